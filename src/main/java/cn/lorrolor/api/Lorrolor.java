@@ -1,0 +1,4 @@
+package cn.lorrolor.api;
+
+public class Lorrolor {
+}

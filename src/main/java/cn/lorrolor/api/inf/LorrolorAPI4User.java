@@ -1,0 +1,4 @@
+package cn.lorrolor.api.inf;
+
+public interface LorrolorAPI4User {
+}

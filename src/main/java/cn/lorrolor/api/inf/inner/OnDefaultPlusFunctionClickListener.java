@@ -1,0 +1,5 @@
+package cn.lorrolor.api.inf.inner;
+
+public interface OnDefaultPlusFunctionClickListener {
+    void onDefaultPlusFunctionClick(String name);
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.api.inf.outer;
+
+public interface OnCustomButtonListener {
+}

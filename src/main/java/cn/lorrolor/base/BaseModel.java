@@ -1,0 +1,4 @@
+package cn.lorrolor.base;
+
+public interface BaseModel {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.chatoperator.album;
+
+public class CameraSelectFragment {
+}

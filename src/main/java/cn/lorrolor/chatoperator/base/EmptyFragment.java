@@ -1,0 +1,4 @@
+package cn.lorrolor.chatoperator.base;
+
+public class EmptyFragment {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.chatoperator.emoji;
+
+public class EmojiFragment {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.chatoperator.plus;
+
+public class PlusFuncFragment {
+}

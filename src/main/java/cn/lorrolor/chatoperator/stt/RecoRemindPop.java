@@ -1,0 +1,4 @@
+package cn.lorrolor.chatoperator.stt;
+
+public class RecoRemindPop {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.chatoperator.util;
+
+public class IpUtil {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.chatoperator.view;
+
+public class ColumnView {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.chatoperator.voice;
+
+public class VoiceRemindPop {
+}

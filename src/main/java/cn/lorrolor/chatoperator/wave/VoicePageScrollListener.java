@@ -1,0 +1,4 @@
+package cn.lorrolor.chatoperator.wave;
+
+public interface VoicePageScrollListener {
+}

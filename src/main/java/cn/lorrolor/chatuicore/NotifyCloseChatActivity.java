@@ -1,0 +1,4 @@
+package cn.lorrolor.chatuicore;
+
+public interface NotifyCloseChatActivity {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.cockroach;
+
+public class CockroachManger {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.conversation.restful.templateid;
+
+public class TemplateidManager {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.dbcenter;
+
+public class DbCreatHelper {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.evaluation;
+
+public class EvaluationActivity {
+}

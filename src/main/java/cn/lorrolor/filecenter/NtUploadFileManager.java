@@ -1,0 +1,4 @@
+package cn.lorrolor.filecenter;
+
+public class NtUploadFileManager {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.funcplus;
+
+public interface FunctionCallBack {
+}

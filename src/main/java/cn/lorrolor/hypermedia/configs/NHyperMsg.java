@@ -1,0 +1,4 @@
+package cn.lorrolor.hypermedia.configs;
+
+public class NHyperMsg {
+}

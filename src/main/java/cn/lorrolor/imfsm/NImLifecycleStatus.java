@@ -1,0 +1,4 @@
+package cn.lorrolor.imfsm;
+
+public interface NImLifecycleStatus {
+}

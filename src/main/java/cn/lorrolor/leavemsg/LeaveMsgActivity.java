@@ -1,0 +1,4 @@
+package cn.lorrolor.leavemsg;
+
+public class LeaveMsgActivity {
+}

@@ -1,0 +1,7 @@
+package cn.lorrolor.manager.inf.outer;
+
+public interface LorrolorCoreCallback {
+    void successed();
+
+    void failed(int errorcode);
+}

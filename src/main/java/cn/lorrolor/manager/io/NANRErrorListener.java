@@ -1,0 +1,5 @@
+package cn.lorrolor.manager.io;
+
+public interface NANRErrorListener {
+    void handleAnrError();
+}

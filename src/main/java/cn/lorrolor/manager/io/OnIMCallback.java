@@ -1,0 +1,5 @@
+package cn.lorrolor.manager.io;
+
+public interface OnIMCallback {
+    void onLoginStatus(String siteid, int status);
+}

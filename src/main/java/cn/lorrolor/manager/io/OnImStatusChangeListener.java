@@ -1,0 +1,5 @@
+package cn.lorrolor.manager.io;
+
+public interface OnImStatusChangeListener {
+    void onImStatus(boolean isImAvaliable, int imStatus);
+}

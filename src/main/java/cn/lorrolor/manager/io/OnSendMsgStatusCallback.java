@@ -1,0 +1,5 @@
+package cn.lorrolor.manager.io;
+
+public interface OnSendMsgStatusCallback {
+    void onSendMsgStatus(String messageid, boolean status, long indexid);
+}

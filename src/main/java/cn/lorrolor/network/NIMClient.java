@@ -1,0 +1,4 @@
+package cn.lorrolor.network;
+
+public class NIMClient {
+}

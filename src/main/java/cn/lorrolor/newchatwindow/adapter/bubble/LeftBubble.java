@@ -1,0 +1,4 @@
+package cn.lorrolor.newchatwindow.adapter.bubble;
+
+public class LeftBubble {
+}

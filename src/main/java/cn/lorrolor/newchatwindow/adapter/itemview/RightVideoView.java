@@ -1,0 +1,4 @@
+package cn.lorrolor.newchatwindow.adapter.itemview;
+
+public class RightVideoView {
+}

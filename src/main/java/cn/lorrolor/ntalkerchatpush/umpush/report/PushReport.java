@@ -1,0 +1,4 @@
+package cn.lorrolor.ntalkerchatpush.umpush.report;
+
+public interface PushReport {
+}

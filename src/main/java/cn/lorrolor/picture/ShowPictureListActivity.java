@@ -1,0 +1,4 @@
+package cn.lorrolor.picture;
+
+public class ShowPictureListActivity {
+}

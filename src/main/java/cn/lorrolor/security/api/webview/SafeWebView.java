@@ -1,0 +1,4 @@
+package cn.lorrolor.security.api.webview;
+
+public class SafeWebView {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.uiview;
+
+public class XNCustomImageView {
+}

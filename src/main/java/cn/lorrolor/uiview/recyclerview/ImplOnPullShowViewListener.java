@@ -1,0 +1,4 @@
+package cn.lorrolor.uiview.recyclerview;
+
+public class ImplOnPullShowViewListener {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.utils.common;
+
+public interface RoundedImageView {
+}

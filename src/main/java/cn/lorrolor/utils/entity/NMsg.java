@@ -1,0 +1,51 @@
+package cn.lorrolor.utils.entity;
+
+/**
+ * One message shown in the chat window (text, picture, voice, video, hyper media or system tip).
+ */
+public class NMsg {
+    public String msgID;
+    public String converID;
+    public String toUser;
+    public String userName;
+    public String fromUser;
+    public long msgTime;
+    public int msgType;
+    public int subMsgType;
+    public int superMsgType;
+    public int customResId;
+    public int sys;
+    public int sendStatus;
+    public int position;
+    public int isemotion;
+    public boolean isNewMsg;
+    public boolean isPicText;
+    public boolean isShow = true;
+    public boolean savetodb = true;
+    public String msgContent;
+    public String hypertext;
+    public String hyperurl;
+    public String hyperhtml;
+    public String picName;
+    public String picPath;
+    public String filePath;
+    public String filesize;
+    public String extension;
+    public String thumbPath;
+    public String thumbUrl;
+    public String sourceUrl;
+    public String videoPath;
+    public String videoUrl;
+    public int duration;
+
+    public NMsg() {
+    }
+
+    public NMsg(String msgID) {
+        this.msgID = msgID;
+    }
+
+    public String getFromUser() {
+        return fromUser;
+    }
+}

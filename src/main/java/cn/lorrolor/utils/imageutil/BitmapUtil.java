@@ -1,0 +1,4 @@
+package cn.lorrolor.utils.imageutil;
+
+public class BitmapUtil {
+}

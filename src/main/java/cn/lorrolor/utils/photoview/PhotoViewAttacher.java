@@ -1,0 +1,4 @@
+package cn.lorrolor.utils.photoview;
+
+public class PhotoViewAttacher {
+}

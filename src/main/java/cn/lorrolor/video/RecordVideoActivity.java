@@ -1,0 +1,4 @@
+package cn.lorrolor.video;
+
+public class RecordVideoActivity {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.videochat;
+
+public class VideoChatProxy {
+}

@@ -1,0 +1,4 @@
+package cn.lorrolor.waiterapi;
+
+public class NChat4Waiter {
+}

@@ -1,0 +1,4 @@
+package cn.xnglide;
+
+public class Glide {
+}

@@ -1,0 +1,4 @@
+package cn.xnglide.load;
+
+public class DataSource {
+}

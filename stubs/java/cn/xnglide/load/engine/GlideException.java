@@ -1,0 +1,4 @@
+package cn.xnglide.load.engine;
+
+public class GlideException {
+}

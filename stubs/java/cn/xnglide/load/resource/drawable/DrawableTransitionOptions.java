@@ -1,0 +1,4 @@
+package cn.xnglide.load.resource.drawable;
+
+public class DrawableTransitionOptions {
+}

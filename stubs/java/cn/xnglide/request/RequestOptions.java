@@ -1,0 +1,4 @@
+package cn.xnglide.request;
+
+public class RequestOptions {
+}

@@ -1,0 +1,4 @@
+package solid.ren.skinlibrary;
+
+public class SkinConfig {
+}

@@ -1,0 +1,4 @@
+package solid.ren.skinlibrary.base;
+
+public class SkinBaseActivity {
+}

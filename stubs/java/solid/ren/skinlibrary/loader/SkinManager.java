@@ -1,0 +1,4 @@
+package solid.ren.skinlibrary.loader;
+
+public class SkinManager {
+}

@@ -1,0 +1,4 @@
+package solid.ren.skinlibrary.utils;
+
+public class SkinPreferencesUtils {
+}
