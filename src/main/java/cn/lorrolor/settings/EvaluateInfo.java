@@ -12,9 +12,9 @@ public class EvaluateInfo {
     public int optionType;
     public int rank;
     public int usealbe;
-    public int result;
+    public String result;
     public List<String> content;
-    public List<Boolean> isDefault;
+    public List<Integer> isDefault;
     public List<Integer> itemUseable;
     public List<String> optionId;
     public List<String> optionItemid;

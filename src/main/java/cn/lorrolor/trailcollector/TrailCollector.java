@@ -10,7 +10,7 @@ public class TrailCollector {
     public String siteid;
     public String title;
     public String pageid;
-    public int pagelevel;
+    public String pagelevel;
     public String ref;
     public String ua;
     public String landing;

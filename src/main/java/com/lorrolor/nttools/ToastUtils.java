@@ -23,6 +23,12 @@ public class ToastUtils {
         toast.show();
     }
 
+    public void showToast(Context context, int resId) {
+        if (context != null) {
+            showToast(context, context.getString(resId));
+        }
+    }
+
     public void showBottomToast(Context context, String msg) {
         if (context == null || msg == null) {
             return;

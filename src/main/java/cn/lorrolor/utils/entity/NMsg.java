@@ -36,7 +36,7 @@ public class NMsg {
     public String sourceUrl;
     public String videoPath;
     public String videoUrl;
-    public int duration;
+    public float duration;
 
     public NMsg() {
     }

@@ -1,4 +1,13 @@
 package cn.lorrolor.newchatwindow.adapter.bubble;
 
-public class RightBubble {
+import android.content.Context;
+
+/**
+ * The bubble of an outgoing message.
+ */
+public class RightBubble extends Bubble {
+
+    public RightBubble(Context context) {
+        super(context);
+    }
 }

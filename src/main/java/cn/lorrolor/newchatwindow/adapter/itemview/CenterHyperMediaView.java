@@ -1,4 +1,34 @@
 package cn.lorrolor.newchatwindow.adapter.itemview;
 
-public class CenterHyperMediaView {
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.lorrolor.newchatwindow.adapter.MsgTools;
+import com.lorrolor.xnchatui.R;
+
+/**
+ * Chat row view; BaseView inflates the layout below during construction.
+ */
+public class CenterHyperMediaView extends BaseView {
+
+    public CenterHyperMediaView(Context context) {
+        super(context);
+    }
+
+    public CenterHyperMediaView(Context context, MsgTools msgTools) {
+        super(context, msgTools);
+    }
+
+    public CenterHyperMediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CenterHyperMediaView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int initLayout() {
+        return R.layout.nt_chatting_item_hyper_center_chat;
+    }
 }

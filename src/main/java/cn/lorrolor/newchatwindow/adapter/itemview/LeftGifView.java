@@ -1,4 +1,34 @@
 package cn.lorrolor.newchatwindow.adapter.itemview;
 
-public class LeftGifView {
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.lorrolor.newchatwindow.adapter.MsgTools;
+import com.lorrolor.xnchatui.R;
+
+/**
+ * Chat row view; BaseView inflates the layout below during construction.
+ */
+public class LeftGifView extends BaseView {
+
+    public LeftGifView(Context context) {
+        super(context);
+    }
+
+    public LeftGifView(Context context, MsgTools msgTools) {
+        super(context, msgTools);
+    }
+
+    public LeftGifView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LeftGifView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int initLayout() {
+        return R.layout.nt_chatting_item_gif_left_chat;
+    }
 }

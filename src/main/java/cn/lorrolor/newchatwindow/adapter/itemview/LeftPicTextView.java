@@ -1,4 +1,34 @@
 package cn.lorrolor.newchatwindow.adapter.itemview;
 
-public class LeftPicTextView {
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.lorrolor.newchatwindow.adapter.MsgTools;
+import com.lorrolor.xnchatui.R;
+
+/**
+ * Chat row view; BaseView inflates the layout below during construction.
+ */
+public class LeftPicTextView extends BaseView {
+
+    public LeftPicTextView(Context context) {
+        super(context);
+    }
+
+    public LeftPicTextView(Context context, MsgTools msgTools) {
+        super(context, msgTools);
+    }
+
+    public LeftPicTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LeftPicTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int initLayout() {
+        return R.layout.nt_chatting_item_pictext_left_chat;
+    }
 }

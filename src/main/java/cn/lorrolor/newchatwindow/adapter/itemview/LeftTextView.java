@@ -1,4 +1,34 @@
 package cn.lorrolor.newchatwindow.adapter.itemview;
 
-public class LeftTextView {
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.lorrolor.newchatwindow.adapter.MsgTools;
+import com.lorrolor.xnchatui.R;
+
+/**
+ * Chat row view; BaseView inflates the layout below during construction.
+ */
+public class LeftTextView extends BaseView {
+
+    public LeftTextView(Context context) {
+        super(context);
+    }
+
+    public LeftTextView(Context context, MsgTools msgTools) {
+        super(context, msgTools);
+    }
+
+    public LeftTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LeftTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int initLayout() {
+        return R.layout.nt_chatting_item_text_left_chat;
+    }
 }

@@ -1,4 +1,34 @@
 package cn.lorrolor.newchatwindow.adapter.itemview;
 
-public class NSystemMsgView {
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.lorrolor.newchatwindow.adapter.MsgTools;
+import com.lorrolor.xnchatui.R;
+
+/**
+ * Chat row view; BaseView inflates the layout below during construction.
+ */
+public class NSystemMsgView extends BaseView {
+
+    public NSystemMsgView(Context context) {
+        super(context);
+    }
+
+    public NSystemMsgView(Context context, MsgTools msgTools) {
+        super(context, msgTools);
+    }
+
+    public NSystemMsgView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NSystemMsgView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int initLayout() {
+        return R.layout.nt_chatting_item_system_chat;
+    }
 }
