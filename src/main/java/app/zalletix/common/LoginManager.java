@@ -1,0 +1,62 @@
+package app.zalletix.common;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import app.zalletix.entity.resulte.LoginResult;
+
+import com.google.gson.Gson;
+
+/**
+ * The logged-in user: a login stores the token, phone, profile and login flag (Constants), and the
+ * profile is kept here parsed; logout clears them.
+ */
+public class LoginManager {
+    private static LoginManager instance;
+    private LoginResult.CustomerInfoBean userInfo;
+
+    public static void init(SharedPreferences prefs) {
+        getInstance().notifyUser(Constants.getInfo());
+    }
+
+    public static synchronized LoginManager getInstance() {
+        if (instance == null) {
+            instance = new LoginManager();
+        }
+        return instance;
+    }
+
+    public void loginIn(LoginResult result) {
+        LoginResult.CustomerInfoBean info = result.getCustomerInfo();
+        Constants.cacheToken(result.getToken());
+        if (info != null) {
+            Constants.cacheAccountPhone(info.getPhone());
+            Constants.cacheSharUsreId(info.getCustomerId());
+            Constants.cacheInfo(new Gson().toJson(info));
+        }
+        Constants.cacheLoginStatus(true);
+    }
+
+    /** The cached profile changed (Constants.cacheInfo). */
+    public void notifyUser(String info) {
+        userInfo = TextUtils.isEmpty(info) ? null : new Gson().fromJson(info, LoginResult.CustomerInfoBean.class);
+    }
+
+    public LoginResult.CustomerInfoBean getUserInfo() {
+        if (userInfo == null) {
+            notifyUser(Constants.getInfo());
+        }
+        return userInfo;
+    }
+
+    public boolean isLogin() {
+        return Constants.getLoginStatus() && !TextUtils.isEmpty(Constants.getToken());
+    }
+
+    public void logout() {
+        Constants.cacheToken("");
+        Constants.cacheLoginStatus(false);
+        Constants.cacheInfo("");
+        userInfo = null;
+    }
+}

@@ -1,0 +1,34 @@
+package app.zalletix.common.base;
+
+import android.view.View;
+
+import app.zalletix.R;
+
+/**
+ * Base of the screens with a title bar: its back button closes the screen, and a screen can take
+ * the title bar's clicks itself.
+ */
+public class BaseActivity extends RealBaseActivity {
+
+    @Override
+    public void initView() {
+        super.initView();
+        // The back and close buttons close the screen unless the screen binds them itself.
+        for (int id : new int[]{R.id.iv_back, R.id.tv_back, R.id.tv_close}) {
+            View view = findViewById(id);
+            if (view != null && !view.hasOnClickListeners()) {
+                view.setOnClickListener(v -> finishAnimation());
+            }
+        }
+    }
+
+    /** The title bar's back and close buttons report to the listener. */
+    public void setTitleOnClickListener(View.OnClickListener listener) {
+        for (int id : new int[]{R.id.iv_back, R.id.tv_back, R.id.tv_close}) {
+            View view = findViewById(id);
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.zalletix.common.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.zalletix.center.ToastCenter;
+import app.zalletix.view.customeview.dialog.CustomDialog;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.trello.rxlifecycle.components.support.RxFragment;
+
+/**
+ * Base of the app's fragments: inflates the layout, binds its views, then runs initView and
+ * initData; offers the loading dialog and error toasts.
+ */
+public class BaseFragment extends RxFragment implements BaseView {
+    protected View view;
+    private Unbinder mUnbinder;
+    private CustomDialog mLoadingDialog;
+
+    /**
+     * attachToRoot: inflate into the container; bindView: bind the fragment's annotated views.
+     */
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, int layoutId,
+                             boolean attachToRoot, boolean bindView) {
+        view = inflater.inflate(layoutId, container, attachToRoot);
+        if (bindView) {
+            mUnbinder = ButterKnife.bind(this, view);
+        }
+        initView();
+        initData();
+        return view;
+    }
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        if (getActivity() == null) {
+            return;
+        }
+        if (mLoadingDialog == null) {
+            mLoadingDialog = CustomDialog.getInstance(getActivity());
+        }
+        if (!mLoadingDialog.isShowing()) {
+            mLoadingDialog.show();
+        }
+    }
+
+    @Override
+    public void hintLoadingDialog() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onError(String msg) {
+        hintLoadingDialog();
+        ToastCenter.init().showCenter(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        hintLoadingDialog();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        super.onDestroy();
+    }
+}

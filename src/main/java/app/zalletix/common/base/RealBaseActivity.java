@@ -1,0 +1,129 @@
+package app.zalletix.common.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.zalletix.center.ToastCenter;
+import app.zalletix.common.AppManager;
+import app.zalletix.view.customeview.dialog.CustomDialog;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+/**
+ * Root of the app's activities: puts the screen's layout (under an optional title bar layout) in
+ * place, binds its views, then runs init, setStatusBar, initView and initData; keeps the activity
+ * in AppManager's stack and offers the loading dialog and toasts.
+ */
+public class RealBaseActivity extends RxAppCompatActivity implements BaseView {
+    private Unbinder mUnbinder;
+    private CustomDialog mLoadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
+    }
+
+    /**
+     * layoutId: the screen's content; titleLayoutId: a title bar above it, 0 for none.
+     */
+    protected void onCreate(Bundle savedInstanceState, int layoutId, int titleLayoutId) {
+        if (titleLayoutId == 0) {
+            setContentView(layoutId);
+        } else {
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            LayoutInflater inflater = LayoutInflater.from(this);
+            inflater.inflate(titleLayoutId, root, true);
+            View content = inflater.inflate(layoutId, root, false);
+            root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+            setContentView(root);
+        }
+        mUnbinder = ButterKnife.bind(this);
+        init();
+        setStatusBar();
+        setStatusBarMode();
+        initView();
+        initData();
+    }
+
+    public void init() {
+    }
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    protected void setStatusBar() {
+    }
+
+    protected void setStatusBarMode() {
+    }
+
+    /**
+     * isFinish: this screen closes once the next one is started.
+     */
+    public void startActivity(Intent intent, boolean isFinish) {
+        startActivity(intent);
+        if (isFinish) {
+            finish();
+        }
+    }
+
+    public void finishAnimation() {
+        finish();
+    }
+
+    public void showToast(String msg) {
+        ToastCenter.init().showCenter(msg);
+    }
+
+    public void showLoading() {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = CustomDialog.getInstance(this);
+        }
+        if (!isFinishing() && !mLoadingDialog.isShowing()) {
+            mLoadingDialog.show();
+        }
+    }
+
+    public void hintLoading() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        showLoading();
+    }
+
+    @Override
+    public void hintLoadingDialog() {
+        hintLoading();
+    }
+
+    @Override
+    public void onError(String msg) {
+        hintLoading();
+        showToast(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        hintLoading();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
+        AppManager.getAppManager().finishActivity(this);
+        super.onDestroy();
+    }
+}
