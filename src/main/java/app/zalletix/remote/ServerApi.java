@@ -1,5 +1,21 @@
 package app.zalletix.remote;
 
+import app.zalletix.entity.resulte.HomePageEntity;
+import app.zalletix.entity.resulte.LoginResult;
+import app.zalletix.entity.resulte.MerHomeFramePageResult;
+import app.zalletix.entity.resulte.NewUserCouponResult;
+import app.zalletix.entity.resulte.PageInfoResult;
+import app.zalletix.model.javabean.ConfigVo;
+import app.zalletix.model.javabean.LiveConfigBean;
+import app.zalletix.model.javabean.RongUserVo;
+import app.zalletix.presenter.ad.HomePopModule;
+import app.zalletix.presenter.ad.StartADModule;
+
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
+
+import java.util.HashMap;
+import java.util.List;
+
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -15,6 +31,54 @@ import retrofit2.http.Query;
 public interface ServerApi {
 
     // ---- start, configuration, version (1-core)
+
+    /** 启动页广告 */
+    @GET("api/merchants/app/start-page")
+    Observable<BaseResultEntity<List<StartADModule>>> getStartADPage(@Query("channelId") String channelId);
+
+    /** 校验登录token */
+    @GET("api/users/app/login/check")
+    Observable<LoginResult> getLoginCheck();
+
+    /** 通用配置（余额、宠物卡、自提单取消天数） */
+    @GET("api/merchants/app/general-config")
+    Observable<ConfigVo> getGeneralConfig();
+
+    /** 直播配置 */
+    @GET("api/lives/app/config")
+    Observable<LiveConfigBean> getLiveConfig();
+
+    /** 融云token */
+    @GET("api/users/app/rong/token")
+    Observable<String> getRongToken();
+
+    /** 融云用户信息 */
+    @GET("api/users/app/rong/users/{customerId}")
+    Observable<RongUserVo> getRongUSerInfo(@Path("customerId") String customerId);
+
+    /** 首页框架页 */
+    @GET("api/merchants/app/home-frame-page")
+    Observable<MerHomeFramePageResult> getMerHomeFramePage(@Query("channelId") String channelId);
+
+    /** 文本公告 */
+    @GET("api/merchants/app/notice")
+    Observable<BaseResultEntity<String>> getNotice(@Query("channelId") String channelId);
+
+    /** 首页弹框 */
+    @GET("api/merchants/app/home-pop-ups")
+    Observable<BaseResultEntity<List<HomePopModule>>> getAppHomePopUps(@Query("channelId") String channelId, @Query("storeId") String storeId);
+
+    /** 新人券（isAutoReceive 1 = 领取） */
+    @POST("api/coupons/app/new-user-coupons")
+    Observable<List<NewUserCouponResult>> getNewUserCoupons(@Body HashMap<String, Object> map);
+
+    /** 首页信息（定位匹配门店） */
+    @POST("api/merchants/app/home-page")
+    Observable<HomePageEntity> getHomePageInfo(@Body HashMap<String, Object> map);
+
+    /** 装修页状态 */
+    @GET("api/merchants/app/page-info/{id}")
+    Observable<BaseResultEntity<PageInfoResult>> getPageInfo(@Path("id") String id);
 
     // ---- account (2-account)
 

@@ -1,0 +1,4 @@
+package app.zalletix.Kit;
+
+public class UrlMasterKit {
+}

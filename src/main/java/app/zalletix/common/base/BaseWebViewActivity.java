@@ -1,0 +1,4 @@
+package app.zalletix.common.base;
+
+public class BaseWebViewActivity {
+}

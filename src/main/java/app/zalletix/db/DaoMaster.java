@@ -1,0 +1,4 @@
+package app.zalletix.db;
+
+public class DaoMaster {
+}

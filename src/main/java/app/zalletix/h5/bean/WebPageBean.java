@@ -1,0 +1,4 @@
+package app.zalletix.h5.bean;
+
+public class WebPageBean {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.h5.presenter;
+
+public class WebSourceLoader {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.im;
+
+public class ExtensionModule {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.listener;
+
+public interface OnClickMoreListener {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.presenter.storeid;
+
+public class GoodsStoreModule {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.presenter.utchat;
+
+public class UtChatPresenter {
+}

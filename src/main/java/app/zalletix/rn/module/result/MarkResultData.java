@@ -1,0 +1,4 @@
+package app.zalletix.rn.module.result;
+
+public class MarkResultData {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.sdk.umeng.push;
+
+public class PushUtils {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.share;
+
+public class ShareFlavorFactory {
+}
