@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.zalletix.center.ToastCenter;
-import app.zalletix.common.AppManager;
+import app.zalletix.common.App;
 import app.zalletix.view.customeview.dialog.CustomDialog;
 
 import butterknife.ButterKnife;
@@ -18,7 +18,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 /**
  * Root of the app's activities: puts the screen's layout (under an optional title bar layout) in
  * place, binds its views, then runs init, setStatusBar, initView and initData; keeps the activity
- * in AppManager's stack and offers the loading dialog and toasts.
+ * in App's list of open screens and offers the loading dialog and toasts.
  */
 public class RealBaseActivity extends RxAppCompatActivity implements BaseView {
     private Unbinder mUnbinder;
@@ -27,7 +27,7 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppManager.getAppManager().addActivity(this);
+        App.insertActivity(this);
     }
 
     /**
@@ -123,7 +123,7 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView {
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
-        AppManager.getAppManager().finishActivity(this);
+        App.clearActivity(this);
         super.onDestroy();
     }
 }

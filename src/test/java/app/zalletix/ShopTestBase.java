@@ -1,0 +1,103 @@
+package app.zalletix;
+
+import android.os.Looper;
+
+import app.zalletix.common.Constants;
+import app.zalletix.common.LoginManager;
+import app.zalletix.entity.resulte.LoginResult;
+import app.zalletix.remote.NetFactory;
+import app.zalletix.remote.ServerApi;
+import app.zalletix.shopserver.CoreArea;
+import app.zalletix.shopserver.ShopServer;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import rx.plugins.RxJavaHooks;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared base of the tests: a fresh shop server a test, the app pointed at it through its own URL
+ * setting, the network work counted so that a test can wait for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTestBase {
+    protected ShopServer server;
+    private static final AtomicInteger running = new AtomicInteger();
+
+    @Before
+    public void startShopServer() throws Exception {
+        server = ShopServer.start();
+        ExecutorService pool = Executors.newCachedThreadPool();
+        Executor counted = task -> {
+            running.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        };
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(counted));
+        RxJavaHooks.setOnIOScheduler(s -> rx.schedulers.Schedulers.from(counted));
+        pointAppAt(server.baseUrl());
+    }
+
+    @After
+    public void stopShopServer() {
+        server.stop();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        RxJavaHooks.setOnIOScheduler(null);
+    }
+
+    /** What UrlDevKit does when it switches servers (and the update server with it). */
+    protected static void pointAppAt(String url) {
+        Constants.URL = url;
+        Constants.UPDATE_URL = url;
+        NetFactory.SERVICE_API = new NetFactory.ServiceRetrofit().getINSTANCE().create(ServerApi.class);
+        NetFactory.SERVICE_API_2 = new NetFactory.ServiceRetrofit().getINSTANCE2().create(ServerApi.class);
+        NetFactory.UPDATE_API = new NetFactory.ServiceRetrofit().getUpdateINSTANCE().create(ServerApi.class);
+        HttpManager.getInstance().initBaseUrl(Constants.URL);
+    }
+
+    /** Logs the seed user with this phone in the way the app stores a login; gives the user's record. */
+    protected JsonObject logIn(String phone) {
+        JsonObject user = server.state.find("users", "phone", phone);
+        Gson gson = new Gson();
+        LoginResult result = gson.fromJson(gson.toJson(CoreArea.loginResult(server.state, user, false)), LoginResult.class);
+        LoginManager.getInstance().loginIn(result);
+        return user;
+    }
+
+    /** Waits for the network work to end and runs what it handed to the main thread, until both rest. */
+    protected void settle() {
+        for (int round = 0; round < 1000; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (running.get() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (running.get() == 0) return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("network work still running after 10 s");
+    }
+}
