@@ -1,4 +1,9 @@
 package app.zalletix.im;
 
-public class ExtensionModule {
+import io.rong.imkit.DefaultExtensionModule;
+
+/**
+ * The app's IM input extensions: those of the IM kit.
+ */
+public class ExtensionModule extends DefaultExtensionModule {
 }

@@ -1,4 +1,6 @@
 package app.zalletix.listener;
 
 public interface OnClickMoreListener {
+
+    void onMore();
 }

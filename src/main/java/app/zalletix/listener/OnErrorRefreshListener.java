@@ -1,4 +1,6 @@
 package app.zalletix.listener;
 
 public interface OnErrorRefreshListener {
+
+    void onErrorFefresh();
 }

@@ -1,4 +1,6 @@
 package app.zalletix.listener;
 
 public interface OnSelectListener {
+
+    void onSelect();
 }

@@ -76,6 +76,10 @@ public interface ServerApi {
     @POST("api/merchants/app/home-page")
     Observable<HomePageEntity> getHomePageInfo(@Body HashMap<String, Object> map);
 
+    /** 购物车商品数量 */
+    @GET("api/shop-carts/app/shop-carts/num")
+    Observable<Integer> getCartNum();
+
     /** 装修页状态 */
     @GET("api/merchants/app/page-info/{id}")
     Observable<BaseResultEntity<PageInfoResult>> getPageInfo(@Path("id") String id);

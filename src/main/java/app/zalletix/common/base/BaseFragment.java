@@ -16,9 +16,10 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
  * Base of the app's fragments: inflates the layout, binds its views, then runs initView and
- * initData; offers the loading dialog and error toasts.
+ * initData; reports network loss and return, and offers the loading dialog and error toasts.
  */
-public class BaseFragment extends RxFragment implements BaseView {
+public class BaseFragment extends RxFragment implements BaseView, NetWatcher.Listener {
+    private final NetWatcher mNetWatcher = new NetWatcher(this);
     protected View view;
     private Unbinder mUnbinder;
     private CustomDialog mLoadingDialog;
@@ -67,6 +68,32 @@ public class BaseFragment extends RxFragment implements BaseView {
     public void onError(String msg) {
         hintLoadingDialog();
         ToastCenter.init().showCenter(msg);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getContext() != null) {
+            mNetWatcher.start(getContext());
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (getContext() != null) {
+            mNetWatcher.stop(getContext());
+        }
+    }
+
+    /** The network went away while this fragment was in front. */
+    @Override
+    public void onNetBreakUp() {
+    }
+
+    /** The network came back. */
+    @Override
+    public void onNetReConnected() {
     }
 
     @Override

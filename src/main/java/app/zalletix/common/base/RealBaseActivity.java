@@ -18,9 +18,11 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 /**
  * Root of the app's activities: puts the screen's layout (under an optional title bar layout) in
  * place, binds its views, then runs init, setStatusBar, initView and initData; keeps the activity
- * in App's list of open screens and offers the loading dialog and toasts.
+ * in App's list of open screens, reports network loss and return, and offers the loading dialog
+ * and toasts.
  */
-public class RealBaseActivity extends RxAppCompatActivity implements BaseView {
+public class RealBaseActivity extends RxAppCompatActivity implements BaseView, NetWatcher.Listener {
+    private final NetWatcher mNetWatcher = new NetWatcher(this);
     private Unbinder mUnbinder;
     private CustomDialog mLoadingDialog;
 
@@ -115,6 +117,28 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView {
     public void onError(String msg) {
         hintLoading();
         showToast(msg);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mNetWatcher.start(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mNetWatcher.stop(this);
+    }
+
+    /** The network went away while this screen was in front. */
+    @Override
+    public void onNetBreakUp() {
+    }
+
+    /** The network came back. */
+    @Override
+    public void onNetReConnected() {
     }
 
     @Override

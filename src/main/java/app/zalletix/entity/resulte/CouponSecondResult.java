@@ -1,4 +1,7 @@
 package app.zalletix.entity.resulte;
 
+/**
+ * A coupon of the coupon sub-page (decoration).
+ */
 public class CouponSecondResult {
 }

@@ -1,4 +1,7 @@
 package app.zalletix.entity.resulte;
 
+/**
+ * Answer of the decoration page check.
+ */
 public class PageDecorationResult {
 }
