@@ -1,0 +1,7 @@
+// A stand-in replacing Umeng Share (U-Share) for this project: sign-in and share are a host service, so the platform reads as not installed and nothing is shared.
+package com.umeng.socialize;
+
+public class PlatformConfig {
+    public static void setWeixin(String appId, String appSecret) {
+    }
+}
