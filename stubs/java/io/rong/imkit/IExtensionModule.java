@@ -1,0 +1,6 @@
+// A stand-in replacing RongCloud IMKit/IMLib (2.x API) for this project: IM is a host service, so nothing connects; the calls are accepted and lists stay empty.
+package io.rong.imkit;
+
+/** A module that adds plugins or emoticons to the chat input area. */
+public interface IExtensionModule {
+}
