@@ -1,0 +1,9 @@
+package app.quanqiuwa.bussinessutils.utils;
+
+import java.util.Collection;
+
+public class ListUtils {
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+}
