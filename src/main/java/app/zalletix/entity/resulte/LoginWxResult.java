@@ -1,0 +1,42 @@
+package app.zalletix.entity.resulte;
+
+/**
+ * Answer to binding a phone to a WeChat login: the customer and the token of the new session.
+ */
+public class LoginWxResult {
+    private String token;
+    private int customerId;
+    private String phone;
+    private String nickName;
+    private String logo;
+    private String channelNo;
+    private boolean isNewUser;
+
+    public String getToken() {
+        return token;
+    }
+
+    public int getCustomerId() {
+        return customerId;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getChannelNo() {
+        return channelNo;
+    }
+
+    public boolean isIsNewUser() {
+        return isNewUser;
+    }
+}
