@@ -1,0 +1,45 @@
+package app.zalletix.model.javabean;
+
+import java.util.List;
+
+/**
+ * A page of withdrawal records.
+ */
+public class WithDrawDetailVo {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    /**
+     * A withdrawal: 1 processing, 2 done, other failed.
+     */
+    public static class ListBean {
+        private long id;
+        private String title;
+        private int applyStatus;
+        private String applyTime;
+        private String applyAmount;
+
+        public long getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getApplyStatus() {
+            return applyStatus;
+        }
+
+        public String getApplyTime() {
+            return applyTime;
+        }
+
+        public String getApplyAmount() {
+            return applyAmount;
+        }
+    }
+}
