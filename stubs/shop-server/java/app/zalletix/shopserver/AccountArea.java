@@ -51,7 +51,7 @@ public class AccountArea implements ShopServer.Area {
             checkCode(s, phone, call.str("code"));
             JsonObject user = userByPhone(s, phone);
             if (user == null) throw new ShopServer.ApiError("990102", "该手机号未注册");
-            return login(s, user, false);
+            return CoreArea.loginResult(s, user, false);
         });
 
         server.route("POST", "api/users/app/login/password", call -> {
@@ -60,7 +60,7 @@ public class AccountArea implements ShopServer.Area {
             if (user == null || password == null || !password.equalsIgnoreCase(str(user, "password"))) {
                 throw new ShopServer.ApiError("990103", "手机号或密码错误");
             }
-            return login(s, user, false);
+            return CoreArea.loginResult(s, user, false);
         });
 
         server.route("POST", "api/users/app/register", call -> {
@@ -77,7 +77,7 @@ public class AccountArea implements ShopServer.Area {
                 user.addProperty("points", findCard(s, phone, cardNo).get("integral").getAsInt());
             }
             s.list("users").add(user);
-            return login(s, user, true);
+            return CoreArea.loginResult(s, user, true);
         });
 
         server.route("POST", "api/users/app/customers/card-integral", call -> {
@@ -125,7 +125,7 @@ public class AccountArea implements ShopServer.Area {
                 user.addProperty("isVisitor", true);
                 s.list("users").add(user);
             }
-            return login(s, user, isNew);
+            return CoreArea.loginResult(s, user, isNew);
         });
 
         server.route("POST", "api/users/app/login/wechat/phone", call -> {
@@ -261,22 +261,11 @@ public class AccountArea implements ShopServer.Area {
         JsonArray users = s.list("users");
         String channelNo = users.size() > 0 ? str(users.get(0).getAsJsonObject(), "channelNo") : "";
         user.addProperty("channelNo", channelNo);
+        user.addProperty("channelId", users.size() > 0 ? str(users.get(0).getAsJsonObject(), "channelId") : "");
         user.addProperty("balance", 0);
         user.addProperty("points", 0);
         user.addProperty("isVisitor", false);
         return user;
-    }
-
-    /** The LoginResult of a new session: token, new-user flag and the customer without secrets. */
-    private static JsonObject login(ShopState s, JsonObject user, boolean isNew) {
-        JsonObject info = user.deepCopy();
-        for (String secret : new String[]{"password", "payPassword", "unionId", "openId"}) info.remove(secret);
-        if (!info.has("isVisitor")) info.addProperty("isVisitor", false);
-        JsonObject result = new JsonObject();
-        result.addProperty("token", s.issueToken(str(user, "customerId")));
-        result.addProperty("isNewUser", isNew);
-        result.add("customerInfo", info);
-        return result;
     }
 
     static String str(JsonObject o, String field) {
