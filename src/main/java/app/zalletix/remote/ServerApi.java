@@ -1,5 +1,34 @@
 package app.zalletix.remote;
 
+import app.zalletix.entity.resulte.CurrentBalanceResult;
+import app.zalletix.entity.resulte.DistrictResult;
+import app.zalletix.entity.resulte.IntegralCommodityEntity;
+import app.zalletix.entity.resulte.IntegralConfigEntity;
+import app.zalletix.entity.resulte.IntegralSignEntity;
+import app.zalletix.entity.resulte.InvoiceDetailsResult;
+import app.zalletix.entity.resulte.PageInationEntity;
+import app.zalletix.entity.resulte.PetCardEntity;
+import app.zalletix.entity.resulte.PetCardTradeEntity;
+import app.zalletix.entity.resulte.PointsResult;
+import app.zalletix.entity.resulte.RechargeDetailEntity;
+import app.zalletix.entity.resulte.UnitCardResult;
+import app.zalletix.entity.resulte.UnitResult;
+import app.zalletix.model.javabean.BalanceDetailsBean;
+import app.zalletix.model.javabean.BankVo;
+import app.zalletix.model.javabean.CommissionBean;
+import app.zalletix.model.javabean.CommissionDetailBean;
+import app.zalletix.model.javabean.IntegralVo;
+import app.zalletix.model.javabean.ProIntegralDetailVo;
+import app.zalletix.model.javabean.SaleDetailBean;
+import app.zalletix.model.javabean.WithDrawDetailVo;
+import app.zalletix.model.javabean.WithDrawResultVo;
+import app.zalletix.model.javabean.WithdrawInfoBean;
+import app.zalletix.model.javabean.me.commission.BankCardBindBeanRequest;
+import app.zalletix.model.javabean.order.OrderBeanRequest;
+import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
+import app.zalletix.presenter.platinum.DistrictVipModule;
+import app.zalletix.presenter.platinum.PayPlatinumModule;
+import app.zalletix.product.ProductEntity;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.LoginWxResult;
 import app.zalletix.model.javabean.SMSBean;
@@ -28,6 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.Observable;
+import java.util.Map;
 import okhttp3.MultipartBody;
 import retrofit2.http.Multipart;
 import retrofit2.http.Part;
@@ -148,6 +178,137 @@ public interface ServerApi {
     // ---- me, profile, coupons, favourites (6-me)
 
     // ---- balance, points, pet card, invoices, membership, commission (7-wallet)
+
+    /** The customer's balance on the channel (status 0 ok). */
+    @GET("api/balances/app/account/balance")
+    Observable<CurrentBalanceResult> getUserBalance(@Query("account") String phone, @Query("channelNo") String channelNo, @Query("channelId") String channelId);
+
+    /** The balance with a fresh payment code (bar and QR code). */
+    @GET("api/balances/app/account/pay-code")
+    Observable<CurrentBalanceResult> getUserBalanceCode(@Query("account") String phone, @Query("channelNo") String channelNo, @Query("channelId") String channelId);
+
+    /** A page of the balance detail; type 0 all, 1 income, 2 spending. */
+    @GET("api/balances/app/account/trades")
+    Observable<PageInationEntity<BalanceDetailsBean>> getBalanceDetail(@Query("account") String phone, @Query("channelNo") String channelNo,
+                                                                      @Query("type") String type, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
+
+    /** The recharge amounts of a tag and their rewards. */
+    @GET("api/balances/app/recharge/rules")
+    Observable<RechargeDetailEntity> getRechargeDetail(@Query("tagId") String tagId);
+
+    /** Checks a prepaid recharge card before it is redeemed. */
+    @GET("api/balances/app/recharge-card/{cardNo}")
+    Observable<UnitCardResult> recharge(@Path("cardNo") String cardNo);
+
+    /** Redeems a prepaid recharge card into the balance. */
+    @POST("api/balances/app/recharge-card")
+    Observable<UnitResult> recharge(@Body Map<String, Object> params);
+
+    @GET("api/balances/app/pet-cards")
+    Observable<List<PetCardEntity>> getCanPayPetCardList(@Query("account") String phone);
+
+    @POST("api/balances/app/pet-cards/bind")
+    Observable<BaseResultEntity> petCardBind(@Body Map<String, Object> params);
+
+    @POST("api/balances/app/pet-cards/trades")
+    Observable<PageInationEntity<PetCardTradeEntity>> tradeList(@Body Map<String, Object> params);
+
+    @GET("api/integrals/app/config")
+    Observable<IntegralConfigEntity> getIntegralConfig(@Query("channelId") String channelId);
+
+    /** The points rules text. */
+    @GET("api/integrals/app/explain")
+    Observable<String> getExplainConfig(@Query("channelId") String channelId);
+
+    /** The sign-in calendar around today. */
+    @GET("api/integrals/app/sign")
+    Observable<List<IntegralSignEntity>> getIntegralSign(@Query("channelId") String channelId);
+
+    @POST("api/integrals/app/sign")
+    Observable<Object> sign(@Query("channelId") String channelId);
+
+    @POST("api/integrals/app/mall")
+    Observable<ProductEntity<IntegralCommodityEntity>> getIntegralMall(@Body Map<String, Object> params);
+
+    @GET("api/integrals/app/commodities/{commodityId}")
+    Observable<ProIntegralDetailVo> getGoodsIntegralDetails(@Query("channelId") String channelId, @Path("commodityId") String commodityId, @Query("storeId") String storeId);
+
+    /** A page of the points detail of a type. */
+    @GET("api/integrals/app/records")
+    Observable<PointsResult> getPointsList(@Query("customerId") String customerId, @Query("integralType") String integralType,
+                                           @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+
+    /** Exchange records: the orders paid with points. */
+    @POST("api/integrals/app/orders")
+    Observable<OrderBeanRequest> getForRecord(@Body Map<String, Object> params);
+
+    @POST("api/orders/app/invoices/orders")
+    Observable<OrderBeanRequest> getInvoiceList(@Body Map<String, Object> params);
+
+    @GET("api/orders/app/invoices/{orderNo}")
+    Observable<InvoiceDetailsResult> getInvoiceDetails(@Path("orderNo") String orderNo);
+
+    @POST("api/orders/app/invoices")
+    Observable<BaseResultEntity<String>> saveInvoice(@Body Map<String, Object> params);
+
+    /** Membership prices of the district the customer is in. */
+    @POST("api/users/app/vip/district")
+    Observable<DistrictResult> getDistrictVip(@Body DistrictVipModule module);
+
+    /** Days of membership left. */
+    @GET("api/users/app/vip/days")
+    Observable<BaseResultEntity<String>> getPlatinumDay();
+
+    @POST("api/users/app/vip/orders")
+    Observable<ConfirmSuccessBean> submitPlatinumOrder(@Body List<PayPlatinumModule> modules);
+
+    /** The customer's points and what they are worth. */
+    @POST("api/integrals/app/info")
+    Observable<IntegralVo> getIntegralInfo(@Body Map<String, Object> params);
+
+    /** Delivery scopes of the channel's stores. */
+    @GET("api/merchants/app/stores/scopes")
+    Observable<Map<String, List<List<String>>>> getScopeList(@Query("channelNo") String channelNo);
+
+    @GET("api/commissions/app/info")
+    Observable<CommissionBean> getCommissionInfo();
+
+    @POST("api/commissions/app/orders")
+    Observable<List<CommissionDetailBean>> getCommissionDetail(@Body Map<String, Object> params);
+
+    @POST("api/commissions/app/sales")
+    Observable<List<SaleDetailBean>> getSaleDetail(@Body Map<String, Object> params);
+
+    @GET("api/commissions/app/withdraw/info")
+    Observable<WithdrawInfoBean> getWithDrawInfo();
+
+    /** The fee (fen) of withdrawing an amount (fen) by a category: 2 bank card, 3 Alipay, 4 WeChat. */
+    @GET("api/commissions/app/withdraw/fee")
+    Observable<Integer> getServiceFee(@Query("applyAmount") int applyAmount, @Query("withDrawCategory") int withDrawCategory);
+
+    @POST("api/commissions/app/withdraw/balance")
+    Observable<BaseResultEntity<Object>> getWithDrawBalance(@Body Map<String, Integer> params);
+
+    @POST("api/commissions/app/withdraw/bank")
+    Observable<BaseResultEntity<Object>> getWithDrawBank(@Body BankVo bankVo);
+
+    @POST("api/commissions/app/withdraw/alipay")
+    Observable<BaseResultEntity<Object>> getWithDrawAliPay(@Body Map<String, Object> params);
+
+    @POST("api/commissions/app/withdraw/wechat")
+    Observable<BaseResultEntity<Object>> getWithDrawWX(@Body Map<String, Object> params);
+
+    @GET("api/commissions/app/withdraw/records")
+    Observable<WithDrawDetailVo> getWithDrawRecord(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+
+    @GET("api/commissions/app/withdraw/records/{applyId}")
+    Observable<WithDrawResultVo> getWithDrawResult(@Path("applyId") int applyId);
+
+    @GET("api/commissions/app/banks")
+    Observable<List<BankVo>> getBankList();
+
+    @GET("api/users/app/bank-cards")
+    Observable<List<BankCardBindBeanRequest>> getBindBankList();
 
     // ---- group buy, flash sales, promotions, live, messages (8-marketing)
 }

@@ -38,4 +38,8 @@ public class BankVo {
     public void setApplyAmount(int applyAmount) {
         this.applyAmount = applyAmount;
     }
+
+    public String getBankNo() {
+        return bankNo;
+    }
 }

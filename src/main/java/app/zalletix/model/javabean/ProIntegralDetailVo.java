@@ -1,5 +1,7 @@
 package app.zalletix.model.javabean;
 
+import java.util.List;
+
 /**
  * A product of the points mall: points price, stock, exchange limits and the customer's points.
  */
@@ -16,6 +18,7 @@ public class ProIntegralDetailVo {
     private int limitConvertNum;
     private int customerConvertNum;
     private String customerIntegralNum;
+    private List<String> commodityPicUrls;
 
     public long getCommodityId() {
         return commodityId;
@@ -63,5 +66,9 @@ public class ProIntegralDetailVo {
 
     public String getCustomerIntegralNum() {
         return customerIntegralNum;
+    }
+
+    public List<String> getCommodityPicUrls() {
+        return commodityPicUrls;
     }
 }

@@ -1,0 +1,42 @@
+package app.zalletix.zpage.commission;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.view.controls.SeachEditView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the views and listeners of CommissionDetailActivity; unbind() undoes every attachment made here.
+ */
+public class CommissionDetailActivity_ViewBinding<T extends CommissionDetailActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CommissionDetailActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", SeachEditView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+    target.etSearch = null;
+    target.tvTitle = null;
+
+    this.target = null;
+  }
+}
