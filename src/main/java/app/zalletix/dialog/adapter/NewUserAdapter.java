@@ -1,0 +1,4 @@
+package app.zalletix.dialog.adapter;
+
+public class NewUserAdapter {
+}

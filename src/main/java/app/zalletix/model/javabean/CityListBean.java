@@ -1,0 +1,43 @@
+package app.zalletix.model.javabean;
+
+/**
+ * 城市列表中的一项（按拼音首字母排序）
+ */
+public class CityListBean {
+    private String name;
+    private String adcode;
+    private String initial;
+    private String cityPingyiFirst;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAdcode() {
+        return adcode;
+    }
+
+    public void setAdcode(String adcode) {
+        this.adcode = adcode;
+    }
+
+    public String getInitial() {
+        return initial;
+    }
+
+    public void setInitial(String initial) {
+        this.initial = initial;
+    }
+
+    public String getCityPingyiFirst() {
+        return cityPingyiFirst;
+    }
+
+    public void setCityPingyiFirst(String cityPingyiFirst) {
+        this.cityPingyiFirst = cityPingyiFirst;
+    }
+}

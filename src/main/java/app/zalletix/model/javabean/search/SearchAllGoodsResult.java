@@ -1,0 +1,4 @@
+package app.zalletix.model.javabean.search;
+
+public class SearchAllGoodsResult {
+}

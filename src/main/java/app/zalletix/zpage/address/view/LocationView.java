@@ -1,0 +1,4 @@
+package app.zalletix.zpage.address.view;
+
+public class LocationView {
+}

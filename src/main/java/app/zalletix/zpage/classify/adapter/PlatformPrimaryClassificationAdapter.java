@@ -1,0 +1,4 @@
+package app.zalletix.zpage.classify.adapter;
+
+public class PlatformPrimaryClassificationAdapter {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.zpage.decoration.adapter;
+
+public class CommodityMiddleAdapter {
+}

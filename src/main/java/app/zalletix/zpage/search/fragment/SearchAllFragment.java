@@ -1,0 +1,4 @@
+package app.zalletix.zpage.search.fragment;
+
+public class SearchAllFragment {
+}

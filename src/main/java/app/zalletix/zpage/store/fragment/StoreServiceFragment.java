@@ -1,0 +1,4 @@
+package app.zalletix.zpage.store.fragment;
+
+public class StoreServiceFragment {
+}

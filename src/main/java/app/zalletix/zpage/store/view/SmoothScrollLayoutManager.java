@@ -1,0 +1,4 @@
+package app.zalletix.zpage.store.view;
+
+public class SmoothScrollLayoutManager {
+}
