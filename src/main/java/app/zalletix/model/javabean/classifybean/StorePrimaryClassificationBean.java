@@ -36,4 +36,16 @@ public class StorePrimaryClassificationBean {
     public List<StorePrimaryClassificationBean> getChildCategory() {
         return childCategory;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCategoryCode(String categoryCode) {
+        this.categoryCode = categoryCode;
+    }
+
+    public void setCategoryType(String categoryType) {
+        this.categoryType = categoryType;
+    }
 }

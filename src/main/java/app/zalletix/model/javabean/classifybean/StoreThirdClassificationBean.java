@@ -1,9 +1,11 @@
 package app.zalletix.model.javabean.classifybean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * 分类页签
  */
-public class StoreThirdClassificationBean {
+public class StoreThirdClassificationBean implements MultiItemEntity {
     private String name;
     private String categoryCode;
     private String categoryType;
@@ -39,5 +41,16 @@ public class StoreThirdClassificationBean {
 
     public void setChecked(boolean isChecked) {
         this.isChecked = isChecked;
+    }
+
+    public StoreThirdClassificationBean(String name, String categoryCode, String categoryType) {
+        this.name = name;
+        this.categoryCode = categoryCode;
+        this.categoryType = categoryType;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

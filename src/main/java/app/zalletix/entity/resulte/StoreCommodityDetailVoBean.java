@@ -1,4 +1,0 @@
-package app.zalletix.entity.resulte;
-
-public class StoreCommodityDetailVoBean {
-}
