@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.base.BaseObserver;
+import app.zalletix.entity.resulte.DecorationCouponEntity;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.entity.resulte.DecorationExtendEntity;
