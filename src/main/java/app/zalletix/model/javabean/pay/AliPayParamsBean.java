@@ -1,0 +1,6 @@
+package app.zalletix.model.javabean.pay;
+
+import java.io.Serializable;
+
+public class AliPayParamsBean implements Serializable {
+}

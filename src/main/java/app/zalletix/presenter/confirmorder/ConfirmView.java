@@ -1,0 +1,4 @@
+package app.zalletix.presenter.confirmorder;
+
+public interface ConfirmView {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.presenter.orderpay;
+
+public interface PaySuccessView {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.presenter.shopcart;
+
+public interface AddShopCartView {
+}

@@ -1,0 +1,9 @@
+package app.zalletix.product.coupon;
+
+public interface CouponProductContract {
+    interface View {
+    }
+
+    interface Presenter {
+    }
+}

@@ -1,0 +1,4 @@
+package app.zalletix.proxy;
+
+public class StoredValueProxy {
+}

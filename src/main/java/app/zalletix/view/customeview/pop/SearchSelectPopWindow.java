@@ -1,0 +1,4 @@
+package app.zalletix.view.customeview.pop;
+
+public class SearchSelectPopWindow {
+}

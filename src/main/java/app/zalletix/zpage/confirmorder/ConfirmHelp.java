@@ -1,0 +1,4 @@
+package app.zalletix.zpage.confirmorder;
+
+public class ConfirmHelp {
+}

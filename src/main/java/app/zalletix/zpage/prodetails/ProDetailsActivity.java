@@ -1,0 +1,4 @@
+package app.zalletix.zpage.prodetails;
+
+public class ProDetailsActivity {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.zpage.shopcart.adapter;
+
+public class MoneyOffSelfFragmentAdpter {
+}
