@@ -1,8 +1,819 @@
-/* Stand-in for the shop's API server (stubs/shop-server): the routes of one area of the API. */
+/*
+ * Stand-in for the shop's API server (stubs/shop-server): product detail with its SKUs and stock,
+ * the cart (add, change, delete, selection and totals), checkout, submitted orders and their
+ * payment by balance, pet card or points. Third-party channels (WeChat, Alipay, UnionPay) only
+ * get a trade number: their SDK stand-ins answer unpaid, so the order stays unpaid.
+ * State: "products" (seed), "carts" (cart items), "orders" (submitted orders, read by OrdersArea).
+ */
 package app.zalletix.shopserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 public class CartOrderArea implements ShopServer.Area {
+    /** Minutes an unpaid order waits for its payment. */
+    static final long PAY_MINUTES = 30;
+
+    private ShopState state;
+
     @Override
     public void register(ShopServer server) {
+        state = server.state;
+        server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}", this::detail);
+        server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}/h5", call -> str(product(call.str("storeCommodityId")), "description"));
+        server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}/people-buy", this::peopleBuy);
+        server.route("GET", "api/shop-carts/app/shop-carts/num", call -> cartNum(call.user()));
+        server.route("POST", "api/shop-carts/app/shop-carts", this::addCart);
+        server.route("POST", "api/shop-carts/app/shop-carts/list", this::cartList);
+        server.route("PUT", "api/shop-carts/app/shop-carts/items", this::changeQuantity);
+        server.route("POST", "api/shop-carts/app/shop-carts/items/delete", this::deleteItems);
+        server.route("POST", "api/orders/app/orders/check-out", this::cartCheckout);
+        server.route("POST", "api/orders/app/orders/buy-now/check-out", this::buyNowCheckout);
+        server.route("POST", "api/orders/app/orders", this::submit);
+        server.route("GET", "api/orders/app/orders/{orderNo}/pay-time", this::payTime);
+        server.route("POST", "api/orders/app/orders/pay/balance/{orderNo}", this::payByBalance);
+        server.route("POST", "api/orders/app/orders/pay/wx/{orderNo}", call -> thirdParty(call, "WXPAY"));
+        server.route("POST", "api/orders/app/orders/pay/ali/{orderNo}", call -> thirdParty(call, "ALIPAY"));
+        server.route("POST", "api/orders/app/orders/pay/integral/{orderNo}", this::payByPoints);
+    }
+
+    // ---- products ----
+
+    JsonObject product(String storeCommodityId) {
+        JsonObject p = state.find("products", "storeCommodityId", storeCommodityId);
+        if (p == null) throw new ShopServer.ApiError("MS060001", "商品不存在");
+        return p;
+    }
+
+    /** The SKUs of a product; a product without "skus" is its own single SKU. */
+    static List<JsonObject> skus(JsonObject product) {
+        List<JsonObject> list = new ArrayList<>();
+        if (product.has("skus") && product.get("skus").isJsonArray() && product.getAsJsonArray("skus").size() > 0) {
+            for (JsonElement e : product.getAsJsonArray("skus")) list.add(e.getAsJsonObject());
+        } else {
+            list.add(product);
+        }
+        return list;
+    }
+
+    /** [product, sku] for a SKU's commodityId, or null. */
+    JsonObject[] findSku(String commodityId) {
+        for (JsonElement e : state.list("products")) {
+            JsonObject p = e.getAsJsonObject();
+            for (JsonObject sku : skus(p)) {
+                if (commodityId != null && commodityId.equals(str(sku, "commodityId"))) return new JsonObject[]{p, sku};
+            }
+        }
+        return null;
+    }
+
+    static String skuPrice(JsonObject product, JsonObject sku) {
+        String p = str(sku, "finalPrice");
+        return money(p != null ? p : str(product, "finalPrice"));
+    }
+
+    static String skuSourcePrice(JsonObject product, JsonObject sku) {
+        String p = str(sku, "sourcePrice");
+        if (p == null) p = str(product, "sourcePrice");
+        return money(p != null ? p : skuPrice(product, sku));
+    }
+
+    static String specDesc(JsonObject sku) {
+        StringBuilder b = new StringBuilder();
+        if (sku.has("specNameValues")) {
+            for (JsonElement e : sku.getAsJsonArray("specNameValues")) {
+                if (b.length() > 0) b.append(" ");
+                b.append(str(e.getAsJsonObject(), "specValue"));
+            }
+        }
+        return b.toString();
+    }
+
+    static boolean available(JsonObject product) {
+        return !product.has("isAvailable") || product.get("isAvailable").getAsBoolean();
+    }
+
+    private Object detail(ShopServer.Call call) {
+        JsonObject p = product(call.str("storeCommodityId")).deepCopy();
+        p.remove("skus");
+        p.remove("description");
+        List<JsonObject> skus = skus(product(call.str("storeCommodityId")));
+        int stock = 0;
+        JsonObject map = new JsonObject();
+        for (JsonObject sku : skus) {
+            stock += integer(sku, "stock");
+            if (sku.has("specNameValues")) {
+                List<String> values = new ArrayList<>();
+                for (JsonElement e : sku.getAsJsonArray("specNameValues")) values.add(str(e.getAsJsonObject(), "specValue"));
+                JsonObject vo = new JsonObject();
+                vo.addProperty("commodityId", str(sku, "commodityId"));
+                vo.addProperty("storeCommodityId", str(p, "storeCommodityId"));
+                vo.addProperty("storeId", str(p, "storeId"));
+                vo.addProperty("commodityUrl", str(sku, "commodityUrl") != null ? str(sku, "commodityUrl") : str(p, "commodityUrl"));
+                vo.addProperty("finalPrice", skuPrice(p, sku));
+                vo.addProperty("sourcePrice", skuSourcePrice(p, sku));
+                vo.addProperty("stock", integer(sku, "stock"));
+                vo.addProperty("skuDesc", specDesc(sku));
+                vo.add("specNameValues", sku.get("specNameValues"));
+                vo.add("promotionSummaryInfos", new JsonArray());
+                JsonObject entry = new JsonObject();
+                entry.addProperty("accessibility", integer(sku, "stock") > 0 ? 1 : 0);
+                entry.add("storeCommodityDetailVo", vo);
+                map.add(String.join(",", values), entry);
+            }
+        }
+        p.addProperty("stock", stock);
+        p.add("map", map);
+        p.addProperty("isAllowedAddCart", available(p) && stock > 0);
+        return p;
+    }
+
+    private Object peopleBuy(ShopServer.Call call) {
+        JsonObject p = product(call.str("storeCommodityId"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.list("products")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o != p && String.valueOf(str(o, "storeId")).equals(String.valueOf(str(p, "storeId")))) {
+                JsonObject c = o.deepCopy();
+                c.remove("skus");
+                c.remove("description");
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    // ---- cart ----
+
+    private List<JsonObject> cartOf(JsonObject user) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : state.list("carts")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(user, "customerId").equals(str(o, "customerId"))) items.add(o);
+        }
+        return items;
+    }
+
+    private JsonObject cartItem(JsonObject user, String itemId) {
+        for (JsonObject o : cartOf(user)) {
+            if (str(o, "itemId").equals(itemId)) return o;
+        }
+        throw new ShopServer.ApiError("MS102001", "购物车商品不存在");
+    }
+
+    private int cartNum(JsonObject user) {
+        int n = 0;
+        for (JsonObject o : cartOf(user)) n += integer(o, "quantity");
+        return n;
+    }
+
+    /** Refuses a quantity above the SKU's stock or the product's purchase limit. */
+    private static void checkQuantity(JsonObject product, JsonObject sku, int quantity) {
+        if (quantity < 1) throw new ShopServer.ApiError("MS102003", "购买数量至少为1");
+        int limit = integer(product, "limitBuyNum");
+        if (limit > 0 && quantity > limit) throw new ShopServer.ApiError("990407", "超出限购数量，每人限购" + limit + "件");
+        if (quantity > integer(sku, "stock")) throw new ShopServer.ApiError("MS102002", "库存不足");
+    }
+
+    private Object addCart(ShopServer.Call call) {
+        JsonObject user = call.user();
+        JsonObject[] found = findSku(call.str("commodityId"));
+        if (found == null) throw new ShopServer.ApiError("MS060001", "商品不存在");
+        if (!available(found[0])) throw new ShopServer.ApiError("MS102004", "商品已下架");
+        int add = call.str("quantity") == null ? 1 : Integer.parseInt(call.str("quantity"));
+        JsonObject item = null;
+        for (JsonObject o : cartOf(user)) {
+            if (str(o, "commodityId").equals(str(found[1], "commodityId"))) item = o;
+        }
+        int quantity = (item == null ? 0 : integer(item, "quantity")) + add;
+        checkQuantity(found[0], found[1], quantity);
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("itemId", state.nextId());
+            item.addProperty("customerId", str(user, "customerId"));
+            item.addProperty("storeId", str(found[0], "storeId"));
+            item.addProperty("commodityId", str(found[1], "commodityId"));
+            item.addProperty("storeCommodityId", str(found[0], "storeCommodityId"));
+            state.list("carts").add(item);
+        }
+        item.addProperty("quantity", quantity);
+        JsonObject result = new JsonObject();
+        result.addProperty("id", str(item, "itemId"));
+        result.addProperty("quantity", quantity);
+        return result;
+    }
+
+    private Object changeQuantity(ShopServer.Call call) {
+        JsonObject item = cartItem(call.user(), call.str("itemId"));
+        JsonObject[] found = findSku(str(item, "commodityId"));
+        int quantity = Integer.parseInt(call.str("quantity"));
+        checkQuantity(found[0], found[1], quantity);
+        item.addProperty("quantity", quantity);
+        return "ok";
+    }
+
+    private Object deleteItems(ShopServer.Call call) {
+        JsonObject user = call.user();
+        Set<String> ids = new HashSet<>();
+        if (call.body != null && call.body.isJsonArray()) {
+            for (JsonElement e : call.body.getAsJsonArray()) ids.add(e.getAsString());
+        }
+        if (ids.isEmpty()) throw new ShopServer.ApiError("MS102005", "请选择要删除的商品");
+        JsonArray carts = state.list("carts");
+        for (int i = carts.size() - 1; i >= 0; i--) {
+            JsonObject o = carts.get(i).getAsJsonObject();
+            if (str(user, "customerId").equals(str(o, "customerId")) && ids.contains(str(o, "itemId"))) carts.remove(i);
+        }
+        return "ok";
+    }
+
+    /** The cart by store: valid goods with the checked ones (itemIds) totalled, invalid goods apart. */
+    private Object cartList(ShopServer.Call call) {
+        JsonObject user = call.user();
+        Set<String> checked = new HashSet<>();
+        JsonElement ids = call.obj().get("itemIds");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement e : ids.getAsJsonArray()) checked.add(e.getAsString());
+        }
+        Map<String, JsonObject> stores = new LinkedHashMap<>();
+        for (JsonObject item : cartOf(user)) {
+            JsonObject[] found = findSku(str(item, "commodityId"));
+            if (found == null) continue;
+            String storeId = str(item, "storeId");
+            JsonObject store = stores.get(storeId);
+            if (store == null) {
+                store = new JsonObject();
+                JsonObject s = state.find("stores", "storeId", storeId);
+                store.addProperty("title", s == null ? "" : str(s, "name"));
+                store.addProperty("label", "");
+                store.addProperty("cartGroup", "1");
+                JsonObject partition = new JsonObject();
+                partition.add("promotion", JsonNull.INSTANCE);
+                partition.add("cartItems", new JsonArray());
+                JsonArray valid = new JsonArray();
+                valid.add(partition);
+                store.add("validPartition", valid);
+                store.add("invalidPartition", new JsonArray());
+                JsonObject delivery = new JsonObject();
+                delivery.addProperty("storeId", storeId);
+                delivery.add("configList", new JsonArray());
+                store.add("storeDeliveryInfo", delivery);
+                store.addProperty("totalPrice", "0.00");
+                stores.put(storeId, store);
+            }
+            JsonObject p = found[0], sku = found[1];
+            int quantity = integer(item, "quantity");
+            int stock = integer(sku, "stock");
+            if (!available(p) || stock <= 0) {
+                JsonObject inv = new JsonObject();
+                inv.addProperty("itemId", str(item, "itemId"));
+                inv.addProperty("quantity", quantity);
+                inv.addProperty("picUrl", str(p, "commodityUrl"));
+                inv.addProperty("commodityName", str(p, "commodityName"));
+                JsonObject detail = new JsonObject();
+                detail.addProperty("invalidType", available(p) ? 2 : 1);
+                detail.addProperty("invalidReason", available(p) ? "已售罄" : "商品已下架");
+                inv.add("invalidDetail", detail);
+                store.getAsJsonArray("invalidPartition").add(inv);
+                continue;
+            }
+            String price = skuPrice(p, sku);
+            boolean check = checked.contains(str(item, "itemId"));
+            JsonObject row = new JsonObject();
+            row.addProperty("itemId", str(item, "itemId"));
+            row.addProperty("storeId", Integer.parseInt(storeId));
+            row.addProperty("commodityId", str(sku, "commodityId"));
+            row.addProperty("storeCommodityId", str(p, "storeCommodityId"));
+            row.addProperty("commodityName", str(p, "commodityName"));
+            row.addProperty("specDesc", specDesc(sku));
+            row.addProperty("picUrl", str(p, "commodityUrl"));
+            row.addProperty("quantity", quantity);
+            row.addProperty("maxStock", stock);
+            row.addProperty("initPurchasesNum", "0");
+            row.addProperty("check", check);
+            row.addProperty("isPromotion", false);
+            row.addProperty("promoteNum", 0);
+            JsonObject priceMap = new JsonObject();
+            priceMap.addProperty("salesPrice", price);
+            priceMap.addProperty("postedPrice", skuSourcePrice(p, sku));
+            priceMap.addProperty("normalPrice", price);
+            priceMap.addProperty("platinumVipPrice", price);
+            row.add("priceMap", priceMap);
+            JsonObject calc = new JsonObject();
+            calc.addProperty("finalPrice", price);
+            calc.addProperty("sourcePrice", skuSourcePrice(p, sku));
+            row.add("calculatePriceMap", calc);
+            row.add("promotionInfos", new JsonArray());
+            row.add("giftDetailVos", new JsonArray());
+            row.add("promptTexts", new JsonArray());
+            row.add("commodityTags", new JsonArray());
+            store.getAsJsonArray("validPartition").get(0).getAsJsonObject().getAsJsonArray("cartItems").add(row);
+            if (check) {
+                BigDecimal total = new BigDecimal(str(store, "totalPrice")).add(new BigDecimal(price).multiply(BigDecimal.valueOf(quantity)));
+                store.addProperty("totalPrice", money(total));
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (JsonObject store : stores.values()) {
+            if (store.getAsJsonArray("validPartition").get(0).getAsJsonObject().getAsJsonArray("cartItems").size() == 0) {
+                store.add("validPartition", new JsonArray());
+            }
+            JsonObject vo = new JsonObject();
+            vo.addProperty("amount", str(store, "totalPrice"));
+            vo.addProperty("vipDiscountPrice", "0.00");
+            store.add("checkedPriceVo", vo);
+            result.add(store);
+        }
+        return result;
+    }
+
+    // ---- checkout and orders ----
+
+    /** One line of an order being confirmed: [product, sku, quantity]. */
+    private static class Line {
+        final JsonObject product;
+        final JsonObject sku;
+        final int quantity;
+
+        Line(JsonObject product, JsonObject sku, int quantity) {
+            this.product = product;
+            this.sku = sku;
+            this.quantity = quantity;
+        }
+
+        BigDecimal total() {
+            return new BigDecimal(skuPrice(product, sku)).multiply(BigDecimal.valueOf(quantity));
+        }
+    }
+
+    private Object cartCheckout(ShopServer.Call call) {
+        JsonObject user = call.user();
+        JsonElement ids = call.obj().get("itemIds");
+        List<Line> lines = new ArrayList<>();
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement e : ids.getAsJsonArray()) {
+                JsonObject item = cartItem(user, e.getAsString());
+                JsonObject[] found = findSku(str(item, "commodityId"));
+                lines.add(new Line(found[0], found[1], integer(item, "quantity")));
+            }
+        }
+        if (lines.isEmpty()) throw new ShopServer.ApiError("MS102006", "请选择要结算的商品");
+        return checkout(call, user, lines, false);
+    }
+
+    private Object buyNowCheckout(ShopServer.Call call) {
+        JsonObject user = call.user();
+        JsonObject[] found = findSku(call.str("commodityId"));
+        if (found == null) throw new ShopServer.ApiError("MS060001", "商品不存在");
+        int quantity = call.str("quantity") == null ? 1 : Integer.parseInt(call.str("quantity"));
+        List<Line> lines = new ArrayList<>();
+        lines.add(new Line(found[0], found[1], quantity));
+        return checkout(call, user, lines, "2".equals(call.str("type")));
+    }
+
+    /** The user's address by id, else the default one, else the first; null when there is none. */
+    private JsonObject address(JsonObject user, String addressId) {
+        JsonObject chosen = null;
+        for (JsonElement e : state.list("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!str(user, "customerId").equals(str(a, "customerId"))) continue;
+            if (addressId != null && addressId.equals(str(a, "id"))) return a;
+            if (chosen == null || (integer(a, "isDefault") == 1 && integer(chosen, "isDefault") != 1)) chosen = a;
+        }
+        return chosen;
+    }
+
+    /** The user's unused coupons of this store whose threshold the goods reach. */
+    private List<JsonObject> usableCoupons(JsonObject user, String storeId, BigDecimal goods) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.list("userCoupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!str(user, "customerId").equals(str(c, "customerId")) || "1".equals(str(c, "used"))) continue;
+            if (str(c, "storeId") != null && !str(c, "storeId").equals(storeId)) continue;
+            if (goods.compareTo(new BigDecimal(str(c, "requiredMoney"))) >= 0) list.add(c);
+        }
+        return list;
+    }
+
+    private static BigDecimal freight(JsonObject store, BigDecimal goods, int deliveryType) {
+        if (deliveryType == 3 || store == null) return BigDecimal.ZERO;
+        String free = str(store, "freeAmountLimit");
+        String fee = str(store, "baseFreight");
+        if (fee == null || (free != null && goods.compareTo(new BigDecimal(free)) >= 0)) return BigDecimal.ZERO;
+        return new BigDecimal(fee);
+    }
+
+    private Object checkout(ShopServer.Call call, JsonObject user, List<Line> lines, boolean integral) {
+        String storeId = str(lines.get(0).product, "storeId");
+        JsonObject store = state.find("stores", "storeId", storeId);
+        BigDecimal goods = BigDecimal.ZERO;
+        JsonArray valid = new JsonArray();
+        JsonArray invalid = new JsonArray();
+        int points = 0;
+        for (Line line : lines) {
+            int stock = integer(line.sku, "stock");
+            if (!available(line.product) || stock < line.quantity) {
+                JsonObject inv = new JsonObject();
+                inv.addProperty("quantity", line.quantity);
+                inv.addProperty("picUrl", str(line.product, "commodityUrl"));
+                inv.addProperty("commodityName", str(line.product, "commodityName"));
+                JsonObject detail = new JsonObject();
+                detail.addProperty("invalidType", 2);
+                detail.addProperty("invalidReason", available(line.product) ? "库存不足" : "商品已下架");
+                inv.add("invalidDetail", detail);
+                invalid.add(inv);
+                continue;
+            }
+            int limit = integer(line.product, "limitBuyNum");
+            if (limit > 0 && line.quantity > limit) throw new ShopServer.ApiError("990407", "超出限购数量，每人限购" + limit + "件");
+            goods = goods.add(line.total());
+            points += integer(line.product, "integral") * line.quantity;
+            JsonObject v = new JsonObject();
+            v.addProperty("commodityId", str(line.sku, "commodityId"));
+            v.addProperty("skuId", str(line.sku, "commodityId"));
+            v.addProperty("quantity", line.quantity);
+            v.addProperty("commodityName", str(line.product, "commodityName"));
+            v.addProperty("specDesc", specDesc(line.sku));
+            v.addProperty("picUrl", str(line.product, "commodityUrl"));
+            v.addProperty("commodityType", integer(line.product, "commodityType"));
+            v.addProperty("isPromotion", false);
+            v.addProperty("isGift", false);
+            JsonObject priceMap = new JsonObject();
+            priceMap.addProperty("salesPrice", skuPrice(line.product, line.sku));
+            priceMap.addProperty("postedPrice", skuSourcePrice(line.product, line.sku));
+            priceMap.addProperty("platinumVipPrice", skuPrice(line.product, line.sku));
+            v.add("priceMap", priceMap);
+            v.add("promotionInfos", new JsonArray());
+            v.add("giftDetailVos", new JsonArray());
+            valid.add(v);
+        }
+        if (valid.size() == 0) throw new ShopServer.ApiError("MS102002", "库存不足");
+        String deliveryType = call.str("deliveryType");
+        int delivery = deliveryType == null ? 2 : Integer.parseInt(deliveryType);
+        BigDecimal freight = freight(store, goods, delivery);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("orderType", integral ? "2" : "1");
+        bean.addProperty("amount", money(goods.add(freight)));
+        bean.addProperty("isIntegral", integral);
+        bean.addProperty("integral", integral ? points : 0);
+        bean.addProperty("isC2M", false);
+        bean.addProperty("itemTotalWeight", "0");
+        bean.add("discountMap", new JsonObject());
+        JsonArray coupons = new JsonArray();
+        for (JsonObject c : integral ? new ArrayList<JsonObject>() : usableCoupons(user, storeId, goods)) {
+            JsonObject cb = new JsonObject();
+            cb.addProperty("couponDetailNo", str(c, "couponDetailNo"));
+            cb.addProperty("couponName", str(c, "couponName"));
+            cb.addProperty("requiredMoney", money(str(c, "requiredMoney")));
+            cb.addProperty("discountMoney", money(str(c, "discountMoney")));
+            cb.addProperty("check", false);
+            coupons.add(cb);
+        }
+        bean.add("usableCoupons", coupons);
+        bean.add("customerIdentities", new JsonArray());
+        JsonObject address = address(user, call.str("addressId"));
+        if (address != null) bean.add("address", address);
+        bean.add("validPartition", valid);
+        bean.add("invalidPartition", invalid);
+        bean.add("storeDeliveryInfo", storeDeliveryInfo(store, storeId, goods));
+        JsonArray result = new JsonArray();
+        result.add(bean);
+        return result;
+    }
+
+    private static JsonObject deliveryMode(int type, String desc) {
+        JsonObject d = new JsonObject();
+        d.addProperty("type", type);
+        d.addProperty("desc", desc);
+        d.addProperty("isEnable", true);
+        return d;
+    }
+
+    private static JsonObject storeDeliveryInfo(JsonObject store, String storeId, BigDecimal goods) {
+        JsonArray modes = new JsonArray();
+        modes.add(deliveryMode(2, "门店配送"));
+        modes.add(deliveryMode(3, "到店自提"));
+        JsonObject info = new JsonObject();
+        info.addProperty("storeId", storeId);
+        info.addProperty("name", store == null ? "" : str(store, "name"));
+        info.addProperty("freeAmountLimit", store == null ? null : str(store, "freeAmountLimit"));
+        info.addProperty("startSendAmount", "0.00");
+        info.add("supportDeliveryList", modes);
+        info.add("configList", new JsonArray());
+        JsonObject pick = new JsonObject();
+        pick.addProperty("name", store == null ? "" : str(store, "name"));
+        pick.addProperty("address", store == null ? "" : str(store, "address"));
+        pick.addProperty("lat", store == null ? null : str(store, "lat"));
+        pick.addProperty("lng", store == null ? null : str(store, "lng"));
+        pick.addProperty("contactName", store == null ? "" : str(store, "name"));
+        pick.addProperty("contactPhone", store == null ? "" : str(store, "phone"));
+        pick.addProperty("initPurchaseAmount", "0");
+        pick.addProperty("initPurchaseAmountVip", "0");
+        JsonArray picks = new JsonArray();
+        picks.add(pick);
+        JsonObject config = new JsonObject();
+        config.add("supportDeliveryList", modes);
+        config.add("selfPickConfigVos", picks);
+        JsonArray fees = new JsonArray();
+        for (int type : new int[]{2, 3}) {
+            BigDecimal f = freight(store, goods, type);
+            JsonObject fee = new JsonObject();
+            fee.addProperty("deliveryType", type);
+            JsonObject freightFee = new JsonObject();
+            freightFee.addProperty("feeType", 1);
+            freightFee.addProperty("isSatisfied", f.signum() == 0);
+            fee.add("freightFee", freightFee);
+            JsonObject vo = new JsonObject();
+            vo.addProperty("baseFee", money(f));
+            vo.addProperty("baseFreight", money(f));
+            vo.addProperty("postFee", money(f));
+            vo.addProperty("deliveryFreeAmount", money(f));
+            vo.addProperty("overweight", "0");
+            vo.addProperty("overweightFee", "0.00");
+            vo.addProperty("overweightSavingFee", "0.00");
+            fee.add("deliveryFreightVo", vo);
+            fees.add(fee);
+        }
+        JsonObject result = new JsonObject();
+        result.add("storeInfo", info);
+        result.add("storeDeliveryConfig", config);
+        result.add("postFeeList", fees);
+        return result;
+    }
+
+    /** Submits the confirmed orders: stock is taken, the coupon used, the ordered cart items removed. */
+    private Object submit(ShopServer.Call call) {
+        JsonObject user = call.user();
+        if (call.body == null || !call.body.isJsonArray() || call.body.getAsJsonArray().size() == 0) {
+            throw new ShopServer.ApiError("MS082001", "订单信息不完整");
+        }
+        JsonObject first = null;
+        for (JsonElement e : call.body.getAsJsonArray()) {
+            JsonObject o = submitOne(user, e.getAsJsonObject());
+            if (first == null) first = o;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("orderNo", str(first, "orderNo"));
+        result.addProperty("amount", str(first, "orderAmount"));
+        result.addProperty("orderType", integer(first, "orderType"));
+        result.addProperty("orderGroupNo", str(first, "groupOrderNo"));
+        result.addProperty("picUrl", str(first.getAsJsonArray("commodityInfos").get(0).getAsJsonObject(), "picUrl"));
+        result.addProperty("deliveryType", integer(first, "deliveryType"));
+        return result;
+    }
+
+    private JsonObject submitOne(JsonObject user, JsonObject module) {
+        JsonArray items = module.has("orderItems") && module.get("orderItems").isJsonArray() ? module.getAsJsonArray("orderItems") : new JsonArray();
+        if (items.size() == 0) throw new ShopServer.ApiError("MS082001", "订单信息不完整");
+        List<Line> lines = new ArrayList<>();
+        for (JsonElement e : items) {
+            JsonObject it = e.getAsJsonObject();
+            JsonObject[] found = findSku(str(it, "commodityId"));
+            if (found == null) throw new ShopServer.ApiError("MS060001", "商品不存在");
+            int quantity = integer(it, "quantity");
+            if (!available(found[0])) throw new ShopServer.ApiError("MS082003", str(found[0], "commodityName") + "已下架");
+            checkQuantity(found[0], found[1], quantity);
+            lines.add(new Line(found[0], found[1], quantity));
+        }
+        JsonObject delivery = module.has("delivery") && module.get("delivery").isJsonObject() ? module.getAsJsonObject("delivery") : new JsonObject();
+        int deliveryType = delivery.has("deliveryType") ? integer(delivery, "deliveryType") : 2;
+        if (deliveryType != 3 && (str(module, "addressId") == null || "0".equals(str(module, "addressId")) || address(user, str(module, "addressId")) == null)) {
+            throw new ShopServer.ApiError("MS082002", "请选择收货地址");
+        }
+        boolean integral = "2".equals(str(module, "orderType"));
+        String storeId = str(lines.get(0).product, "storeId");
+        JsonObject store = state.find("stores", "storeId", storeId);
+        BigDecimal goods = BigDecimal.ZERO;
+        int points = 0;
+        JsonArray infos = new JsonArray();
+        for (Line line : lines) {
+            goods = goods.add(line.total());
+            points += integer(line.product, "integral") * line.quantity;
+            JsonObject c = new JsonObject();
+            c.addProperty("commodityId", str(line.sku, "commodityId"));
+            c.addProperty("storeCommodityId", str(line.product, "storeCommodityId"));
+            c.addProperty("name", str(line.product, "commodityName"));
+            c.addProperty("specDesc", specDesc(line.sku));
+            c.addProperty("picUrl", str(line.product, "commodityUrl"));
+            c.addProperty("price", skuSourcePrice(line.product, line.sku));
+            c.addProperty("finalPrice", skuPrice(line.product, line.sku));
+            c.addProperty("count", line.quantity);
+            c.addProperty("isGift", false);
+            infos.add(c);
+        }
+        BigDecimal discount = BigDecimal.ZERO;
+        JsonObject usedCoupon = null;
+        if (module.has("discounts") && module.get("discounts").isJsonArray()) {
+            for (JsonElement e : module.getAsJsonArray("discounts")) {
+                String no = str(e.getAsJsonObject(), "discountNo");
+                for (JsonObject c : usableCoupons(user, storeId, goods)) {
+                    if (no != null && no.equals(str(c, "couponDetailNo"))) usedCoupon = c;
+                }
+                if (usedCoupon == null) throw new ShopServer.ApiError("MS082004", "优惠券不可用");
+                discount = new BigDecimal(str(usedCoupon, "discountMoney"));
+            }
+        }
+        BigDecimal freight = integral ? BigDecimal.ZERO : freight(store, goods, deliveryType);
+        BigDecimal amount = integral ? BigDecimal.ZERO : goods.subtract(discount).max(BigDecimal.ZERO).add(freight);
+        // Stock is held by the order from here on.
+        Set<String> ordered = new HashSet<>();
+        for (Line line : lines) {
+            line.sku.addProperty("stock", integer(line.sku, "stock") - line.quantity);
+            ordered.add(str(line.sku, "commodityId"));
+        }
+        if (usedCoupon != null) usedCoupon.addProperty("used", "1");
+        JsonArray carts = state.list("carts");
+        for (int i = carts.size() - 1; i >= 0; i--) {
+            JsonObject o = carts.get(i).getAsJsonObject();
+            if (str(user, "customerId").equals(str(o, "customerId")) && ordered.contains(str(o, "commodityId"))) carts.remove(i);
+        }
+        long now = System.currentTimeMillis();
+        JsonObject order = new JsonObject();
+        String id = state.nextId();
+        order.addProperty("orderId", id);
+        order.addProperty("orderNo", "SO" + now + id);
+        order.addProperty("customerId", str(user, "customerId"));
+        order.addProperty("orderType", integral ? 2 : 1);
+        order.addProperty("orderTypeName", integral ? "积分订单" : "普通订单");
+        order.addProperty("orderStatus", 1);
+        order.addProperty("deliveryType", deliveryType);
+        order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+        order.addProperty("createMillis", now);
+        order.addProperty("goodsAmount", money(goods));
+        order.addProperty("discountAmount", money(discount));
+        order.addProperty("freight", money(freight));
+        order.addProperty("orderAmount", money(amount));
+        order.addProperty("orderFee", money(amount));
+        order.addProperty("integral", integral ? points : 0);
+        order.addProperty("buyerRemark", str(module, "buyerRemark"));
+        JsonObject storeInfo = new JsonObject();
+        storeInfo.addProperty("storeId", storeId);
+        storeInfo.addProperty("name", store == null ? "" : str(store, "name"));
+        storeInfo.addProperty("storeNo", store == null ? "" : str(store, "storeNo"));
+        order.add("store", storeInfo);
+        if (deliveryType != 3) order.add("address", address(user, str(module, "addressId")));
+        order.add("delivery", delivery);
+        order.add("commodityInfos", infos);
+        if (usedCoupon != null) {
+            JsonObject uc = new JsonObject();
+            uc.addProperty("couponId", str(usedCoupon, "couponId"));
+            uc.addProperty("couponDetailNo", str(usedCoupon, "couponDetailNo"));
+            uc.addProperty("discountMoney", money(discount));
+            order.add("usedCoupon", uc);
+        }
+        order.addProperty("groupOrderNo", str(module, "groupOrderNo"));
+        order.addProperty("isEvaluate", false);
+        state.list("orders").add(order);
+        return order;
+    }
+
+    private JsonObject order(JsonObject user, String orderNo) {
+        JsonObject o = state.find("orders", "orderNo", orderNo);
+        if (o == null || !str(user, "customerId").equals(str(o, "customerId"))) throw new ShopServer.ApiError("MS082010", "订单不存在");
+        return o;
+    }
+
+    private static long payMillisLeft(JsonObject order) {
+        long left = order.get("createMillis").getAsLong() + PAY_MINUTES * 60_000 - System.currentTimeMillis();
+        return Math.max(0, left);
+    }
+
+    private Object payTime(ShopServer.Call call) {
+        JsonObject order = order(call.user(), call.str("orderNo"));
+        return String.valueOf(integer(order, "orderStatus") == 1 ? payMillisLeft(order) : 0);
+    }
+
+    /** An order that can still be paid, or ApiError. */
+    private JsonObject payable(ShopServer.Call call) {
+        JsonObject order = order(call.user(), call.str("orderNo"));
+        if (integer(order, "orderStatus") != 1) throw new ShopServer.ApiError("MS083001", "订单状态已变更，无需支付");
+        if (payMillisLeft(order) == 0) throw new ShopServer.ApiError("MS083002", "订单已超时");
+        return order;
+    }
+
+    private void markPaid(JsonObject order, String channel) {
+        order.addProperty("orderStatus", 3);
+        order.addProperty("payChannel", channel);
+        order.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+    }
+
+    /**
+     * Balance (BALANCE) or pet card (CARD_PAY) payment of the whole order. The balance needs the
+     * pay password, sent as pwdEncryStr in jointBalancePayDto.
+     */
+    private Object payByBalance(ShopServer.Call call) {
+        JsonObject user = call.user();
+        JsonObject order = payable(call);
+        String channel = call.str("payChannel");
+        BigDecimal amount = new BigDecimal(str(order, "orderAmount"));
+        if ("CARD_PAY".equals(channel)) {
+            JsonObject card = state.find("petCards", "cardNo", call.str("cardNo"));
+            if (card == null || !str(user, "customerId").equals(str(card, "customerId"))) throw new ShopServer.ApiError("MS084001", "宠物卡不存在");
+            BigDecimal cardBalance = new BigDecimal(str(card, "balance"));
+            if (cardBalance.compareTo(amount) < 0) throw new ShopServer.ApiError("MS084002", "宠物卡余额不足");
+            card.addProperty("balance", money(cardBalance.subtract(amount)));
+        } else if ("BALANCE".equals(channel)) {
+            JsonObject dto = call.obj().has("jointBalancePayDto") ? call.obj().getAsJsonObject("jointBalancePayDto") : new JsonObject();
+            if (!payPasswordMatches(user, str(dto, "pwdEncryStr"))) throw new ShopServer.ApiError("MS084003", "支付密码错误");
+            BigDecimal balance = new BigDecimal(str(user, "balance"));
+            if (balance.compareTo(amount) < 0) throw new ShopServer.ApiError("MS084004", "余额不足");
+            user.addProperty("balance", money(balance.subtract(amount)));
+        } else {
+            throw new ShopServer.ApiError("MS084005", "不支持的支付方式");
+        }
+        markPaid(order, channel);
+        JsonObject result = new JsonObject();
+        result.addProperty("orderNo", str(order, "orderNo"));
+        result.addProperty("data", "SUCCESS");
+        return result;
+    }
+
+    /** A third-party channel only gets a trade number; its SDK stand-in answers unpaid. */
+    private Object thirdParty(ShopServer.Call call, String channel) {
+        JsonObject order = payable(call);
+        JsonObject result = new JsonObject();
+        result.addProperty("tradeNo", "T" + state.nextId());
+        result.addProperty("orderNo", str(order, "orderNo"));
+        result.addProperty("payChannel", call.str("payChannel") != null ? call.str("payChannel") : channel);
+        return result;
+    }
+
+    private Object payByPoints(ShopServer.Call call) {
+        JsonObject user = call.user();
+        JsonObject order = payable(call);
+        int need = integer(order, "integral");
+        int have = integer(user, "integral");
+        if (have < need) throw new ShopServer.ApiError("MS084006", "积分不足");
+        user.addProperty("integral", have - need);
+        markPaid(order, "INTEGRAL");
+        JsonObject result = new JsonObject();
+        result.addProperty("tradeNo", str(order, "orderNo"));
+        return result;
+    }
+
+    /** The pay password arrives as RSA(MD5(password)); the user keeps MD5 of it as "payPassword". */
+    private static boolean payPasswordMatches(JsonObject user, String pwdEncryStr) {
+        String md5 = pwdEncryStr == null ? null : PayPasswordKey.decrypt(pwdEncryStr);
+        return md5 != null && md5.equalsIgnoreCase(str(user, "payPassword"));
+    }
+
+    /**
+     * The private half of the key whose public half the app's RsaCenter encrypts with
+     * (RSA/ECB/PKCS1Padding, Base64 text).
+     */
+    static class PayPasswordKey {
+        static final String PRIVATE_KEY = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAJ2KtRnge1kk24D8q2JWwvqQV4lyZxEmi//4cBV4Ha"
+                + "quoxlsFCAidbU+jfeBLBvmrusKeZfKNHIsmcgns0YJduiIhN4HgVieTDyvNmC7nJJOM7u6N2fX+jhjordD+kj5SsU3"
+                + "DbGFfGv8htEQWzH1PRZWGBlMls8O08smncSzfNSLAgMBAAECgYAHhxazN1Y9grTYW3pm9wVXCqmcIDLLj392Ci104S"
+                + "ntu22Aq/jkNjFQqT4IWww8AxBNm9EGjztlTztD5J281Xvwej9xfAqNdOgUx1yr0Ev12RYuQ0WUi/iAgDmdA23AVzQq"
+                + "tMhcWXw+Ra/aP36zW3pEdBcy2Pi3dZi1u5FpY+U1cQJBALjaIOm5wmyOvvRV3OStFH7y22kTOmgiLV3keovu2MUga9"
+                + "FogkyG46I2XXt1SvQ3OAgOH4GFJtVQr2mYEDz45lECQQDaLaRt2ca3W3+n385Giu1agxsj0uRZJ4GfgWVN6V4PF1mG"
+                + "GDIjH9EynU1A3QDx7gs88Ne6//bCwak5jnndL2obAkEAhLsLuwfJVU3CS4uDyyeEegtEBNTrsW4pCSxP2j6spA89m+"
+                + "Xg+bY5qXZD9awpH+aucwpBES1czvramYW40y8doQJBALvmdyhMWEHtwWFY9JP4bjZ3l1Yg+Jx308EFdbPF+kXQ/D7q"
+                + "c7OgYVDP/IqSS5AQTQls+r6IV4Kfuxhgxj9h6GUCQElDOC+KYGV+pK6LsDzXchRiG9+qfry+ZzxsLTJ4Rh4aj2S06A"
+                + "5+5i0BSpOIn53m1vZGuxqkRSfBMFw5CHcbU7w=";
+
+        static String decrypt(String base64) {
+            try {
+                java.security.PrivateKey key = java.security.KeyFactory.getInstance("RSA")
+                        .generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(PRIVATE_KEY)));
+                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key);
+                return new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(base64)), java.nio.charset.StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+    }
+
+    // ---- values ----
+
+    static String str(JsonObject o, String name) {
+        if (o == null) return null;
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static int integer(JsonObject o, String name) {
+        String s = str(o, name);
+        return s == null || s.isEmpty() ? 0 : new BigDecimal(s).intValue();
+    }
+
+    static String money(Object value) {
+        BigDecimal v = value == null ? BigDecimal.ZERO : value instanceof BigDecimal ? (BigDecimal) value : new BigDecimal(value.toString());
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }
