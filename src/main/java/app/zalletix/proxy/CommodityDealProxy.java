@@ -1,4 +1,343 @@
 package app.zalletix.proxy;
 
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.zalletix.center.ShopPriceCenter;
+import app.zalletix.center.ToastCenter;
+import app.zalletix.common.Constants;
+import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observable.SuccessObserver;
+import app.zalletix.entity.PromotionTextConfig;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.entity.resulte.CommodityTag;
+import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.entity.resulte.DecorationExtendEntity;
+import app.zalletix.entity.resulte.PriceConfig;
+import app.zalletix.listener.OnAddShopCartListener;
+import app.zalletix.listener.OnDataChangeListener;
+import app.zalletix.model.javabean.shopcart.AddShopBeanRequest;
+import app.zalletix.presenter.shopcart.AddShopCartModule;
+import app.zalletix.remote.NetFactory;
+import app.zalletix.view.controls.PriceTagsView;
+import app.zalletix.view.customeview.DecorationTextView;
+import app.zalletix.view.customeview.SubscriptView;
+import app.zalletix.view.customeview.TAGFlowLayout;
+import app.zalletix.zpage.decoration.Decoration;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
+import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
+import app.quanqiuwa.bussinessutils.rxbus.RxBus;
+import app.quanqiuwa.bussinessutils.utils.ListUtils;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds one product card (the commodity loaded with loadData) to its views: picture, name with
+ * promotion tags, price, sold-out mark, subscripts, and the two actions every card has: a click
+ * opens the product detail, the cart button adds the product to the cart (a product with specs
+ * to choose opens the detail instead).
+ */
 public class CommodityDealProxy {
+    private static final CommodityDealProxy INSTANCE = new CommodityDealProxy();
+
+    private Context context;
+    private CategoryCommoditiesResult.ListBean listBean;
+    private PriceConfig priceConfig;
+    private PromotionTextConfig promotionTextConfig;
+    private int bindType;
+    private final List<OnDataChangeListener> dataChangeListeners = new ArrayList<>();
+
+    public static CommodityDealProxy getDefault() {
+        return INSTANCE;
+    }
+
+    public CommodityDealProxy with(Context context) {
+        this.context = context;
+        this.priceConfig = null;
+        this.promotionTextConfig = null;
+        this.bindType = 0;
+        return this;
+    }
+
+    public CommodityDealProxy loadData(CategoryCommoditiesResult.ListBean listBean) {
+        this.listBean = listBean;
+        return this;
+    }
+
+    public CommodityDealProxy init() {
+        return this;
+    }
+
+    public CommodityDealProxy bindType(int type) {
+        this.bindType = type;
+        return this;
+    }
+
+    public CommodityDealProxy addExtendConfig(DecorationExtendEntity extendEntity) {
+        return this;
+    }
+
+    // ---- data change listeners: told when a card action changed the cart ----
+
+    public void registDataChangeListener(OnDataChangeListener listener) {
+        if (!dataChangeListeners.contains(listener)) dataChangeListeners.add(listener);
+    }
+
+    public void removeDataChangeListener(OnDataChangeListener listener) {
+        dataChangeListeners.remove(listener);
+    }
+
+    private void notifyDataChange() {
+        for (OnDataChangeListener listener : new ArrayList<>(dataChangeListeners)) {
+            listener.onNeedfresh();
+        }
+    }
+
+    // ---- texts and pictures ----
+
+    /** The label shown before a name (gift, group, promotion corner label). */
+    public String hookDealDecorationText(TextView textView, String label) {
+        return TextUtils.isEmpty(label) ? "" : label;
+    }
+
+    public CommodityDealProxy dealCommodityName(TextView textView) {
+        if (textView != null && listBean != null) textView.setText(listBean.getCommodityName());
+        return this;
+    }
+
+    public CommodityDealProxy dealCommoditySalePoint(TextView textView) {
+        if (textView != null && listBean != null) {
+            textView.setText(listBean.getSalePoint());
+            textView.setVisibility(TextUtils.isEmpty(listBean.getSalePoint()) ? View.GONE : View.VISIBLE);
+        }
+        return this;
+    }
+
+    public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, Drawable placeHolder) {
+        return dealCommodityPic(imageView, requestOptions, placeHolder, 0);
+    }
+
+    public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, Drawable placeHolder, int size) {
+        if (imageView != null && listBean != null) {
+            int px = size > 0 ? Decoration.dp2px(size) : 0;
+            Decoration.dealPic(imageView.getContext(), listBean.getCommodityUrl(), imageView, px, px, requestOptions, placeHolder);
+        }
+        return this;
+    }
+
+    public CommodityDealProxy dealCommodityPic(ImageView imageView, String url, RequestOptions requestOptions, Drawable placeHolder, int width, int height) {
+        if (imageView != null) {
+            Decoration.dealPic(imageView.getContext(), url, imageView, Decoration.dp2px(width), Decoration.dp2px(height), requestOptions, placeHolder);
+        }
+        return this;
+    }
+
+    public void dealSubscript(SubscriptView subscriptView, List<CommodityTag> tags) {
+        if (subscriptView == null) return;
+        if (ListUtils.isEmpty(tags)) {
+            subscriptView.hideAll();
+        } else {
+            subscriptView.addSubscriptTags(tags);
+        }
+    }
+
+    public CommodityDealProxy dealSubscript(SubscriptView subscriptView) {
+        if (listBean != null) dealSubscript(subscriptView, listBean.getCommodityTags());
+        return this;
+    }
+
+    public CommodityDealProxy dealPromotion(TAGFlowLayout tagLayout, TextView purchase, DecorationTextView name, boolean canAddInGroup, boolean showPurchase, int maxTagCount, boolean singleLine) {
+        if (listBean == null) return this;
+        String label = "";
+        if (tagLayout != null) {
+            label = ShopPriceCenter.getInstance().dealPromotion(context, listBean, tagLayout, canAddInGroup, showPurchase, singleLine, maxTagCount, promotionTextConfig);
+        }
+        if (name != null) {
+            name.setContent(label, listBean.getCommodityName());
+        }
+        return this;
+    }
+
+    public CommodityDealProxy dealSpecialTag(View tag) {
+        return this;
+    }
+
+    public CommodityDealProxy dealShareEarn(View earnLayout, TextView earnMoney) {
+        if (earnLayout != null) earnLayout.setVisibility(View.GONE);
+        return this;
+    }
+
+    public CommodityDealProxy showWithPriority(View subscript, View earnLayout, View tag) {
+        return this;
+    }
+
+    public CommodityDealProxy settingStockAndSale(boolean showStock, boolean showSale) {
+        return this;
+    }
+
+    public CommodityDealProxy dealSpecialByPromotion(View goTogether, View togetherCount, View addCart, View extraPromotionData, View limitCount) {
+        return this;
+    }
+
+    public CommodityDealProxy dealStartShop(CategoryCommoditiesResult.ListBean bean, View startShop, View addCart, View pic) {
+        if (startShop != null) startShop.setVisibility(View.GONE);
+        return this;
+    }
+
+    // ---- price ----
+
+    public CommodityDealProxy settingPrice(PriceTagsView priceView, PriceConfig config) {
+        this.priceConfig = config;
+        return this;
+    }
+
+    public CommodityDealProxy settingPrice(PriceTagsView priceView, float originPriceSize, float sourceSize, int... priceSize) {
+        if (priceView != null) priceView.setTextSize(originPriceSize, priceSize);
+        PriceConfig config = new PriceConfig();
+        config.setPriceSize(priceSize);
+        config.setOriginalPriceTextSize(sourceSize);
+        this.priceConfig = config;
+        return this;
+    }
+
+    public CommodityDealProxy settingPromotionText(PromotionTextConfig config) {
+        this.promotionTextConfig = config;
+        return this;
+    }
+
+    public CommodityDealProxy dealPrice(PriceTagsView priceView, boolean hideSource, int sourcePriceVisibility) {
+        if (priceView != null && listBean != null) {
+            ShopPriceCenter.getInstance().bindType(bindType).dealPrice(listBean, priceView, priceConfig == null ? new PriceConfig() : priceConfig, sourcePriceVisibility);
+            if (hideSource) priceView.hideSourcePrice();
+        }
+        return this;
+    }
+
+    public CommodityDealProxy dealPrice(PriceTagsView priceView, boolean hideSource, int sourcePriceVisibility, int bottomMargin) {
+        dealPrice(priceView, hideSource, sourcePriceVisibility);
+        if (priceView != null) priceView.setBottomMargin(bottomMargin);
+        return this;
+    }
+
+    public CommodityDealProxy dealCommodityPrice(PriceTagsView priceView, boolean hideSource) {
+        return dealPrice(priceView, hideSource, 1);
+    }
+
+    public CommodityDealProxy dealCommoditySpikePrice(PriceTagsView priceView, boolean hideSource, int status, int sourcePriceVisibility) {
+        if (priceView != null && listBean != null) {
+            ShopPriceCenter.getInstance().dealSpikePrice(listBean, priceView, status, priceConfig == null ? new PriceConfig() : priceConfig);
+            if (hideSource) priceView.hideSourcePrice();
+        }
+        return this;
+    }
+
+    // ---- sold out and cart button ----
+
+    private boolean isSellOut() {
+        return listBean != null && listBean.getStock() <= 0;
+    }
+
+    public CommodityDealProxy dealSellout(View sellOut) {
+        if (sellOut != null) sellOut.setVisibility(isSellOut() ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public boolean dealSelloutByReturn(View sellOut) {
+        dealSellout(sellOut);
+        return isSellOut();
+    }
+
+    public CommodityDealProxy dealAddCommodityToCart(View addCart, boolean allowed) {
+        if (addCart != null) addCart.setVisibility(allowed && !isSellOut() ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public CommodityDealProxy dealAddCommodityToCart(View addCart, boolean showCart, boolean allowed) {
+        return dealAddCommodityToCart(addCart, showCart && allowed);
+    }
+
+    // ---- clicks ----
+
+    /** Opens the product detail of a card. */
+    public static void startDetail(Context context, CategoryCommoditiesResult.ListBean bean) {
+        Intent intent = new Intent(context, ProDetailsActivity.class);
+        intent.putExtra("storeCommodityId", bean.getStoreCommodityId());
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public CommodityDealProxy addDefaultCommodityClick(View view, CategoryCommoditiesResult.ListBean bean) {
+        if (view != null) view.setOnClickListener(v -> startDetail(v.getContext(), bean));
+        return this;
+    }
+
+    public CommodityDealProxy addDefaultCommodityClick(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module) {
+        return addDefaultCommodityClick(view, bean);
+    }
+
+    public CommodityDealProxy addCommodityClick(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, BaseObserver<Boolean> observer) {
+        if (view != null) view.setOnClickListener(v -> {
+            startDetail(v.getContext(), bean);
+            if (observer != null) observer.onNext(true);
+        });
+        return this;
+    }
+
+    public CommodityDealProxy addSearchCommodityClick(View view, CategoryCommoditiesResult.ListBean bean, String from) {
+        return addDefaultCommodityClick(view, bean);
+    }
+
+    /**
+     * The card's cart button: a product with specs to choose opens its detail (the SKU choice is
+     * there); another is added once to the cart, and the observer told whether it was.
+     */
+    public CommodityDealProxy addDefaultAddCartClick(ImageView addCart, ImageView pic, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, BaseObserver<Boolean> observer) {
+        if (addCart != null) addCart.setOnClickListener(v -> dealDefaultAddCart(v.getContext(), bean, module, showToast, 1, new OnAddShopCartListener() {
+            @Override
+            public void onSuccess(AddShopBeanRequest shopBeanRequest) {
+                if (observer != null) observer.onNext(true);
+            }
+
+            @Override
+            public void onFail() {
+                if (observer != null) observer.onNext(false);
+            }
+        }));
+        return this;
+    }
+
+    public void dealDefaultAddCart(Context context, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, int quantity, OnAddShopCartListener listener) {
+        if (!ListUtils.isEmpty(bean.getSpecInfo())) {
+            startDetail(context, bean);
+            return;
+        }
+        AddShopCartModule addShopCartModule = new AddShopCartModule();
+        addShopCartModule.setStoreId(TextUtils.isEmpty(bean.getStoreId()) ? Constants.getStoreId() : bean.getStoreId());
+        addShopCartModule.setCommodityId(bean.getCommodityId());
+        addShopCartModule.setCartType(1);
+        addShopCartModule.setQuantity(quantity);
+        NetFactory.SERVICE_API.addShopCartList(addShopCartModule).subscribe(new SuccessObserver<AddShopBeanRequest>() {
+            @Override
+            public void onSuccess(AddShopBeanRequest model) {
+                if (showToast) ToastCenter.init().showCenter("加入购物车成功");
+                RxBus.getDefault().post(new ShoppingCartEvent().new RefreshCartNum(true));
+                notifyDataChange();
+                if (listener != null) listener.onSuccess(model);
+            }
+
+            @Override
+            protected boolean onFail(String errorCode, String errorMsg) {
+                if (listener != null) listener.onFail();
+                return super.onFail(errorCode, errorMsg);
+            }
+        });
+    }
 }
