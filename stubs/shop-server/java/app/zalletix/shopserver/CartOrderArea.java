@@ -69,12 +69,29 @@ public class CartOrderArea implements ShopServer.Area {
         return list;
     }
 
-    /** [product, sku] for a SKU's commodityId, or null. */
+    /** The id the app knows a SKU by (its "commodityId" in the app's beans). */
+    static String skuId(JsonObject sku) {
+        return str(sku, sku.has("skuId") ? "skuId" : "commodityId");
+    }
+
+    /**
+     * [product, sku] for a SKU id; a product's own commodityId stands for its only SKU. Null when
+     * nothing matches.
+     */
     JsonObject[] findSku(String commodityId) {
+        if (commodityId == null) return null;
         for (JsonElement e : state.list("products")) {
             JsonObject p = e.getAsJsonObject();
             for (JsonObject sku : skus(p)) {
-                if (commodityId != null && commodityId.equals(str(sku, "commodityId"))) return new JsonObject[]{p, sku};
+                if (commodityId.equals(skuId(sku))) return new JsonObject[]{p, sku};
+            }
+        }
+        for (JsonElement e : state.list("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (commodityId.equals(str(p, "commodityId"))) {
+                List<JsonObject> skus = skus(p);
+                if (skus.size() > 1) throw new ShopServer.ApiError("MS102007", "请选择商品规格");
+                return new JsonObject[]{p, skus.get(0)};
             }
         }
         return null;
@@ -119,7 +136,7 @@ public class CartOrderArea implements ShopServer.Area {
                 List<String> values = new ArrayList<>();
                 for (JsonElement e : sku.getAsJsonArray("specNameValues")) values.add(str(e.getAsJsonObject(), "specValue"));
                 JsonObject vo = new JsonObject();
-                vo.addProperty("commodityId", str(sku, "commodityId"));
+                vo.addProperty("commodityId", skuId(sku));
                 vo.addProperty("storeCommodityId", str(p, "storeCommodityId"));
                 vo.addProperty("storeId", str(p, "storeId"));
                 vo.addProperty("commodityUrl", str(sku, "commodityUrl") != null ? str(sku, "commodityUrl") : str(p, "commodityUrl"));
@@ -196,7 +213,7 @@ public class CartOrderArea implements ShopServer.Area {
         int add = call.str("quantity") == null ? 1 : Integer.parseInt(call.str("quantity"));
         JsonObject item = null;
         for (JsonObject o : cartOf(user)) {
-            if (str(o, "commodityId").equals(str(found[1], "commodityId"))) item = o;
+            if (str(o, "commodityId").equals(skuId(found[1]))) item = o;
         }
         int quantity = (item == null ? 0 : integer(item, "quantity")) + add;
         checkQuantity(found[0], found[1], quantity);
@@ -205,7 +222,7 @@ public class CartOrderArea implements ShopServer.Area {
             item.addProperty("itemId", state.nextId());
             item.addProperty("customerId", str(user, "customerId"));
             item.addProperty("storeId", str(found[0], "storeId"));
-            item.addProperty("commodityId", str(found[1], "commodityId"));
+            item.addProperty("commodityId", skuId(found[1]));
             item.addProperty("storeCommodityId", str(found[0], "storeCommodityId"));
             state.list("carts").add(item);
         }
@@ -295,7 +312,7 @@ public class CartOrderArea implements ShopServer.Area {
             JsonObject row = new JsonObject();
             row.addProperty("itemId", str(item, "itemId"));
             row.addProperty("storeId", Integer.parseInt(storeId));
-            row.addProperty("commodityId", str(sku, "commodityId"));
+            row.addProperty("commodityId", skuId(sku));
             row.addProperty("storeCommodityId", str(p, "storeCommodityId"));
             row.addProperty("commodityName", str(p, "commodityName"));
             row.addProperty("specDesc", specDesc(sku));
@@ -411,7 +428,7 @@ public class CartOrderArea implements ShopServer.Area {
     private static BigDecimal freight(JsonObject store, BigDecimal goods, int deliveryType) {
         if (deliveryType == 3 || store == null) return BigDecimal.ZERO;
         String free = str(store, "freeAmountLimit");
-        String fee = str(store, "baseFreight");
+        String fee = store.has("deliveryConfig") ? str(store.getAsJsonObject("deliveryConfig"), "baseFreight") : null;
         if (fee == null || (free != null && goods.compareTo(new BigDecimal(free)) >= 0)) return BigDecimal.ZERO;
         return new BigDecimal(fee);
     }
@@ -442,8 +459,8 @@ public class CartOrderArea implements ShopServer.Area {
             goods = goods.add(line.total());
             points += integer(line.product, "integral") * line.quantity;
             JsonObject v = new JsonObject();
-            v.addProperty("commodityId", str(line.sku, "commodityId"));
-            v.addProperty("skuId", str(line.sku, "commodityId"));
+            v.addProperty("commodityId", skuId(line.sku));
+            v.addProperty("skuId", skuId(line.sku));
             v.addProperty("quantity", line.quantity);
             v.addProperty("commodityName", str(line.product, "commodityName"));
             v.addProperty("specDesc", specDesc(line.sku));
@@ -513,17 +530,15 @@ public class CartOrderArea implements ShopServer.Area {
         info.addProperty("startSendAmount", "0.00");
         info.add("supportDeliveryList", modes);
         info.add("configList", new JsonArray());
-        JsonObject pick = new JsonObject();
-        pick.addProperty("name", store == null ? "" : str(store, "name"));
-        pick.addProperty("address", store == null ? "" : str(store, "address"));
-        pick.addProperty("lat", store == null ? null : str(store, "lat"));
-        pick.addProperty("lng", store == null ? null : str(store, "lng"));
-        pick.addProperty("contactName", store == null ? "" : str(store, "name"));
-        pick.addProperty("contactPhone", store == null ? "" : str(store, "phone"));
-        pick.addProperty("initPurchaseAmount", "0");
-        pick.addProperty("initPurchaseAmountVip", "0");
         JsonArray picks = new JsonArray();
-        picks.add(pick);
+        if (store != null && store.has("deliveryConfig") && store.getAsJsonObject("deliveryConfig").has("selfPickConfigVos")) {
+            for (JsonElement e : store.getAsJsonObject("deliveryConfig").getAsJsonArray("selfPickConfigVos")) {
+                JsonObject pick = e.getAsJsonObject().deepCopy();
+                pick.addProperty("initPurchaseAmount", "0");
+                pick.addProperty("initPurchaseAmountVip", "0");
+                picks.add(pick);
+            }
+        }
         JsonObject config = new JsonObject();
         config.add("supportDeliveryList", modes);
         config.add("selfPickConfigVos", picks);
@@ -603,7 +618,7 @@ public class CartOrderArea implements ShopServer.Area {
             goods = goods.add(line.total());
             points += integer(line.product, "integral") * line.quantity;
             JsonObject c = new JsonObject();
-            c.addProperty("commodityId", str(line.sku, "commodityId"));
+            c.addProperty("commodityId", skuId(line.sku));
             c.addProperty("storeCommodityId", str(line.product, "storeCommodityId"));
             c.addProperty("name", str(line.product, "commodityName"));
             c.addProperty("specDesc", specDesc(line.sku));
@@ -632,7 +647,7 @@ public class CartOrderArea implements ShopServer.Area {
         Set<String> ordered = new HashSet<>();
         for (Line line : lines) {
             line.sku.addProperty("stock", integer(line.sku, "stock") - line.quantity);
-            ordered.add(str(line.sku, "commodityId"));
+            ordered.add(skuId(line.sku));
         }
         if (usedCoupon != null) usedCoupon.addProperty("used", "1");
         JsonArray carts = state.list("carts");
@@ -755,9 +770,9 @@ public class CartOrderArea implements ShopServer.Area {
         JsonObject user = call.user();
         JsonObject order = payable(call);
         int need = integer(order, "integral");
-        int have = integer(user, "integral");
+        int have = integer(user, "points");
         if (have < need) throw new ShopServer.ApiError("MS084006", "积分不足");
-        user.addProperty("integral", have - need);
+        user.addProperty("points", have - need);
         markPaid(order, "INTEGRAL");
         JsonObject result = new JsonObject();
         result.addProperty("tradeNo", str(order, "orderNo"));
