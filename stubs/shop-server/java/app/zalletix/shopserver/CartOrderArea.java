@@ -483,7 +483,7 @@ public class CartOrderArea implements ShopServer.Area {
         BigDecimal freight = freight(store, goods, delivery);
         JsonObject bean = new JsonObject();
         bean.addProperty("orderType", integral ? "2" : "1");
-        bean.addProperty("amount", money(goods.add(freight)));
+        bean.addProperty("amount", money(goods));
         bean.addProperty("isIntegral", integral);
         bean.addProperty("integral", integral ? points : 0);
         bean.addProperty("isC2M", false);

@@ -258,6 +258,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
     private RealNamePop realNamePop;
     private final List<DiscountResult> mDiscountResultList = new ArrayList<>();
     private String addressId;
+    private static final int REQUEST_PICK = 100;
+    private int pickPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -422,6 +424,9 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
                 mDiscountDialog.setData(mDiscountResultList);
                 mDiscountDialog.show();
                 break;
+            case R.id.pickRoot:
+                startActivityForResult(confirmOrder.startPickListActivity(), REQUEST_PICK);
+                break;
             case R.id.stockLayout:
                 stockPop.showAtLocation(root, android.view.Gravity.BOTTOM, 0, 0);
                 break;
@@ -464,9 +469,22 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
         }
         List<ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig.SelfPickConfigVos> picks =
                 confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig() != null ? confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig().getSelfPickConfigVos() : null;
-        List<ConfirmSubmitOrderModule> modules = confirmOrder.buildSubmit(confirmOrder.getDeliveryStartTime(), confirmOrder.getDeliveryEndTime(), 0,
+        List<ConfirmSubmitOrderModule> modules = confirmOrder.buildSubmit(confirmOrder.getDeliveryStartTime(), confirmOrder.getDeliveryEndTime(), pickPosition,
                 pName, pPhone, picks, edOrderRemark, stockPop);
         presenter.submitOrder(modules);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && data != null) {
+            pickPosition = data.getIntExtra("position", 0);
+            List<ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig.SelfPickConfigVos> picks = confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig().getSelfPickConfigVos();
+            if (picks != null && pickPosition < picks.size()) {
+                pick_name.setText(picks.get(pickPosition).getName());
+                pick_address.setText(picks.get(pickPosition).getAddress());
+            }
+        }
     }
 
     // ---- presenter results ----
