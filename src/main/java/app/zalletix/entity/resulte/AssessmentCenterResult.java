@@ -1,0 +1,7 @@
+package app.zalletix.entity.resulte;
+
+public class AssessmentCenterResult {
+
+    public static class ListBean {
+    }
+}

@@ -1,0 +1,4 @@
+package app.zalletix.entity.resulte;
+
+public class OrderComeBatchResult {
+}

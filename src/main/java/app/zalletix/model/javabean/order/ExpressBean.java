@@ -1,0 +1,34 @@
+package app.zalletix.model.javabean.order;
+
+import java.io.Serializable;
+
+/** A courier company: its name, code and the first letter of its pinyin for the index. */
+public class ExpressBean implements Serializable {
+    private String name;
+    private String code;
+    private String pinyin;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
+}

@@ -1,0 +1,146 @@
+package app.zalletix.model.javabean.order;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** The goods of an order that can still be returned, with the quantities left. */
+public class OrderRefundableBeanRequest implements Serializable {
+    private List<RefundOrderItem> refundOrderItemList;
+
+    public static class RefundOrderItem implements Serializable {
+        private String commodityId;
+        private String storeCommodityId;
+        private String storeCommoditySkuId;
+        private String orderDetailId;
+        private String orderGiftId;
+        private String name;
+        private String picUrl;
+        private String specDesc;
+        private String vipPrice;
+        private int refundableCount;
+        private int refundedCount;
+        private int count;
+        private boolean select;
+        private RefundOrderItem refundableGift;
+
+        public String getCommodityId() {
+            return commodityId;
+        }
+
+        public void setCommodityId(String commodityId) {
+            this.commodityId = commodityId;
+        }
+
+        public String getStoreCommodityId() {
+            return storeCommodityId;
+        }
+
+        public void setStoreCommodityId(String storeCommodityId) {
+            this.storeCommodityId = storeCommodityId;
+        }
+
+        public String getStoreCommoditySkuId() {
+            return storeCommoditySkuId;
+        }
+
+        public void setStoreCommoditySkuId(String storeCommoditySkuId) {
+            this.storeCommoditySkuId = storeCommoditySkuId;
+        }
+
+        public String getOrderDetailId() {
+            return orderDetailId;
+        }
+
+        public void setOrderDetailId(String orderDetailId) {
+            this.orderDetailId = orderDetailId;
+        }
+
+        public String getOrderGiftId() {
+            return orderGiftId;
+        }
+
+        public void setOrderGiftId(String orderGiftId) {
+            this.orderGiftId = orderGiftId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPicUrl() {
+            return picUrl;
+        }
+
+        public void setPicUrl(String picUrl) {
+            this.picUrl = picUrl;
+        }
+
+        public String getSpecDesc() {
+            return specDesc;
+        }
+
+        public void setSpecDesc(String specDesc) {
+            this.specDesc = specDesc;
+        }
+
+        public String getVipPrice() {
+            return vipPrice;
+        }
+
+        public void setVipPrice(String vipPrice) {
+            this.vipPrice = vipPrice;
+        }
+
+        public int getRefundableCount() {
+            return refundableCount;
+        }
+
+        public void setRefundableCount(int refundableCount) {
+            this.refundableCount = refundableCount;
+        }
+
+        public int getRefundedCount() {
+            return refundedCount;
+        }
+
+        public void setRefundedCount(int refundedCount) {
+            this.refundedCount = refundedCount;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        public RefundOrderItem getRefundableGift() {
+            return refundableGift;
+        }
+
+        public void setRefundableGift(RefundOrderItem refundableGift) {
+            this.refundableGift = refundableGift;
+        }
+    }
+
+    public List<RefundOrderItem> getRefundOrderItemList() {
+        return refundOrderItemList;
+    }
+
+    public void setRefundOrderItemList(List<RefundOrderItem> refundOrderItemList) {
+        this.refundOrderItemList = refundOrderItemList;
+    }
+}

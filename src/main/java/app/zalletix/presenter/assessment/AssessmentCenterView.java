@@ -1,0 +1,4 @@
+package app.zalletix.presenter.assessment;
+
+public interface AssessmentCenterView {
+}

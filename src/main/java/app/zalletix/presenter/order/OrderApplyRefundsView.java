@@ -1,0 +1,4 @@
+package app.zalletix.presenter.order;
+
+public interface OrderApplyRefundsView {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.presenter.publish;
+
+public interface PublishAssessmentView {
+}

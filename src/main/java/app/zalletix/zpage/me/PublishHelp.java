@@ -1,0 +1,4 @@
+package app.zalletix.zpage.me;
+
+public class PublishHelp {
+}

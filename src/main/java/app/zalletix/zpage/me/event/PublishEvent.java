@@ -1,0 +1,7 @@
+package app.zalletix.zpage.me.event;
+
+public class PublishEvent {
+
+    public class DataEvent {
+    }
+}

@@ -1,0 +1,4 @@
+package app.zalletix.zpage.order.contact;
+
+public interface OrderContact {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.zpage.order.group.event;
+
+public class GroupOrderEvent {
+}
