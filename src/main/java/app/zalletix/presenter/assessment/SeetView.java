@@ -1,4 +1,11 @@
 package app.zalletix.presenter.assessment;
 
-public interface SeetView {
+import app.zalletix.common.base.BaseView;
+import app.zalletix.entity.resulte.CommodityEvaluateResult;
+
+/**
+ * Reading an order's review.
+ */
+public interface SeetView extends BaseView {
+    void getCommentDetail(CommodityEvaluateResult commodityEvaluateResult);
 }

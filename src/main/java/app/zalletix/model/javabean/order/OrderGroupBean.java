@@ -1,4 +1,15 @@
 package app.zalletix.model.javabean.order;
 
-public class OrderGroupBean {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * A row of an order's group-buy member list.
+ */
+public class OrderGroupBean implements MultiItemEntity {
+    private int itemType;
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
 }
