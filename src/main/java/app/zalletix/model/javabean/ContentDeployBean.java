@@ -4,14 +4,14 @@ import java.util.List;
 
 /** Review tags offered for one rating item. */
 public class ContentDeployBean {
-    private String itemId;
+    private int itemId;
     private List<String> contentList;
 
-    public String getItemId() {
+    public int getItemId() {
         return itemId;
     }
 
-    public void setItemId(String itemId) {
+    public void setItemId(int itemId) {
         this.itemId = itemId;
     }
 

@@ -1,4 +1,9 @@
 package app.zalletix.presenter.publish;
 
+/**
+ * Asks whether the customer has already rated the store of an order.
+ */
 public class PublishStoreModule {
+    private String storeId;
+    private String orderNo;
 }
