@@ -1,8 +1,454 @@
-/* Stand-in for the shop's API server (stubs/shop-server): the routes of one area of the API. */
+/*
+ * Stand-in for the shop's API server (stubs/shop-server): the "me" area. The dashboard's customer
+ * info is counted from the state (coupons held, stores followed, orders, after-sales, role
+ * applications); the bound phone is changed after two SMS checks; coupons are claimed within
+ * their limits and listed by state (unused, used, expired) with the stores they apply to;
+ * followed stores, invited people and group-leader applications are kept per customer.
+ * State: users, stores, coupons (seed); customerCoupons, follows, roleApplications, referrals,
+ * phoneChanges, roleConfig, contentDeploy.
+ */
 package app.zalletix.shopserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class MeArea implements ShopServer.Area {
+    /** How long the check of the current phone allows binding a new one. */
+    static final long PHONE_CHANGE_TTL_MS = 10 * 60 * 1000;
+    /** The role id of a group leader. */
+    static final int ROLE_LEADER = 2;
+
     @Override
     public void register(ShopServer server) {
+        ShopState s = server.state;
+
+        server.route("GET", "api/users/app/customers/info", call -> customersInfo(s, call.user()));
+
+        server.route("GET", "api/users/app/customers/aggregate-amounts", call -> {
+            JsonObject user = call.user();
+            JsonObject o = new JsonObject();
+            o.add("balance", numv(user, "balance"));
+            o.add("points", numv(user, "points"));
+            return o;
+        });
+
+        // ---- change the bound phone: check the current phone's code, then bind the new one
+        server.route("POST", "api/users/app/customers/phone/verify", call -> {
+            JsonObject user = call.user();
+            if (!str(user, "phone").equals(call.str("phone"))) throw new ShopServer.ApiError("990120", "请使用当前绑定的手机号");
+            AccountArea.checkCode(s, str(user, "phone"), call.str("verificationCode"));
+            JsonObject change = s.find("phoneChanges", "customerId", str(user, "customerId"));
+            if (change == null) {
+                change = new JsonObject();
+                change.addProperty("customerId", str(user, "customerId"));
+                s.list("phoneChanges").add(change);
+            }
+            change.addProperty("verifiedAt", System.currentTimeMillis());
+            return true;
+        });
+        server.route("POST", "api/users/app/customers/phone/bind", call -> {
+            JsonObject user = call.user();
+            JsonObject change = s.find("phoneChanges", "customerId", str(user, "customerId"));
+            if (change == null || System.currentTimeMillis() - change.get("verifiedAt").getAsLong() > PHONE_CHANGE_TTL_MS) {
+                throw new ShopServer.ApiError("990121", "请先验证原手机号");
+            }
+            String phone = call.str("phone");
+            if (phone == null || !phone.matches("1\\d{10}")) throw new ShopServer.ApiError("990100", "手机号码不正确");
+            if (s.find("users", "phone", phone) != null) throw new ShopServer.ApiError("990104", "该手机号已注册");
+            AccountArea.checkCode(s, phone, call.str("verificationCode"));
+            user.addProperty("phone", phone);
+            s.list("phoneChanges").remove(change);
+            return "绑定成功";
+        });
+
+        // ---- group leader
+        server.route("GET", "api/users/app/roles/apply-config", call -> {
+            JsonElement config = s.data.get("roleConfig");
+            if (config != null && config.isJsonObject()) return config;
+            JsonObject o = new JsonObject();
+            o.addProperty("isOpen", true);
+            return o;
+        });
+        server.route("POST", "api/users/app/roles/apply", call -> {
+            JsonObject user = call.user();
+            int roleId = intOf(call.str("roleId"));
+            String name = call.str("name");
+            if (name == null || name.trim().isEmpty()) throw new ShopServer.ApiError("990122", "请输入姓名");
+            String phone = call.str("phone");
+            if (phone == null || !phone.matches("1\\d{10}")) throw new ShopServer.ApiError("990100", "手机号码不正确");
+            for (JsonElement e : s.list("roleApplications")) {
+                JsonObject a = e.getAsJsonObject();
+                if (str(a, "customerId").equals(str(user, "customerId")) && a.get("roleId").getAsInt() == roleId
+                        && a.get("status").getAsInt() != 2) {
+                    throw new ShopServer.ApiError("990123", "您已提交过申请");
+                }
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("customerId", str(user, "customerId"));
+            a.addProperty("roleId", roleId);
+            a.addProperty("name", name.trim());
+            a.addProperty("phone", phone);
+            a.addProperty("status", 0);
+            a.addProperty("updateTime", now());
+            s.list("roleApplications").add(a);
+            return true;
+        });
+
+        // ---- invitations
+        server.route("GET", "api/users/app/customers/share-record", call -> {
+            String me = str(call.user(), "customerId");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("referrals")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!me.equals(str(r, "sharingCustomerId"))) continue;
+                JsonObject invited = s.find("users", "customerId", str(r, "sharedCustomerId"));
+                if (invited == null) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("nickName", str(invited, "nickName"));
+                row.addProperty("sharedCustomerLogo", str(invited, "avatarUrl"));
+                row.addProperty("registerTime", r.has("time") ? str(r, "time") : str(invited, "registerTime"));
+                list.add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            return o;
+        });
+        server.route("POST", "api/users/app/customers/sharing", call -> {
+            if (!str(call.user(), "customerId").equals(call.str("sharingCustomerId"))) {
+                throw new ShopServer.ApiError("990124", "分享人不正确");
+            }
+            return true;
+        });
+
+        // ---- followed stores
+        server.route("GET", "api/users/app/follows", call -> {
+            String me = str(call.user(), "customerId");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("follows")) {
+                JsonObject f = e.getAsJsonObject();
+                if (!me.equals(str(f, "customerId"))) continue;
+                JsonObject store = s.find("stores", "storeId", str(f, "storeId"));
+                if (store == null) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("storeId", str(store, "storeId"));
+                row.addProperty("name", str(store, "name"));
+                row.addProperty("storeUrl", str(store, "storeUrl"));
+                row.addProperty("address", str(store, "address"));
+                list.add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            return o;
+        });
+        // type 1 follows the store, any other type stops following it
+        server.route("POST", "api/users/app/follows/{storeId}/{type}", call -> {
+            String me = str(call.user(), "customerId");
+            String storeId = call.str("storeId");
+            if (s.find("stores", "storeId", storeId) == null) throw new ShopServer.ApiError("990130", "门店不存在");
+            JsonObject found = null;
+            for (JsonElement e : s.list("follows")) {
+                JsonObject f = e.getAsJsonObject();
+                if (me.equals(str(f, "customerId")) && storeId.equals(str(f, "storeId"))) found = f;
+            }
+            if ("1".equals(call.str("type"))) {
+                if (found != null) return "已关注";
+                JsonObject f = new JsonObject();
+                f.addProperty("customerId", me);
+                f.addProperty("storeId", storeId);
+                s.list("follows").add(f);
+                return "关注成功";
+            }
+            if (found == null) throw new ShopServer.ApiError("990131", "未关注该门店");
+            s.list("follows").remove(found);
+            return "取消关注成功";
+        });
+
+        // ---- coupons
+        server.route("POST", "api/coupons/app/customer-coupons", call -> {
+            String me = str(call.user(), "customerId");
+            String status = call.str("status");
+            int pageIndex = Math.max(1, intOf(call.str("pageIndex")));
+            int pageSize = Math.max(1, intOf(call.str("pageSize")));
+            JsonArray all = new JsonArray();
+            for (JsonElement e : s.list("customerCoupons")) {
+                JsonObject held = e.getAsJsonObject();
+                if (!me.equals(str(held, "customerId"))) continue;
+                JsonObject coupon = s.find("coupons", "couponNo", str(held, "couponNo"));
+                if (coupon == null || !status.equals(couponState(held, coupon))) continue;
+                all.add(couponRow(held, coupon));
+            }
+            return page(all, pageIndex, pageSize);
+        });
+        server.route("GET", "api/coupons/app/coupons/{couponId}/stores", call -> {
+            JsonObject coupon = s.find("coupons", "couponId", call.str("couponId"));
+            if (coupon == null) throw new ShopServer.ApiError("990140", "优惠券不存在");
+            JsonArray stores = new JsonArray();
+            JsonArray ids = coupon.has("storeIds") && coupon.get("storeIds").isJsonArray() ? coupon.getAsJsonArray("storeIds") : null;
+            for (JsonElement e : s.list("stores")) {
+                JsonObject store = e.getAsJsonObject();
+                if (ids != null && !contains(ids, str(store, "storeId"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("storeId", intOf(str(store, "storeId")));
+                row.addProperty("name", str(store, "name"));
+                row.addProperty("address", str(store, "address"));
+                row.addProperty("contactTel", str(store, "contactTel"));
+                stores.add(row);
+            }
+            return page(stores, Math.max(1, intOf(call.str("pageIndex"))), Math.max(1, intOf(call.str("pageSize"))));
+        });
+        // the coupon centre: coupons that can be claimed now, each with what this customer has
+        server.route("POST", "api/coupons/app/getVipReceiveCoupons", call -> {
+            JsonObject user = call.user();
+            JsonArray open = new JsonArray();
+            for (JsonElement e : s.list("coupons")) {
+                JsonObject coupon = e.getAsJsonObject();
+                if (!claimable(coupon)) continue;
+                JsonObject row = coupon.deepCopy();
+                row.addProperty("hasReceivedNum", received(s, str(user, "customerId"), str(coupon, "couponNo")));
+                row.addProperty("validDeadline", str(coupon, "endTime"));
+                open.add(row);
+            }
+            return page(open, Math.max(1, intOf(call.str("pageIndex"))), Math.max(1, intOf(call.str("pageSize"))));
+        });
+        server.route("POST", "api/coupons/app/getCanReceiveCouponList", call -> {
+            JsonObject user = call.user();
+            String storeId = call.str("storeId");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("coupons")) {
+                JsonObject coupon = e.getAsJsonObject();
+                if (!claimable(coupon)) continue;
+                JsonArray ids = coupon.has("storeIds") && coupon.get("storeIds").isJsonArray() ? coupon.getAsJsonArray("storeIds") : null;
+                if (ids != null && storeId != null && !contains(ids, storeId)) continue;
+                JsonObject row = coupon.deepCopy();
+                int got = received(s, str(user, "customerId"), str(coupon, "couponNo"));
+                row.addProperty("hasReceivedNum", got);
+                row.addProperty("isAlreadyReceived", got > 0);
+                row.addProperty("validDeadline", str(coupon, "endTime"));
+                list.add(row);
+            }
+            return list;
+        });
+        server.route("POST", "api/coupons/app/receive/coupon", call -> claim(s, call.user(), call.str("couponNo")));
+    }
+
+    /** Gives the customer one more of the coupon, within its stock and per-customer limit. */
+    static JsonObject claim(ShopState s, JsonObject user, String couponNo) {
+        JsonObject coupon = couponNo == null ? null : s.find("coupons", "couponNo", couponNo);
+        if (coupon == null) throw new ShopServer.ApiError("990140", "优惠券不存在");
+        if (expired(coupon)) throw new ShopServer.ApiError("990141", "优惠券已过期");
+        int num = (int) num(coupon, "num");
+        int getNum = (int) num(coupon, "getNum");
+        if (num > 0 && getNum >= num) throw new ShopServer.ApiError("990142", "优惠券已领完");
+        String me = str(user, "customerId");
+        int had = received(s, me, couponNo);
+        int limit = (int) num(coupon, "limitNum");
+        if (had > 0 && (!bool(coupon, "allowedRepeat") || (limit > 0 && had >= limit))) {
+            throw new ShopServer.ApiError("990143", "已达领取上限");
+        }
+        JsonObject held = new JsonObject();
+        held.addProperty("customerId", me);
+        held.addProperty("couponNo", couponNo);
+        held.addProperty("couponDetailNo", couponNo + "-" + s.nextId());
+        held.addProperty("used", false);
+        held.addProperty("receiveTime", now());
+        s.list("customerCoupons").add(held);
+        coupon.addProperty("getNum", getNum + 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("couponNo", couponNo);
+        o.addProperty("num", num);
+        o.addProperty("getNum", getNum + 1);
+        o.addProperty("limitNum", limit);
+        o.addProperty("hasReceivedNum", had + 1);
+        o.addProperty("allowedRepeat", bool(coupon, "allowedRepeat"));
+        return o;
+    }
+
+    /** "1" unused, "0" used, "3" expired (as the coupon list asks for them). */
+    static String couponState(JsonObject held, JsonObject coupon) {
+        if (bool(held, "used")) return "0";
+        return expired(coupon) ? "3" : "1";
+    }
+
+    private static JsonObject couponRow(JsonObject held, JsonObject coupon) {
+        JsonObject row = new JsonObject();
+        row.addProperty("couponId", intOf(str(coupon, "couponId")));
+        row.addProperty("couponNo", str(coupon, "couponNo"));
+        row.addProperty("couponDetailNo", str(held, "couponDetailNo"));
+        row.addProperty("couponName", str(coupon, "couponName"));
+        row.add("requiredMoney", numv(coupon, "requiredMoney"));
+        row.add("discountMoney", numv(coupon, "discountMoney"));
+        row.addProperty("startTime", str(coupon, "startTime"));
+        row.addProperty("endTime", str(coupon, "endTime"));
+        row.addProperty("remark", str(coupon, "remark"));
+        row.addProperty("label", str(coupon, "label"));
+        row.add("commodityScopeType", numv(coupon, "commodityScopeType"));
+        row.addProperty("commodityScopeName", coupon.has("commodityScopeName") ? str(coupon, "commodityScopeName") : "全部商品");
+        row.addProperty("storeScopeType", coupon.has("storeIds") ? 1 : 0);
+        row.add("vipScopeType", numv(coupon, "vipScopeType"));
+        row.add("couponSendTypeId", numv(coupon, "couponSendTypeId"));
+        row.addProperty("useStore", !coupon.has("useStore") || bool(coupon, "useStore"));
+        return row;
+    }
+
+    /** The dashboard's counters and the customer's VIP data. */
+    static JsonObject customersInfo(ShopState s, JsonObject user) {
+        String me = str(user, "customerId");
+        JsonObject o = new JsonObject();
+        int favorites = 0;
+        for (JsonElement e : s.list("follows")) if (me.equals(str(e.getAsJsonObject(), "customerId"))) favorites++;
+        int unused = 0;
+        for (JsonElement e : s.list("customerCoupons")) {
+            JsonObject held = e.getAsJsonObject();
+            JsonObject coupon = s.find("coupons", "couponNo", str(held, "couponNo"));
+            if (me.equals(str(held, "customerId")) && coupon != null && "1".equals(couponState(held, coupon))) unused++;
+        }
+        int finished = 0, unfinished = 0, group = 0, toComment = 0, backs = 0;
+        for (JsonElement e : s.list("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (!me.equals(str(order, "customerId"))) continue;
+            int status = (int) num(order, "orderStatus");
+            if (status == 6) toComment++;
+            if (status == 13) backs++;
+            if (status == 7 || status == 6 || status == 9) finished++;
+            else if (status != 2 && status != 10) unfinished++;
+            if ((int) num(order, "orderType") == 8) group++;
+        }
+        o.addProperty("favorites", favorites);
+        o.addProperty("coupons", unused);
+        o.addProperty("commentNum", toComment);
+        o.addProperty("orderBackNum", backs);
+        o.add("savingMoney", numv(user, "economicalMoney"));
+        o.addProperty("isOpenIntegralMall", true);
+        o.addProperty("hasBindPetCard", user.has("petCards") && user.get("petCards").isJsonArray() && user.getAsJsonArray("petCards").size() > 0);
+        JsonObject couponInfo = new JsonObject();
+        couponInfo.addProperty("availableNum", unused);
+        couponInfo.addProperty("remindText", unused > 0 ? "您有" + unused + "张优惠券可用" : "");
+        o.add("couponCustomerInfo", couponInfo);
+        JsonObject account = new JsonObject();
+        account.add("balance", numv(user, "balance"));
+        account.add("bonusPoints", numv(user, "points"));
+        account.add("commission", numv(user, "commission"));
+        account.addProperty("havePaymentCode", user.has("payPassword"));
+        o.add("customerAccountVo", account);
+        JsonArray roles = new JsonArray();
+        for (JsonElement e : s.list("roleApplications")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!me.equals(str(a, "customerId"))) continue;
+            JsonObject r = new JsonObject();
+            r.addProperty("roleId", a.get("roleId").getAsInt());
+            r.addProperty("status", a.get("status").getAsInt());
+            r.addProperty("updateTime", str(a, "updateTime"));
+            roles.add(r);
+        }
+        o.add("roleApplyStatus", roles);
+        JsonObject orders = new JsonObject();
+        orders.addProperty("finishNum", finished);
+        orders.addProperty("unFinishNum", unfinished);
+        orders.addProperty("groupOrderNum", group);
+        o.add("orders", orders);
+        JsonObject vip = new JsonObject();
+        vip.addProperty("customerId", me);
+        vip.addProperty("avatar", str(user, "avatarUrl"));
+        vip.addProperty("phone", str(user, "phone"));
+        vip.addProperty("nickName", str(user, "nickName"));
+        vip.addProperty("birthday", str(user, "birthday"));
+        vip.addProperty("vipCard", str(user, "vipCard"));
+        vip.add("points", numv(user, "points"));
+        vip.addProperty("roleId", str(user, "roleId"));
+        String vipType = str(user, "customerVipType");
+        vip.addProperty("customerVipType", vipType.isEmpty() ? "1" : vipType);
+        vip.addProperty("vipTypeId", vipType.isEmpty() ? "1" : vipType);
+        vip.addProperty("expireTime", str(user, "vipExpireTime"));
+        vip.add("economicalMoney", numv(user, "economicalMoney"));
+        vip.addProperty("isTrial", bool(user, "isTrial"));
+        o.add("customerVipInfoDto", vip);
+        return o;
+    }
+
+    private static boolean claimable(JsonObject coupon) {
+        int num = (int) num(coupon, "num");
+        return !expired(coupon) && (num <= 0 || num(coupon, "getNum") < num);
+    }
+
+    static boolean expired(JsonObject coupon) {
+        String end = str(coupon, "endTime");
+        if (end.isEmpty()) return false;
+        try {
+            String pattern = end.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
+            Date d = new SimpleDateFormat(pattern, Locale.CHINA).parse(end.replace('.', '-'));
+            if (end.length() <= 10) d = new Date(d.getTime() + 24L * 3600 * 1000);
+            return d.before(new Date());
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    static int received(ShopState s, String customerId, String couponNo) {
+        int n = 0;
+        for (JsonElement e : s.list("customerCoupons")) {
+            JsonObject held = e.getAsJsonObject();
+            if (customerId.equals(str(held, "customerId")) && couponNo.equals(str(held, "couponNo"))) n++;
+        }
+        return n;
+    }
+
+    private static JsonObject page(JsonArray all, int pageIndex, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < Math.min(all.size(), pageIndex * pageSize); i++) list.add(all.get(i));
+        JsonObject o = new JsonObject();
+        o.addProperty("total", all.size());
+        o.addProperty("pageIndex", pageIndex);
+        o.addProperty("pageSize", pageSize);
+        o.add("list", list);
+        return o;
+    }
+
+    private static boolean contains(JsonArray ids, String id) {
+        for (JsonElement e : ids) if (e.getAsString().equals(id)) return true;
+        return false;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    static String str(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The field's number as stored (0 when absent), for answers. */
+    static JsonElement numv(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber() ? e.deepCopy() : new com.google.gson.JsonPrimitive(0);
+    }
+
+    static double num(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        if (e == null || e.isJsonNull() || !e.isJsonPrimitive()) return 0;
+        try {
+            return e.getAsDouble();
+        } catch (NumberFormatException ex) {
+            return 0;
+        }
+    }
+
+    static boolean bool(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e != null && e.isJsonPrimitive() && (e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : "1".equals(e.getAsString()));
+    }
+
+    static int intOf(String v) {
+        try {
+            return v == null ? 0 : (int) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
