@@ -186,10 +186,13 @@ public class MeArea implements ShopServer.Area {
             return page(all, pageIndex, pageSize);
         });
         server.route("GET", "api/coupons/app/coupons/{couponId}/stores", call -> {
-            JsonObject coupon = s.find("coupons", "couponId", call.str("couponId"));
+            JsonObject coupon = null;
+            for (JsonElement e : s.list("coupons")) {
+                if (String.valueOf(couponId(e.getAsJsonObject())).equals(call.str("couponId"))) coupon = e.getAsJsonObject();
+            }
             if (coupon == null) throw new ShopServer.ApiError("990140", "优惠券不存在");
             JsonArray stores = new JsonArray();
-            JsonArray ids = coupon.has("storeIds") && coupon.get("storeIds").isJsonArray() ? coupon.getAsJsonArray("storeIds") : null;
+            JsonArray ids = storeIds(coupon);
             for (JsonElement e : s.list("stores")) {
                 JsonObject store = e.getAsJsonObject();
                 if (ids != null && !contains(ids, str(store, "storeId"))) continue;
@@ -223,7 +226,7 @@ public class MeArea implements ShopServer.Area {
             for (JsonElement e : s.list("coupons")) {
                 JsonObject coupon = e.getAsJsonObject();
                 if (!claimable(coupon)) continue;
-                JsonArray ids = coupon.has("storeIds") && coupon.get("storeIds").isJsonArray() ? coupon.getAsJsonArray("storeIds") : null;
+                JsonArray ids = storeIds(coupon);
                 if (ids != null && storeId != null && !contains(ids, storeId)) continue;
                 JsonObject row = coupon.deepCopy();
                 int got = received(s, str(user, "customerId"), str(coupon, "couponNo"));
@@ -277,7 +280,7 @@ public class MeArea implements ShopServer.Area {
 
     private static JsonObject couponRow(JsonObject held, JsonObject coupon) {
         JsonObject row = new JsonObject();
-        row.addProperty("couponId", intOf(str(coupon, "couponId")));
+        row.addProperty("couponId", couponId(coupon));
         row.addProperty("couponNo", str(coupon, "couponNo"));
         row.addProperty("couponDetailNo", str(held, "couponDetailNo"));
         row.addProperty("couponName", str(coupon, "couponName"));
@@ -289,7 +292,7 @@ public class MeArea implements ShopServer.Area {
         row.addProperty("label", str(coupon, "label"));
         row.add("commodityScopeType", numv(coupon, "commodityScopeType"));
         row.addProperty("commodityScopeName", coupon.has("commodityScopeName") ? str(coupon, "commodityScopeName") : "全部商品");
-        row.addProperty("storeScopeType", coupon.has("storeIds") ? 1 : 0);
+        row.addProperty("storeScopeType", storeIds(coupon) != null ? 1 : 0);
         row.add("vipScopeType", numv(coupon, "vipScopeType"));
         row.add("couponSendTypeId", numv(coupon, "couponSendTypeId"));
         row.addProperty("useStore", !coupon.has("useStore") || bool(coupon, "useStore"));
@@ -369,6 +372,24 @@ public class MeArea implements ShopServer.Area {
         vip.addProperty("isTrial", bool(user, "isTrial"));
         o.add("customerVipInfoDto", vip);
         return o;
+    }
+
+    /** The coupon's id: its own, else the number in its couponNo ("CP100" is 100). */
+    static int couponId(JsonObject coupon) {
+        if (coupon.has("couponId")) return intOf(str(coupon, "couponId"));
+        String digits = str(coupon, "couponNo").replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    /** The stores a coupon is limited to (storeIds, or its one storeId), or null for all stores. */
+    static JsonArray storeIds(JsonObject coupon) {
+        if (coupon.has("storeIds") && coupon.get("storeIds").isJsonArray()) return coupon.getAsJsonArray("storeIds");
+        if (!str(coupon, "storeId").isEmpty()) {
+            JsonArray ids = new JsonArray();
+            ids.add(str(coupon, "storeId"));
+            return ids;
+        }
+        return null;
     }
 
     private static boolean claimable(JsonObject coupon) {

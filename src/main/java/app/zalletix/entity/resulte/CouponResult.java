@@ -31,8 +31,8 @@ public class CouponResult implements Serializable {
         private String couponNo;
         private String couponDetailNo;
         private String couponName;
-        private int requiredMoney;
-        private int discountMoney;
+        private String requiredMoney;
+        private String discountMoney;
         private String startTime;
         private String endTime;
         private String label;
@@ -77,19 +77,19 @@ public class CouponResult implements Serializable {
             this.couponName = couponName;
         }
 
-        public int getRequiredMoney() {
+        public String getRequiredMoney() {
             return requiredMoney;
         }
 
-        public void setRequiredMoney(int requiredMoney) {
+        public void setRequiredMoney(String requiredMoney) {
             this.requiredMoney = requiredMoney;
         }
 
-        public int getDiscountMoney() {
+        public String getDiscountMoney() {
             return discountMoney;
         }
 
-        public void setDiscountMoney(int discountMoney) {
+        public void setDiscountMoney(String discountMoney) {
             this.discountMoney = discountMoney;
         }
 
