@@ -7,8 +7,8 @@ import java.util.List;
 public class IntegralVo implements Serializable {
     private String yearIntegral;
     private String mouthIntegral;
-    private String yearLimitNum;
-    private String monthLimitNum;
+    private int yearLimitNum;
+    private int monthLimitNum;
 
     public String getYearIntegral() {
         return yearIntegral;
@@ -26,19 +26,19 @@ public class IntegralVo implements Serializable {
         this.mouthIntegral = mouthIntegral;
     }
 
-    public String getYearLimitNum() {
+    public int getYearLimitNum() {
         return yearLimitNum;
     }
 
-    public void setYearLimitNum(String yearLimitNum) {
+    public void setYearLimitNum(int yearLimitNum) {
         this.yearLimitNum = yearLimitNum;
     }
 
-    public String getMonthLimitNum() {
+    public int getMonthLimitNum() {
         return monthLimitNum;
     }
 
-    public void setMonthLimitNum(String monthLimitNum) {
+    public void setMonthLimitNum(int monthLimitNum) {
         this.monthLimitNum = monthLimitNum;
     }
 

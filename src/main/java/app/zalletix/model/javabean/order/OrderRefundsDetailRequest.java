@@ -2,6 +2,9 @@ package app.zalletix.model.javabean.order;
 
 import app.zalletix.presenter.order.ExpressInfoBean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -181,7 +184,43 @@ public class OrderRefundsDetailRequest implements Serializable {
 
 
     /** A product being returned. */
-    public static class OrderBackCommodity implements Serializable, MultiItemEntity {
+    public static class OrderBackCommodity implements Serializable, MultiItemEntity, Parcelable {
+        public static final Creator<OrderBackCommodity> CREATOR = new Creator<OrderBackCommodity>() {
+            @Override
+            public OrderBackCommodity createFromParcel(Parcel in) {
+                OrderBackCommodity c = new OrderBackCommodity();
+                c.commodityName = in.readString();
+                c.commodityUrl = in.readString();
+                c.specDesc = in.readString();
+                c.price = in.readString();
+                c.num = in.readInt();
+                c.gift = in.readInt() == 1;
+                c.itemType = in.readInt();
+                return c;
+            }
+
+            @Override
+            public OrderBackCommodity[] newArray(int size) {
+                return new OrderBackCommodity[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(commodityName);
+            dest.writeString(commodityUrl);
+            dest.writeString(specDesc);
+            dest.writeString(price);
+            dest.writeInt(num);
+            dest.writeInt(gift ? 1 : 0);
+            dest.writeInt(itemType);
+        }
+
         private String commodityName;
         private String commodityUrl;
         private String specDesc;
