@@ -100,6 +100,8 @@ public class MeArea implements ShopServer.Area {
             return true;
         });
 
+        server.route("GET", "api/comments/app/content-deploy", call -> s.list("contentDeploy"));
+
         // ---- invitations
         server.route("GET", "api/users/app/customers/share-record", call -> {
             String me = str(call.user(), "customerId");

@@ -228,6 +228,16 @@ public class OrderRefundsDetailRequest implements Serializable {
         private int num;
         private boolean gift;
         private int itemType;
+        /** The gift that goes back with this product, if any. */
+        private OrderBackCommodity giftDto;
+
+        public OrderBackCommodity getGiftDto() {
+            return giftDto;
+        }
+
+        public void setGiftDto(OrderBackCommodity giftDto) {
+            this.giftDto = giftDto;
+        }
 
         public String getCommodityName() {
             return commodityName;

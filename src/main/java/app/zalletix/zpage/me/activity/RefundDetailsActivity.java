@@ -82,6 +82,8 @@ public class RefundDetailsActivity extends BaseActivity implements OrderRefundsD
     @BindView(R.id.llDetails)
     LinearLayout llDetails;
 
+    @BindView(R.id.tv_processed)
+    TextView tv_processed;
     @BindView(R.id.layout_processed)
     LinearLayout layout_processed;
 
