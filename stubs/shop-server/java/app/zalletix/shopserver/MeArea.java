@@ -449,7 +449,7 @@ public class MeArea implements ShopServer.Area {
     /** The field's number as stored (0 when absent), for answers. */
     static JsonElement numv(JsonObject o, String field) {
         JsonElement e = o.get(field);
-        return e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber() ? e.deepCopy() : new com.google.gson.JsonPrimitive(0);
+        return e != null && e.isJsonPrimitive() ? e.deepCopy() : new com.google.gson.JsonPrimitive(0);
     }
 
     static double num(JsonObject o, String field) {
