@@ -1,4 +1,9 @@
 package cn.xnglide.request;
 
-public class FutureTarget {
+import java.util.concurrent.Future;
+
+/**
+ * Stand-in for the relocated Glide: a load to wait for.
+ */
+public interface FutureTarget<R> extends Future<R> {
 }

@@ -1,4 +1,8 @@
 package cn.lorrolor.chatuicore;
 
+/**
+ * Told when the chat window must close.
+ */
 public interface NotifyCloseChatActivity {
+    void onNotifyCloseChatActivity();
 }

@@ -1,4 +1,61 @@
 package cn.lorrolor.video;
 
-public class RecordVideoActivity {
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import java.io.File;
+
+import cn.lorrolor.base.NBaseActivity;
+import cn.lorrolor.chatuicore.NSDKMsgUtils;
+import cn.lorrolor.utils.base.GlobalUtil;
+import cn.lorrolor.utils.base.GlobalUtilFactory;
+import cn.lorrolor.utils.imageutil.BitmapUtil;
+import com.lorrolor.xnchatui.R;
+
+/**
+ * Takes a photo (extra isSupportRecord false) or records a video with the device's camera app and
+ * sends it into the conversation.
+ */
+public class RecordVideoActivity extends NBaseActivity {
+    private static final int REQUEST = 1;
+    private File output;
+    private boolean video;
+
+    @Override
+    protected int initLayout() {
+        return R.layout.nt_activity_form_chat;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        video = getIntent().getBooleanExtra("isSupportRecord", true);
+        GlobalUtil util = GlobalUtilFactory.getGlobalUtil();
+        File dir = new File(util != null ? (video ? util.videodir : util.picdir) : getCacheDir().getPath());
+        dir.mkdirs();
+        output = new File(dir, System.currentTimeMillis() + (video ? ".mp4" : ".jpg"));
+        Intent capture = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
+        if (capture.resolveActivity(getPackageManager()) != null) {
+            startActivityForResult(capture, REQUEST);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST && resultCode == RESULT_OK && output.exists()) {
+            if (video) {
+                NSDKMsgUtils.getInstance().sendVideoMsg("", output.getAbsolutePath(), 0);
+            } else {
+                NSDKMsgUtils.getInstance().sendPicMsg(output.getAbsolutePath(),
+                        BitmapUtil.getImageThumbnail(output.getAbsolutePath()), 0);
+            }
+        }
+        finish();
+    }
 }

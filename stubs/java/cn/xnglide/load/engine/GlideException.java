@@ -1,4 +1,10 @@
 package cn.xnglide.load.engine;
 
-public class GlideException {
+/**
+ * Stand-in for the relocated Glide: why a load failed.
+ */
+public class GlideException extends Exception {
+    public GlideException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -74,8 +74,6 @@ public interface LorrolorAPI4User {
 
     int enableDebug(boolean debugModel);
 
-    void log(int priority, String tag, String message);
-
     void statusBarDarkMode(boolean model);
 
     int login(String userid, String username, LorrolorCoreCallback loginResult);
@@ -93,8 +91,6 @@ public interface LorrolorAPI4User {
     void requestPermissions(Activity activity, String... permissions);
 
     int startChat(Context context, ChatParamsBody chatParams);
-
-    void run();
 
     int startChat(Context context);
 

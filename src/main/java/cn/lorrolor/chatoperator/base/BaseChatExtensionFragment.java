@@ -1,5 +1,6 @@
 package cn.lorrolor.chatoperator.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -16,12 +17,28 @@ import android.widget.EditText;
 public abstract class BaseChatExtensionFragment extends Fragment {
     protected int mHeight;
     protected Handler mHandler;
-    protected EditText mEditText;
+    protected EditText mEditTextToControl;
+    protected Context mContext;
 
     public void setChatArguments(int height, Handler handler, EditText editText) {
         mHeight = height;
         mHandler = handler;
-        mEditText = editText;
+        mEditTextToControl = editText;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    /**
+     * Asks the input panel to keep (true) or release its current state while recording.
+     */
+    protected void requestInterceptStatusChange(boolean intercept) {
+        if (mHandler != null) {
+            mHandler.obtainMessage(5, intercept ? 0 : 1, 0).sendToTarget();
+        }
     }
 
     @Override

@@ -46,8 +46,8 @@ public class EmojiFragment extends BaseChatExtensionFragment {
             @Override
             public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
                 String character = emojis.get(position).getCharacter();
-                if (mEditText != null && character != null) {
-                    sendToOperator(2, mEditText.getText().toString() + character);
+                if (mEditTextToControl != null && character != null) {
+                    sendToOperator(2, mEditTextToControl.getText().toString() + character);
                 }
             }
         });

@@ -22,6 +22,8 @@ public interface VoiceMsgContract {
     }
 
     interface IVoicePresenter {
+        void bindView(IVoiceView view, android.widget.TextView recordButton);
+
         void startRecord(Context context);
 
         void stopRecord(boolean send);

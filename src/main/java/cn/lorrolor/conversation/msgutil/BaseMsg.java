@@ -176,7 +176,7 @@ public class BaseMsg {
             body.put("duration", duration);
             fromuser.put("userid", SDKCoreManager.getInstance().getNtid());
             fromuser.put("status", status_user);
-            fromuser.put("type", GlobalUtilFactory.getGlobalUtil().clientType);
+            fromuser.put("type", GlobalUtilFactory.clientType);
             body.put("fromuser", fromuser);
             msg.put("body", body);
             return msg.toString();

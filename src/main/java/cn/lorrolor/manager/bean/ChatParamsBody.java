@@ -1,5 +1,7 @@
 package cn.lorrolor.manager.bean;
 
+import java.util.Map;
+
 /**
  * What the app passes when it opens the chat window.
  */
@@ -15,8 +17,8 @@ public class ChatParamsBody {
     public boolean showVisitorSendMsg;
     public boolean showWaiterMsgToVisitor;
     public int pageLevel;
-    public String robotParams;
-    public String extraParams;
-    public int newchat;
+    public Map<String, String> robotParams;
+    public Map<String, String> extraParams;
+    public boolean newchat;
     public int windowType;
 }

@@ -136,6 +136,17 @@ public final class NetWorkMessageProbuf {
             }
         }
 
+        public java.util.Map<String, Object> getAllFields() {
+            java.util.Map<String, Object> fields = new java.util.LinkedHashMap<>();
+            fields.put("messageid", messageid);
+            fields.put("fromUser", fromUser);
+            fields.put("toUser", toUser);
+            fields.put("fromConversation", fromConversation);
+            fields.put("toConversation", toConversation);
+            fields.put("type", type);
+            return fields;
+        }
+
         @Override
         public String toString() {
             return "NetworkMessage{type=" + type + ", messageid=" + messageid + ", fromUser=" + fromUser
