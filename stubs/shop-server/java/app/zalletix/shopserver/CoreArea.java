@@ -32,6 +32,16 @@ public class CoreArea implements ShopServer.Area {
         return result;
     }
 
+    /** Dotted versions compared part by part: "1.0.10" > "1.0.9". */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
     @Override
     public void register(ShopServer server) {
         ShopState state = server.state;
@@ -71,6 +81,41 @@ public class CoreArea implements ShopServer.Area {
         });
 
         server.route("GET", "api/merchants/app/general-config", call -> state.data.get("generalConfig"));
+
+        // the version check: code 1 = up to date, 2 = an update, 3 = a forced update
+        server.route("GET", "api/versions/app/check", call -> {
+            JsonObject latest = null;
+            for (JsonElement e : state.list("appVersions")) {
+                JsonObject v = e.getAsJsonObject();
+                if (v.get("platform").getAsString().equals(call.str("platform"))
+                        && (latest == null || compareVersions(v.get("standardVersion").getAsString(), latest.get("standardVersion").getAsString()) > 0)) {
+                    latest = v;
+                }
+            }
+            String current = call.str("versionName");
+            if (current == null) throw new ShopServer.ApiError("400", "versionName missing");
+            JsonObject answer = new JsonObject();
+            if (latest == null || compareVersions(latest.get("standardVersion").getAsString(), current) <= 0) {
+                answer.addProperty("code", 1);
+                answer.addProperty("standardVersion", latest == null ? current : latest.get("standardVersion").getAsString());
+                return answer;
+            }
+            answer.addProperty("code", latest.get("forced").getAsBoolean() ? 3 : 2);
+            answer.add("standardVersion", latest.get("standardVersion"));
+            answer.add("versionExplanation", latest.get("versionExplanation"));
+            answer.add("downloadUrl", latest.get("downloadUrl"));
+            return answer;
+        });
+
+        // the customer-service chat templates of a store (and of the platform)
+        server.route("GET", "api/merchants/app/stores/{storeNo}/chat-template", call -> {
+            JsonObject store = state.find("stores", "storeNo", call.str("storeNo"));
+            if (store == null) throw new ShopServer.ApiError("404", "门店不存在");
+            Map<String, Object> result = new HashMap<>();
+            result.put("platForm", state.data.getAsJsonObject("generalConfig").get("platformChatTemplateId").getAsString());
+            result.put("storePlatForm", store.has("chatTemplateId") ? store.get("chatTemplateId").getAsString() : "");
+            return result;
+        });
 
         server.route("GET", "api/lives/app/config", call -> {
             call.user();
