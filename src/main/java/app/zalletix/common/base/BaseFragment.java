@@ -16,9 +16,11 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
  * Base of the app's fragments: inflates the layout, binds its views, then runs initView and
- * initData; reports network loss and return, and offers the loading dialog and error toasts.
+ * initData; reports network loss and return (reloading through onRefresh), and offers the loading
+ * dialog and error toasts.
  */
-public class BaseFragment extends RxFragment implements BaseView, NetWatcher.Listener {
+public abstract class BaseFragment extends RxFragment implements BaseView, NetWatcher.Listener {
+    protected static final String TAG = "zalletix";
     private final NetWatcher mNetWatcher = new NetWatcher(this);
     protected View view;
     private Unbinder mUnbinder;
@@ -91,10 +93,14 @@ public class BaseFragment extends RxFragment implements BaseView, NetWatcher.Lis
     public void onNetBreakUp() {
     }
 
-    /** The network came back. */
+    /** The network came back: the fragment loads its data again. */
     @Override
     public void onNetReConnected() {
+        onRefresh();
     }
+
+    /** Loads the fragment's data again. */
+    public abstract void onRefresh();
 
     @Override
     public void onDestroy() {

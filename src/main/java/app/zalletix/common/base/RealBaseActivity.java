@@ -22,6 +22,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
  * and toasts.
  */
 public class RealBaseActivity extends RxAppCompatActivity implements BaseView, NetWatcher.Listener {
+    public static final String TAG = "zalletix";
     private final NetWatcher mNetWatcher = new NetWatcher(this);
     private Unbinder mUnbinder;
     private CustomDialog mLoadingDialog;
@@ -101,6 +102,15 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
+    }
+
+    /** The loading animation (the loading dialog). */
+    public void showAnimLoading() {
+        showLoading();
+    }
+
+    public void hideAnimLoading() {
+        hintLoading();
     }
 
     @Override
