@@ -1,5 +1,6 @@
 package app.zalletix.common.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -22,9 +23,16 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 public abstract class BaseFragment extends RxFragment implements BaseView, NetWatcher.Listener {
     protected static final String TAG = "zalletix";
     private final NetWatcher mNetWatcher = new NetWatcher(this);
+    protected Context mContext;
     protected View view;
     private Unbinder mUnbinder;
     private CustomDialog mLoadingDialog;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = getActivity();
+    }
 
     /**
      * attachToRoot: inflate into the container; bindView: bind the fragment's annotated views.
