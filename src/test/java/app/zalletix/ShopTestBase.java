@@ -37,12 +37,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
     protected ShopServer server;
-    private static final AtomicInteger running = new AtomicInteger();
+    private ExecutorService pool;
+    private final AtomicInteger running = new AtomicInteger();
 
     @Before
     public void startShopServer() throws Exception {
         server = ShopServer.start();
-        ExecutorService pool = Executors.newCachedThreadPool();
+        // one io thread: requests run in the order the app sends them
+        pool = Executors.newSingleThreadExecutor();
         Executor counted = task -> {
             running.incrementAndGet();
             pool.execute(() -> {
@@ -61,6 +63,7 @@ public abstract class ShopTestBase {
     @After
     public void stopShopServer() {
         server.stop();
+        pool.shutdownNow();
         RxJavaPlugins.setIoSchedulerHandler(null);
         RxJavaHooks.setOnIOScheduler(null);
     }
@@ -86,18 +89,17 @@ public abstract class ShopTestBase {
 
     /** Waits for the network work to end and runs what it handed to the main thread, until both rest. */
     protected void settle() {
-        for (int round = 0; round < 1000; round++) {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            while (running.get() > 0) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("network work still running after 10 s");
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             shadowOf(Looper.getMainLooper()).idle();
-            if (running.get() == 0) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (running.get() == 0) return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new AssertionError("network work still running after 10 s");
+        } while (running.get() > 0);
     }
 }
