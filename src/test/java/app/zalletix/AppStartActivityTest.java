@@ -1,0 +1,96 @@
+package app.zalletix;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.common.Constants;
+import app.zalletix.common.LoginManager;
+import app.zalletix.zpage.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A1: the start screen shows the channel's ad with a countdown once the version check has
+ * answered, then checks the login token with the server.
+ */
+public class AppStartActivityTest extends ShopTestBase {
+    private static final String PHONE = "13800138000";
+
+    private AppStartActivity launch() {
+        AppStartActivity activity = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void returningUserSeesTheAdCountdownThenTheMainScreen() {
+        Constants.cacheIsFirstLoad(false);
+        logIn(PHONE);
+        AppStartActivity activity = launch();
+
+        TextView timer = activity.findViewById(R.id.timer);
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        assertTrue(activity.findViewById(R.id.advertImage).isClickable());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("跳过 1s", timer.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(LoginManager.getInstance().isLogin());
+        // the next launch shows the next ad of the channel's list
+        assertEquals(1, Constants.getAdCount());
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsLogsTheUserOut() {
+        Constants.cacheIsFirstLoad(false);
+        logIn(PHONE);
+        server.state.tokens.clear();
+        AppStartActivity activity = launch();
+
+        activity.findViewById(R.id.timer).performClick();
+        settle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(LoginManager.getInstance().isLogin());
+        assertFalse(Constants.getLoginStatus());
+    }
+
+    @Test
+    public void aFirstLaunchShowsNoAdAndGoesToTheGuide() {
+        AppStartActivity activity = launch();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.GONE, activity.findViewById(R.id.timer).getVisibility());
+        assertEquals(0, Constants.getAdCount());
+    }
+
+    @Test
+    public void aLoggedOutUserIsSentToLoginWithoutAsking() {
+        Constants.cacheIsFirstLoad(false);
+        AppStartActivity activity = launch();
+        activity.findViewById(R.id.timer).performClick();
+        settle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,77 @@
+package app.zalletix.h5;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+import app.zalletix.common.Constants;
+import app.zalletix.h5.bean.WebPageBean;
+import app.zalletix.h5.presenter.AndroidClickJsHandler;
+import app.zalletix.h5.presenter.WebPageHandlePresenter;
+import app.zalletix.h5.presenter.WebSourceJsHandler;
+import app.zalletix.zpage.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B6: the shop's H5 pages (agreements, help, explanations) open in the web screen, which takes
+ * the page's title and its JS calls (phone call).
+ */
+public class QQWWebViewActivityTest extends ShopTestBase {
+
+    @Test
+    public void theMemberAgreementOpensFromLoginAndShowsThePageTitle() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_login_activity_member).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(QQWWebViewActivity.class.getName(), intent.getComponent().getClassName());
+
+        QQWWebViewActivity web = Robolectric.buildActivity(QQWWebViewActivity.class, intent).setup().get();
+        WebView webView = web.findViewById(R.id.webview);
+        assertEquals(Constants.USER_DETAIL, shadowOf(webView).getLastLoadedUrl());
+
+        // the page reports its title through the "local_obj" bridge
+        WebSourceJsHandler bridge = (WebSourceJsHandler) shadowOf(webView).getJavascriptInterface("local_obj");
+        bridge.showSource(1, "会员协议");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("会员协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+
+        // a page's "call" button asks before dialling the number it gives
+        AndroidClickJsHandler android = (AndroidClickJsHandler) shadowOf(webView).getJavascriptInterface("android");
+        android.clickOnAndroid(2, "0351-1234567");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        // no page history: back closes the screen
+        web.findViewById(R.id.iv_back).performClick();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aPageOfTheUsersOwnDataIsToldWhoTheUserIs() {
+        logIn("13800138000");
+        WebPageHandlePresenter presenter = new WebPageHandlePresenter(RuntimeEnvironment.getApplication());
+        presenter.startPage(Constants.BALANCE_DETAIL, true);
+        presenter.startPage(Constants.PROBLEM_DETAIL);
+
+        Intent own = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Uri url = Uri.parse(((WebPageBean) own.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl());
+        assertEquals("5001", url.getQueryParameter("customerId"));
+        assertEquals(Constants.getToken(), url.getQueryParameter("token"));
+
+        Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Constants.PROBLEM_DETAIL, ((WebPageBean) help.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl());
+    }
+}
