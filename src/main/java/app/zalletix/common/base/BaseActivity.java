@@ -14,7 +14,7 @@ public class BaseActivity extends RealBaseActivity {
     public void initView() {
         super.initView();
         // The back and close buttons close the screen unless the screen binds them itself.
-        for (int id : new int[]{R.id.iv_back, R.id.tv_back, R.id.tv_close}) {
+        for (int id : new int[]{R.id.ibt_back, R.id.iv_back, R.id.tv_back, R.id.tv_close}) {
             View view = findViewById(id);
             if (view != null && !view.hasOnClickListeners()) {
                 view.setOnClickListener(v -> finishAnimation());
@@ -24,7 +24,7 @@ public class BaseActivity extends RealBaseActivity {
 
     /** The title bar's back and close buttons report to the listener. */
     public void setTitleOnClickListener(View.OnClickListener listener) {
-        for (int id : new int[]{R.id.iv_back, R.id.tv_back, R.id.tv_close}) {
+        for (int id : new int[]{R.id.ibt_back, R.id.iv_back, R.id.tv_back, R.id.tv_close}) {
             View view = findViewById(id);
             if (view != null) {
                 view.setOnClickListener(listener);
