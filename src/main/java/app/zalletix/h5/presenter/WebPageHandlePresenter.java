@@ -1,5 +1,6 @@
 package app.zalletix.h5.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,7 +44,7 @@ public class WebPageHandlePresenter {
         }
         Intent intent = new Intent(context, QQWWebViewActivity.class);
         intent.putExtra("WEB_PAGE_BEAN", new WebPageBean(pageUrl));
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
