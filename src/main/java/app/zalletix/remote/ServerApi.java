@@ -75,7 +75,6 @@ import app.zalletix.model.javabean.GroupInfoBean;
 import app.zalletix.model.javabean.LiveConfigBean;
 import app.zalletix.model.javabean.RongUserVo;
 import app.zalletix.model.javabean.TemplatedBean;
-import app.zalletix.model.javabean.VersionBean;
 import app.zalletix.model.javabean.order.ConfirmShopBean;
 import app.zalletix.model.javabean.pay.AliPayParamsBean;
 import app.zalletix.model.javabean.pay.WxPayParamsBean;
@@ -179,10 +178,6 @@ public interface ServerApi {
     /** 门店客服模板 */
     @GET("api/merchants/app/stores/{storeNo}/chat-template")
     Observable<TemplatedBean> getTemplateId(@Path("storeNo") String storeNo);
-
-    /** 版本检查（UPDATE_API） */
-    @GET("api/versions/app/check")
-    Observable<VersionBean> getVersion(@Query("versionName") String versionName, @Query("platform") String platform);
 
     /** 装修页状态 */
     @GET("api/merchants/app/page-info/{id}")

@@ -82,6 +82,8 @@ public class CoreArea implements ShopServer.Area {
 
         server.route("GET", "api/merchants/app/general-config", call -> state.data.get("generalConfig"));
 
+        server.route("GET", "api/merchants/app/server-time", call -> System.currentTimeMillis());
+
         // the version check: code 1 = up to date, 2 = an update, 3 = a forced update
         server.route("GET", "api/versions/app/check", call -> {
             JsonObject latest = null;
@@ -92,8 +94,8 @@ public class CoreArea implements ShopServer.Area {
                     latest = v;
                 }
             }
-            String current = call.str("versionName");
-            if (current == null) throw new ShopServer.ApiError("400", "versionName missing");
+            String current = call.str("version");
+            if (current == null) throw new ShopServer.ApiError("400", "version missing");
             JsonObject answer = new JsonObject();
             if (latest == null || compareVersions(latest.get("standardVersion").getAsString(), current) <= 0) {
                 answer.addProperty("code", 1);

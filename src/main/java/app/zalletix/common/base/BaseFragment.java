@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
- * Base of the app's fragments: inflates the layout, binds its views, then runs initView and
- * initData; reports network loss and return (reloading through onRefresh), and offers the loading
+ * Base of the app's fragments: inflates the layout, binds its views, then runs init,
+ * initView and initData; reports network loss and return (reloading through onRefresh), and offers the loading
  * dialog and error toasts.
  */
 public abstract class BaseFragment extends RxFragment implements BaseView, NetWatcher.Listener {
@@ -43,9 +43,13 @@ public abstract class BaseFragment extends RxFragment implements BaseView, NetWa
         if (bindView) {
             mUnbinder = ButterKnife.bind(this, view);
         }
+        init();
         initView();
         initData();
         return view;
+    }
+
+    public void init() {
     }
 
     public void initView() {
