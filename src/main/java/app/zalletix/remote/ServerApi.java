@@ -179,6 +179,10 @@ public interface ServerApi {
     @GET("api/merchants/app/stores/{storeNo}/chat-template")
     Observable<TemplatedBean> getTemplateId(@Path("storeNo") String storeNo);
 
+    /** 购物车商品数量 */
+    @GET("api/shop-carts/app/shop-carts/num")
+    Observable<Integer> getCartNum();
+
     /** 装修页状态 */
     @GET("api/merchants/app/page-info/{id}")
     Observable<BaseResultEntity<PageInfoResult>> getPageInfo(@Path("id") String id);
@@ -263,10 +267,6 @@ public interface ServerApi {
     /** 能否参团 */
     @GET("api/marketings/app/group-buy/{groupNo}/access")
     Observable<Boolean> checkGroupAccess(@Path("groupNo") String groupNo, @Query("customerId") String customerId);
-
-    /** 购物车商品数量 */
-    @GET("api/shop-carts/app/shop-carts/num")
-    Observable<Integer> getCartNum();
 
     /** 加入购物车 */
     @POST("api/shop-carts/app/shop-carts")

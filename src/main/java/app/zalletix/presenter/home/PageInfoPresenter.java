@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import app.zalletix.R;
 import app.zalletix.center.BmpCenter;
@@ -36,7 +37,7 @@ public class PageInfoPresenter extends BaseNPresenter {
         mPageInfoView = view;
         sharePopDialog = new SharePopDialog(activity, R.style.PopAnim);
         // The activity itself must implement the dismiss listener for the share dialog.
-        sharePopDialog.setOnDismissListener(activity);
+        sharePopDialog.setOnDismissListener((PopupWindow.OnDismissListener) activity);
     }
 
     /**
