@@ -32,6 +32,7 @@ import app.zalletix.product.ProductEntity;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.LoginWxResult;
 import app.zalletix.model.javabean.SMSBean;
+import app.zalletix.model.javabean.VersionBean;
 import app.zalletix.model.javabean.SMSBody;
 import app.zalletix.presenter.forget.ForgetModule;
 import app.zalletix.presenter.forget.ForgetResetModule;
@@ -133,6 +134,14 @@ public interface ServerApi {
     /** 启动页广告 */
     @GET("api/merchants/app/start-page")
     Observable<BaseResultEntity<List<StartADModule>>> getStartADPage(@Query("channelId") String channelId);
+
+    /** 服务器时间（毫秒） */
+    @GET("api/merchants/app/server-time")
+    Observable<Long> getServerTime();
+
+    /** 版本检查（NetFactory.UPDATE_API）：code 1 已是最新, 2 可更新, 3 强制更新 */
+    @GET("api/versions/app/check")
+    Observable<VersionBean> getVersion(@Query("version") String version, @Query("platform") String platform);
 
     /** 校验登录token */
     @GET("api/users/app/login/check")
