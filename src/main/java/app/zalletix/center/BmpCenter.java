@@ -30,6 +30,26 @@ public class BmpCenter {
         });
     }
 
+    /** As getBmpByUrl, with the picture scaled to height pixels high (keeping its proportions). */
+    public static void getBmpByUrl(RequestManager requestManager, String url, final BaseObserver<Bitmap> observer, final int height) {
+        getBmpByUrl(requestManager, url, new BaseObserver<Bitmap>() {
+            @Override
+            public void onNext(Bitmap bitmap) {
+                if (bitmap.getHeight() <= 0 || height <= 0) {
+                    observer.onNext(bitmap);
+                    return;
+                }
+                int width = Math.max(1, Math.round(bitmap.getWidth() * (float) height / bitmap.getHeight()));
+                observer.onNext(Bitmap.createScaledBitmap(bitmap, width, height, true));
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                observer.onError(e);
+            }
+        });
+    }
+
     /** Draws the (laid out) view into a bitmap of its size. */
     public static Bitmap getBmp(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);

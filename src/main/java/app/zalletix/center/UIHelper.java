@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.quanqiuwa.bussinessutils.utils.BaseParser;
 import app.zalletix.MainActivity;
 import app.zalletix.common.Constants;
 import app.zalletix.product.coupon.CouponProductActivity;
@@ -83,6 +84,10 @@ public class UIHelper {
         intent.putExtra("couponId", couponId);
         intent.putExtra("name", name);
         start(context, intent);
+    }
+
+    public static void startCouponProduct(Context context, String couponId, String name) {
+        startCouponProduct(context, BaseParser.parseInt(couponId), name);
     }
 
     /** The search screen, searching for keyword (all products when empty). */
