@@ -326,7 +326,7 @@ public class ShopPriceCenter {
         }
         // With no price map the source view keeps its earlier state.
         if (listBean.getPriceMap() != null) {
-            dealOrdinary(promotion, listBean.getFinalPrice(), listBean.getSourcePrice(), listBean.getPriceMap().get_$2(), pricetag, priceDeal,priceConfig);
+            dealOrdinary(promotion, listBean.getFinalPrice(), listBean.getSourcePrice(), listBean.getPriceMap().getPrice2(), pricetag, priceDeal,priceConfig);
         }
     }
 
