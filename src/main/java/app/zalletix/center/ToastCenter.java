@@ -20,6 +20,10 @@ public class ToastCenter {
         show(msg, Toast.LENGTH_SHORT, true);
     }
 
+    public void showCenter(String msg, boolean isLong) {
+        show(msg, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT, true);
+    }
+
     public void defaultLongShow(String msg) {
         show(msg, Toast.LENGTH_LONG, false);
     }

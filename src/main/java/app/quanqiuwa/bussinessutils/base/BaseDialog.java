@@ -5,13 +5,21 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * A title-less dialog on a transparent window; subclasses inflate their layout and hand it to
- * contentView, then chain the other settings.
+ * contentView, then chain the other settings (size, gravity, offset, entrance animation, dimming).
  */
 public class BaseDialog extends Dialog {
+
+    /** How the dialog comes in: growing in the middle, or sliding up from the bottom. */
+    public enum AnimInType {
+        CENTER,
+        BOTTOM
+    }
 
     public BaseDialog(Context context) {
         super(context);
@@ -33,6 +41,49 @@ public class BaseDialog extends Dialog {
 
     public BaseDialog contentView(View view) {
         setContentView(view);
+        return this;
+    }
+
+    public BaseDialog contentView(int layoutRes) {
+        setContentView(layoutRes);
+        return this;
+    }
+
+    /** The window's width and height. */
+    public BaseDialog layoutParams(ViewGroup.LayoutParams params) {
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(params.width, params.height);
+        }
+        return this;
+    }
+
+    public BaseDialog animType(AnimInType type) {
+        Window window = getWindow();
+        if (window != null) {
+            window.setWindowAnimations(type == AnimInType.BOTTOM
+                    ? android.R.style.Animation_InputMethod : android.R.style.Animation_Dialog);
+        }
+        return this;
+    }
+
+    public BaseDialog gravity(int gravity) {
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(gravity);
+        }
+        return this;
+    }
+
+    /** Moves the window by x and y pixels from where its gravity puts it. */
+    public BaseDialog offset(int x, int y) {
+        Window window = getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.x = x;
+            lp.y = y;
+            window.setAttributes(lp);
+        }
         return this;
     }
 
