@@ -1,8 +1,636 @@
-/* Stand-in for the shop's API server (stubs/shop-server): the routes of one area of the API. */
+/*
+ * Stand-in for the shop's API server (stubs/shop-server): the wallet area. The balance (yuan, on
+ * the user) moves with its trades; recharge orders are created unpaid; prepaid recharge cards and
+ * pet cards are checked by number and password; points come from the daily sign-in; invoices are
+ * applied for once per order; membership is bought or activated with a code; commission is
+ * withdrawn up to what may be withdrawn. State: the seed's users and orders, and rechargeRules,
+ * rechargeOrders, rechargeCards, balanceTrades, balanceCodes, petCards, petCardTrades,
+ * integralConfig, integralSigns, integralRecords, integralMall, invoices, vipPrices, vipOrders,
+ * vipActivationCodes, commissionAccounts, commissionOrders, withdrawals, banks, bankCards.
+ */
 package app.zalletix.shopserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
 public class WalletArea implements ShopServer.Area {
+    private final Random random = new Random();
+
     @Override
     public void register(ShopServer server) {
+        ShopState s = server.state;
+
+        // ---- balance
+        server.route("GET", "api/balances/app/account/balance", call -> balance(own(call), null));
+        server.route("GET", "api/balances/app/account/pay-code", call -> {
+            JsonObject user = own(call);
+            String code = String.format("%06d%012d", random.nextInt(1000000), Math.abs(random.nextLong()) % 1000000000000L);
+            JsonObject c = new JsonObject();
+            c.addProperty("customerId", str(user, "customerId"));
+            c.addProperty("balanceCode", code);
+            c.addProperty("issuedAt", System.currentTimeMillis());
+            s.list("balanceCodes").add(c);
+            return balance(user, code);
+        });
+        server.route("GET", "api/balances/app/account/trades", call -> {
+            JsonObject user = own(call);
+            String type = call.str("type");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : s.list("balanceTrades")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!str(t, "customerId").equals(str(user, "customerId"))) continue;
+                boolean spend = "2".equals(str(t, "type")) || "3".equals(str(t, "type"));
+                if ("1".equals(type) && spend || "2".equals(type) && !spend) continue;
+                rows.add(0, t);
+            }
+            return page(rows, call);
+        });
+        server.route("GET", "api/balances/app/account/password", call -> {
+            if (str(call.user(), "payPassword").isEmpty()) throw new ShopServer.ApiError("990201", "未设置支付密码");
+            return "已设置";
+        });
+
+        // ---- recharge
+        server.route("GET", "api/balances/app/recharge/rules", call -> {
+            JsonObject rules = s.data.has("rechargeRules") ? s.data.getAsJsonObject("rechargeRules") : new JsonObject();
+            JsonObject result = new JsonObject();
+            result.add("feedbackAmountRules", rules.has("rules") ? rules.get("rules") : new JsonArray());
+            result.add("remark", rules.get("remark"));
+            return result;
+        });
+        server.route("POST", "api/orders/app/orders/balance-account-recharge", call -> {
+            JsonObject user = call.user();
+            JsonElement body = call.body;
+            if (body == null || !body.isJsonArray() || body.getAsJsonArray().size() == 0) throw new ShopServer.ApiError("990210", "参数错误");
+            JsonObject recharge = body.getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("balanceAccountRecharge");
+            BigDecimal amount = money(recharge == null ? null : str(recharge, "amount"));
+            if (amount.signum() <= 0) throw new ShopServer.ApiError("990210", "请选择充值金额");
+            JsonObject order = new JsonObject();
+            order.addProperty("orderNo", "R" + s.nextId());
+            order.addProperty("customerId", str(user, "customerId"));
+            order.addProperty("amount", amount.toPlainString());
+            order.addProperty("status", "UNPAID");
+            s.list("rechargeOrders").add(order);
+            JsonObject result = new JsonObject();
+            result.addProperty("orderNo", str(order, "orderNo"));
+            return result;
+        });
+
+        // ---- prepaid recharge cards
+        server.route("GET", "api/balances/app/recharge-card/{cardNo}", call -> {
+            call.user();
+            JsonObject card = usableCard(s, call.str("cardNo"));
+            JsonObject result = new JsonObject();
+            result.addProperty("cardAmount", str(card, "amount"));
+            return result;
+        });
+        server.route("POST", "api/balances/app/recharge-card", call -> {
+            JsonObject user = own(call);
+            JsonObject card = usableCard(s, call.str("rechargeCardNo"));
+            if (!str(card, "password").equals(call.str("rechargeCardPassword"))) {
+                throw new ShopServer.ApiError("990212", "充值卡密码错误");
+            }
+            card.addProperty("used", true);
+            BigDecimal amount = money(str(card, "amount"));
+            credit(s, user, amount, "1", "充值卡充值");
+            JsonObject result = new JsonObject();
+            result.addProperty("rechargeCardAmount", amount.movePointRight(2).longValue());
+            return result;
+        });
+
+        // ---- pet cards
+        server.route("GET", "api/balances/app/pet-cards", call -> {
+            JsonObject user = own(call);
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : s.list("petCards")) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "boundTo").equals(str(user, "phone"))) cards.add(petCard(c));
+            }
+            return cards;
+        });
+        server.route("POST", "api/balances/app/pet-cards/bind", call -> {
+            JsonObject user = own(call);
+            JsonObject card = s.find("petCards", "strCardNo", call.str("strCardNo"));
+            if (card == null || !str(card, "password").equals(call.str("strBindPassword"))) {
+                throw new ShopServer.ApiError("990221", "卡号或密码错误");
+            }
+            if (!str(card, "boundTo").isEmpty()) throw new ShopServer.ApiError("990222", "该卡已被绑定");
+            card.addProperty("boundTo", str(user, "phone"));
+            card.addProperty("bindTime", now("yyyy-MM-dd HH:mm:ss"));
+            return petCard(card);
+        });
+        server.route("POST", "api/balances/app/pet-cards/trades", call -> {
+            JsonObject user = own(call);
+            JsonObject card = s.find("petCards", "strCardNo", call.str("strCardNo"));
+            if (card == null || !str(card, "boundTo").equals(str(user, "phone"))) throw new ShopServer.ApiError("990223", "卡不存在");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : s.list("petCardTrades")) {
+                if (str(e.getAsJsonObject(), "strCardNo").equals(call.str("strCardNo"))) rows.add(0, e);
+            }
+            return page(rows, call);
+        });
+
+        // ---- points
+        server.route("GET", "api/integrals/app/config", call -> {
+            JsonObject config = s.data.has("integralConfig") ? s.data.getAsJsonObject("integralConfig").deepCopy() : new JsonObject();
+            JsonObject user = s.userByToken(call.token());
+            if (user != null) config.addProperty("showIntegralNum", str(user, "points"));
+            return config;
+        });
+        server.route("GET", "api/integrals/app/explain", call ->
+                s.data.has("integralConfig") ? str(s.data.getAsJsonObject("integralConfig"), "explain") : "");
+        server.route("GET", "api/integrals/app/sign", call -> {
+            JsonObject user = call.user();
+            JsonArray days = new JsonArray();
+            long today = System.currentTimeMillis();
+            for (int i = -3; i <= 3; i++) {
+                String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(today + i * 86400000L));
+                JsonObject day = new JsonObject();
+                day.addProperty("time", date);
+                day.addProperty("sign", signed(s, user, date));
+                days.add(day);
+            }
+            return days;
+        });
+        server.route("POST", "api/integrals/app/sign", call -> {
+            JsonObject user = call.user();
+            String today = now("yyyy-MM-dd");
+            if (signed(s, user, today)) throw new ShopServer.ApiError("990231", "今天已经签到过了");
+            JsonObject sign = new JsonObject();
+            sign.addProperty("customerId", str(user, "customerId"));
+            sign.addProperty("date", today);
+            s.list("integralSigns").add(sign);
+            int value = signValue(s);
+            addPoints(s, user, value, "签到");
+            return true;
+        });
+        server.route("POST", "api/integrals/app/mall", call -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : s.list("integralMall")) {
+                JsonObject c = e.getAsJsonObject();
+                String category = call.str("categoryId");
+                if (category == null || category.equals(str(c, "categoryId"))) rows.add(c);
+            }
+            return page(rows, call);
+        });
+        server.route("GET", "api/integrals/app/commodities/{commodityId}", call -> {
+            JsonObject c = s.find("integralMall", "commodityId", call.str("commodityId"));
+            if (c == null) throw new ShopServer.ApiError("990232", "商品不存在");
+            JsonObject detail = c.deepCopy();
+            JsonObject user = s.userByToken(call.token());
+            detail.addProperty("customerIntegralNum", user == null ? "0" : str(user, "points"));
+            int converted = 0;
+            for (JsonElement e : s.list("integralRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (user != null && str(r, "customerId").equals(str(user, "customerId")) && str(r, "commodityId").equals(str(c, "commodityId"))) converted++;
+            }
+            detail.addProperty("customerConvertNum", converted);
+            return detail;
+        });
+        server.route("GET", "api/integrals/app/records", call -> {
+            JsonObject user = call.user();
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : s.list("integralRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(r, "customerId").equals(str(user, "customerId"))) rows.add(0, r);
+            }
+            JsonObject page = page(rows, call);
+            page.remove("pages");
+            return page;
+        });
+        server.route("POST", "api/integrals/app/orders", call -> ordersOf(s, call, o -> o.has("integral") && !str(o, "integral").isEmpty() && !"0".equals(str(o, "integral"))));
+        server.route("POST", "api/integrals/app/info", call -> {
+            JsonObject user = call.user();
+            JsonObject vo = new JsonObject();
+            JsonObject prices = vipPrices(s);
+            vo.addProperty("yearIntegral", str(prices, "yearIntegral"));
+            vo.addProperty("mouthIntegral", str(prices, "monthIntegral"));
+            vo.addProperty("yearLimitNum", 1);
+            vo.addProperty("monthLimitNum", 1);
+            vo.addProperty("points", str(user, "points"));
+            return vo;
+        });
+
+        // ---- invoices
+        server.route("POST", "api/orders/app/invoices/orders", call -> {
+            String queryType = call.str("queryType");
+            return ordersOf(s, call, o -> {
+                JsonObject invoice = s.find("invoices", "orderNo", str(o, "orderNo"));
+                return "1".equals(queryType) ? invoice == null : invoice != null;
+            });
+        });
+        server.route("POST", "api/orders/app/invoices", call -> {
+            JsonObject user = call.user();
+            JsonObject order = s.find("orders", "orderNo", call.str("orderNo"));
+            if (order == null || !str(order, "customerId").equals(str(user, "customerId"))) throw new ShopServer.ApiError("990241", "订单不存在");
+            JsonObject old = s.find("invoices", "orderNo", str(order, "orderNo"));
+            if (old != null && old.get("status").getAsInt() != 4) throw new ShopServer.ApiError("990242", "该订单已申请开票");
+            if (str(call.obj(), "invoiceTitle").isEmpty() || str(call.obj(), "applicationEmail").isEmpty()) throw new ShopServer.ApiError("990243", "请填写发票抬头和邮箱");
+            if ("1".equals(call.str("titleType")) && str(call.obj(), "taxpayerId").isEmpty()) throw new ShopServer.ApiError("990244", "请填写纳税人识别号");
+            if (old != null) s.list("invoices").remove(old);
+            JsonObject invoice = call.obj().deepCopy();
+            invoice.addProperty("customerId", str(user, "customerId"));
+            invoice.addProperty("invoiceFee", money(str(order, "orderAmount")).movePointRight(2).longValue());
+            invoice.addProperty("invoiceContent", "商品明细");
+            invoice.addProperty("createTime", now("yyyy-MM-dd HH:mm:ss"));
+            invoice.addProperty("status", 1);
+            invoice.addProperty("backInvoiceSize", 0);
+            s.list("invoices").add(invoice);
+            order.addProperty("invoiceStatus", 1);
+            return "提交成功";
+        });
+        server.route("GET", "api/orders/app/invoices/{orderNo}", call -> {
+            JsonObject invoice = s.find("invoices", "orderNo", call.str("orderNo"));
+            if (invoice == null || !str(invoice, "customerId").equals(str(call.user(), "customerId"))) throw new ShopServer.ApiError("990245", "发票不存在");
+            return invoice;
+        });
+
+        // ---- membership
+        server.route("POST", "api/users/app/vip/district", call -> {
+            JsonObject prices = vipPrices(s);
+            JsonObject result = new JsonObject();
+            result.addProperty("yearPrice", str(prices, "yearPrice"));
+            result.addProperty("monthPrice", str(prices, "monthPrice"));
+            result.addProperty("trial", false);
+            return result;
+        });
+        server.route("GET", "api/users/app/vip/days", call -> {
+            String expire = str(call.user(), "vipExpireTime");
+            if (expire.isEmpty()) return "0";
+            long days = (parse(expire) - System.currentTimeMillis()) / 86400000L;
+            return String.valueOf(Math.max(0, days));
+        });
+        server.route("POST", "api/users/app/vip/orders", call -> {
+            JsonObject user = call.user();
+            if (call.body == null || !call.body.isJsonArray() || call.body.getAsJsonArray().size() == 0) throw new ShopServer.ApiError("990250", "参数错误");
+            JsonObject module = call.body.getAsJsonArray().get(0).getAsJsonObject();
+            JsonArray items = module.getAsJsonArray("orderItems");
+            String no = items == null || items.size() == 0 ? "" : str(items.get(0).getAsJsonObject(), "vipCommodityNo");
+            JsonObject prices = vipPrices(s);
+            JsonObject card = null;
+            for (JsonElement e : prices.has("cards") ? prices.getAsJsonArray("cards") : new JsonArray()) {
+                if (str(e.getAsJsonObject(), "vipCommodityNo").equals(no)) card = e.getAsJsonObject();
+            }
+            if (card == null) throw new ShopServer.ApiError("990251", "会员卡不存在");
+            JsonObject order = new JsonObject();
+            order.addProperty("orderNo", "V" + s.nextId());
+            order.addProperty("customerId", str(user, "customerId"));
+            order.addProperty("vipCommodityNo", no);
+            order.addProperty("days", card.get("days").getAsInt());
+            order.addProperty("amount", str(card, "price"));
+            order.addProperty("integral", str(card, "integral"));
+            order.addProperty("orderType", 6);
+            order.addProperty("status", "UNPAID");
+            s.list("vipOrders").add(order);
+            JsonObject result = new JsonObject();
+            result.addProperty("orderNo", str(order, "orderNo"));
+            result.addProperty("amount", str(order, "amount"));
+            result.addProperty("orderType", 6);
+            return result;
+        });
+        server.route("POST", "api/users/app/customers/activate-vip", call -> {
+            JsonObject user = call.user();
+            JsonObject code = s.find("vipActivationCodes", "entityCardNo", call.str("entityCardNo"));
+            if (code == null || !str(code, "activationCode").equals(call.str("activationCode")) || code.get("used").getAsBoolean()) {
+                throw new ShopServer.ApiError("990252", "卡号或激活码错误");
+            }
+            code.addProperty("used", true);
+            extendVip(user, code.get("days").getAsInt());
+            JsonObject result = new JsonObject();
+            result.addProperty("phone", str(user, "phone"));
+            result.addProperty("expireTime", str(user, "vipExpireTime"));
+            result.addProperty("economicalMoney", str(user, "economicalMoney"));
+            result.add("vipType", user.get("vipType"));
+            return result;
+        });
+
+        // ---- commission
+        server.route("GET", "api/commissions/app/info", call -> account(s, call.user()));
+        server.route("POST", "api/commissions/app/orders", call -> {
+            JsonObject user = call.user();
+            JsonArray list = new JsonArray();
+            for (JsonObject o : commissionOrders(s, user, call.str("keyWord"))) list.add(o);
+            return pageOf(list, call);
+        });
+        server.route("POST", "api/commissions/app/sales", call -> {
+            JsonObject user = call.user();
+            Map<String, JsonObject> months = new LinkedHashMap<>();
+            String start = call.str("startTime");
+            String end = call.str("endTime");
+            for (JsonObject o : commissionOrders(s, user, call.str("keyWord"))) {
+                String day = str(o, "orderPayTime").length() >= 10 ? str(o, "orderPayTime").substring(0, 10) : "";
+                if (start != null && day.compareTo(start) < 0 || end != null && day.compareTo(end) > 0) continue;
+                String key = start != null ? start + "~" + end : day.length() >= 7 ? day.substring(0, 7) : day;
+                JsonObject period = months.get(key);
+                if (period == null) {
+                    period = new JsonObject();
+                    period.addProperty("timeType", start != null ? 2 : 1);
+                    period.addProperty("mothTime", key);
+                    if (start != null) {
+                        period.addProperty("startTime", start);
+                        period.addProperty("endTime", end);
+                    }
+                    period.addProperty("salesTotal", "0");
+                    period.add("orderList", new JsonArray());
+                    months.put(key, period);
+                }
+                JsonObject order = o.deepCopy();
+                order.addProperty("totalCommissionMoney", money(String.valueOf(o.get("totalCommissionMoney").getAsLong())).movePointLeft(2).toPlainString());
+                period.getAsJsonArray("orderList").add(order);
+                BigDecimal sale = BigDecimal.ZERO;
+                for (JsonElement d : o.getAsJsonArray("detailList")) {
+                    JsonObject item = d.getAsJsonObject();
+                    sale = sale.add(BigDecimal.valueOf(item.get("price").getAsLong() * item.get("num").getAsInt()));
+                }
+                period.addProperty("salesTotal", money(str(period, "salesTotal")).add(sale.movePointLeft(2)).toPlainString());
+            }
+            return new ArrayList<>(months.values());
+        });
+        server.route("GET", "api/commissions/app/withdraw/info", call -> {
+            JsonObject a = account(s, call.user());
+            JsonObject config = s.data.has("withdrawConfig") ? s.data.getAsJsonObject("withdrawConfig") : new JsonObject();
+            JsonObject info = new JsonObject();
+            for (String f : new String[]{"enableApplyAmount", "waitSettleAmount", "processingApplyAmount"}) info.addProperty(f, str(a, f));
+            for (Map.Entry<String, JsonElement> e : config.entrySet()) info.add(e.getKey(), e.getValue());
+            return info;
+        });
+        server.route("GET", "api/commissions/app/withdraw/fee", call -> fee(s, Integer.parseInt(call.str("applyAmount")), Integer.parseInt(call.str("withDrawCategory"))));
+        server.route("POST", "api/commissions/app/withdraw/balance", call -> withdraw(s, call, 1, "提现到余额", null, null));
+        server.route("POST", "api/commissions/app/withdraw/bank", call -> {
+            if (str(call.obj(), "bankCardNo").isEmpty() || str(call.obj(), "bankCardName").isEmpty()) throw new ShopServer.ApiError("990262", "请填写银行卡信息");
+            return withdraw(s, call, 2, "提现到银行卡", call.str("bankCardNo"), call.str("bankCardName"));
+        });
+        server.route("POST", "api/commissions/app/withdraw/alipay", call -> withdraw(s, call, 3, "提现到支付宝", call.str("account"), call.str("accountName")));
+        server.route("POST", "api/commissions/app/withdraw/wechat", call -> withdraw(s, call, 4, "提现到微信", call.str("account"), call.str("accountName")));
+        server.route("GET", "api/commissions/app/withdraw/records", call -> {
+            JsonObject user = call.user();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("withdrawals")) {
+                JsonObject w = e.getAsJsonObject();
+                if (str(w, "customerId").equals(str(user, "customerId"))) list.add(w);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            return result;
+        });
+        server.route("GET", "api/commissions/app/withdraw/records/{applyId}", call -> {
+            JsonObject w = s.find("withdrawals", "id", call.str("applyId"));
+            if (w == null || !str(w, "customerId").equals(str(call.user(), "customerId"))) throw new ShopServer.ApiError("990263", "提现记录不存在");
+            return w;
+        });
+        server.route("GET", "api/commissions/app/banks", call -> s.list("banks"));
+        server.route("GET", "api/users/app/bank-cards", call -> {
+            JsonObject user = call.user();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("bankCards")) {
+                if (str(e.getAsJsonObject(), "customerId").equals(str(user, "customerId"))) list.add(e);
+            }
+            return list;
+        });
+    }
+
+    /** The logged-in user, who must be the account the call names (when it names one). */
+    private static JsonObject own(ShopServer.Call call) {
+        JsonObject user = call.user();
+        String account = call.str("account");
+        if (account != null && !account.isEmpty() && !account.equals(str(user, "phone"))) {
+            throw new ShopServer.ApiError("990200", "账户不匹配");
+        }
+        return user;
+    }
+
+    private static JsonObject balance(JsonObject user, String code) {
+        JsonObject result = new JsonObject();
+        result.addProperty("status", 0);
+        result.addProperty("statusDes", "正常");
+        result.addProperty("balance", money(str(user, "balance")).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        if (code != null) {
+            result.addProperty("balanceCode", code);
+            result.addProperty("barCodeUrl", "");
+            result.addProperty("qrCodeUrl", "");
+        }
+        return result;
+    }
+
+    /** Adds to the balance (yuan) and records the trade: type 1 income, 2 spending, 3 withdrawal, 4 refund. */
+    static void credit(ShopState s, JsonObject user, BigDecimal amount, String type, String typeName) {
+        user.addProperty("balance", money(str(user, "balance")).add(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        JsonObject t = new JsonObject();
+        t.addProperty("customerId", str(user, "customerId"));
+        t.addProperty("balanceTradeNo", "T" + s.nextId());
+        t.addProperty("type", type);
+        t.addProperty("typeName", typeName);
+        t.addProperty("tradeAmount", amount.abs().setScale(2, RoundingMode.HALF_UP).toPlainString());
+        t.addProperty("tradeTime", now("yyyy-MM-dd HH:mm:ss"));
+        s.list("balanceTrades").add(t);
+    }
+
+    private static JsonObject usableCard(ShopState s, String cardNo) {
+        JsonObject card = s.find("rechargeCards", "cardNo", cardNo);
+        if (card == null) throw new ShopServer.ApiError("990211", "充值卡不存在");
+        if (card.get("used").getAsBoolean()) throw new ShopServer.ApiError("990213", "充值卡已使用");
+        return card;
+    }
+
+    private static JsonObject petCard(JsonObject c) {
+        JsonObject card = new JsonObject();
+        for (String f : new String[]{"strCardNo", "decDeposit", "strStatus", "dtStartDate", "dtEndDate"}) card.addProperty(f, str(c, f));
+        card.addProperty("dtBindTime", str(c, "bindTime"));
+        card.addProperty("bindTime", str(c, "bindTime"));
+        return card;
+    }
+
+    private static boolean signed(ShopState s, JsonObject user, String date) {
+        for (JsonElement e : s.list("integralSigns")) {
+            JsonObject sign = e.getAsJsonObject();
+            if (str(sign, "customerId").equals(str(user, "customerId")) && str(sign, "date").equals(date)) return true;
+        }
+        return false;
+    }
+
+    private static int signValue(ShopState s) {
+        if (s.data.has("integralConfig")) {
+            for (JsonElement e : s.data.getAsJsonObject("integralConfig").getAsJsonArray("integralRules")) {
+                JsonObject rule = e.getAsJsonObject();
+                if (rule.get("integralWay").getAsInt() == 0) return Integer.parseInt(str(rule, "value"));
+            }
+        }
+        return 0;
+    }
+
+    static void addPoints(ShopState s, JsonObject user, int value, String type) {
+        user.addProperty("points", user.get("points").getAsInt() + value);
+        JsonObject r = new JsonObject();
+        r.addProperty("customerId", str(user, "customerId"));
+        r.addProperty("integralObtainType", type);
+        r.addProperty("showIntegralNum", (value >= 0 ? "+" : "") + value);
+        r.addProperty("createTime", now("yyyy-MM-dd HH:mm:ss"));
+        s.list("integralRecords").add(r);
+    }
+
+    private interface OrderFilter {
+        boolean keep(JsonObject order);
+    }
+
+    /** A page ({total, list}) of the user's orders that pass the filter, newest first. */
+    private static JsonObject ordersOf(ShopState s, ShopServer.Call call, OrderFilter filter) {
+        JsonObject user = call.user();
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement e : s.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "customerId").equals(str(user, "customerId")) && filter.keep(o)) {
+                JsonObject row = o.deepCopy();
+                JsonObject invoice = s.find("invoices", "orderNo", str(o, "orderNo"));
+                if (invoice != null) row.addProperty("invoiceStatus", invoice.get("status").getAsInt());
+                rows.add(0, row);
+            }
+        }
+        JsonObject page = page(rows, call);
+        page.remove("pages");
+        return page;
+    }
+
+    private static JsonObject vipPrices(ShopState s) {
+        return s.data.has("vipPrices") ? s.data.getAsJsonObject("vipPrices") : new JsonObject();
+    }
+
+    static void extendVip(JsonObject user, int days) {
+        long from = Math.max(System.currentTimeMillis(), str(user, "vipExpireTime").isEmpty() ? 0 : parse(str(user, "vipExpireTime")));
+        user.addProperty("vipExpireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(from + days * 86400000L)));
+        JsonObject vipType = new JsonObject();
+        vipType.addProperty("vipType", 1);
+        vipType.addProperty("vipName", "白金会员");
+        user.add("vipType", vipType);
+    }
+
+    /** The user's commission account (amounts in yuan), made empty on first use. */
+    private static JsonObject account(ShopState s, JsonObject user) {
+        JsonObject a = s.find("commissionAccounts", "customerId", str(user, "customerId"));
+        if (a == null) {
+            a = new JsonObject();
+            a.addProperty("customerId", str(user, "customerId"));
+            for (String f : new String[]{"totalCommission", "todayCommission", "totalSaleAmount", "todaySaleAmount", "totalApplyAmount",
+                    "enableApplyAmount", "processingApplyAmount", "waitSettleAmount"}) a.addProperty(f, "0.00");
+            s.list("commissionAccounts").add(a);
+        }
+        return a;
+    }
+
+    private static List<JsonObject> commissionOrders(ShopState s, JsonObject user, String keyWord) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.list("commissionOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!str(o, "customerId").equals(str(user, "customerId"))) continue;
+            if (keyWord != null && !keyWord.isEmpty() && !str(o, "orderNo").contains(keyWord) && !str(o, "nickName").contains(keyWord)) continue;
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The fee (fen) of a withdrawal of amount fen: none to the balance, the rate of the others. */
+    private static int fee(ShopState s, int amount, int category) {
+        if (category == 1) return 0;
+        String rate = s.data.has("withdrawConfig") ? str(s.data.getAsJsonObject("withdrawConfig"), "serviceRate") : "0";
+        return new BigDecimal(amount).multiply(money(rate)).setScale(0, RoundingMode.HALF_UP).intValue();
+    }
+
+    /** A withdrawal of applyAmount fen: at most what may be withdrawn; to the balance it is paid at once. */
+    private static String withdraw(ShopState s, ShopServer.Call call, int category, String title, String account, String name) {
+        JsonObject user = call.user();
+        JsonObject a = account(s, user);
+        String raw = call.str("applyAmount");
+        int fen = raw == null ? 0 : new BigDecimal(raw).intValue();
+        BigDecimal amount = BigDecimal.valueOf(fen).movePointLeft(2);
+        if (fen <= 0) throw new ShopServer.ApiError("990260", "请输入提现金额");
+        if (amount.compareTo(money(str(a, "enableApplyAmount"))) > 0) throw new ShopServer.ApiError("990261", "提现金额超出可提现金额");
+        if (category != 1 && (account == null || account.isEmpty() || name == null || name.isEmpty())) {
+            throw new ShopServer.ApiError("990262", "请填写收款账户");
+        }
+        a.addProperty("enableApplyAmount", money(str(a, "enableApplyAmount")).subtract(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        a.addProperty("totalApplyAmount", money(str(a, "totalApplyAmount")).add(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        JsonObject w = new JsonObject();
+        w.addProperty("id", s.nextId());
+        w.addProperty("customerId", str(user, "customerId"));
+        w.addProperty("title", title);
+        w.addProperty("category", category);
+        w.addProperty("account", account);
+        w.addProperty("accountName", name);
+        w.addProperty("applyAmount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        w.addProperty("serviceFee", fee(s, fen, category));
+        w.addProperty("applyTime", now("yyyy-MM-dd HH:mm:ss"));
+        if (category == 1) {
+            credit(s, user, amount, "1", "佣金提现");
+            w.addProperty("applyStatus", 2);
+            w.addProperty("operateTime", str(w, "applyTime"));
+        } else {
+            a.addProperty("processingApplyAmount", money(str(a, "processingApplyAmount")).add(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            w.addProperty("applyStatus", 1);
+        }
+        s.list("withdrawals").add(w);
+        return str(w, "id");
+    }
+
+    private static JsonObject pageOf(JsonArray all, ShopServer.Call call) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement e : all) rows.add(e);
+        return page(rows, call);
+    }
+
+    /** A page {pageIndex, pages, total, list} of rows by pageIndex/pageNum and pageSize. */
+    private static JsonObject page(List<JsonElement> rows, ShopServer.Call call) {
+        int size = intOr(call.str("pageSize"), 10);
+        int index = intOr(call.str("pageIndex") != null ? call.str("pageIndex") : call.str("pageNum"), 1);
+        JsonArray list = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) list.add(rows.get(i));
+        JsonObject page = new JsonObject();
+        page.addProperty("pageIndex", index);
+        page.addProperty("pages", (rows.size() + size - 1) / size);
+        page.addProperty("total", rows.size());
+        page.add("list", list);
+        return page;
+    }
+
+    private static int intOr(String v, int or) {
+        try {
+            return v == null ? or : (int) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return or;
+        }
+    }
+
+    static BigDecimal money(String v) {
+        try {
+            return v == null || v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    private static long parse(String time) {
+        try {
+            return new SimpleDateFormat(time.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(time).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    static String str(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 }

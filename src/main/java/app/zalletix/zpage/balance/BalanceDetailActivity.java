@@ -98,7 +98,7 @@ public class BalanceDetailActivity extends BaseActivity implements BalanceDetail
         } else if (list != null) {
             adapter.addData(list);
         }
-        refreshLayout.setEnableLoadMore(model != null && adapter.getData().size() < model.getTotal());
+        refreshLayout.setEnableLoadMore(model != null && pageNum < model.getPages());
     }
 
     @Override
