@@ -550,7 +550,7 @@ public interface ServerApi {
 
     /** The customer's points and what they are worth. */
     @POST("api/integrals/app/info")
-    Observable<IntegralVo> getIntegralInfo(@Body Map<String, Object> params);
+    Observable<IntegralVo> getIntegralInfo(@Body Map<String, String> params);
 
     /** Delivery scopes of the channel's stores. */
     @GET("api/merchants/app/stores/scopes")

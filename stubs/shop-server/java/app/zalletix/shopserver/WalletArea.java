@@ -385,7 +385,7 @@ public class WalletArea implements ShopServer.Area {
             return result;
         });
         server.route("GET", "api/commissions/app/withdraw/records/{applyId}", call -> {
-            JsonObject w = s.find("withdrawals", "id", call.str("applyId"));
+            JsonObject w = s.find("withdrawals", "applyId", call.str("applyId"));
             if (w == null || !str(w, "customerId").equals(str(call.user(), "customerId"))) throw new ShopServer.ApiError("990263", "提现记录不存在");
             return w;
         });
@@ -560,7 +560,7 @@ public class WalletArea implements ShopServer.Area {
         a.addProperty("enableApplyAmount", money(str(a, "enableApplyAmount")).subtract(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
         a.addProperty("totalApplyAmount", money(str(a, "totalApplyAmount")).add(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
         JsonObject w = new JsonObject();
-        w.addProperty("id", s.nextId());
+        w.addProperty("applyId", Integer.parseInt(s.nextId()));
         w.addProperty("customerId", str(user, "customerId"));
         w.addProperty("title", title);
         w.addProperty("category", category);
@@ -578,7 +578,7 @@ public class WalletArea implements ShopServer.Area {
             w.addProperty("applyStatus", 1);
         }
         s.list("withdrawals").add(w);
-        return str(w, "id");
+        return str(w, "applyId");
     }
 
     private static JsonObject pageOf(JsonArray all, ShopServer.Call call) {

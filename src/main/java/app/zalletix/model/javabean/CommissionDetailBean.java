@@ -41,6 +41,7 @@ public class CommissionDetailBean {
      * A product of the order and the commission it earned.
      */
     public static class DataListBean {
+        private String commodityId;
         private String commodityPic;
         private String commodityName;
         private int num;
@@ -49,6 +50,10 @@ public class CommissionDetailBean {
         private int commissionType;
         private long commissionMoney;
         private long serviceCommissionMoney;
+
+        public String getCommodityId() {
+            return commodityId;
+        }
 
         public String getCommodityPic() {
             return commodityPic;

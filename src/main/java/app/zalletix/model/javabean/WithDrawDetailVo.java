@@ -16,14 +16,14 @@ public class WithDrawDetailVo {
      * A withdrawal: 1 processing, 2 done, other failed.
      */
     public static class ListBean {
-        private long id;
+        private int applyId;
         private String title;
         private int applyStatus;
         private String applyTime;
         private String applyAmount;
 
-        public long getId() {
-            return id;
+        public int getApplyId() {
+            return applyId;
         }
 
         public String getTitle() {

@@ -1,7 +1,6 @@
 package app.zalletix.zpage.balance;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import app.zalletix.common.base.BaseView;
 import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -14,7 +13,7 @@ public interface ReChargeContract {
      * Shows the amounts and tells how the recharge went.
      */
     interface View extends BaseView {
-        void showData(List<View> viewList, String rechargeDescription);
+        void showData(List<android.view.View> viewList, String rechargeDescription);
         void dealConfirm(String rechargeBalance);
         void dealPaySuccess();
         void dealTradeNo(String tradeNo);
@@ -28,6 +27,8 @@ public interface ReChargeContract {
      */
     interface Presenter {
         void initTab(MagicIndicator magicIndicator, ViewPager viewPager);
+        void createRechargeItem(String amount, String tip, String limits);
+
         String getCurrentAmount(int position);
         void reCharge(String channelNo, String reChargeAmount);
         void getRecharge(String tagId);

@@ -1,6 +1,5 @@
 package app.zalletix.zpage.invoice.contact;
 
-import app.zalletix.common.base.BaseView;
 import app.zalletix.model.javabean.order.OrderBeanRequest;
 
 /**
@@ -10,7 +9,7 @@ public interface InvoiceContact {
     /**
      * Shows a page of orders.
      */
-    interface View extends BaseView {
+    interface View {
         void dataListSuccess(OrderBeanRequest model);
         void onError();
     }
