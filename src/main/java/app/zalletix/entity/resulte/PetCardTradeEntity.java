@@ -1,9 +1,13 @@
 package app.zalletix.entity.resulte;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.io.Serializable;
+
 /**
  * A transaction of a pet (stored-value) card: type 0 income, 1 expense.
  */
-public class PetCardTradeEntity {
+public class PetCardTradeEntity implements MultiItemEntity, Serializable {
     private int type;
     private String decAmount;
     private String dtDate;
@@ -33,5 +37,10 @@ public class PetCardTradeEntity {
 
     public String getStrNote() {
         return strNote;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }
