@@ -1,0 +1,82 @@
+package app.zalletix.zpage.login;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+import app.zalletix.zpage.login.imagesafe.BlockPuzzles;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A7: resetting a forgotten login password: the code is checked, then two matching passwords.
+ */
+public class ForgetPassWordActivityTest extends ShopTestBase {
+    private static final String MD5_ABC123 = "e99a18c428cb38d5f260853678922e03";
+
+    private ForgetPassWordActivity fromPasswordLogin() {
+        logIn("13800138000");
+        AccountPwdActivity pwd = Robolectric.buildActivity(AccountPwdActivity.class).setup().get();
+        pwd.findViewById(R.id.tv_pwd_login_activity_forgetPwd).performClick();
+        Intent intent = shadowOf(pwd).getNextStartedActivity();
+        assertEquals(ForgetPassWordActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ForgetPassWordActivity.class, intent).setup().get();
+    }
+
+    private void checkCode(ForgetPassWordActivity activity, String code) {
+        ((EditText) activity.findViewById(R.id.et_forget_pwd_activity_msgCode)).setText(code);
+        activity.findViewById(R.id.bt_forget_pwd_activity_next).performClick();
+        settle();
+    }
+
+    private String sentCode(ForgetPassWordActivity activity) {
+        activity.findViewById(R.id.tv_forget_pwd_activity_getMsgCode).performClick();
+        settle();
+        BlockPuzzles.solve();
+        settle();
+        return server.state.list("smsCodes").get(0).getAsJsonObject().get("code").getAsString();
+    }
+
+    private void commit(ForgetPassWordActivity activity, String pwd, String again) {
+        ((EditText) activity.findViewById(R.id.et_forget_pwd_activity_pwd)).setText(pwd);
+        ((EditText) activity.findViewById(R.id.et_forget_pwd_activity_again)).setText(again);
+        activity.findViewById(R.id.bt_forget_pwd_activity_commit).performClick();
+        settle();
+    }
+
+    @Test
+    public void resetsThePasswordAfterTheCodeIsChecked() {
+        ForgetPassWordActivity activity = fromPasswordLogin();
+        checkCode(activity, sentCode(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_forget_pwd_activity_modify).getVisibility());
+
+        commit(activity, "abc123", "abc123");
+
+        assertEquals(MD5_ABC123, server.state.find("users", "phone", "13800138000").get("password").getAsString());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongCodeOrDifferentPasswordsChangeNothing() {
+        ForgetPassWordActivity activity = fromPasswordLogin();
+        String code = sentCode(activity);
+        checkCode(activity, code.equals("000000") ? "111111" : "000000");
+        assertEquals("验证码错误", ((TextView) activity.findViewById(R.id.tv_forget_pwd_activity_errMsg)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_forget_pwd_activity_modify).getVisibility());
+
+        checkCode(activity, code);
+        commit(activity, "abc123", "abc124");
+
+        assertEquals("两次输入的密码不一致", ((TextView) activity.findViewById(R.id.tv_forget_pwd_activity_errPwd)).getText().toString());
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", server.state.find("users", "phone", "13800138000").get("password").getAsString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,62 @@
+package app.zalletix.zpage.login;
+
+import android.widget.EditText;
+
+import app.zalletix.MainActivity;
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+import app.zalletix.common.Constants;
+import app.zalletix.zpage.login.imagesafe.BlockPuzzles;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A5: WeChat sign-in, and binding a phone for a WeChat visitor.
+ */
+public class LoginWXActivityTest extends ShopTestBase {
+
+    @Test
+    public void withoutWeChatInstalledTheUserIsToldSo() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.tv_login_activity_weChat).performClick();
+        settle();
+
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aVisitorBindsAPhoneWithACodeAndLogsIn() {
+        JsonObject visitor = new JsonObject();
+        visitor.addProperty("customerId", "7001");
+        visitor.addProperty("unionId", "wx-union-7001");
+        visitor.addProperty("nickName", "微信用户");
+        visitor.addProperty("isVisitor", true);
+        server.state.list("users").add(visitor);
+        Constants.cacheToken(server.state.issueToken("7001"));
+
+        LoginWXActivity activity = Robolectric.buildActivity(LoginWXActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_login_activity_bind_phone)).setText("13800138000");
+        activity.findViewById(R.id.tv_login_activity_bind_getMsgCode).performClick();
+        BlockPuzzles.solve();
+        settle();
+        JsonObject sms = server.state.list("smsCodes").get(0).getAsJsonObject();
+        assertEquals("1", sms.get("flag").getAsString());
+        ((EditText) activity.findViewById(R.id.et_login_activity_bind_msgCode)).setText(sms.get("code").getAsString());
+        activity.findViewById(R.id.bt_login_activity_bind_next).performClick();
+        settle();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("wx-union-7001", server.state.find("users", "phone", "13800138000").get("unionId").getAsString());
+        assertNull(server.state.find("users", "customerId", "7001"));
+        assertEquals("5001", server.state.tokens.get(Constants.getToken()));
+    }
+}
