@@ -105,7 +105,7 @@ public class WalletArea implements ShopServer.Area {
             BigDecimal amount = money(str(card, "amount"));
             credit(s, user, amount, "1", "充值卡充值");
             JsonObject result = new JsonObject();
-            result.addProperty("rechargeCardAmount", amount.movePointRight(2).longValue());
+            result.addProperty("rechargeCardAmount", amount.toPlainString());
             return result;
         });
 

@@ -1,12 +1,12 @@
 package app.zalletix.entity.resulte;
 
 /**
- * A redeemed prepaid recharge card: the amount added to the balance (fen).
+ * A redeemed prepaid recharge card: the amount added to the balance (yuan).
  */
 public class UnitResult {
-    private long rechargeCardAmount;
+    private String rechargeCardAmount;
 
-    public long getRechargeCardAmount() {
+    public String getRechargeCardAmount() {
         return rechargeCardAmount;
     }
 }

@@ -1,0 +1,63 @@
+package app.zalletix.zpage.invoice;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * I8: applying for an order's invoice, then its detail.
+ */
+public class BuildInvoiceActivityTest extends ShopTestBase {
+    private static final String ORDER = "SO202611280002";
+
+    private BuildInvoiceActivity apply(boolean company, String taxpayerId) {
+        logIn("13800138000");
+        BuildInvoiceActivity.start(org.robolectric.RuntimeEnvironment.getApplication(), ORDER);
+        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BuildInvoiceActivity activity = Robolectric.buildActivity(BuildInvoiceActivity.class, intent).setup().get();
+        ((RadioButton) activity.findViewById(company ? R.id.radioCompany : R.id.radioPerson)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.edHead)).setText(company ? "光远贸易有限公司" : "林小满");
+        ((EditText) activity.findViewById(R.id.edDiscern)).setText(taxpayerId);
+        ((EditText) activity.findViewById(R.id.edMail)).setText("xiaoman@example.com");
+        activity.findViewById(R.id.tvSave).performClick();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void appliesAndShowsTheInvoice() {
+        BuildInvoiceActivity activity = apply(true, "91140100MA0K000001");
+        Intent success = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InvoiceSuccessActivity.class.getName(), success.getComponent().getClassName());
+        JsonObject invoice = server.state.find("invoices", "orderNo", ORDER);
+        assertEquals("91140100MA0K000001", invoice.get("taxpayerId").getAsString());
+
+        InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class,
+                new Intent().putExtra("orderNo", ORDER)).setup().get();
+        settle();
+        assertEquals("光远贸易有限公司", ((TextView) detail.findViewById(R.id.tvHead)).getText().toString());
+        assertEquals("¥29.4", ((TextView) detail.findViewById(R.id.tvMoney)).getText().toString());
+        assertEquals("开票中", ((TextView) detail.findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    @Test
+    public void aCompanyTitleNeedsItsTaxNumber() {
+        BuildInvoiceActivity activity = apply(true, "");
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(server.state.find("invoices", "orderNo", ORDER));
+    }
+}

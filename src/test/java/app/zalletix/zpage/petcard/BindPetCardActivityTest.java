@@ -1,0 +1,45 @@
+package app.zalletix.zpage.petcard;
+
+import android.widget.EditText;
+
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * I7: binding a pet card by its number and password.
+ */
+public class BindPetCardActivityTest extends ShopTestBase {
+
+    private BindPetCardActivity bind(String cardNo, String password) {
+        logIn("13800138000");
+        BindPetCardActivity activity = Robolectric.buildActivity(BindPetCardActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_bind_petcard_code)).setText(cardNo);
+        ((EditText) activity.findViewById(R.id.et_bind_petcard_password)).setText(password);
+        activity.findViewById(R.id.btn_bind_petcard).performClick();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void bindsTheCard() {
+        BindPetCardActivity activity = bind("PC880002", "456456");
+
+        assertEquals(BindPetCardSuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13800138000", server.state.find("petCards", "strCardNo", "PC880002").get("boundTo").getAsString());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() {
+        BindPetCardActivity activity = bind("PC880002", "000000");
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", server.state.find("petCards", "strCardNo", "PC880002").get("boundTo").getAsString());
+    }
+}
