@@ -315,6 +315,16 @@ public class WalletArea implements ShopServer.Area {
             return result;
         });
 
+        // ---- delivery scopes of the channel's stores: store name -> polygon points ["lng,lat", ...]
+        server.route("GET", "api/merchants/app/stores/scopes", call -> {
+            Map<String, JsonElement> scopes = new LinkedHashMap<>();
+            for (JsonElement e : s.list("stores")) {
+                JsonObject store = e.getAsJsonObject();
+                if (store.has("deliveryScope")) scopes.put(str(store, "name"), store.get("deliveryScope"));
+            }
+            return scopes;
+        });
+
         // ---- commission
         server.route("GET", "api/commissions/app/info", call -> account(s, call.user()));
         server.route("POST", "api/commissions/app/orders", call -> {
