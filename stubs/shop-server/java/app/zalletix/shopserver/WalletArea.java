@@ -74,12 +74,19 @@ public class WalletArea implements ShopServer.Area {
             JsonElement body = call.body;
             if (body == null || !body.isJsonArray() || body.getAsJsonArray().size() == 0) throw new ShopServer.ApiError("990210", "参数错误");
             JsonObject recharge = body.getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("balanceAccountRecharge");
-            BigDecimal amount = money(recharge == null ? null : str(recharge, "amount"));
+            // the amount comes in fen and must be one of the channel's recharge amounts (yuan)
+            BigDecimal amount = money(recharge == null ? null : str(recharge, "amount")).movePointLeft(2);
             if (amount.signum() <= 0) throw new ShopServer.ApiError("990210", "请选择充值金额");
+            JsonObject rules = s.data.has("rechargeRules") ? s.data.getAsJsonObject("rechargeRules") : new JsonObject();
+            boolean allowed = !rules.has("rules") || rules.getAsJsonArray("rules").size() == 0;
+            for (JsonElement e : rules.has("rules") ? rules.getAsJsonArray("rules") : new JsonArray()) {
+                if (money(str(e.getAsJsonObject(), "rechargeAmount")).compareTo(amount) == 0) allowed = true;
+            }
+            if (!allowed) throw new ShopServer.ApiError("990214", "充值金额不正确");
             JsonObject order = new JsonObject();
             order.addProperty("orderNo", "R" + s.nextId());
             order.addProperty("customerId", str(user, "customerId"));
-            order.addProperty("amount", amount.toPlainString());
+            order.addProperty("amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
             order.addProperty("status", "UNPAID");
             s.list("rechargeOrders").add(order);
             JsonObject result = new JsonObject();
