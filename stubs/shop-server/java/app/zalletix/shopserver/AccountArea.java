@@ -188,6 +188,21 @@ public class AccountArea implements ShopServer.Area {
             return "密码修改成功";
         });
 
+        // an uploaded picture is kept by its id; the answer is the path it is served under
+        server.route("POST", "api/supports/app/images", call -> {
+            call.user();
+            JsonObject image = new JsonObject();
+            image.addProperty("url", "api/supports/app/images/" + s.nextId() + ".jpg");
+            s.list("images").add(image);
+            return str(image, "url");
+        });
+        server.route("POST", "api/supports/app/images/delete", call -> {
+            call.user();
+            JsonObject image = s.find("images", "url", call.str("url"));
+            if (image == null) throw new ShopServer.ApiError("990112", "图片不存在");
+            s.list("images").remove(image);
+            return "删除成功";
+        });
         server.route("POST", "api/users/app/logo", call -> set(call, "avatarUrl", call.str("url")));
         server.route("POST", "api/users/app/nickname", call -> set(call, "nickName", call.str("name")));
         server.route("POST", "api/users/app/birthday", call -> set(call, "birthday", call.str("date")));

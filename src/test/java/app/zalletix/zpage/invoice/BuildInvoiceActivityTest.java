@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,8 +26,7 @@ public class BuildInvoiceActivityTest extends ShopTestBase {
 
     private BuildInvoiceActivity apply(boolean company, String taxpayerId) {
         logIn("13800138000");
-        BuildInvoiceActivity.start(org.robolectric.RuntimeEnvironment.getApplication(), ORDER);
-        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuildInvoiceActivity.class).putExtra("orderNo", ORDER);
         BuildInvoiceActivity activity = Robolectric.buildActivity(BuildInvoiceActivity.class, intent).setup().get();
         ((RadioButton) activity.findViewById(company ? R.id.radioCompany : R.id.radioPerson)).setChecked(true);
         ((EditText) activity.findViewById(R.id.edHead)).setText(company ? "光远贸易有限公司" : "林小满");
