@@ -1,5 +1,6 @@
 package app.zalletix.common.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -15,14 +16,23 @@ import butterknife.Unbinder;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
- * Base of the app's fragments: inflates the layout, binds its views, then runs initView and
- * initData; reports network loss and return, and offers the loading dialog and error toasts.
+ * Base of the app's fragments: inflates the layout, binds its views, then runs init,
+ * initView and initData; reports network loss and return (reloading through onRefresh), and offers the loading
+ * dialog and error toasts.
  */
-public class BaseFragment extends RxFragment implements BaseView, NetWatcher.Listener {
+public abstract class BaseFragment extends RxFragment implements BaseView, NetWatcher.Listener {
+    protected static final String TAG = "zalletix";
     private final NetWatcher mNetWatcher = new NetWatcher(this);
+    protected Context mContext;
     protected View view;
     private Unbinder mUnbinder;
     private CustomDialog mLoadingDialog;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = getActivity();
+    }
 
     /**
      * attachToRoot: inflate into the container; bindView: bind the fragment's annotated views.
@@ -33,9 +43,13 @@ public class BaseFragment extends RxFragment implements BaseView, NetWatcher.Lis
         if (bindView) {
             mUnbinder = ButterKnife.bind(this, view);
         }
+        init();
         initView();
         initData();
         return view;
+    }
+
+    public void init() {
     }
 
     public void initView() {
@@ -91,10 +105,14 @@ public class BaseFragment extends RxFragment implements BaseView, NetWatcher.Lis
     public void onNetBreakUp() {
     }
 
-    /** The network came back. */
+    /** The network came back: the fragment loads its data again. */
     @Override
     public void onNetReConnected() {
+        onRefresh();
     }
+
+    /** Loads the fragment's data again. */
+    public abstract void onRefresh();
 
     @Override
     public void onDestroy() {
