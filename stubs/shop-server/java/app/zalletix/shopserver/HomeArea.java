@@ -1,8 +1,914 @@
-/* Stand-in for the shop's API server (stubs/shop-server): the routes of one area of the API. */
+/*
+ * Stand-in for the shop's API server (stubs/shop-server): the home tab and the store side of the
+ * app. The home page for a location (the store whose delivery area holds it, its tabs and first
+ * decoration page), stores near a point, decoration pages, the frame pages (top image, hot words,
+ * category ads), notices and pop-ups, categories and their goods with paging and sorting, goods
+ * search with suggestions and filters, store pages and follows, coupon claims, and the delivery
+ * addresses of the logged-in user with their default.
+ */
 package app.zalletix.shopserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
 public class HomeArea implements ShopServer.Area {
+
+    /** Delivery radius of a store without its own "deliveryRadius" (metres). */
+    static final double DEFAULT_RADIUS = 5000;
+
+    private ShopState state;
+
+    // ---- helpers
+
+    static String s(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static boolean empty(String v) {
+        return v == null || v.trim().isEmpty() || "null".equals(v);
+    }
+
+    static int i(String v, int def) {
+        try {
+            return empty(v) ? def : (int) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    static double d(String v) {
+        try {
+            return empty(v) ? Double.NaN : Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    /** Great-circle distance in metres. */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double r = 6371000, p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 2 * r * Math.asin(Math.sqrt(a));
+    }
+
+    static double radius(JsonObject store) {
+        double r = d(s(store, "deliveryRadius"));
+        return Double.isNaN(r) ? DEFAULT_RADIUS : r;
+    }
+
+    double storeDistance(JsonObject store, double lat, double lng) {
+        return distance(lat, lng, d(s(store, "lat")), d(s(store, "lng")));
+    }
+
+    JsonObject store(String storeId) {
+        JsonObject store = empty(storeId) ? null : state.find("stores", "storeId", storeId);
+        if (store == null) throw new ShopServer.ApiError("MS030001", "门店不存在");
+        return store;
+    }
+
+    /** Stores whose delivery area holds the point, nearest first. */
+    List<JsonObject> storesServing(double lat, double lng) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.list("stores")) {
+            JsonObject store = e.getAsJsonObject();
+            if (storeDistance(store, lat, lng) <= radius(store)) list.add(store);
+        }
+        list.sort(Comparator.comparingDouble(o -> storeDistance(o, lat, lng)));
+        return list;
+    }
+
+    /** HomePageEntity.MatchedStore of a store. */
+    JsonObject matchedStore(JsonObject store, boolean inScope) {
+        JsonObject config = store.has("deliveryConfig") ? store.getAsJsonObject("deliveryConfig") : new JsonObject();
+        JsonObject m = new JsonObject();
+        m.addProperty("storeId", s(store, "storeId"));
+        m.addProperty("storeNo", s(store, "storeNo"));
+        m.addProperty("name", s(store, "name"));
+        m.addProperty("address", s(store, "address"));
+        m.addProperty("channelId", s(store, "channelId"));
+        m.addProperty("channelNo", s(store, "channelNo"));
+        m.addProperty("configId", i(s(config, "configId"), 0));
+        m.addProperty("configName", s(store, "name"));
+        m.addProperty("deliveryMode", 1);
+        m.addProperty("whetherScope", inScope);
+        m.addProperty("whetherBusiness", true);
+        m.addProperty("contactPhone", s(store, "phone"));
+        m.addProperty("contactTel", s(store, "phone"));
+        return m;
+    }
+
+    JsonObject decoration(String pageId) {
+        JsonObject page = state.find("pageDecorations", "pageId", pageId);
+        if (page == null || i(s(page, "status"), 1) != 1) return null;
+        return page;
+    }
+
+    /** The home tabs of a channel (sorted) with the first tab's decoration. */
+    JsonObject homePageDecoration(JsonObject store) {
+        List<JsonObject> tabs = new ArrayList<>();
+        for (JsonElement e : state.list("homeTabs")) {
+            JsonObject tab = e.getAsJsonObject();
+            if (s(store, "channelId").equals(s(tab, "channelId")) && decoration(s(tab, "id")) != null) tabs.add(tab);
+        }
+        tabs.sort(Comparator.comparingInt(o -> i(s(o, "sort"), 0)));
+        JsonObject storeInfo = new JsonObject();
+        storeInfo.addProperty("storeId", s(store, "storeId"));
+        storeInfo.addProperty("storeNo", s(store, "storeNo"));
+        storeInfo.addProperty("name", s(store, "name"));
+        storeInfo.addProperty("channelId", s(store, "channelId"));
+        storeInfo.addProperty("address", s(store, "address"));
+        storeInfo.addProperty("cityCode", s(store, "cityCode"));
+        JsonObject result = new JsonObject();
+        result.add("store", storeInfo);
+        JsonArray tabArray = new JsonArray();
+        for (JsonObject t : tabs) tabArray.add(t);
+        result.add("tabs", tabArray);
+        if (!tabs.isEmpty()) result.add("homePage", decoration(s(tabs.get(0), "id")));
+        return result;
+    }
+
+    /** One page of a list, in the CategoryCommoditiesResult / PageInationEntity shape. */
+    static Map<String, Object> page(List<?> all, int pageIndex, int pageSize) {
+        pageIndex = Math.max(pageIndex, 1);
+        pageSize = pageSize <= 0 ? 10 : pageSize;
+        int from = Math.min((pageIndex - 1) * pageSize, all.size());
+        int to = Math.min(from + pageSize, all.size());
+        Map<String, Object> result = new HashMap<>();
+        result.put("pageIndex", pageIndex);
+        result.put("pageSize", pageSize);
+        result.put("total", all.size());
+        result.put("pages", (all.size() + pageSize - 1) / pageSize);
+        result.put("list", new ArrayList<>(all.subList(from, to)));
+        return result;
+    }
+
+    List<JsonObject> storeProducts(String storeId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.list("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (empty(storeId) || storeId.equals(s(p, "storeId"))) list.add(p);
+        }
+        return list;
+    }
+
+    /** Codes of a category and all categories below it. */
+    Set<String> categoryTree(String storeId, String code) {
+        Set<String> codes = new HashSet<>();
+        codes.add(code);
+        boolean grew = true;
+        while (grew) {
+            grew = false;
+            for (JsonElement e : state.list("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (storeId.equals(s(c, "storeId")) && codes.contains(s(c, "parentCode")) && codes.add(s(c, "categoryCode"))) grew = true;
+            }
+        }
+        return codes;
+    }
+
+    static List<String> strings(JsonObject o, String key) {
+        List<String> list = new ArrayList<>();
+        JsonElement e = o.get(key);
+        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) list.add(x.getAsString());
+        return list;
+    }
+
+    /** Sorts goods by "salesNum" or "commodityPrice", ascending or descending. */
+    static void sort(List<JsonObject> goods, List<String> asc, List<String> desc) {
+        String field = !asc.isEmpty() ? asc.get(0) : !desc.isEmpty() ? desc.get(0) : null;
+        if (field == null) return;
+        Comparator<JsonObject> c = "commodityPrice".equals(field)
+                ? Comparator.comparing(o -> new BigDecimal(s(o, "finalPrice")))
+                : Comparator.comparingDouble(o -> d(s(o, "soldNum")));
+        goods.sort(asc.isEmpty() ? c.reversed() : c);
+    }
+
+    JsonObject customer(ShopServer.Call call) {
+        return call.user();
+    }
+
+    List<JsonObject> addressesOf(String customerId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.list("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (customerId.equals(s(a, "customerId"))) list.add(a);
+        }
+        return list;
+    }
+
+    JsonObject address(ShopServer.Call call) {
+        String customerId = s(customer(call), "customerId");
+        JsonObject a = state.find("addresses", "id", call.str("id"));
+        if (a == null || !customerId.equals(s(a, "customerId"))) throw new ShopServer.ApiError("MS040004", "地址不存在");
+        return a;
+    }
+
+    /** Checks and copies the fields of a SaveAddressModule into an address record. */
+    static void fill(JsonObject address, JsonObject body) {
+        String name = s(body, "name");
+        String mobile = s(body, "mobile");
+        if (empty(name)) throw new ShopServer.ApiError("MS040001", "请填写收货人");
+        if (empty(mobile) || !mobile.matches("1\\d{10}")) throw new ShopServer.ApiError("MS040002", "手机号格式不正确");
+        if (empty(s(body, "area")) || Double.isNaN(d(s(body, "lat"))) || Double.isNaN(d(s(body, "lng")))) {
+            throw new ShopServer.ApiError("MS040003", "请选择收货地址");
+        }
+        for (String k : new String[]{"name", "mobile", "area", "lat", "lng", "houseNumber", "address", "remark", "province",
+                "provinceCode", "city", "cityCode", "district", "districtCode", "realName", "idCardNo", "idCardFrontUrl", "idCardBackUrl"}) {
+            JsonElement v = body.get(k);
+            if (v != null && !v.isJsonNull()) address.add(k, v);
+        }
+        address.addProperty("adCode", s(address, "districtCode"));
+        address.addProperty("isDefault", i(s(body, "isDefault"), 0));
+    }
+
+    /** Makes one address of a customer the default and clears the flag on the others. */
+    void makeDefault(String customerId, JsonObject address) {
+        for (JsonObject a : addressesOf(customerId)) a.addProperty("isDefault", a == address ? 1 : 0);
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /** A frame page whose first module carries one content item. */
+    static JsonObject framePage(String style, String extend, JsonArray contents) {
+        JsonObject module = new JsonObject();
+        module.addProperty("style", style);
+        module.addProperty("extend", extend);
+        module.add("pmContentList", contents);
+        JsonArray modules = new JsonArray();
+        modules.add(module);
+        JsonObject page = new JsonObject();
+        page.add("pageModuleList", modules);
+        return page;
+    }
+
+    static JsonObject content(String value, int linkType, String linkValue) {
+        JsonObject c = new JsonObject();
+        c.addProperty("value", value);
+        c.addProperty("linkType", linkType);
+        c.addProperty("linkValue", linkValue);
+        return c;
+    }
+
+    /** DiscountCouponResult after a claim (or a look) of a coupon by a customer. */
+    JsonObject couponState(JsonObject coupon, String customerId) {
+        int received = 0;
+        for (JsonElement e : state.list("customerCoupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (customerId.equals(s(c, "customerId")) && s(coupon, "couponNo").equals(s(c, "couponNo"))) received++;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("couponNo", s(coupon, "couponNo"));
+        r.addProperty("num", i(s(coupon, "num"), 0));
+        r.addProperty("getNum", i(s(coupon, "getNum"), 0));
+        r.addProperty("limitNum", i(s(coupon, "limitNum"), 0));
+        r.addProperty("hasReceivedNum", received);
+        r.add("allowedRepeat", coupon.get("allowedRepeat"));
+        return r;
+    }
+
     @Override
     public void register(ShopServer server) {
+        state = server.state;
+
+        // ---- home page
+
+        // the home page for a point (the store serving it) or for a chosen store
+        server.route("POST", "api/merchants/app/home-page", call -> {
+            String storeId = call.str("storeId");
+            double lat = d(call.str("lat")), lng = d(call.str("lng"));
+            Map<String, Object> result = new HashMap<>();
+            JsonObject store;
+            boolean inScope;
+            if (!empty(storeId)) {
+                store = store(storeId);
+                inScope = true;
+            } else {
+                if (Double.isNaN(lat) || Double.isNaN(lng)) throw new ShopServer.ApiError("MS030002", "定位信息缺失");
+                List<JsonObject> serving = storesServing(lat, lng);
+                inScope = !serving.isEmpty();
+                store = inScope ? serving.get(0) : null;
+                if (store == null) {
+                    // outside every delivery area: the nearest store, marked out of scope
+                    double best = Double.MAX_VALUE;
+                    for (JsonElement e : state.list("stores")) {
+                        double dist = storeDistance(e.getAsJsonObject(), lat, lng);
+                        if (dist < best) {
+                            best = dist;
+                            store = e.getAsJsonObject();
+                        }
+                    }
+                }
+                JsonObject user = state.userByToken(call.token());
+                if (user != null) {
+                    for (JsonObject a : addressesOf(s(user, "customerId"))) {
+                        if (i(s(a, "isDefault"), 0) == 1 && distance(lat, lng, d(s(a, "lat")), d(s(a, "lng"))) < 50) {
+                            JsonObject bean = a.deepCopy();
+                            bean.add("addressId", a.get("id"));
+                            result.put("address", bean);
+                        }
+                    }
+                }
+            }
+            if (store != null) {
+                result.put("matchedStore", matchedStore(store, inScope));
+                result.put("homePageDecoration", homePageDecoration(store));
+            }
+            return result;
+        });
+
+        // stores near a point that deliver there, nearest first (ProductEntity<MacthedStoreEntity>)
+        server.route("POST", "api/merchants/app/stores/nearby", call -> {
+            double lat = d(call.str("lat")), lng = d(call.str("lng"));
+            if (Double.isNaN(lat) || Double.isNaN(lng)) throw new ShopServer.ApiError("MS030002", "定位信息缺失");
+            List<Object> list = new ArrayList<>();
+            for (JsonObject store : storesServing(lat, lng)) {
+                JsonObject config = store.has("deliveryConfig") ? store.getAsJsonObject("deliveryConfig") : new JsonObject();
+                boolean home = false, self = false;
+                if (config.has("supportDeliveryList")) {
+                    for (JsonElement e : config.getAsJsonArray("supportDeliveryList")) {
+                        JsonObject way = e.getAsJsonObject();
+                        if (!way.get("isEnable").getAsBoolean()) continue;
+                        if ("1".equals(s(way, "type"))) home = true;
+                        if ("2".equals(s(way, "type"))) self = true;
+                    }
+                }
+                JsonObject m = new JsonObject();
+                m.addProperty("storeId", s(store, "storeId"));
+                m.addProperty("storeName", s(store, "name"));
+                m.addProperty("storeAddress", s(store, "address"));
+                m.addProperty("distance", String.valueOf(Math.round(storeDistance(store, lat, lng))));
+                m.addProperty("isHomeDeliveryEnable", home);
+                m.addProperty("isSelfPickEnable", self);
+                m.addProperty("optionalTimeInterval", "30");
+                m.addProperty("businessStartTime", "08:00:00");
+                m.addProperty("businessEndTime", "22:00:00");
+                m.addProperty("configId", s(config, "configId"));
+                list.add(m);
+            }
+            Map<String, Object> page = page(list, i(call.str("pageIndex"), 1), i(call.str("pageSize"), 10));
+            return page;
+        });
+
+        // the store that delivers to a point (HomePageEntity.MatchedStore); none → a business error
+        server.route("GET", "api/merchants/app/stores/match", call -> {
+            double lat = d(call.str("lat")), lng = d(call.str("lng"));
+            List<JsonObject> serving = Double.isNaN(lat) || Double.isNaN(lng) ? new ArrayList<>() : storesServing(lat, lng);
+            if (serving.isEmpty()) throw new ShopServer.ApiError("MS030003", "该地址不在配送范围内");
+            return matchedStore(serving.get(0), true);
+        });
+
+        // a decoration page
+        server.route("GET", "api/merchants/app/page-decorations/{pageId}", call -> {
+            JsonObject page = decoration(call.str("pageId"));
+            if (page == null) throw new ShopServer.ApiError("MS050001", "页面不存在");
+            return page;
+        });
+
+        // whether a custom page exists (status 1)
+        server.route("GET", "api/merchants/app/page-info/{id}", call -> {
+            Map<String, Object> r = new HashMap<>();
+            r.put("status", decoration(call.str("id")) != null ? 1 : 0);
+            return r;
+        });
+
+        // the top background of a channel's home page
+        server.route("GET", "api/merchants/app/home-frame-page", call -> {
+            JsonObject frame = state.find("homeFrames", "channelId", call.str("channelId"));
+            if (frame == null) return framePage("0", "{}", new JsonArray());
+            JsonArray contents = new JsonArray();
+            contents.add(content(s(frame, "image"), 0, ""));
+            return framePage(s(frame, "style"), "{}", contents);
+        });
+
+        // hot words of a channel: the first as the search hint, all as links
+        server.route("GET", "api/merchants/app/hot-search", call -> {
+            JsonArray links = new JsonArray();
+            JsonArray contents = new JsonArray();
+            String first = null;
+            for (JsonElement e : state.list("hotWords")) {
+                JsonObject w = e.getAsJsonObject();
+                if (!s(w, "channelId").equals(call.str("merchantId"))) continue;
+                if (first == null) first = s(w, "name");
+                JsonObject link = new JsonObject();
+                link.addProperty("name", s(w, "name"));
+                link.addProperty("linkType", i(s(w, "linkType"), 0));
+                link.addProperty("linkValue", s(w, "linkValue"));
+                link.add("isHot", w.get("isHot"));
+                links.add(link);
+                contents.add(content(s(w, "name"), i(s(w, "linkType"), 0), s(w, "linkValue")));
+            }
+            if (first == null) return framePage("0", "{}", new JsonArray());
+            JsonObject extend = new JsonObject();
+            extend.addProperty("searchWord", first);
+            extend.add("link", links);
+            return framePage("0", extend.toString(), contents);
+        });
+
+        // the ad pictures of a category (merchant "0" = platform categories)
+        server.route("GET", "api/merchants/app/classify-ad", call -> {
+            JsonArray contents = new JsonArray();
+            for (JsonElement e : state.list("classifyAds")) {
+                JsonObject ad = e.getAsJsonObject();
+                if (s(ad, "categoryCode").equals(call.str("categoryCode"))) {
+                    contents.add(content(s(ad, "image"), i(s(ad, "linkType"), 0), s(ad, "linkValue")));
+                }
+            }
+            return framePage("0", "{}", contents);
+        });
+
+        // the text notice of a channel
+        server.route("GET", "api/merchants/app/notice", call -> {
+            JsonObject notice = state.find("notices", "channelId", call.str("channelId"));
+            return notice == null ? "" : s(notice, "text");
+        });
+
+        // the home pop-ups of a store
+        server.route("GET", "api/merchants/app/home-pop-ups", call -> {
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : state.list("homePopUps")) {
+                JsonObject pop = e.getAsJsonObject();
+                if (!s(pop, "channelId").equals(call.str("channelId"))) continue;
+                if (!empty(s(pop, "storeId")) && !s(pop, "storeId").equals(call.str("storeId"))) continue;
+                JsonObject c = content(s(pop, "image"), i(s(pop, "linkType"), 0), s(pop, "linkValue"));
+                c.addProperty("id", s(pop, "id"));
+                JsonArray contents = new JsonArray();
+                contents.add(c);
+                JsonObject module = new JsonObject();
+                module.add("pmContentList", contents);
+                list.add(module);
+            }
+            return list;
+        });
+
+        // ---- coupons on the home tab
+
+        // new-user coupons of a store; with isAutoReceive 1 a new user is given them at once
+        server.route("POST", "api/coupons/app/new-user-coupons", call -> {
+            JsonObject user = customer(call);
+            String customerId = s(user, "customerId");
+            boolean isNew = true;
+            for (JsonElement e : state.list("orders")) {
+                if (customerId.equals(s(e.getAsJsonObject(), "customerId"))) isNew = false;
+            }
+            List<Object> list = new ArrayList<>();
+            if (!isNew) return list;
+            for (JsonElement e : state.list("coupons")) {
+                JsonObject coupon = e.getAsJsonObject();
+                if (!coupon.has("newUser") || !coupon.get("newUser").getAsBoolean()) continue;
+                if (!empty(call.str("storeId")) && !call.str("storeId").equals(s(coupon, "storeId"))) continue;
+                int had = i(s(couponState(coupon, customerId), "hasReceivedNum"), 0);
+                if ("1".equals(call.str("isAutoReceive")) && had == 0) {
+                    claim(coupon, customerId);
+                    had = 1;
+                }
+                JsonObject r = coupon.deepCopy();
+                r.addProperty("isClaim", had == 0);
+                list.add(r);
+            }
+            return list;
+        });
+
+        // claim a coupon: stock, per-customer limit and validity are checked
+        server.route("POST", "api/coupons/app/receive/coupon", call -> {
+            JsonObject user = customer(call);
+            JsonObject coupon = state.find("coupons", "couponNo", call.str("couponNo"));
+            if (coupon == null) throw new ShopServer.ApiError("MS060001", "优惠券不存在");
+            claim(coupon, s(user, "customerId"));
+            return couponState(coupon, s(user, "customerId"));
+        });
+
+        // coupons of a decoration module, with their claim state and the goods they apply to
+        server.route("POST", "api/coupons/app/decoration-coupons", call -> {
+            JsonObject user = state.userByToken(call.token());
+            String customerId = user == null ? "" : s(user, "customerId");
+            List<Object> list = new ArrayList<>();
+            for (String no : strings(call.obj(), "couponNos")) {
+                JsonObject coupon = state.find("coupons", "couponNo", no);
+                if (coupon == null) continue;
+                JsonObject st = couponState(coupon, customerId);
+                JsonObject c = new JsonObject();
+                c.addProperty("id", s(coupon, "couponNo"));
+                c.addProperty("couponNo", no);
+                c.addProperty("title", s(coupon, "couponName"));
+                c.addProperty("discountMoney", s(coupon, "discountMoney"));
+                c.addProperty("requiredMoney", s(coupon, "requiredMoney"));
+                c.add("hasReceivedNum", st.get("hasReceivedNum"));
+                c.add("limitNum", st.get("limitNum"));
+                c.add("allowedRepeat", coupon.get("allowedRepeat"));
+                c.addProperty("commodityScopeType", i(s(coupon, "commodityScopeType"), 0) == 1 ? 0 : 1);
+                c.addProperty("sendStartTime", s(coupon, "startTime"));
+                c.addProperty("sendEndTime", s(coupon, "endTime"));
+                boolean soldOut = i(s(coupon, "getNum"), 0) >= i(s(coupon, "num"), 0);
+                c.addProperty("status", soldOut ? 3 : i(s(st, "hasReceivedNum"), 0) > 0 ? 2 : 1);
+                JsonObject entity = new JsonObject();
+                entity.add("couponEntity", c);
+                entity.add("commodityList", new JsonArray());
+                list.add(entity);
+            }
+            return list;
+        });
+
+        // the expiry remind text: the customer's claimed coupons ending within three days
+        server.route("GET", "api/coupons/app/expire-remind", call -> {
+            String customerId = s(customer(call), "customerId");
+            String limit = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 3L * 24 * 3600 * 1000));
+            String now = today();
+            int n = 0;
+            for (JsonElement e : state.list("customerCoupons")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!customerId.equals(s(c, "customerId")) || "1".equals(s(c, "used"))) continue;
+                String end = s(c, "endTime");
+                if (end != null && end.compareTo(now) >= 0 && end.compareTo(limit) <= 0) n++;
+            }
+            return n == 0 ? "" : "您有" + n + "张优惠券即将过期，请尽快使用";
+        });
+
+        // ---- categories and goods
+
+        // the category tree of a store: first level with its children (and theirs)
+        server.route("POST", "api/commodities/app/store-categories", call -> {
+            String storeId = store(call.str("storeId")).get("storeId").getAsString();
+            return children(storeId, "");
+        });
+
+        // goods of a category (and its sub-categories), sorted, one page
+        server.route("POST", "api/commodities/app/category-commodities", call -> {
+            JsonObject body = call.obj();
+            String storeId = store(s(body, "storeId")).get("storeId").getAsString();
+            if (empty(s(body, "categoryCode"))) throw new ShopServer.ApiError("MS070001", "分类不存在");
+            Set<String> codes = categoryTree(storeId, s(body, "categoryCode"));
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonObject p : storeProducts(storeId)) if (codes.contains(s(p, "categoryCode"))) goods.add(p);
+            sort(goods, strings(body, "ascs"), strings(body, "desc"));
+            return page(goods, i(s(body, "pageIndex"), 1), i(s(body, "pageSize"), 10));
+        });
+
+        // the platform categories: first level with second and third levels
+        server.route("GET", "api/commodities/app/platform-categories", call -> {
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : state.list("platformCategories")) list.add(e);
+            return list;
+        });
+
+        // goods of a store by store-commodity id, in the order asked
+        server.route("POST", "api/commodities/app/store-commodities/by-ids", call -> {
+            JsonObject body = call.obj();
+            List<JsonObject> goods = new ArrayList<>();
+            for (String id : strings(body, "storeCommodityIds")) {
+                JsonObject p = state.find("products", "storeCommodityId", id);
+                if (p != null && (empty(s(body, "storeId")) || s(body, "storeId").equals(s(p, "storeId")))) goods.add(p);
+            }
+            return page(goods, i(s(body, "pageIndex"), 1), i(s(body, "pageSize"), 10));
+        });
+
+        // the goods a customer bought most often in a store (from their orders)
+        server.route("POST", "api/commodities/app/often-bought", call -> {
+            String customerId = s(customer(call), "customerId");
+            String storeId = call.str("storeId");
+            Map<String, Integer> counts = new HashMap<>();
+            for (JsonElement e : state.list("orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (!customerId.equals(s(order, "customerId"))) continue;
+                for (JsonElement it : order.has("items") ? order.getAsJsonArray("items") : new JsonArray()) {
+                    String id = s(it.getAsJsonObject(), "storeCommodityId");
+                    counts.merge(id, i(s(it.getAsJsonObject(), "quantity"), 1), Integer::sum);
+                }
+            }
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonObject p : storeProducts(storeId)) if (counts.containsKey(s(p, "storeCommodityId"))) goods.add(p);
+            goods.sort((a, b) -> counts.get(s(b, "storeCommodityId")) - counts.get(s(a, "storeCommodityId")));
+            return page(goods, i(call.str("pageIndex"), 1), i(call.str("pageSize"), 30));
+        });
+
+        // ---- search
+
+        // goods of a store whose name holds the words, optionally in a category, sorted, one page
+        server.route("POST", "api/searches/app/commodities", call -> {
+            JsonObject body = call.obj();
+            String storeId = store(s(body, "storeId")).get("storeId").getAsString();
+            String name = s(body, "commodityName");
+            String code = s(body, "associateCategoryCode");
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonObject p : storeProducts(storeId)) {
+                if (!empty(name) && !s(p, "commodityName").contains(name.trim())) continue;
+                if (!empty(code) && !categoryTree(storeId, code).contains(s(p, "categoryCode"))) continue;
+                goods.add(p);
+            }
+            sort(goods, strings(body, "ascs"), strings(body, "descs"));
+            return page(goods, i(s(body, "pageIndex"), 1), i(s(body, "pageSize"), 10));
+        });
+
+        // the filters of a search: the categories its goods are in
+        server.route("POST", "api/searches/app/filters", call -> {
+            String storeId = call.str("storeId");
+            String name = call.str("commodityName");
+            JsonArray options = new JsonArray();
+            Set<String> seen = new HashSet<>();
+            for (JsonObject p : storeProducts(storeId)) {
+                if (!empty(name) && !s(p, "commodityName").contains(name.trim())) continue;
+                JsonObject c = state.find("categories", "categoryCode", s(p, "categoryCode"));
+                if (c == null || !seen.add(s(c, "categoryCode"))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("name", s(c, "categoryName"));
+                o.addProperty("code", s(c, "categoryCode"));
+                options.add(o);
+            }
+            List<Object> filters = new ArrayList<>();
+            if (options.size() > 0) {
+                JsonObject f = new JsonObject();
+                f.addProperty("name", "分类");
+                f.add("list", options);
+                filters.add(f);
+            }
+            return filters;
+        });
+
+        // suggestions: goods names of the store starting with or holding the words
+        server.route("POST", "api/searches/app/associative-words", call -> {
+            String word = call.str("keyWord");
+            List<Object> list = new ArrayList<>();
+            if (empty(word)) return list;
+            for (JsonObject p : storeProducts(call.str("storeId"))) {
+                if (s(p, "commodityName").contains(word.trim())) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("keyWord", s(p, "commodityName"));
+                    list.add(r);
+                }
+            }
+            return list;
+        });
+
+        // stores with their goods that match a keyword, nearest first (SearchBeanRequest)
+        server.route("POST", "api/searches/app/search", call -> {
+            String keyword = call.str("keyword");
+            double lat = d(call.str("lat")), lng = d(call.str("lng"));
+            List<Object> list = new ArrayList<>();
+            List<JsonObject> stores = new ArrayList<>();
+            for (JsonElement e : state.list("stores")) stores.add(e.getAsJsonObject());
+            if (!Double.isNaN(lat) && !Double.isNaN(lng)) stores.sort(Comparator.comparingDouble(o -> storeDistance(o, lat, lng)));
+            for (JsonObject store : stores) {
+                JsonArray dtos = new JsonArray();
+                for (JsonObject p : storeProducts(s(store, "storeId"))) {
+                    if (!empty(keyword) && !s(p, "commodityName").contains(keyword.trim())) continue;
+                    JsonObject dto = new JsonObject();
+                    dto.addProperty("storeCommodityId", s(p, "storeCommodityId"));
+                    dto.addProperty("commodityName", s(p, "commodityName"));
+                    dto.addProperty("commodityUrl", s(p, "commodityUrl"));
+                    dto.addProperty("soldQuantity", s(p, "soldNum"));
+                    JsonObject sku = new JsonObject();
+                    sku.addProperty("finalPrice", s(p, "finalPrice"));
+                    sku.addProperty("originPrice", s(p, "sourcePrice"));
+                    dto.add("storeCommoditySkuDto", sku);
+                    dtos.add(dto);
+                }
+                if (dtos.size() == 0 && !empty(keyword) && !s(store, "name").contains(keyword.trim())) continue;
+                JsonObject info = new JsonObject();
+                info.addProperty("storeId", s(store, "storeId"));
+                info.addProperty("storeName", s(store, "name"));
+                info.addProperty("storeLogo", s(store, "storeUrl"));
+                info.addProperty("distance", Double.isNaN(lat) ? "0" : String.valueOf(Math.round(storeDistance(store, lat, lng))));
+                JsonObject bean = new JsonObject();
+                bean.add("storeInfoDto", info);
+                bean.add("commodityQueryResultDtos", dtos);
+                list.add(bean);
+            }
+            return page(list, i(call.str("pageIndex"), 1), i(call.str("pageSize"), 10));
+        });
+
+        // ---- stores
+
+        // stores by name near a point (StoresBeanResult)
+        server.route("POST", "api/merchants/app/stores", call -> {
+            String name = call.str("name");
+            double lat = d(call.str("lat")), lng = d(call.str("lng"));
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : state.list("stores")) {
+                JsonObject store = e.getAsJsonObject();
+                if (!empty(name) && !s(store, "name").contains(name.trim())) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("storeId", s(store, "storeId"));
+                r.addProperty("name", s(store, "name"));
+                r.addProperty("storeName", s(store, "name"));
+                r.addProperty("address", s(store, "address"));
+                r.addProperty("distance", Double.isNaN(lat) ? "0" : String.valueOf(Math.round(storeDistance(store, lat, lng))));
+                list.add(r);
+            }
+            return page(list, i(call.str("pageIndex"), 1), i(call.str("pageSize"), 10));
+        });
+
+        // a store's page: name, picture, distance and whether the customer follows it
+        server.route("POST", "api/merchants/app/stores/{storeId}/home", call -> {
+            JsonObject store = store(call.str("storeId"));
+            JsonObject user = state.userByToken(call.token());
+            double lat = d(call.str("lat")), lng = d(call.str("lng"));
+            Map<String, Object> r = new HashMap<>();
+            r.put("storeId", s(store, "storeId"));
+            r.put("channelId", s(store, "channelId"));
+            r.put("name", s(store, "name"));
+            r.put("storeUrl", s(store, "storeUrl"));
+            r.put("distance", Double.isNaN(lat) ? "0" : String.valueOf(Math.round(storeDistance(store, lat, lng))));
+            r.put("isAllianceMember", false);
+            r.put("isFocusOn", user != null && follows(s(user, "customerId")).contains(s(store, "storeId")));
+            return r;
+        });
+
+        // the stores the customer follows
+        server.route("GET", "api/users/app/follows/stores", call -> {
+            String customerId = s(customer(call), "customerId");
+            JsonArray list = new JsonArray();
+            for (String storeId : follows(customerId)) {
+                JsonObject store = state.find("stores", "storeId", storeId);
+                if (store == null) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("storeId", storeId);
+                r.addProperty("name", s(store, "name"));
+                r.addProperty("storeUrl", s(store, "storeUrl"));
+                list.add(r);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            return result;
+        });
+
+        // follow (type 1) or stop following (type 0) a store
+        server.route("POST", "api/users/app/follows/stores/{storeId}", call -> {
+            String customerId = s(customer(call), "customerId");
+            String storeId = store(call.str("storeId")).get("storeId").getAsString();
+            JsonArray follows = state.list("storeFollows");
+            boolean following = follows(customerId).contains(storeId);
+            if ("1".equals(call.str("type"))) {
+                if (following) throw new ShopServer.ApiError("MS080001", "已关注该门店");
+                JsonObject f = new JsonObject();
+                f.addProperty("customerId", customerId);
+                f.addProperty("storeId", storeId);
+                follows.add(f);
+                return "关注成功";
+            }
+            if (!following) throw new ShopServer.ApiError("MS080002", "未关注该门店");
+            for (int k = follows.size() - 1; k >= 0; k--) {
+                JsonObject f = follows.get(k).getAsJsonObject();
+                if (customerId.equals(s(f, "customerId")) && storeId.equals(s(f, "storeId"))) follows.remove(k);
+            }
+            return "取消关注成功";
+        });
+
+        // ---- delivery addresses
+
+        // the customer's addresses, the default first
+        server.route("GET", "api/users/app/addresses", call -> {
+            List<JsonObject> list = addressesOf(s(customer(call), "customerId"));
+            list.sort((a, b) -> i(s(b, "isDefault"), 0) - i(s(a, "isDefault"), 0));
+            return list;
+        });
+
+        server.route("GET", "api/users/app/addresses/{id}", call -> address(call));
+
+        // a new address; the first one, or one asked to be, becomes the default
+        server.route("POST", "api/users/app/addresses", call -> {
+            String customerId = s(customer(call), "customerId");
+            JsonObject a = new JsonObject();
+            fill(a, call.obj());
+            a.addProperty("id", state.nextId());
+            a.addProperty("customerId", customerId);
+            boolean first = addressesOf(customerId).isEmpty();
+            state.list("addresses").add(a);
+            if (first || i(s(a, "isDefault"), 0) == 1) makeDefault(customerId, a);
+            return s(a, "id");
+        });
+
+        // changes an address; asking for the default moves it here, dropping it keeps the others as they are
+        server.route("PUT", "api/users/app/addresses/{id}", call -> {
+            JsonObject a = address(call);
+            fill(a, call.obj());
+            if (i(s(a, "isDefault"), 0) == 1) makeDefault(s(a, "customerId"), a);
+            return s(a, "id");
+        });
+
+        server.route("PUT", "api/users/app/addresses/{id}/default", call -> {
+            JsonObject a = address(call);
+            makeDefault(s(a, "customerId"), a);
+            return s(a, "id");
+        });
+
+        // deletes an address; when it was the default, the newest remaining one becomes the default
+        server.route("DELETE", "api/users/app/addresses/{id}", call -> {
+            JsonObject a = address(call);
+            String customerId = s(a, "customerId");
+            JsonArray all = state.list("addresses");
+            for (int k = all.size() - 1; k >= 0; k--) if (all.get(k).getAsJsonObject() == a) all.remove(k);
+            List<JsonObject> rest = addressesOf(customerId);
+            if (i(s(a, "isDefault"), 0) == 1 && !rest.isEmpty()) makeDefault(customerId, rest.get(rest.size() - 1));
+            return s(a, "id");
+        });
+
+        // ---- cities
+
+        server.route("GET", "api/supports/app/cities", call -> state.list("cities"));
+
+        server.route("GET", "api/supports/app/cities/hot", call -> {
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : state.list("cities")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.has("hot") && c.get("hot").getAsBoolean()) list.add(cityItem(c));
+            }
+            return list;
+        });
+
+        server.route("GET", "api/supports/app/cities/search", call -> {
+            String name = call.str("name");
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : state.list("cities")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!empty(name) && s(c, "name").contains(name.trim())) list.add(cityItem(c));
+                if (c.has("districts")) {
+                    for (JsonElement de : c.getAsJsonArray("districts")) {
+                        JsonObject dist = de.getAsJsonObject();
+                        if (!empty(name) && s(dist, "name").contains(name.trim())) list.add(cityItem(dist));
+                    }
+                }
+            }
+            return list;
+        });
+    }
+
+    static JsonObject cityItem(JsonObject c) {
+        JsonObject r = new JsonObject();
+        r.addProperty("name", s(c, "name"));
+        r.addProperty("adcode", s(c, "adcode"));
+        return r;
+    }
+
+    List<String> follows(String customerId) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement e : state.list("storeFollows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (customerId.equals(s(f, "customerId"))) list.add(s(f, "storeId"));
+        }
+        return list;
+    }
+
+    /** Categories of a store under a parent ("" = first level), each with its children. */
+    List<JsonObject> children(String storeId, String parent) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.list("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!storeId.equals(s(c, "storeId")) || !parent.equals(empty(s(c, "parentCode")) ? "" : s(c, "parentCode"))) continue;
+            JsonObject r = new JsonObject();
+            String code = s(c, "categoryCode");
+            r.addProperty("id", i(code.replaceAll("\\D", ""), 0));
+            r.addProperty("name", s(c, "categoryName"));
+            r.addProperty("categoryCode", code);
+            r.addProperty("categoryType", s(c, "categoryType"));
+            JsonArray kids = new JsonArray();
+            for (JsonObject k : children(storeId, code)) kids.add(k);
+            r.add("childCategory", kids);
+            list.add(r);
+        }
+        return list;
+    }
+
+    /** Gives a coupon to a customer: it must be valid now, in stock and under the customer's limit. */
+    void claim(JsonObject coupon, String customerId) {
+        String now = today();
+        if (now.compareTo(s(coupon, "startTime")) < 0 || now.compareTo(s(coupon, "endTime")) > 0) {
+            throw new ShopServer.ApiError("MS060002", "优惠券不在领取时间内");
+        }
+        int getNum = i(s(coupon, "getNum"), 0);
+        if (getNum >= i(s(coupon, "num"), 0)) throw new ShopServer.ApiError("MS060003", "优惠券已领完");
+        int had = i(s(couponState(coupon, customerId), "hasReceivedNum"), 0);
+        int limit = i(s(coupon, "limitNum"), 0);
+        boolean repeat = coupon.has("allowedRepeat") && coupon.get("allowedRepeat").getAsBoolean();
+        if ((limit > 0 && had >= limit) || (!repeat && had > 0)) throw new ShopServer.ApiError("MS060004", "您已领取过该优惠券");
+        coupon.addProperty("getNum", getNum + 1);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", state.nextId());
+        c.addProperty("customerId", customerId);
+        c.addProperty("couponNo", s(coupon, "couponNo"));
+        c.addProperty("couponName", s(coupon, "couponName"));
+        c.addProperty("requiredMoney", s(coupon, "requiredMoney"));
+        c.addProperty("discountMoney", s(coupon, "discountMoney"));
+        c.addProperty("storeId", s(coupon, "storeId"));
+        c.addProperty("startTime", s(coupon, "startTime"));
+        c.addProperty("endTime", s(coupon, "endTime"));
+        c.addProperty("used", "0");
+        c.addProperty("receiveTime", now);
+        state.list("customerCoupons").add(c);
     }
 }
