@@ -3,7 +3,7 @@
  * app. The home page for a location (the store whose delivery area holds it, its tabs and first
  * decoration page), stores near a point, decoration pages, the frame pages (top image, hot words,
  * category ads), notices and pop-ups, categories and their goods with paging and sorting, goods
- * search with suggestions and filters, store pages and follows, coupon claims, and the delivery
+ * search with suggestions and filters, store pages, new-user coupons and coupon modules, and the delivery
  * addresses of the logged-in user with their default.
  */
 package app.zalletix.shopserver;
@@ -266,13 +266,9 @@ public class HomeArea implements ShopServer.Area {
         return c;
     }
 
-    /** DiscountCouponResult after a claim (or a look) of a coupon by a customer. */
+    /** The claim state of a coupon for a customer (DiscountCouponResult fields). */
     JsonObject couponState(JsonObject coupon, String customerId) {
-        int received = 0;
-        for (JsonElement e : state.list("customerCoupons")) {
-            JsonObject c = e.getAsJsonObject();
-            if (customerId.equals(s(c, "customerId")) && s(coupon, "couponNo").equals(s(c, "couponNo"))) received++;
-        }
+        int received = empty(customerId) ? 0 : MeArea.received(state, customerId, s(coupon, "couponNo"));
         JsonObject r = new JsonObject();
         r.addProperty("couponNo", s(coupon, "couponNo"));
         r.addProperty("num", i(s(coupon, "num"), 0));
@@ -473,9 +469,9 @@ public class HomeArea implements ShopServer.Area {
                 JsonObject coupon = e.getAsJsonObject();
                 if (!coupon.has("newUser") || !coupon.get("newUser").getAsBoolean()) continue;
                 if (!empty(call.str("storeId")) && !call.str("storeId").equals(s(coupon, "storeId"))) continue;
-                int had = i(s(couponState(coupon, customerId), "hasReceivedNum"), 0);
+                int had = MeArea.received(state, customerId, s(coupon, "couponNo"));
                 if ("1".equals(call.str("isAutoReceive")) && had == 0) {
-                    claim(coupon, customerId);
+                    MeArea.claim(state, user, s(coupon, "couponNo"));
                     had = 1;
                 }
                 JsonObject r = coupon.deepCopy();
@@ -483,15 +479,6 @@ public class HomeArea implements ShopServer.Area {
                 list.add(r);
             }
             return list;
-        });
-
-        // claim a coupon: stock, per-customer limit and validity are checked
-        server.route("POST", "api/coupons/app/receive/coupon", call -> {
-            JsonObject user = customer(call);
-            JsonObject coupon = state.find("coupons", "couponNo", call.str("couponNo"));
-            if (coupon == null) throw new ShopServer.ApiError("MS060001", "优惠券不存在");
-            claim(coupon, s(user, "customerId"));
-            return couponState(coupon, s(user, "customerId"));
         });
 
         // coupons of a decoration module, with their claim state and the goods they apply to
@@ -533,8 +520,8 @@ public class HomeArea implements ShopServer.Area {
             int n = 0;
             for (JsonElement e : state.list("customerCoupons")) {
                 JsonObject c = e.getAsJsonObject();
-                if (!customerId.equals(s(c, "customerId")) || "1".equals(s(c, "used"))) continue;
-                String end = s(c, "endTime");
+                if (!customerId.equals(s(c, "customerId")) || "true".equals(s(c, "used"))) continue;
+                String end = s(state.find("coupons", "couponNo", s(c, "couponNo")), "endTime");
                 if (end != null && end.compareTo(now) >= 0 && end.compareTo(limit) <= 0) n++;
             }
             return n == 0 ? "" : "您有" + n + "张优惠券即将过期，请尽快使用";
@@ -729,46 +716,6 @@ public class HomeArea implements ShopServer.Area {
             return r;
         });
 
-        // the stores the customer follows
-        server.route("GET", "api/users/app/follows/stores", call -> {
-            String customerId = s(customer(call), "customerId");
-            JsonArray list = new JsonArray();
-            for (String storeId : follows(customerId)) {
-                JsonObject store = state.find("stores", "storeId", storeId);
-                if (store == null) continue;
-                JsonObject r = new JsonObject();
-                r.addProperty("storeId", storeId);
-                r.addProperty("name", s(store, "name"));
-                r.addProperty("storeUrl", s(store, "storeUrl"));
-                list.add(r);
-            }
-            JsonObject result = new JsonObject();
-            result.add("list", list);
-            return result;
-        });
-
-        // follow (type 1) or stop following (type 0) a store
-        server.route("POST", "api/users/app/follows/stores/{storeId}", call -> {
-            String customerId = s(customer(call), "customerId");
-            String storeId = store(call.str("storeId")).get("storeId").getAsString();
-            JsonArray follows = state.list("storeFollows");
-            boolean following = follows(customerId).contains(storeId);
-            if ("1".equals(call.str("type"))) {
-                if (following) throw new ShopServer.ApiError("MS080001", "已关注该门店");
-                JsonObject f = new JsonObject();
-                f.addProperty("customerId", customerId);
-                f.addProperty("storeId", storeId);
-                follows.add(f);
-                return "关注成功";
-            }
-            if (!following) throw new ShopServer.ApiError("MS080002", "未关注该门店");
-            for (int k = follows.size() - 1; k >= 0; k--) {
-                JsonObject f = follows.get(k).getAsJsonObject();
-                if (customerId.equals(s(f, "customerId")) && storeId.equals(s(f, "storeId"))) follows.remove(k);
-            }
-            return "取消关注成功";
-        });
-
         // ---- delivery addresses
 
         // the customer's addresses, the default first
@@ -857,7 +804,7 @@ public class HomeArea implements ShopServer.Area {
 
     List<String> follows(String customerId) {
         List<String> list = new ArrayList<>();
-        for (JsonElement e : state.list("storeFollows")) {
+        for (JsonElement e : state.list("follows")) {
             JsonObject f = e.getAsJsonObject();
             if (customerId.equals(s(f, "customerId"))) list.add(s(f, "storeId"));
         }
@@ -882,33 +829,5 @@ public class HomeArea implements ShopServer.Area {
             list.add(r);
         }
         return list;
-    }
-
-    /** Gives a coupon to a customer: it must be valid now, in stock and under the customer's limit. */
-    void claim(JsonObject coupon, String customerId) {
-        String now = today();
-        if (now.compareTo(s(coupon, "startTime")) < 0 || now.compareTo(s(coupon, "endTime")) > 0) {
-            throw new ShopServer.ApiError("MS060002", "优惠券不在领取时间内");
-        }
-        int getNum = i(s(coupon, "getNum"), 0);
-        if (getNum >= i(s(coupon, "num"), 0)) throw new ShopServer.ApiError("MS060003", "优惠券已领完");
-        int had = i(s(couponState(coupon, customerId), "hasReceivedNum"), 0);
-        int limit = i(s(coupon, "limitNum"), 0);
-        boolean repeat = coupon.has("allowedRepeat") && coupon.get("allowedRepeat").getAsBoolean();
-        if ((limit > 0 && had >= limit) || (!repeat && had > 0)) throw new ShopServer.ApiError("MS060004", "您已领取过该优惠券");
-        coupon.addProperty("getNum", getNum + 1);
-        JsonObject c = new JsonObject();
-        c.addProperty("id", state.nextId());
-        c.addProperty("customerId", customerId);
-        c.addProperty("couponNo", s(coupon, "couponNo"));
-        c.addProperty("couponName", s(coupon, "couponName"));
-        c.addProperty("requiredMoney", s(coupon, "requiredMoney"));
-        c.addProperty("discountMoney", s(coupon, "discountMoney"));
-        c.addProperty("storeId", s(coupon, "storeId"));
-        c.addProperty("startTime", s(coupon, "startTime"));
-        c.addProperty("endTime", s(coupon, "endTime"));
-        c.addProperty("used", "0");
-        c.addProperty("receiveTime", now);
-        state.list("customerCoupons").add(c);
     }
 }

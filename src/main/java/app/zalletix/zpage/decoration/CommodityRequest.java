@@ -203,6 +203,7 @@ public class CommodityRequest {
         for (CategoryCommoditiesResult.ListBean bean : listBeans) {
             HashMap<String, Object> item = new HashMap<>();
             item.put("storeId", Constants.getStoreId());
+            item.put("commodityId", String.valueOf(bean.getCommodityId()));
             item.put("storeCommodityId", String.valueOf(bean.getStoreCommodityId()));
             item.put("quantity", 1);
             items.add(item);
