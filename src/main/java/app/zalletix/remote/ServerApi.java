@@ -21,7 +21,7 @@ import app.zalletix.model.javabean.addressbean.AddressListBean;
 import app.zalletix.model.javabean.addressbean.NewLocationResult;
 import app.zalletix.model.javabean.classifybean.StorePrimaryClassificationBean;
 import app.zalletix.model.javabean.store.StoreHomeBeanResult;
-import app.zalletix.more.eat.EatEntity;
+import app.zalletix.entity.resulte.EatEntity;
 import app.zalletix.presenter.address.SaveAddressModule;
 import app.zalletix.presenter.search.GoodsSearchModule;
 import app.zalletix.presenter.store.CategoryCommoditiesModule;

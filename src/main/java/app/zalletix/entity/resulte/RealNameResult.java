@@ -1,9 +1,11 @@
 package app.zalletix.entity.resulte;
 
+import java.io.Serializable;
+
 /**
  * 实名信息
  */
-public class RealNameResult {
+public class RealNameResult implements Serializable {
     private String id;
     private String name;
     private String idCardNo;

@@ -89,4 +89,24 @@ public class CouponInfoVo {
     public boolean isCurrentStoreWhetherCanUse() {
         return currentStoreWhetherCanUse;
     }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public void setGetNum(int getNum) {
+        this.getNum = getNum;
+    }
+
+    public void setAllowedRepeat(boolean allowedRepeat) {
+        this.allowedRepeat = allowedRepeat;
+    }
+
+    public void setLimitNum(int limitNum) {
+        this.limitNum = limitNum;
+    }
+
+    public void setHasReceivedNum(int hasReceivedNum) {
+        this.hasReceivedNum = hasReceivedNum;
+    }
 }

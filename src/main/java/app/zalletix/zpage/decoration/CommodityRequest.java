@@ -15,7 +15,7 @@ import app.zalletix.entity.resulte.OrderComeBatchResult;
 import app.zalletix.entity.resulte.PageInationEntity;
 import app.zalletix.entity.resulte.PromotionCommodityEntity;
 import app.zalletix.entity.resulte.PromotionEntity;
-import app.zalletix.more.eat.EatEntity;
+import app.zalletix.entity.resulte.EatEntity;
 import app.zalletix.presenter.store.DiscountCouponModule;
 import app.zalletix.product.ProductEntity;
 import app.zalletix.remote.NetFactory;
@@ -108,10 +108,11 @@ public class CommodityRequest {
         request(NetFactory.SERVICE_API.getDecorationCoupons(map), observer);
     }
 
-    /** 按门店商品 id 取商品（分页） */
-    public void getCommodityDetailById(List<String> ids, int pageIndex, BaseObserver<CategoryCommoditiesResult> observer) {
+    /** 按门店商品 id 取商品（分页）；pageType 为所在页面的类型 */
+    public void getCommodityDetailById(List<String> ids, int pageIndex, BaseObserver<CategoryCommoditiesResult> observer, int pageType) {
         HashMap<String, Object> map = page(pageIndex, pageSize);
         map.put("storeCommodityIds", ids);
+        map.put("pageType", pageType);
         request(NetFactory.SERVICE_API.getCommodityDetailById(map), observer);
     }
 

@@ -415,7 +415,7 @@ public class Decoration {
                     NumHelper.getInstance().bindPurchase(result.getList());
                 }
             }
-        });
+        }, 0);
     }
 
     private void loadCoupons(CouponAdapter adapter, String couponNos) {

@@ -1,5 +1,7 @@
 package app.zalletix.model.javabean.addressbean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
 /**
@@ -75,5 +77,11 @@ public class AddressListBean implements Serializable  {
 
     public int getIsDefault() {
         return isDefault;
+    }
+
+    /** 只有一种布局（类型 0） */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

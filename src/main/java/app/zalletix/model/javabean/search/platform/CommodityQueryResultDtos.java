@@ -1,9 +1,11 @@
 package app.zalletix.model.javabean.search.platform;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * 平台搜索结果中的商品
  */
-public class CommodityQueryResultDtos {
+public class CommodityQueryResultDtos implements MultiItemEntity {
     private String storeCommodityId;
     private String commodityName;
     private String commodityUrl;
@@ -42,5 +44,11 @@ public class CommodityQueryResultDtos {
             return originPrice;
         }
 
+    }
+
+    /** 只有一种布局（类型 0） */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

@@ -1,11 +1,13 @@
 package app.zalletix.model.javabean.search.platform;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
  * 平台搜索结果：一个门店及其商品
  */
-public class SearchStoreGoodsBean {
+public class SearchStoreGoodsBean implements MultiItemEntity {
     private StoreInfoDto storeInfoDto;
     private List<CommodityQueryResultDtos> commodityQueryResultDtos;
 
@@ -39,5 +41,11 @@ public class SearchStoreGoodsBean {
             return distance;
         }
 
+    }
+
+    /** 只有一种布局（类型 0） */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }
