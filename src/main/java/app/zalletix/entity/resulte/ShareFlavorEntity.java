@@ -19,4 +19,10 @@ public class ShareFlavorEntity {
     public int getType() {
         return type;
     }
+
+    public ShareFlavorEntity(String flavor, int drawableId, int type) {
+        this.flavor = flavor;
+        this.drawableId = drawableId;
+        this.type = type;
+    }
 }

@@ -1,4 +1,9 @@
 package app.zalletix.zpage.store.fragment;
 
-public class ShopFragment {
+import android.support.v4.app.Fragment;
+
+/**
+ * 积分商城的一个分类页签
+ */
+public class ShopFragment extends Fragment {
 }
