@@ -3,8 +3,8 @@
  * app. The home page for a location (the store whose delivery area holds it, its tabs and first
  * decoration page), stores near a point, decoration pages, the frame pages (top image, hot words,
  * category ads), notices and pop-ups, categories and their goods with paging and sorting, goods
- * search with suggestions and filters, store pages, new-user coupons and coupon modules, and the delivery
- * addresses of the logged-in user with their default.
+ * search with suggestions and filters, store pages, new-user coupons and coupon modules, the delivery
+ * addresses of the logged-in user with their default, cities and the places of a city by keyword.
  */
 package app.zalletix.shopserver;
 
@@ -768,6 +768,20 @@ public class HomeArea implements ShopServer.Area {
         // ---- cities
 
         server.route("GET", "api/supports/app/cities", call -> state.list("cities"));
+
+        // places of a city whose name or address holds the keyword (the map picker's search)
+        server.route("GET", "api/supports/app/addresses/search", call -> {
+            String city = call.str("city");
+            String keyword = call.str("keyword");
+            List<Object> list = new ArrayList<>();
+            if (empty(keyword)) return list;
+            for (JsonElement e : state.list("places")) {
+                JsonObject place = e.getAsJsonObject();
+                if (!empty(city) && !s(place, "city").equals(city.trim())) continue;
+                if (s(place, "name").contains(keyword.trim()) || s(place, "address").contains(keyword.trim())) list.add(place);
+            }
+            return list;
+        });
 
         server.route("GET", "api/supports/app/cities/hot", call -> {
             List<Object> list = new ArrayList<>();

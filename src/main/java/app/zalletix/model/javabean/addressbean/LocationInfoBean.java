@@ -1,13 +1,16 @@
 package app.zalletix.model.javabean.addressbean;
 
 /**
- * 定位或周边搜索得到的一个地点
+ * 定位或按关键字搜到的一个地点
  */
 public class LocationInfoBean {
     private String title;
     private String address;
+    private String province;
+    private String provinceCode;
     private String city;
     private String cityCode;
+    private String district;
     private String adCode;
     private double lat;
     private double lng;
@@ -28,6 +31,22 @@ public class LocationInfoBean {
         this.address = address;
     }
 
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getProvinceCode() {
+        return provinceCode;
+    }
+
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
+    }
+
     public String getCity() {
         return city;
     }
@@ -42,6 +61,14 @@ public class LocationInfoBean {
 
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
     }
 
     public String getAdCode() {
