@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * 一个收货地址
  */
-public class AddressListBean implements Serializable  {
+public class AddressListBean implements Serializable, MultiItemEntity {
     private String id;
     private String name;
     private String mobile;
