@@ -35,7 +35,13 @@ public class CartOrderArea implements ShopServer.Area {
         server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}", this::detail);
         server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}/h5", call -> str(product(call.str("storeCommodityId")), "description"));
         server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}/people-buy", this::peopleBuy);
+        server.route("POST", "api/commodities/app/store-commodities/switch-store", this::switchStoreCommodity);
+        server.route("POST", "api/commodities/app/share-code", call -> "");
+        server.route("GET", "api/comments/app/commodities/{commodityId}", this::comments);
+        server.route("GET", "api/comments/app/commodities/{commodityId}/count", this::commentCount);
+        server.route("GET", "api/marketings/app/group-buy/{groupNo}/access", call -> state.find("groupOrders", "groupOrderNo", call.str("groupNo")) != null);
         server.route("GET", "api/shop-carts/app/shop-carts/num", call -> cartNum(call.user()));
+        server.route("PUT", "api/shop-carts/app/shop-carts/stores", this::switchCartStore);
         server.route("POST", "api/shop-carts/app/shop-carts", this::addCart);
         server.route("POST", "api/shop-carts/app/shop-carts/list", this::cartList);
         server.route("PUT", "api/shop-carts/app/shop-carts/items", this::changeQuantity);
@@ -173,7 +179,129 @@ public class CartOrderArea implements ShopServer.Area {
         return list;
     }
 
+    /** The storeCommodityIds, in the given stores, of the given commodities. */
+    private Object switchStoreCommodity(ShopServer.Call call) {
+        JsonArray stores = call.obj().has("storeIds") ? call.obj().getAsJsonArray("storeIds") : new JsonArray();
+        JsonArray ids = call.obj().has("commodityIds") ? call.obj().getAsJsonArray("commodityIds") : new JsonArray();
+        JsonArray result = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject[] found = findSku(id.getAsString());
+            if (found == null) continue;
+            for (JsonElement e : state.list("products")) {
+                JsonObject p = e.getAsJsonObject();
+                for (JsonElement storeId : stores) {
+                    if (storeId.getAsString().equals(str(p, "storeId")) && String.valueOf(str(p, "commodityNo")).equals(str(found[0], "commodityNo"))) {
+                        result.add(Long.parseLong(str(p, "storeCommodityId")));
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    /** Reviews of one commodity (type 0 all, 1 good, 2 medium, 3 bad, 4 with pictures), newest first. */
+    private Object comments(ShopServer.Call call) {
+        List<JsonObject> list = commentsOf(call.str("commodityId"));
+        int type = call.str("type") == null ? 0 : Integer.parseInt(call.str("type"));
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonObject c : list) {
+            int score = integer(c, "score");
+            boolean pictures = c.has("imgList") && c.get("imgList").isJsonArray() && c.getAsJsonArray("imgList").size() > 0;
+            if (type == 0 || (type == 1 && score >= 4) || (type == 2 && score == 3) || (type == 3 && score <= 2) || (type == 4 && pictures)) chosen.add(c);
+        }
+        int pageIndex = Math.max(1, call.str("pageIndex") == null ? 1 : Integer.parseInt(call.str("pageIndex")));
+        int pageSize = Math.max(1, call.str("pageSize") == null ? 10 : Integer.parseInt(call.str("pageSize")));
+        JsonArray page = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < Math.min(chosen.size(), pageIndex * pageSize); i++) page.add(chosen.get(i));
+        JsonObject result = new JsonObject();
+        result.addProperty("total", chosen.size());
+        result.add("list", page);
+        return result;
+    }
+
+    private Object commentCount(ShopServer.Call call) {
+        int all = 0, good = 0, medium = 0, bad = 0, img = 0;
+        for (JsonObject c : commentsOf(call.str("commodityId"))) {
+            int score = integer(c, "score");
+            all++;
+            if (score >= 4) good++;
+            else if (score == 3) medium++;
+            else bad++;
+            if (c.has("imgList") && c.get("imgList").isJsonArray() && c.getAsJsonArray("imgList").size() > 0) img++;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("allCount", all);
+        result.addProperty("goodCount", good);
+        result.addProperty("medium", medium);
+        result.addProperty("badCount", bad);
+        result.addProperty("hasImg", img);
+        return result;
+    }
+
+    /** The reviews (kept by OrdersArea, one a reviewed order) of a product or one of its SKUs, as the app shows them. */
+    private List<JsonObject> commentsOf(String commodityId) {
+        Set<String> ids = new HashSet<>();
+        ids.add(commodityId);
+        for (JsonElement e : state.list("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (commodityId.equals(str(p, "commodityId"))) {
+                for (JsonObject sku : skus(p)) ids.add(skuId(sku));
+            }
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.list("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject author = state.find("users", "customerId", str(c, "customerId"));
+            JsonArray items = c.has("commodityComments") && c.get("commodityComments").isJsonArray() ? c.getAsJsonArray("commodityComments") : new JsonArray();
+            for (JsonElement x : items) {
+                JsonObject item = x.getAsJsonObject();
+                if (!ids.contains(str(item, "commodityId"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("customerName", str(author, "nickName"));
+                row.addProperty("customerLogo", str(author, "avatarUrl"));
+                row.addProperty("vipType", author != null && author.has("vipType") ? integer(author.getAsJsonObject("vipType"), "vipType") : 0);
+                row.addProperty("anonymity", integer(item, "anonymity") == 1);
+                row.addProperty("score", integer(item, "score"));
+                row.addProperty("content", str(item, "content"));
+                row.addProperty("createTime", str(c, "createTime"));
+                JsonArray images = new JsonArray();
+                String img = item.has("imgList") && item.get("imgList").isJsonArray() ? null : str(item, "imgList");
+                if (item.has("imgList") && item.get("imgList").isJsonArray()) {
+                    images = item.getAsJsonArray("imgList");
+                } else if (img != null && !img.isEmpty()) {
+                    for (String url : img.split(",")) images.add(url);
+                }
+                row.add("imgList", images);
+                list.add(0, row);
+            }
+        }
+        return list;
+    }
+
     // ---- cart ----
+
+    /** Moves the user's cart lines to the store now chosen, where that store sells the same goods. */
+    private Object switchCartStore(ShopServer.Call call) {
+        JsonObject user = call.user();
+        String storeId = call.str("storeId");
+        for (JsonObject item : cartOf(user)) {
+            if (storeId == null || storeId.equals(str(item, "storeId"))) continue;
+            JsonObject[] found = findSku(str(item, "commodityId"));
+            if (found == null) continue;
+            for (JsonElement e : state.list("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!storeId.equals(str(p, "storeId")) || !String.valueOf(str(p, "commodityNo")).equals(str(found[0], "commodityNo"))) continue;
+                for (JsonObject sku : skus(p)) {
+                    if (specDesc(sku).equals(specDesc(found[1]))) {
+                        item.addProperty("storeId", storeId);
+                        item.addProperty("commodityId", skuId(sku));
+                        item.addProperty("storeCommodityId", str(p, "storeCommodityId"));
+                    }
+                }
+            }
+        }
+        return "ok";
+    }
 
     private List<JsonObject> cartOf(JsonObject user) {
         List<JsonObject> items = new ArrayList<>();
