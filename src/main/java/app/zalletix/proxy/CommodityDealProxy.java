@@ -140,18 +140,18 @@ public class CommodityDealProxy {
         return this;
     }
 
-    public void dealSubscript(SubscriptView subscriptView, List<CommodityTag> tags) {
-        if (subscriptView == null) return;
+    public CommodityDealProxy dealSubscript(SubscriptView subscriptView, List<CommodityTag> tags) {
+        if (subscriptView == null) return this;
         if (ListUtils.isEmpty(tags)) {
             subscriptView.hideAll();
         } else {
             subscriptView.addSubscriptTags(tags);
         }
+        return this;
     }
 
     public CommodityDealProxy dealSubscript(SubscriptView subscriptView) {
-        if (listBean != null) dealSubscript(subscriptView, listBean.getCommodityTags());
-        return this;
+        return listBean == null ? this : dealSubscript(subscriptView, listBean.getCommodityTags());
     }
 
     public CommodityDealProxy dealPromotion(TAGFlowLayout tagLayout, TextView purchase, DecorationTextView name, boolean canAddInGroup, boolean showPurchase, int maxTagCount, boolean singleLine) {
@@ -221,9 +221,9 @@ public class CommodityDealProxy {
         return this;
     }
 
-    public CommodityDealProxy dealPrice(PriceTagsView priceView, boolean hideSource, int sourcePriceVisibility, int bottomMargin) {
+    public CommodityDealProxy dealPrice(PriceTagsView priceView, boolean hideSource, int sourcePriceVisibility, int onlyLeftVisibility) {
         dealPrice(priceView, hideSource, sourcePriceVisibility);
-        if (priceView != null) priceView.setBottomMargin(bottomMargin);
+        if (priceView != null && onlyLeftVisibility != View.VISIBLE) priceView.hideOnlyLeft();
         return this;
     }
 

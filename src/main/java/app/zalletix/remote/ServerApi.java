@@ -250,10 +250,6 @@ public interface ServerApi {
     @GET("api/marketings/app/group-buy/{groupNo}/access")
     Observable<Boolean> checkGroupAccess(@Path("groupNo") String groupNo, @Query("customerId") String customerId);
 
-    /** 购物车商品数量 */
-    @GET("api/shop-carts/app/shop-carts/num")
-    Observable<Integer> getCartNum();
-
     /** 加入购物车 */
     @POST("api/shop-carts/app/shop-carts")
     Observable<AddShopBeanRequest> addShopCartList(@Body AddShopCartModule module);

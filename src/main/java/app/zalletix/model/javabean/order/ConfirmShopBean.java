@@ -120,6 +120,7 @@ public class ConfirmShopBean implements Serializable {
         }
 
         public static class PromotionInfosBean implements Serializable {
+            private int promotionType;
             private String cornerLabel;
             private DepositPreSaleInfo depositPreSaleInfo;
 
@@ -156,6 +157,10 @@ public class ConfirmShopBean implements Serializable {
                 }
             }
 
+            public int getPromotionType() {
+                return promotionType;
+            }
+
             public String getCornerLabel() {
                 return cornerLabel;
             }
@@ -187,6 +192,10 @@ public class ConfirmShopBean implements Serializable {
 
         public String getPicUrl() {
             return picUrl;
+        }
+
+        public void setPicUrl(String picUrl) {
+            this.picUrl = picUrl;
         }
 
         public int getCommodityType() {
