@@ -17,11 +17,13 @@ import android.widget.PopupWindow;
 public abstract class BasePopupWindow extends PopupWindow {
 
     protected Context mContext;
+    protected View mContentView;
 
     public BasePopupWindow(Context context, int layoutRes, int animStyle) {
         super(context);
         this.mContext = context;
         View contentView = LayoutInflater.from(context).inflate(layoutRes, null);
+        mContentView = contentView;
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -1,5 +1,9 @@
 package app.zalletix.presenter.shopcart;
 
+import app.zalletix.model.javabean.shopcart.ShoppingCartBean;
+
+import java.util.List;
+
 /**
  * What ShopCartPresenter reports.
  */
@@ -7,4 +11,7 @@ public interface ShopCartView {
     void showLoadingDialog();
 
     void onError(String msg);
+
+    /** The cart by store; isAll when the whole cart was asked for. */
+    void showShoppingCartItemList(List<ShoppingCartBean> list, boolean isAll);
 }
