@@ -1,8 +1,4 @@
-/*
- * Stand-in for PictureSelector 2.x (com.luck.picture.lib, not served in a support-library
- * version): opens the host's own picture picker for the chosen number of images and reads its
- * answer. Only the members the app calls.
- */
+// A stand-in replacing PictureSelector 2.2 (LuckSiege) for this project.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -15,6 +11,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Opens the device's picker for pictures (or other media) and reads back what was chosen; the
+ * result arrives in the activity's onActivityResult with the code given to forResult.
+ */
 public final class PictureSelector {
     private final Activity activity;
 
@@ -26,17 +26,22 @@ public final class PictureSelector {
         return new PictureSelector(activity);
     }
 
+    /** @param mimeType 0 all, 1 images, 2 videos, 3 audio */
     public PictureSelectionModel openGallery(int mimeType) {
         return new PictureSelectionModel(activity, mimeType);
     }
 
-    /** The pictures the picker answered with, their paths being the content URIs. */
+    /** The chosen media of a picker result, in the order chosen. */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
-        if (data == null) return result;
+        if (data == null) {
+            return result;
+        }
         ClipData clip = data.getClipData();
         if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) add(result, clip.getItemAt(i).getUri());
+            for (int i = 0; i < clip.getItemCount(); i++) {
+                add(result, clip.getItemAt(i).getUri());
+            }
         } else {
             add(result, data.getData());
         }
@@ -44,9 +49,11 @@ public final class PictureSelector {
     }
 
     private static void add(List<LocalMedia> result, Uri uri) {
-        if (uri == null) return;
+        if (uri == null) {
+            return;
+        }
         LocalMedia media = new LocalMedia();
-        media.setPath(uri.toString());
+        media.setPath("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
         result.add(media);
     }
 }

@@ -1,10 +1,10 @@
-/*
- * Stand-in for PictureSelector 2.x (com.luck.picture.lib, not served in a support-library
- * version): a chosen picture. Only the members the app calls.
- */
+// A stand-in replacing PictureSelector 2.2 (LuckSiege) for this project.
 package com.luck.picture.lib.entity;
 
-public class LocalMedia {
+import java.io.Serializable;
+
+/** One chosen picture: its path, and the cut and compressed paths when those were made. */
+public class LocalMedia implements Serializable {
     private String path;
     private String compressPath;
     private String cutPath;

@@ -1,21 +1,22 @@
-/*
- * Stand-in for PictureSelector 2.x (com.luck.picture.lib, not served in a support-library
- * version): clears the picker's files in the app cache. Only the members the app calls.
- */
+// A stand-in replacing PictureSelector 2.2 (LuckSiege) for this project.
 package com.luck.picture.lib.tools;
 
 import android.content.Context;
 
 import java.io.File;
 
-public final class PictureFileUtils {
-
+public class PictureFileUtils {
+    /** Deletes the files the picker left in its cache folders. */
     public static void deleteCacheDirFile(Context context) {
-        File dir = new File(context.getCacheDir(), "picture_cache");
-        File[] files = dir.listFiles();
-        if (files != null) {
-            for (File f : files) {
-                f.delete();
+        for (String name : new String[]{"picture_cache", "luban_disk_cache"}) {
+            File[] files = new File(context.getCacheDir(), name).listFiles();
+            if (files == null) {
+                continue;
+            }
+            for (File file : files) {
+                if (file.isFile()) {
+                    file.delete();
+                }
             }
         }
     }
