@@ -2,22 +2,22 @@ package app.zalletix.entity.resulte;
 
 /** Where a store-delivery rider is now. */
 public class PostionResulte {
-    private double lat;
-    private double lng;
+    private String lat;
+    private String lng;
 
-    public double getLat() {
+    public String getLat() {
         return lat;
     }
 
-    public void setLat(double lat) {
+    public void setLat(String lat) {
         this.lat = lat;
     }
 
-    public double getLng() {
+    public String getLng() {
         return lng;
     }
 
-    public void setLng(double lng) {
+    public void setLng(String lng) {
         this.lng = lng;
     }
 }

@@ -46,16 +46,16 @@ public class OrderBeanRequest implements Serializable {
         }
 
         public static class StoreBean implements Serializable {
-            private String storeId;
+            private int storeId;
             private String storeNo;
             private String name;
             private List<EvaluateConfigBean> evaluateConfigList;
 
-            public String getStoreId() {
+            public int getStoreId() {
                 return storeId;
             }
 
-            public void setStoreId(String storeId) {
+            public void setStoreId(int storeId) {
                 this.storeId = storeId;
             }
 

@@ -1,5 +1,7 @@
 package app.zalletix.model.javabean.order;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
 public class OrderRefundableBeanRequest implements Serializable {
     private List<RefundOrderItem> refundOrderItemList;
 
-    public static class RefundOrderItem implements Serializable {
+    public static class RefundOrderItem implements Parcelable, Serializable {
         private String commodityId;
         private String storeCommodityId;
         private String storeCommoditySkuId;
@@ -22,6 +24,55 @@ public class OrderRefundableBeanRequest implements Serializable {
         private int count;
         private boolean select;
         private RefundOrderItem refundableGift;
+        public RefundOrderItem() {
+        }
+        protected RefundOrderItem(Parcel in) {
+            commodityId = in.readString();
+            storeCommodityId = in.readString();
+            storeCommoditySkuId = in.readString();
+            orderDetailId = in.readString();
+            orderGiftId = in.readString();
+            name = in.readString();
+            picUrl = in.readString();
+            specDesc = in.readString();
+            vipPrice = in.readString();
+            refundableCount = in.readInt();
+            refundedCount = in.readInt();
+            count = in.readInt();
+            select = in.readByte() != 0;
+            refundableGift = in.readParcelable(RefundOrderItem.class.getClassLoader());
+        }
+        public static final Creator<RefundOrderItem> CREATOR = new Creator<RefundOrderItem>() {
+            @Override
+            public RefundOrderItem createFromParcel(Parcel in) {
+                return new RefundOrderItem(in);
+            }
+            @Override
+            public RefundOrderItem[] newArray(int size) {
+                return new RefundOrderItem[size];
+            }
+        };
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(commodityId);
+            dest.writeString(storeCommodityId);
+            dest.writeString(storeCommoditySkuId);
+            dest.writeString(orderDetailId);
+            dest.writeString(orderGiftId);
+            dest.writeString(name);
+            dest.writeString(picUrl);
+            dest.writeString(specDesc);
+            dest.writeString(vipPrice);
+            dest.writeInt(refundableCount);
+            dest.writeInt(refundedCount);
+            dest.writeInt(count);
+            dest.writeByte((byte) (select ? 1 : 0));
+            dest.writeParcelable(refundableGift, flags);
+        }
 
         public String getCommodityId() {
             return commodityId;

@@ -48,8 +48,8 @@ public class OrderDetailsBeanRequest implements Serializable {
         private String city;
         private String district;
         private String address;
-        private double latitude;
-        private double longitude;
+        private String latitude;
+        private String longitude;
 
         public String getId() {
             return id;
@@ -107,19 +107,19 @@ public class OrderDetailsBeanRequest implements Serializable {
             this.address = address;
         }
 
-        public double getLatitude() {
+        public String getLatitude() {
             return latitude;
         }
 
-        public void setLatitude(double latitude) {
+        public void setLatitude(String latitude) {
             this.latitude = latitude;
         }
 
-        public double getLongitude() {
+        public String getLongitude() {
             return longitude;
         }
 
-        public void setLongitude(double longitude) {
+        public void setLongitude(String longitude) {
             this.longitude = longitude;
         }
     }
@@ -130,8 +130,8 @@ public class OrderDetailsBeanRequest implements Serializable {
         private String name;
         private String storeAddress;
         private String storeContact;
-        private double latitude;
-        private double longitude;
+        private String latitude;
+        private String longitude;
         private List<EvaluateConfigBean> evaluateConfigList;
 
         public String getStoreId() {
@@ -174,19 +174,19 @@ public class OrderDetailsBeanRequest implements Serializable {
             this.storeContact = storeContact;
         }
 
-        public double getLatitude() {
+        public String getLatitude() {
             return latitude;
         }
 
-        public void setLatitude(double latitude) {
+        public void setLatitude(String latitude) {
             this.latitude = latitude;
         }
 
-        public double getLongitude() {
+        public String getLongitude() {
             return longitude;
         }
 
-        public void setLongitude(double longitude) {
+        public void setLongitude(String longitude) {
             this.longitude = longitude;
         }
 
@@ -250,6 +250,8 @@ public class OrderDetailsBeanRequest implements Serializable {
 
         public static class CityDeliveryInfo implements Serializable {
             private String deliveryId;
+            private String bespokeTimeFrom;
+            private String bespokeTimeTo;
             private String courierName;
             private String courierPhone;
 
@@ -259,6 +261,22 @@ public class OrderDetailsBeanRequest implements Serializable {
 
             public void setDeliveryId(String deliveryId) {
                 this.deliveryId = deliveryId;
+            }
+
+            public String getBespokeTimeFrom() {
+                return bespokeTimeFrom;
+            }
+
+            public void setBespokeTimeFrom(String bespokeTimeFrom) {
+                this.bespokeTimeFrom = bespokeTimeFrom;
+            }
+
+            public String getBespokeTimeTo() {
+                return bespokeTimeTo;
+            }
+
+            public void setBespokeTimeTo(String bespokeTimeTo) {
+                this.bespokeTimeTo = bespokeTimeTo;
             }
 
             public String getCourierName() {
@@ -571,8 +589,11 @@ public class OrderDetailsBeanRequest implements Serializable {
         private int needPeopleNum;
         private String successTime;
         private String sendTime;
-        private int isShowSendTime;
+        private boolean showSendTime;
         private List<GroupDetailVoList> processGroupDetailVoList;
+        public boolean getIsShowSendTime() {
+            return showSendTime;
+        }
 
         public static class GroupDetailVoList implements Serializable {
             private String customerLogo;
@@ -644,12 +665,12 @@ public class OrderDetailsBeanRequest implements Serializable {
             this.sendTime = sendTime;
         }
 
-        public int getIsShowSendTime() {
-            return isShowSendTime;
+        public boolean isShowSendTime() {
+            return showSendTime;
         }
 
-        public void setIsShowSendTime(int isShowSendTime) {
-            this.isShowSendTime = isShowSendTime;
+        public void setShowSendTime(boolean showSendTime) {
+            this.showSendTime = showSendTime;
         }
 
         public List<GroupDetailVoList> getProcessGroupDetailVoList() {
@@ -665,7 +686,7 @@ public class OrderDetailsBeanRequest implements Serializable {
         private String orderBackId;
         private int backType;
         private int status;
-        private String totalNum;
+        private int totalNum;
 
         public String getOrderBackId() {
             return orderBackId;
@@ -691,11 +712,11 @@ public class OrderDetailsBeanRequest implements Serializable {
             this.status = status;
         }
 
-        public String getTotalNum() {
+        public int getTotalNum() {
             return totalNum;
         }
 
-        public void setTotalNum(String totalNum) {
+        public void setTotalNum(int totalNum) {
             this.totalNum = totalNum;
         }
     }
