@@ -49,6 +49,9 @@ public class OrdersArea implements ShopServer.Area {
         server.route("GET", "api/comments/app/orders", this::commentOrders);
         server.route("POST", "api/comments/app/comments", this::saveComment);
         server.route("GET", "api/comments/app/comments/{orderId}", this::commentDetail);
+        server.route("GET", "api/comments/app/count", this::commentCount);
+        server.route("GET", "api/coupons/app/coupon-package/{orderNo}", this::couponPackage);
+        server.route("GET", "api/orders/app/groups/{groupOrderNo}/share", this::groupShare);
     }
 
     // ---- orders
@@ -566,6 +569,57 @@ public class OrdersArea implements ShopServer.Area {
             list.add(y);
         }
         r.add("commodityComments", list);
+        return r;
+    }
+
+    /** How many received orders are reviewed and how many wait for a review. */
+    private Object commentCount(ShopServer.Call call) {
+        int done = 0;
+        int waiting = 0;
+        for (JsonObject o : mine(call.user())) {
+            if (i(o, "orderStatus") != 6) continue;
+            if (evaluated(o)) done++;
+            else waiting++;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("hasCommented", done);
+        r.addProperty("hasNotComment", waiting);
+        return r;
+    }
+
+    /** The order's coupon package to share: on (status 1) for a paid order that carries one. */
+    private Object couponPackage(ShopServer.Call call) {
+        JsonObject o = order(call.user(), call.str("orderNo"));
+        JsonObject p = o.has("couponPackage") && o.get("couponPackage").isJsonObject() ? o.getAsJsonObject("couponPackage") : null;
+        boolean paid = Arrays.asList(3, 5, 6).contains(i(o, "orderStatus"));
+        JsonObject r = new JsonObject();
+        r.addProperty("status", p != null && paid ? 1 : 0);
+        r.addProperty("hasReceiveNum", p == null ? 0 : i(p, "hasReceiveNum"));
+        r.addProperty("canReceiveNum", p == null ? 0 : i(p, "canReceiveNum"));
+        return r;
+    }
+
+    /** A group buy to share: its goods, price and the members still needed (paid members count). */
+    private Object groupShare(ShopServer.Call call) {
+        call.user();
+        String groupOrderNo = call.str("groupOrderNo");
+        JsonObject first = null;
+        int members = 0;
+        for (JsonElement e : state.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!groupOrderNo.equals(s(o, "groupOrderNo"))) continue;
+            if (first == null) first = o;
+            if (i(o, "orderStatus") != 1 && i(o, "orderStatus") != 2) members++;
+        }
+        if (first == null) throw new ShopServer.ApiError("MS087001", "拼团不存在");
+        JsonObject c = arr(first, "commodityInfos").get(0).getAsJsonObject();
+        JsonObject r = new JsonObject();
+        r.addProperty("commodityId", s(c, "commodityId"));
+        r.addProperty("storeCommodityId", s(c, "storeCommodityId"));
+        r.addProperty("commodityName", s(c, "name"));
+        r.addProperty("commodityUrl", s(c, "picUrl"));
+        r.addProperty("finalPrice", s(c, "finalPrice"));
+        r.addProperty("needPeopleNum", Math.max(0, i(first, "groupNum") - members));
         return r;
     }
 
