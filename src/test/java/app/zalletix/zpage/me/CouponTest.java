@@ -1,0 +1,73 @@
+package app.zalletix.zpage.me;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import app.zalletix.MainActivity;
+import app.zalletix.R;
+import app.zalletix.shopserver.MeArea;
+import app.zalletix.shopserver.ShopServer;
+import app.zalletix.zpage.me.activity.CouponActivity;
+import app.zalletix.zpage.me.activity.RangeStoreActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+/** My coupons (I1): unused and used ones, and the stores an unused one works in; claiming (I2). */
+public class CouponTest extends MeTabTest {
+
+    private static View row(View page, int position) {
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void myCouponsListTheUnusedAndTheUsedOnesAndWhereTheyWork() {
+        JsonObject user = logIn(PHONE);
+        MeArea.claim(server.state, user, "CP100");
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.ll_fragment_my_coupon_red).performClick();
+        CouponActivity coupons = next(main, CouponActivity.class);
+        ViewPager pager = coupons.findViewById(R.id.vp_my_coupon_details);
+
+        View unused = row(pager.getChildAt(0), 0);
+        assertEquals("满50减10", ((TextView) unused.findViewById(R.id.tvName)).getText().toString());
+        unused.findViewById(R.id.tvRange).performClick();
+        RangeStoreActivity range = next(coupons, RangeStoreActivity.class);
+        RecyclerView stores = range.findViewById(R.id.recyclerView);
+        assertEquals(1, stores.getAdapter().getItemCount());
+
+        pager.setCurrentItem(1);
+        settle();
+        View used = row(pager.getChildAt(1), 0);
+        assertEquals("新人立减5元", ((TextView) used.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void aCouponIsClaimedOnlyUpToItsLimitAndItsStock() {
+        JsonObject user = logIn(PHONE);
+        JsonObject result = MeArea.claim(server.state, user, "CP100");
+        assertEquals(1, result.get("hasReceivedNum").getAsInt());
+        assertEquals(1, server.state.find("coupons", "couponNo", "CP100").get("getNum").getAsInt());
+        try {
+            MeArea.claim(server.state, user, "CP100");
+            fail("a second claim past the limit was accepted");
+        } catch (ShopServer.ApiError e) {
+            assertEquals("已达领取上限", e.getMessage());
+        }
+        JsonObject coupon = server.state.find("coupons", "couponNo", "CP200");
+        coupon.addProperty("getNum", coupon.get("num").getAsInt());
+        try {
+            MeArea.claim(server.state, user, "CP200");
+            fail("a coupon with no stock left was handed out");
+        } catch (ShopServer.ApiError e) {
+            assertEquals("优惠券已领完", e.getMessage());
+        }
+    }
+}

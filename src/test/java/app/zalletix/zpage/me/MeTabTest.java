@@ -1,0 +1,130 @@
+package app.zalletix.zpage.me;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.zalletix.MainActivity;
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+import app.zalletix.shopserver.ShopServer;
+import app.zalletix.view.customeview.dialog.MemberCodeDialog;
+import app.zalletix.zpage.leader.ApplyLeaderActivity;
+import app.zalletix.zpage.leader.ApplyResultActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The me tab (H1), the member code (B5) and the group-leader application (H9). */
+public class MeTabTest extends ShopTestBase {
+    static final String PHONE = "13800138000";
+
+    /** Starts the main page as the program does and opens the "我的" tab. */
+    protected MainActivity openMeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.tab_me).performClick();
+        settle();
+        return main;
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the activity the last click asked for, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    @Test
+    public void meTabShowsTheCustomersCountersAndName() {
+        JsonObject user = logIn(PHONE);
+        app.zalletix.shopserver.MeArea.claim(server.state, user, "CP100");
+
+        MainActivity main = openMeTab();
+
+        assertEquals("林小满", text(main, R.id.tv_include_mine_head_name));
+        assertEquals("1", text(main, R.id.tv_fragment_mine_head_collect));
+        assertEquals("1", text(main, R.id.tv_fragment_mine_head_my_coupon_red));
+        assertEquals("1200", text(main, R.id.tv_fragment_mine_head_integral_goods));
+    }
+
+    @Test
+    public void memberCodeShowsThePhoneAndBothCodes() {
+        logIn(PHONE);
+        MainActivity main = openMeTab();
+
+        main.findViewById(R.id.tv_member_code).performClick();
+        settle();
+
+        MemberCodeDialog dialog = (MemberCodeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(PHONE, ((TextView) dialog.findViewById(R.id.tv_qr_code_phone)).getText().toString());
+        assertNotNull(((ImageView) dialog.findViewById(R.id.iv_qr_code_member)).getDrawable());
+        assertNotNull(((ImageView) dialog.findViewById(R.id.iv_bar_code_member)).getDrawable());
+    }
+
+    @Test
+    public void applyingToBeLeaderLeavesTheApplicationPending() {
+        logIn(PHONE);
+        MainActivity main = openMeTab();
+        View apply = main.findViewById(R.id.rl_apply_head);
+        assertEquals(View.VISIBLE, apply.getVisibility());
+
+        apply.performClick();
+        ApplyLeaderActivity form = next(main, ApplyLeaderActivity.class);
+        ((EditText) form.findViewById(R.id.et_realName)).setText("林小满");
+        ((EditText) form.findViewById(R.id.et_phone)).setText(PHONE);
+        form.findViewById(R.id.btn_submit).performClick();
+        settle();
+
+        ApplyResultActivity result = next(form, ApplyResultActivity.class);
+        assertEquals("审核中", text(result, R.id.tv_status));
+        JsonObject application = server.state.find("roleApplications", "customerId", "5001");
+        assertEquals(0, application.get("status").getAsInt());
+        assertEquals(2, application.get("roleId").getAsInt());
+    }
+
+    @Test
+    public void aPendingApplicationOpensItsStatusAndCannotBeSentTwice() {
+        JsonObject user = logIn(PHONE);
+        JsonObject pending = new JsonObject();
+        pending.addProperty("customerId", "5001");
+        pending.addProperty("roleId", 2);
+        pending.addProperty("status", 0);
+        pending.addProperty("updateTime", "2026-12-01 10:00:00");
+        server.state.list("roleApplications").add(pending);
+
+        MainActivity main = openMeTab();
+        assertEquals("审核中", text(main, R.id.tv_status));
+        main.findViewById(R.id.rl_apply_head).performClick();
+        ApplyResultActivity result = next(main, ApplyResultActivity.class);
+        assertEquals("审核中", text(result, R.id.tv_status));
+
+        ApplyLeaderActivity form = Robolectric.buildActivity(ApplyLeaderActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_realName)).setText("林小满");
+        ((EditText) form.findViewById(R.id.et_phone)).setText(PHONE);
+        form.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+        assertEquals(1, server.state.list("roleApplications").size());
+    }
+}

@@ -1,0 +1,77 @@
+package app.zalletix.zpage.me;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import app.zalletix.MainActivity;
+import app.zalletix.R;
+import app.zalletix.zpage.me.activity.AppShareActivity;
+import app.zalletix.zpage.me.activity.CollectActivity;
+import app.zalletix.zpage.me.activity.HelpFeedbackActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Help and feedback (H6), inviting friends (H7), followed stores (H8). */
+public class ServicesTest extends MeTabTest {
+
+    @Test
+    public void feedbackIsSentAndThePageCloses() {
+        logIn(PHONE);
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.layout_help).performClick();
+        HelpFeedbackActivity help = next(main, HelpFeedbackActivity.class);
+        assertFalse(help.findViewById(R.id.btn_confirm).isEnabled());
+
+        ((EditText) help.findViewById(R.id.et_help)).setText("希望多上些进口水果");
+        help.findViewById(R.id.btn_confirm).performClick();
+        settle();
+
+        JsonObject feedback = server.state.list("feedbacks").get(0).getAsJsonObject();
+        assertEquals("希望多上些进口水果", feedback.get("content").getAsString());
+        assertEquals("5001", feedback.get("customerId").getAsString());
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void theSharePageCountsTheInvitedPeopleAndShowsTheQrCode() {
+        logIn(PHONE);
+        JsonObject invited = new JsonObject();
+        invited.addProperty("customerId", "5002");
+        invited.addProperty("phone", "13700137000");
+        invited.addProperty("nickName", "阿青");
+        server.state.list("users").add(invited);
+        JsonObject referral = new JsonObject();
+        referral.addProperty("sharingCustomerId", "5001");
+        referral.addProperty("sharedCustomerId", "5002");
+        server.state.list("referrals").add(referral);
+
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.rl_fragment_me_address_share1).performClick();
+        AppShareActivity share = next(main, AppShareActivity.class);
+
+        assertEquals("共邀请1人", text(share, R.id.tv_total_invite));
+        assertNotNull(((ImageView) share.findViewById(R.id.img)).getDrawable());
+    }
+
+    @Test
+    public void theFavouritesListTheFollowedStores() {
+        logIn(PHONE);
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.ll_collect).performClick();
+        CollectActivity collect = next(main, CollectActivity.class);
+
+        RecyclerView list = collect.findViewById(R.id.rv_fragment_collect_content_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView name = list.getChildAt(0).findViewById(R.id.tv_item_fragment_collect_store_title);
+        assertEquals("光远生活超市（中山店）", name.getText().toString());
+    }
+}

@@ -1,0 +1,97 @@
+package app.zalletix.zpage.me;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.quanqiuwa.bussinessutils.utils.MD5Util;
+import app.zalletix.MainActivity;
+import app.zalletix.R;
+import app.zalletix.common.LoginManager;
+import app.zalletix.zpage.login.LoginActivity;
+import app.zalletix.zpage.me.activity.CommonSettingActivity;
+import app.zalletix.zpage.me.activity.SettingLoginPasswordActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings (H5): login password, cache, and logging out (A8). */
+public class SettingsTest extends MeTabTest {
+
+    private CommonSettingActivity openSettings() {
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.rl_setting).performClick();
+        return next(main, CommonSettingActivity.class);
+    }
+
+    @Test
+    public void loggingOutClearsTheLoginAndOpensLogin() {
+        logIn(PHONE);
+        CommonSettingActivity settings = openSettings();
+
+        settings.findViewById(R.id.btn_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        settle();
+
+        assertFalse(LoginManager.getInstance().isLogin());
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void clearingTheCacheShowsNothingLeft() {
+        logIn(PHONE);
+        CommonSettingActivity settings = openSettings();
+
+        settings.findViewById(R.id.ll_clear).performClick();
+
+        assertEquals("0MB", text(settings, R.id.tv_total_cache));
+    }
+
+    @Test
+    public void theLoginPasswordChangesAfterTheOldOneIsChecked() {
+        JsonObject user = logIn(PHONE);
+        CommonSettingActivity settings = openSettings();
+        settings.findViewById(R.id.ll_pwd_login).performClick();
+        SettingLoginPasswordActivity page = next(settings, SettingLoginPasswordActivity.class);
+
+        ((EditText) page.findViewById(R.id.et_setting_login_password_former_paw)).setText("123456");
+        page.findViewById(R.id.btn_setting_login_password_next).performClick();
+        settle();
+        ((EditText) page.findViewById(R.id.et_setting_login_password)).setText("654321");
+        ((EditText) page.findViewById(R.id.et_setting_login_password_que_ren)).setText("654321");
+        page.findViewById(R.id.btn_setting_login_password_affirm).performClick();
+        settle();
+
+        assertEquals(MD5Util.encrypt("654321").toLowerCase(), user.get("password").getAsString().toLowerCase());
+    }
+
+    @Test
+    public void aWrongOldPasswordOrTwoDifferentNewOnesChangeNothing() {
+        JsonObject user = logIn(PHONE);
+        String before = user.get("password").getAsString();
+        SettingLoginPasswordActivity page = Robolectric.buildActivity(SettingLoginPasswordActivity.class).setup().get();
+
+        ((EditText) page.findViewById(R.id.et_setting_login_password_former_paw)).setText("000000");
+        page.findViewById(R.id.btn_setting_login_password_next).performClick();
+        settle();
+        ((EditText) page.findViewById(R.id.et_setting_login_password)).setText("654321");
+        ((EditText) page.findViewById(R.id.et_setting_login_password_que_ren)).setText("654321");
+        page.findViewById(R.id.btn_setting_login_password_affirm).performClick();
+        settle();
+        assertEquals(before, user.get("password").getAsString());
+
+        ((EditText) page.findViewById(R.id.et_setting_login_password)).setText("654321");
+        ((EditText) page.findViewById(R.id.et_setting_login_password_que_ren)).setText("654322");
+        page.findViewById(R.id.btn_setting_login_password_affirm).performClick();
+        settle();
+        assertEquals(page.getString(R.string.pwd_different), text(page, R.id.tv_setting_login_password_errPwd));
+        assertEquals(before, user.get("password").getAsString());
+    }
+}
