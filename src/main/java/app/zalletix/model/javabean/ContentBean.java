@@ -1,17 +1,13 @@
 package app.zalletix.model.javabean;
 
-import java.io.Serializable;
-import java.util.List;
-
-/** A ready-made review phrase and whether it is picked. */
-public class ContentBean implements Serializable {
+/** A review tag and whether the buyer picked it. */
+public class ContentBean {
+    private String content;
+    private boolean select;
     public ContentBean(String content, boolean select) {
         this.content = content;
         this.select = select;
     }
-
-    private String content;
-    private boolean select;
 
     public String getContent() {
         return content;
@@ -28,5 +24,4 @@ public class ContentBean implements Serializable {
     public void setSelect(boolean select) {
         this.select = select;
     }
-
 }

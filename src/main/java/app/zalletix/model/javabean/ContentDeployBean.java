@@ -1,10 +1,9 @@
 package app.zalletix.model.javabean;
 
-import java.io.Serializable;
 import java.util.List;
 
-/** The ready-made review phrases of one rating item. */
-public class ContentDeployBean implements Serializable {
+/** Review tags offered for one rating item. */
+public class ContentDeployBean {
     private int itemId;
     private List<String> contentList;
 
@@ -23,5 +22,4 @@ public class ContentDeployBean implements Serializable {
     public void setContentList(List<String> contentList) {
         this.contentList = contentList;
     }
-
 }

@@ -1,10 +1,7 @@
 package app.zalletix.model.javabean;
 
-import java.io.Serializable;
-import java.util.List;
-
-/** A refund reason the customer can choose. */
-public class RefundReasonBean implements Serializable {
+/** An after-sales reason offered to the buyer. */
+public class RefundReasonBean {
     private String id;
     private String name;
 
@@ -23,5 +20,4 @@ public class RefundReasonBean implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
-
 }

@@ -7,19 +7,24 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import app.zalletix.R;
 import app.zalletix.view.controls.ChangeNumEditView;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-/** Binds the views and listeners of ApplyAfterSaleActivity declared by its annotations. */
+/**
+ * Butter Knife binding for ApplyAfterSaleActivity: finds each bound view (a missing one throws, naming
+ * the field) and wires the click handlers; unbind clears them again.
+ */
 public class ApplyAfterSaleActivity_ViewBinding<T extends ApplyAfterSaleActivity> implements Unbinder {
   protected T target;
 
-  private View viewRl_refund_reason;
+  private View view_rl_refund_reason;
 
-  private View viewBtn_after_sales;
+  private View view_btn_after_sales;
 
   @UiThread
   public ApplyAfterSaleActivity_ViewBinding(final T target, View source) {
@@ -34,7 +39,7 @@ public class ApplyAfterSaleActivity_ViewBinding<T extends ApplyAfterSaleActivity
     target.rc_selector_pic = Utils.findRequiredViewAsType(source, R.id.rc_selector_pic, "field 'rc_selector_pic'", RecyclerView.class);
     target.root_sc = Utils.findRequiredViewAsType(source, R.id.root_sc, "field 'root_sc'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_refund_reason, "method 'onClick'");
-    viewRl_refund_reason = view;
+    view_rl_refund_reason = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +47,7 @@ public class ApplyAfterSaleActivity_ViewBinding<T extends ApplyAfterSaleActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_after_sales, "method 'onClick'");
-    viewBtn_after_sales = view;
+    view_btn_after_sales = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,10 +69,10 @@ public class ApplyAfterSaleActivity_ViewBinding<T extends ApplyAfterSaleActivity
     target.et_mark = null;
     target.rc_selector_pic = null;
     target.root_sc = null;
-    viewRl_refund_reason.setOnClickListener(null);
-    viewRl_refund_reason = null;
-    viewBtn_after_sales.setOnClickListener(null);
-    viewBtn_after_sales = null;
+    view_rl_refund_reason.setOnClickListener(null);
+    view_rl_refund_reason = null;
+    view_btn_after_sales.setOnClickListener(null);
+    view_btn_after_sales = null;
 
     this.target = null;
   }

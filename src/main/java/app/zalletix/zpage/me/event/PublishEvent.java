@@ -1,9 +1,11 @@
 package app.zalletix.zpage.me.event;
 
-/** Events of the review pages sent over RxBus. */
+/**
+ * Events of the review screens.
+ */
 public class PublishEvent {
 
-    /** A review was published: the review centre reloads its counts and lists. */
+    /** Posted after a review was saved, so the review centre reloads its lists. */
     public class DataEvent {
         public boolean isRefresh;
 
