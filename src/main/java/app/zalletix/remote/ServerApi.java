@@ -1,18 +1,5 @@
 package app.zalletix.remote;
 
-import java.util.HashMap;
-import java.util.List;
-
-import app.zalletix.entity.resulte.CouponResult;
-import app.zalletix.entity.resulte.RangeBean;
-import app.zalletix.model.javabean.ContentDeployBean;
-import app.zalletix.model.javabean.FinalPayVo;
-import app.zalletix.model.javabean.GroupBuyMeBean;
-import app.zalletix.model.javabean.RoleConfigVo;
-import app.zalletix.model.javabean.ShareRecordBean;
-import app.zalletix.model.javabean.me.MemberAggregateAmountsBean;
-import app.zalletix.presenter.coupon.PastCouponModule;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 import app.zalletix.entity.resulte.CurrentBalanceResult;
 import app.zalletix.entity.resulte.DistrictResult;
 import app.zalletix.entity.resulte.IntegralCommodityEntity;
@@ -59,6 +46,19 @@ import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.CommodityEvaluateResult;
 import app.zalletix.entity.resulte.CouponPackageBean;
 import app.zalletix.entity.resulte.ExaminePublishResult;
+import java.util.HashMap;
+import java.util.List;
+
+import app.zalletix.entity.resulte.CouponResult;
+import app.zalletix.entity.resulte.RangeBean;
+import app.zalletix.model.javabean.ContentDeployBean;
+import app.zalletix.model.javabean.FinalPayVo;
+import app.zalletix.model.javabean.GroupBuyMeBean;
+import app.zalletix.model.javabean.RoleConfigVo;
+import app.zalletix.model.javabean.ShareRecordBean;
+import app.zalletix.model.javabean.me.MemberAggregateAmountsBean;
+import app.zalletix.presenter.coupon.PastCouponModule;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 import app.zalletix.entity.resulte.HomePageEntity;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.MerHomeFramePageResult;

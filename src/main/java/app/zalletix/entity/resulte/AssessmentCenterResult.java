@@ -1,14 +1,34 @@
 package app.zalletix.entity.resulte;
 
+import java.io.Serializable;
 import java.util.List;
 
-/** Goods waiting for a review, with the points a review earns. */
-public class AssessmentCenterResult {
+/** A page of order items waiting for (or having) a review. */
+public class AssessmentCenterResult implements Serializable {
+    private int total;
     private List<ListBean> list;
 
-    public static class ListBean {
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+
+    /** One reviewable order item. */
+    public static class ListBean implements Serializable {
         private String orderId;
-        private int commodityId;
+        private String commodityId;
         private String commodityName;
         private String commodityPic;
         private String integral;
@@ -22,11 +42,11 @@ public class AssessmentCenterResult {
             this.orderId = orderId;
         }
 
-        public int getCommodityId() {
+        public String getCommodityId() {
             return commodityId;
         }
 
-        public void setCommodityId(int commodityId) {
+        public void setCommodityId(String commodityId) {
             this.commodityId = commodityId;
         }
 
@@ -61,13 +81,6 @@ public class AssessmentCenterResult {
         public void setCommentCommodity(String commentCommodity) {
             this.commentCommodity = commentCommodity;
         }
-    }
 
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 }

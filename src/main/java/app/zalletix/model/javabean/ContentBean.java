@@ -1,13 +1,17 @@
 package app.zalletix.model.javabean;
 
-/** A review tag and whether the buyer picked it. */
-public class ContentBean {
-    private String content;
-    private boolean select;
+import java.io.Serializable;
+import java.util.List;
+
+/** A ready-made review phrase and whether it is picked. */
+public class ContentBean implements Serializable {
     public ContentBean(String content, boolean select) {
         this.content = content;
         this.select = select;
     }
+
+    private String content;
+    private boolean select;
 
     public String getContent() {
         return content;
@@ -24,4 +28,5 @@ public class ContentBean {
     public void setSelect(boolean select) {
         this.select = select;
     }
+
 }

@@ -1,9 +1,10 @@
 package app.zalletix.model.javabean;
 
+import java.io.Serializable;
 import java.util.List;
 
-/** Review tags offered for one rating item. */
-public class ContentDeployBean {
+/** The ready-made review phrases of one rating item. */
+public class ContentDeployBean implements Serializable {
     private int itemId;
     private List<String> contentList;
 
@@ -22,4 +23,5 @@ public class ContentDeployBean {
     public void setContentList(List<String> contentList) {
         this.contentList = contentList;
     }
+
 }

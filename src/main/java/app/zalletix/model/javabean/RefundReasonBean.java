@@ -1,7 +1,10 @@
 package app.zalletix.model.javabean;
 
-/** An after-sales reason offered to the buyer. */
-public class RefundReasonBean {
+import java.io.Serializable;
+import java.util.List;
+
+/** A refund reason the customer can choose. */
+public class RefundReasonBean implements Serializable {
     private String id;
     private String name;
 
@@ -20,4 +23,5 @@ public class RefundReasonBean {
     public void setName(String name) {
         this.name = name;
     }
+
 }

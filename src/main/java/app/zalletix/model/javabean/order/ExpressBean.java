@@ -1,8 +1,9 @@
 package app.zalletix.model.javabean.order;
 
 import java.io.Serializable;
+import java.util.List;
 
-/** A courier company: its name, code and the first letter of its pinyin for the index. */
+/** A courier company (pinyin is its first letter, for the index). */
 public class ExpressBean implements Serializable {
     private String name;
     private String code;
@@ -31,4 +32,5 @@ public class ExpressBean implements Serializable {
     public void setPinyin(String pinyin) {
         this.pinyin = pinyin;
     }
+
 }

@@ -1,13 +1,14 @@
 package app.zalletix.model.javabean.order;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import app.zalletix.presenter.order.ExpressInfoBean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
-/** One after-sales record in full: amounts, reason, photos, goods, return parcel and where to send it. */
+/** An after-sales request in detail. */
 public class OrderRefundsDetailRequest implements Serializable {
     private String orderBackId;
     private String orderBackNo;
@@ -28,166 +29,6 @@ public class OrderRefundsDetailRequest implements Serializable {
     private SupplierInfoBean supplierInfo;
     private List<ExpressInfoBean> expressInfos;
     private List<OrderBackCommodity> orderBackCommodityList;
-
-    public static class SupplierInfoBean implements Serializable {
-        private String name;
-        private String shortName;
-        private String contactName;
-        private String contactTel;
-        private String address;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getShortName() {
-            return shortName;
-        }
-
-        public void setShortName(String shortName) {
-            this.shortName = shortName;
-        }
-
-        public String getContactName() {
-            return contactName;
-        }
-
-        public void setContactName(String contactName) {
-            this.contactName = contactName;
-        }
-
-        public String getContactTel() {
-            return contactTel;
-        }
-
-        public void setContactTel(String contactTel) {
-            this.contactTel = contactTel;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
-        }
-    }
-
-    public static class OrderBackCommodity implements MultiItemEntity, Parcelable, Serializable {
-        private String commodityName;
-        private String commodityUrl;
-        private String specDesc;
-        private String price;
-        private int num;
-        private boolean gift;
-        private OrderBackCommodity giftDto;
-        private int itemType;
-        public OrderBackCommodity() {
-        }
-        protected OrderBackCommodity(Parcel in) {
-            commodityName = in.readString();
-            commodityUrl = in.readString();
-            specDesc = in.readString();
-            price = in.readString();
-            num = in.readInt();
-            gift = in.readByte() != 0;
-            giftDto = in.readParcelable(OrderBackCommodity.class.getClassLoader());
-            itemType = in.readInt();
-        }
-        public static final Creator<OrderBackCommodity> CREATOR = new Creator<OrderBackCommodity>() {
-            @Override
-            public OrderBackCommodity createFromParcel(Parcel in) {
-                return new OrderBackCommodity(in);
-            }
-            @Override
-            public OrderBackCommodity[] newArray(int size) {
-                return new OrderBackCommodity[size];
-            }
-        };
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(commodityName);
-            dest.writeString(commodityUrl);
-            dest.writeString(specDesc);
-            dest.writeString(price);
-            dest.writeInt(num);
-            dest.writeByte((byte) (gift ? 1 : 0));
-            dest.writeParcelable(giftDto, flags);
-            dest.writeInt(itemType);
-        }
-
-        public String getCommodityName() {
-            return commodityName;
-        }
-
-        public void setCommodityName(String commodityName) {
-            this.commodityName = commodityName;
-        }
-
-        public String getCommodityUrl() {
-            return commodityUrl;
-        }
-
-        public void setCommodityUrl(String commodityUrl) {
-            this.commodityUrl = commodityUrl;
-        }
-
-        public String getSpecDesc() {
-            return specDesc;
-        }
-
-        public void setSpecDesc(String specDesc) {
-            this.specDesc = specDesc;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public int getNum() {
-            return num;
-        }
-
-        public void setNum(int num) {
-            this.num = num;
-        }
-
-        public boolean isGift() {
-            return gift;
-        }
-
-        public void setGift(boolean gift) {
-            this.gift = gift;
-        }
-
-        public OrderBackCommodity getGiftDto() {
-            return giftDto;
-        }
-
-        public void setGiftDto(OrderBackCommodity giftDto) {
-            this.giftDto = giftDto;
-        }
-
-        public int getItemType() {
-            return itemType;
-        }
-
-        public void setItemType(int itemType) {
-            this.itemType = itemType;
-        }
-    }
 
     public String getOrderBackId() {
         return orderBackId;
@@ -339,5 +180,170 @@ public class OrderRefundsDetailRequest implements Serializable {
 
     public void setOrderBackCommodityList(List<OrderBackCommodity> orderBackCommodityList) {
         this.orderBackCommodityList = orderBackCommodityList;
+    }
+
+
+    /** A product being returned. */
+    public static class OrderBackCommodity implements Serializable, MultiItemEntity, Parcelable {
+        public static final Creator<OrderBackCommodity> CREATOR = new Creator<OrderBackCommodity>() {
+            @Override
+            public OrderBackCommodity createFromParcel(Parcel in) {
+                OrderBackCommodity c = new OrderBackCommodity();
+                c.commodityName = in.readString();
+                c.commodityUrl = in.readString();
+                c.specDesc = in.readString();
+                c.price = in.readString();
+                c.num = in.readInt();
+                c.gift = in.readInt() == 1;
+                c.itemType = in.readInt();
+                return c;
+            }
+
+            @Override
+            public OrderBackCommodity[] newArray(int size) {
+                return new OrderBackCommodity[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(commodityName);
+            dest.writeString(commodityUrl);
+            dest.writeString(specDesc);
+            dest.writeString(price);
+            dest.writeInt(num);
+            dest.writeInt(gift ? 1 : 0);
+            dest.writeInt(itemType);
+        }
+
+        private String commodityName;
+        private String commodityUrl;
+        private String specDesc;
+        private String price;
+        private int num;
+        private boolean gift;
+        private int itemType;
+        /** The gift that goes back with this product, if any. */
+        private OrderBackCommodity giftDto;
+
+        public OrderBackCommodity getGiftDto() {
+            return giftDto;
+        }
+
+        public void setGiftDto(OrderBackCommodity giftDto) {
+            this.giftDto = giftDto;
+        }
+
+        public String getCommodityName() {
+            return commodityName;
+        }
+
+        public void setCommodityName(String commodityName) {
+            this.commodityName = commodityName;
+        }
+
+        public String getCommodityUrl() {
+            return commodityUrl;
+        }
+
+        public void setCommodityUrl(String commodityUrl) {
+            this.commodityUrl = commodityUrl;
+        }
+
+        public String getSpecDesc() {
+            return specDesc;
+        }
+
+        public void setSpecDesc(String specDesc) {
+            this.specDesc = specDesc;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public int getNum() {
+            return num;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
+        }
+
+        public boolean isGift() {
+            return gift;
+        }
+
+        public void setGift(boolean gift) {
+            this.gift = gift;
+        }
+
+        public int getItemType() {
+            return itemType;
+        }
+
+        public void setItemType(int itemType) {
+            this.itemType = itemType;
+        }
+
+    }
+
+    /** The supplier that takes the return. */
+    public static class SupplierInfoBean implements Serializable {
+        private String name;
+        private String shortName;
+        private String contactName;
+        private String contactTel;
+        private String address;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getShortName() {
+            return shortName;
+        }
+
+        public void setShortName(String shortName) {
+            this.shortName = shortName;
+        }
+
+        public String getContactName() {
+            return contactName;
+        }
+
+        public void setContactName(String contactName) {
+            this.contactName = contactName;
+        }
+
+        public String getContactTel() {
+            return contactTel;
+        }
+
+        public void setContactTel(String contactTel) {
+            this.contactTel = contactTel;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
     }
 }

@@ -1,18 +1,34 @@
 package app.zalletix.model.javabean.order;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-/** A page of after-sales records. */
+/** A page of after-sales requests. */
 public class OrderRefundsRequest implements Serializable {
     private int total;
     private List<Refunds> list;
 
-    public static class Refunds implements MultiItemEntity, Serializable {
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<Refunds> getList() {
+        return list;
+    }
+
+    public void setList(List<Refunds> list) {
+        this.list = list;
+    }
+
+
+    /** One after-sales request. */
+    public static class Refunds implements Serializable, MultiItemEntity {
         private String orderBackId;
-        private String orderBackNo;
-        private String orderNo;
         private String storeId;
         private String storeName;
         private int backType;
@@ -31,22 +47,6 @@ public class OrderRefundsRequest implements Serializable {
 
         public void setOrderBackId(String orderBackId) {
             this.orderBackId = orderBackId;
-        }
-
-        public String getOrderBackNo() {
-            return orderBackNo;
-        }
-
-        public void setOrderBackNo(String orderBackNo) {
-            this.orderBackNo = orderBackNo;
-        }
-
-        public String getOrderNo() {
-            return orderNo;
-        }
-
-        public void setOrderNo(String orderNo) {
-            this.orderNo = orderNo;
         }
 
         public String getStoreId() {
@@ -136,21 +136,6 @@ public class OrderRefundsRequest implements Serializable {
         public void setItemType(int itemType) {
             this.itemType = itemType;
         }
-    }
 
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
-    public List<Refunds> getList() {
-        return list;
-    }
-
-    public void setList(List<Refunds> list) {
-        this.list = list;
     }
 }

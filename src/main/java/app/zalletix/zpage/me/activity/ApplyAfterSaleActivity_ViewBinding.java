@@ -7,24 +7,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import app.zalletix.R;
 import app.zalletix.view.controls.ChangeNumEditView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-/**
- * Butter Knife binding for ApplyAfterSaleActivity: finds each bound view (a missing one throws, naming
- * the field) and wires the click handlers; unbind clears them again.
- */
+/** Binds the views and listeners of ApplyAfterSaleActivity declared by its annotations. */
 public class ApplyAfterSaleActivity_ViewBinding<T extends ApplyAfterSaleActivity> implements Unbinder {
   protected T target;
 
-  private View view_rl_refund_reason;
+  private View viewRl_refund_reason;
 
-  private View view_btn_after_sales;
+  private View viewBtn_after_sales;
 
   @UiThread
   public ApplyAfterSaleActivity_ViewBinding(final T target, View source) {
@@ -39,7 +34,7 @@ public class ApplyAfterSaleActivity_ViewBinding<T extends ApplyAfterSaleActivity
     target.rc_selector_pic = Utils.findRequiredViewAsType(source, R.id.rc_selector_pic, "field 'rc_selector_pic'", RecyclerView.class);
     target.root_sc = Utils.findRequiredViewAsType(source, R.id.root_sc, "field 'root_sc'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_refund_reason, "method 'onClick'");
-    view_rl_refund_reason = view;
+    viewRl_refund_reason = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +42,7 @@ public class ApplyAfterSaleActivity_ViewBinding<T extends ApplyAfterSaleActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_after_sales, "method 'onClick'");
-    view_btn_after_sales = view;
+    viewBtn_after_sales = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,10 +64,10 @@ public class ApplyAfterSaleActivity_ViewBinding<T extends ApplyAfterSaleActivity
     target.et_mark = null;
     target.rc_selector_pic = null;
     target.root_sc = null;
-    view_rl_refund_reason.setOnClickListener(null);
-    view_rl_refund_reason = null;
-    view_btn_after_sales.setOnClickListener(null);
-    view_btn_after_sales = null;
+    viewRl_refund_reason.setOnClickListener(null);
+    viewRl_refund_reason = null;
+    viewBtn_after_sales.setOnClickListener(null);
+    viewBtn_after_sales = null;
 
     this.target = null;
   }

@@ -7,27 +7,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import app.zalletix.R;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-/**
- * Butter Knife binding for ApplyRefundActivity: finds each bound view (a missing one throws, naming
- * the field) and wires the click handlers; unbind clears them again.
- */
+/** Binds the views and listeners of ApplyRefundActivity declared by its annotations. */
 public class ApplyRefundActivity_ViewBinding<T extends ApplyRefundActivity> implements Unbinder {
   protected T target;
 
-  private View view_tvUp;
+  private View viewTvUp;
 
-  private View view_tvUnfold;
+  private View viewTvUnfold;
 
-  private View view_rl_refund_reason;
+  private View viewRl_refund_reason;
 
-  private View view_btn_after_sales;
+  private View viewBtn_after_sales;
 
   @UiThread
   public ApplyRefundActivity_ViewBinding(final T target, View source) {
@@ -38,7 +33,7 @@ public class ApplyRefundActivity_ViewBinding<T extends ApplyRefundActivity> impl
     target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tvOrder, "field 'tvOrder'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvUp, "field 'tvUp' and method 'onClick'");
     target.tvUp = Utils.castView(view, R.id.tvUp, "field 'tvUp'", TextView.class);
-    view_tvUp = view;
+    viewTvUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +42,7 @@ public class ApplyRefundActivity_ViewBinding<T extends ApplyRefundActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.tvUnfold, "field 'tvUnfold' and method 'onClick'");
     target.tvUnfold = Utils.castView(view, R.id.tvUnfold, "field 'tvUnfold'", TextView.class);
-    view_tvUnfold = view;
+    viewTvUnfold = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +56,7 @@ public class ApplyRefundActivity_ViewBinding<T extends ApplyRefundActivity> impl
     target.rc_refund_details = Utils.findRequiredViewAsType(source, R.id.rc_refund_details, "field 'rc_refund_details'", RecyclerView.class);
     target.moreLayout = Utils.findRequiredViewAsType(source, R.id.moreLayout, "field 'moreLayout'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_refund_reason, "method 'onClick'");
-    view_rl_refund_reason = view;
+    viewRl_refund_reason = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +64,7 @@ public class ApplyRefundActivity_ViewBinding<T extends ApplyRefundActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_after_sales, "method 'onClick'");
-    view_btn_after_sales = view;
+    viewBtn_after_sales = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,21 +82,21 @@ public class ApplyRefundActivity_ViewBinding<T extends ApplyRefundActivity> impl
     target.moreList = null;
     target.tvOrder = null;
     target.tvUp = null;
+    viewTvUp.setOnClickListener(null);
+    viewTvUp = null;
     target.tvUnfold = null;
+    viewTvUnfold.setOnClickListener(null);
+    viewTvUnfold = null;
     target.tv_title = null;
     target.root_sc = null;
     target.tv_refund_name = null;
     target.tv_refund_amount = null;
     target.rc_refund_details = null;
     target.moreLayout = null;
-    view_tvUp.setOnClickListener(null);
-    view_tvUp = null;
-    view_tvUnfold.setOnClickListener(null);
-    view_tvUnfold = null;
-    view_rl_refund_reason.setOnClickListener(null);
-    view_rl_refund_reason = null;
-    view_btn_after_sales.setOnClickListener(null);
-    view_btn_after_sales = null;
+    viewRl_refund_reason.setOnClickListener(null);
+    viewRl_refund_reason = null;
+    viewBtn_after_sales.setOnClickListener(null);
+    viewBtn_after_sales = null;
 
     this.target = null;
   }

@@ -7,23 +7,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import app.zalletix.R;
-
+import butterknife.OnClick;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-/**
- * Butter Knife binding for AssessmentCenterActivity: finds each bound view (a missing one throws, naming
- * the field) and wires the click handlers; unbind clears them again.
- */
+/** Binds the views and listeners of AssessmentCenterActivity declared by its annotations. */
 public class AssessmentCenterActivity_ViewBinding<T extends AssessmentCenterActivity> implements Unbinder {
   protected T target;
 
-  private View view_ibt_back;
+  private View viewIbt_back;
 
   @UiThread
   public AssessmentCenterActivity_ViewBinding(final T target, View source) {
@@ -33,7 +28,7 @@ public class AssessmentCenterActivity_ViewBinding<T extends AssessmentCenterActi
     target.customEmptyView = Utils.findRequiredViewAsType(source, R.id.customEmptyView, "field 'customEmptyView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ibt_back, "field 'ivBack' and method 'OnClick'");
     target.ivBack = Utils.castView(view, R.id.ibt_back, "field 'ivBack'", ImageView.class);
-    view_ibt_back = view;
+    viewIbt_back = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,12 +49,12 @@ public class AssessmentCenterActivity_ViewBinding<T extends AssessmentCenterActi
 
     target.customEmptyView = null;
     target.ivBack = null;
+    viewIbt_back.setOnClickListener(null);
+    viewIbt_back = null;
     target.magic_indicator = null;
     target.vp_balance_details = null;
     target.tvTitle = null;
     target.tv_call = null;
-    view_ibt_back.setOnClickListener(null);
-    view_ibt_back = null;
 
     this.target = null;
   }

@@ -5,16 +5,11 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import app.zalletix.R;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-/**
- * Butter Knife binding for ServiceCenterActivity: finds each bound view (a missing one throws, naming
- * the field) and wires the click handlers; unbind clears them again.
- */
+/** Binds the views and listeners of ServiceCenterActivity declared by its annotations. */
 public class ServiceCenterActivity_ViewBinding<T extends ServiceCenterActivity> implements Unbinder {
   protected T target;
 

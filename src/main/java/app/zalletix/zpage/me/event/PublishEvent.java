@@ -1,11 +1,9 @@
 package app.zalletix.zpage.me.event;
 
-/**
- * Events of the review screens.
- */
+/** Events of the review pages sent over RxBus. */
 public class PublishEvent {
 
-    /** Posted after a review was saved, so the review centre reloads its lists. */
+    /** A review was published: the review centre reloads its counts and lists. */
     public class DataEvent {
         public boolean isRefresh;
 

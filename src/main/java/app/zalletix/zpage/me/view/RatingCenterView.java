@@ -1,14 +1,14 @@
 package app.zalletix.zpage.me.view;
 
-import android.app.Activity;
+import android.content.Context;
 import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.view.controls.RatingBar;
 
 /**
- * The store rating rows of a review: each star count gets its word and star colour; a rating the
- * buyer gives is told to the listener, a rating read back is shown fixed.
+ * The store rating rows of a review: the stars' look and the word under them follow the rating
+ * (1 非常差 … 5 非常棒); a change is reported to the listener.
  */
 public class RatingCenterView {
 
@@ -22,25 +22,21 @@ public class RatingCenterView {
         this.listener = listener;
     }
 
-    /** Lets the buyer rate on this row. */
-    public void getRating(Activity activity, RatingBar ratingBar, TextView hint) {
-        ratingBar.setClickable(true);
-        ratingBar.setOnRatingChangeListener(ratingCount -> {
-            show(activity, ratingCount, ratingBar, hint);
-            if (listener != null) {
-                listener.OnListener(ratingCount);
-            }
+    /** Makes the row editable: each change restyles it and tells the listener. */
+    public void getRating(Context context, RatingBar ratingBar, TextView hint) {
+        ratingBar.setOnRatingChangeListener(rating -> {
+            show(context, rating, ratingBar, hint);
+            if (listener != null) listener.OnListener(rating);
         });
     }
 
-    /** Shows a given score on this row; the buyer cannot change it. */
-    public void dealRating(Activity activity, int score, RatingBar ratingBar, TextView hint) {
-        ratingBar.setClickable(false);
-        ratingBar.setStar(score);
-        show(activity, score, ratingBar, hint);
+    /** Shows a published rating. */
+    public void dealRating(Context context, float rating, RatingBar ratingBar, TextView hint) {
+        ratingBar.setStar(rating);
+        show(context, rating, ratingBar, hint);
     }
 
-    private static void show(Activity activity, float rating, RatingBar ratingBar, TextView hint) {
+    private void show(Context context, float rating, RatingBar ratingBar, TextView hint) {
         int star;
         String word;
         if (rating <= 1f) {
@@ -59,7 +55,7 @@ public class RatingCenterView {
             star = R.drawable.icon_star_4_5_big;
             word = "非常棒";
         }
-        ratingBar.setStarFillDrawable(activity.getResources().getDrawable(star));
+        ratingBar.setStarFillDrawable(context.getResources().getDrawable(star));
         hint.setText(word);
     }
 }

@@ -1,0 +1,7 @@
+package app.zalletix.model.javabean;
+
+/**
+ * A group booking entry of the rolling group list.
+ */
+public class GroupBookingEntity {
+}
