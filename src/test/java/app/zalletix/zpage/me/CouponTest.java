@@ -13,7 +13,10 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.shopserver.MeArea;
 import app.zalletix.shopserver.ShopServer;
+import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.me.activity.CouponActivity;
+import app.zalletix.zpage.store.activity.DiscountCouponActivity;
 import app.zalletix.zpage.me.activity.RangeStoreActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -47,6 +50,25 @@ public class CouponTest extends MeTabTest {
         settle();
         View used = row(pager.getChildAt(1), 0);
         assertEquals("新人立减5元", ((TextView) used.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void theCouponCentreClaimsACouponOnce() {
+        JsonObject user = logIn(PHONE);
+        MainActivity main = openMeTab();
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(DecorationClickProxy.LINK_COUPON_CENTER);
+        DecorationClickProxy.getInstance().jumpByLinkType(main, link);
+        DiscountCouponActivity centre = next(main, DiscountCouponActivity.class);
+
+        RecyclerView list = centre.findViewById(R.id.rc_discount_coupon_details);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        settle();
+        assertEquals(1, MeArea.received(server.state, "5001", "CP100"));
+
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        settle();
+        assertEquals(1, MeArea.received(server.state, "5001", "CP100"));
     }
 
     @Test
