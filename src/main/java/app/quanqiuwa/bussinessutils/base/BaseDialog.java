@@ -4,8 +4,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * A title-less dialog on a transparent window; subclasses inflate their layout and hand it to
@@ -33,6 +37,54 @@ public class BaseDialog extends Dialog {
 
     public BaseDialog contentView(View view) {
         setContentView(view);
+        return this;
+    }
+
+    /** The direction the dialog comes in from. */
+    public enum AnimInType {
+        CENTER, BOTTOM, TOP, LEFT, RIGHT
+    }
+
+    public BaseDialog contentView(int layoutId) {
+        setContentView(LayoutInflater.from(getContext()).inflate(layoutId, null));
+        return this;
+    }
+
+    /** The size of the dialog's window (MATCH_PARENT / WRAP_CONTENT or pixels). */
+    public BaseDialog layoutParams(ViewGroup.LayoutParams params) {
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(params.width, params.height);
+        }
+        return this;
+    }
+
+    /** Slides the dialog up from the bottom, or lets it appear in the centre. */
+    public BaseDialog animType(AnimInType type) {
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(type == AnimInType.BOTTOM ? Gravity.BOTTOM : Gravity.CENTER);
+        }
+        return this;
+    }
+
+    public BaseDialog gravity(int gravity) {
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(gravity);
+        }
+        return this;
+    }
+
+    /** Moves the dialog's window by x, y pixels from where its gravity puts it. */
+    public BaseDialog offset(int x, int y) {
+        Window window = getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.x = x;
+            lp.y = y;
+            window.setAttributes(lp);
+        }
         return this;
     }
 
