@@ -38,6 +38,42 @@ public class MeArea implements ShopServer.Area {
             return o;
         });
 
+        // pre-sale orders whose final payment is due (status 14), with their first products
+        server.route("GET", "api/orders/app/orders/final-pay", call -> {
+            String me = str(call.user(), "customerId");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (!me.equals(str(order, "customerId")) || (int) num(order, "orderStatus") != 14) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("orderNo", str(order, "orderNo"));
+                row.add("deliveryType", numv(order, "deliveryType"));
+                row.addProperty("finalPayEndTime", str(order, "finalPayEndTime"));
+                row.add("details", details(order));
+                list.add(row);
+            }
+            return list;
+        });
+        // my group-buy orders (order type 8) that are still gathering people
+        server.route("GET", "api/orders/app/group-orders/mine", call -> {
+            String me = str(call.user(), "customerId");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (!me.equals(str(order, "customerId")) || (int) num(order, "orderType") != 8 || bool(order, "groupFinish")) continue;
+                JsonArray details = details(order);
+                JsonObject first = details.size() > 0 ? details.get(0).getAsJsonObject() : new JsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("groupOrderNo", str(order, "groupOrderNo"));
+                row.addProperty("title", str(first, "commodityName"));
+                row.addProperty("commodityUrl", str(first, "commodityPic"));
+                row.addProperty("endTime", str(order, "groupEndTime"));
+                row.add("deliveryType", numv(order, "deliveryType"));
+                list.add(row);
+            }
+            return list;
+        });
+
         // ---- change the bound phone: check the current phone's code, then bind the new one
         server.route("POST", "api/users/app/customers/phone/verify", call -> {
             JsonObject user = call.user();
@@ -240,6 +276,21 @@ public class MeArea implements ShopServer.Area {
             return list;
         });
         server.route("POST", "api/coupons/app/receive/coupon", call -> claim(s, call.user(), call.str("couponNo")));
+    }
+
+    /** The products of an order as {commodityName, commodityPic}. */
+    private static JsonArray details(JsonObject order) {
+        JsonArray details = new JsonArray();
+        JsonElement items = order.get("commodityInfos");
+        if (items != null && items.isJsonArray()) {
+            for (JsonElement i : items.getAsJsonArray()) {
+                JsonObject d = new JsonObject();
+                d.addProperty("commodityName", str(i.getAsJsonObject(), "name"));
+                d.addProperty("commodityPic", str(i.getAsJsonObject(), "picUrl"));
+                details.add(d);
+            }
+        }
+        return details;
     }
 
     /** Gives the customer one more of the coupon, within its stock and per-customer limit. */
