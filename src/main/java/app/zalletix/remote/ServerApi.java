@@ -1,5 +1,12 @@
 package app.zalletix.remote;
 
+import app.zalletix.entity.resulte.CommondEntity;
+import app.zalletix.entity.resulte.LiveBean;
+import app.zalletix.entity.resulte.PromotionEntity;
+import app.zalletix.entity.resulte.PromotionResult;
+import app.zalletix.model.javabean.GroupDetailBean;
+import app.zalletix.model.javabean.live.MsgModule;
+import app.zalletix.presenter.ac.PromotionModule;
 import app.zalletix.entity.resulte.CurrentBalanceResult;
 import app.zalletix.entity.resulte.DistrictResult;
 import app.zalletix.entity.resulte.IntegralCommodityEntity;
@@ -597,4 +604,44 @@ public interface ServerApi {
     Observable<List<BankCardBindBeanRequest>> getBindBankList();
 
     // ---- group buy, flash sales, promotions, live, messages (8-marketing)
+
+    /** 活动页的促销活动（折扣、满减、预售） */
+    @POST("api/promotions/app/promotion/list")
+    Observable<PromotionResult> getPromotionList(@Body PromotionModule promotionModule);
+
+    /** 门店的促销活动场次 */
+    @POST("api/promotions/app/promotions")
+    Observable<ProductEntity<PromotionEntity>> getPromotionList(@Body HashMap<String, Object> dataInfo);
+
+    /** 秒杀场次 */
+    @POST("api/promotions/app/spike/list")
+    Observable<List<PromotionEntity>> getSpikePromotion(@Body HashMap<String, Object> dataInfo);
+
+    /** 某个促销活动的商品，分页 */
+    @POST("api/promotions/app/promotion/commodities")
+    Observable<CategoryCommoditiesResult> getPromotionCommodity(@Body HashMap<String, Object> dataInfo);
+
+    /** 拼团详情 */
+    @GET("api/orders/app/groups/{orderGroupNo}")
+    Observable<GroupDetailBean> getGroupDetail(@Path("orderGroupNo") String orderGroupNo);
+
+    /** 进入直播间 */
+    @POST("api/lives/app/enter")
+    Observable<LiveBean> enterLive(@Body MsgModule msgModule);
+
+    /** 离开直播间 */
+    @POST("api/lives/app/leave")
+    Observable<BaseResultEntity<String>> leaveLive(@Body HashMap<String, Object> dataInfo);
+
+    /** 直播间商品 */
+    @POST("api/lives/app/commodities")
+    Observable<CommondEntity> commodities(@Body MsgModule msgModule);
+
+    /** 直播间发言 */
+    @POST("api/lives/app/msg")
+    Observable<BaseResultEntity<String>> sendMsg(@Body MsgModule msgModule);
+
+    /** 直播间点赞，返回点赞数 */
+    @POST("api/lives/app/like")
+    Observable<Integer> getLike(@Body MsgModule msgModule);
 }
