@@ -1,8 +1,217 @@
-/* Stand-in for the shop's API server (stubs/shop-server): the routes of one area of the API. */
+/*
+ * Stand-in for the shop's API server (stubs/shop-server): promotions (discount, money-off,
+ * presale, flash sale) with their commodities, group-buy details and live rooms (enter, likes,
+ * messages, commodities).
+ */
 package app.zalletix.shopserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public class MarketingArea implements ShopServer.Area {
+
     @Override
     public void register(ShopServer server) {
+        ShopState state = server.state;
+
+        // the promotions of one kind in a store, as the activity pages' tabs
+        server.route("POST", "api/promotions/app/promotion/list", call -> {
+            List<Object> list = new ArrayList<>();
+            for (JsonObject p : promotions(state, call.str("storeId"), call.str("promotionType"), call.str("promotionIds"))) {
+                Map<String, Object> item = new HashMap<>();
+                item.put("promotionId", p.get("promotionId").getAsInt());
+                item.put("promotionName", p.get("name").getAsString());
+                list.add(item);
+            }
+            return page(list, 1, Math.max(list.size(), 1));
+        });
+
+        // the promotions of a store (rounds of the spike and gift pages), filtered by type and status
+        server.route("POST", "api/promotions/app/promotions", call -> {
+            List<Object> list = new ArrayList<>();
+            String status = call.str("status");
+            for (JsonObject p : promotions(state, call.str("storeId"), call.str("type"), call.str("promotionIds"))) {
+                if (status == null || status.equals(p.get("status").getAsString())) list.add(entity(p));
+            }
+            Map<String, Object> result = new HashMap<>();
+            result.put("list", list);
+            result.put("storeId", call.str("storeId"));
+            return result;
+        });
+
+        // the flash-sale rounds of a store
+        server.route("POST", "api/promotions/app/spike/list", call -> {
+            JsonElement ids = call.obj().get("promotionIdList");
+            String idList = ids == null || !ids.isJsonArray() ? null : join(ids.getAsJsonArray());
+            List<Object> list = new ArrayList<>();
+            for (JsonObject p : promotions(state, call.str("storeId"), call.str("type"), idList)) list.add(entity(p));
+            return list;
+        });
+
+        // one page of a promotion's commodities, at the promotion's price
+        server.route("POST", "api/promotions/app/promotion/commodities", call -> {
+            JsonObject p = promotion(state, call.str("promotionId"));
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("commodities")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject product = state.find("products", "storeCommodityId", c.get("storeCommodityId").getAsString()).deepCopy();
+                product.remove("skus");
+                product.addProperty("finalPrice", c.get("promotionPrice").getAsString());
+                product.addProperty("promotionId", p.get("promotionId").getAsInt());
+                product.addProperty("stock", c.get("stock").getAsInt());
+                list.add(product);
+            }
+            return page(list, intOr(call.str("pageIndex"), 1), intOr(call.str("pageSize"), 10));
+        });
+
+        // one page of a promotion's commodities as the discount and money-off pages list them
+        server.route("POST", "api/promotions/app/promotion/commodity/list", call -> {
+            JsonObject p = promotion(state, call.str("promotionId"));
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("commodities")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject product = state.find("products", "storeCommodityId", c.get("storeCommodityId").getAsString());
+                Map<String, Object> item = new HashMap<>();
+                item.put("commodityId", product.get("commodityId").getAsString());
+                item.put("storeCommodityId", product.get("storeCommodityId").getAsString());
+                item.put("storeId", product.get("storeId").getAsString());
+                item.put("commodityName", product.get("commodityName").getAsString());
+                item.put("commodityImgUrl", product.get("commodityUrl").getAsString());
+                item.put("originPrice", product.get("finalPrice").getAsString());
+                item.put("promotionStock", c.get("stock").getAsInt());
+                Map<String, String> priceMap = new HashMap<>();
+                priceMap.put("1", c.get("promotionPrice").getAsString());
+                item.put("priceMap", priceMap);
+                BigDecimal origin = new BigDecimal(product.get("finalPrice").getAsString());
+                BigDecimal now = new BigDecimal(c.get("promotionPrice").getAsString());
+                item.put("discount", now.multiply(BigDecimal.TEN).divide(origin, 1, BigDecimal.ROUND_HALF_UP).toPlainString());
+                if (p.has("fullAmount")) {
+                    item.put("fullAmount", p.get("fullAmount").getAsString());
+                    item.put("cutAmount", p.get("cutAmount").getAsString());
+                }
+                list.add(item);
+            }
+            return page(list, intOr(call.str("pageIndex"), 1), intOr(call.str("pageSize"), 10));
+        });
+
+        // a group of a group-buy order: its commodity, leader, members and the people still needed
+        server.route("GET", "api/orders/app/groups/{orderGroupNo}", call -> {
+            JsonObject group = state.find("groups", "groupOrderNo", call.str("orderGroupNo"));
+            if (group == null) throw new ShopServer.ApiError("990501", "拼团不存在");
+            return group;
+        });
+
+        // entering a live room counts the viewer and answers the room
+        server.route("POST", "api/lives/app/enter", call -> {
+            JsonObject live = live(state, call);
+            live.addProperty("memberNum", String.valueOf(Integer.parseInt(live.get("memberNum").getAsString()) + 1));
+            return live;
+        });
+
+        server.route("POST", "api/lives/app/leave", call -> {
+            JsonObject live = state.find("lives", "liveId", call.str("id"));
+            if (live == null) throw new ShopServer.ApiError("990601", "直播间不存在");
+            live.addProperty("memberNum", String.valueOf(Math.max(0, Integer.parseInt(live.get("memberNum").getAsString()) - 1)));
+            return "success";
+        });
+
+        // the commodities a live room sells, as the viewer's store offers them
+        server.route("POST", "api/lives/app/commodities", call -> {
+            JsonObject live = live(state, call);
+            List<Object> commodities = new ArrayList<>();
+            for (JsonElement e : live.getAsJsonArray("storeCommodityIds")) {
+                JsonObject product = state.find("products", "storeCommodityId", e.getAsString()).deepCopy();
+                product.remove("skus");
+                commodities.add(product);
+            }
+            Map<String, Object> result = new HashMap<>();
+            result.put("commodities", commodities);
+            return result;
+        });
+
+        // a viewer's message, kept in the room's message list
+        server.route("POST", "api/lives/app/msg", call -> {
+            JsonObject live = live(state, call);
+            JsonObject user = call.user();
+            JsonObject msg = call.obj().getAsJsonObject("msg");
+            JsonObject kept = new JsonObject();
+            kept.add("customerId", user.get("customerId"));
+            kept.add("text", msg.getAsJsonObject("msgContent").get("text"));
+            if (!live.has("messages")) live.add("messages", new JsonArray());
+            live.getAsJsonArray("messages").add(kept);
+            return "success";
+        });
+
+        // a like adds one and answers the room's count
+        server.route("POST", "api/lives/app/like", call -> {
+            JsonObject live = live(state, call);
+            int likes = Integer.parseInt(live.get("likeNum").getAsString()) + 1;
+            live.addProperty("likeNum", String.valueOf(likes));
+            return likes;
+        });
+    }
+
+    private static List<JsonObject> promotions(ShopState state, String storeId, String type, String ids) {
+        List<String> wanted = ids == null || ids.trim().isEmpty() ? null : Arrays.asList(ids.split(","));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (storeId != null && !storeId.equals(p.get("storeId").getAsString())) continue;
+            if (type != null && !type.isEmpty() && !type.equals(p.get("type").getAsString())) continue;
+            if (wanted != null && !wanted.contains(p.get("promotionId").getAsString())) continue;
+            found.add(p);
+        }
+        return found;
+    }
+
+    private static JsonObject promotion(ShopState state, String promotionId) {
+        JsonObject p = state.find("promotions", "promotionId", promotionId);
+        if (p == null) throw new ShopServer.ApiError("990301", "活动不存在");
+        return p;
+    }
+
+    private static Map<String, Object> entity(JsonObject p) {
+        Map<String, Object> item = new HashMap<>();
+        for (String key : new String[]{"name", "tag", "startTime", "endTime"}) item.put(key, p.get(key).getAsString());
+        item.put("promotionId", p.get("promotionId").getAsInt());
+        item.put("status", p.get("status").getAsInt());
+        return item;
+    }
+
+    private static JsonObject live(ShopState state, ShopServer.Call call) {
+        JsonObject room = call.obj().getAsJsonObject("live");
+        JsonObject live = room == null ? null : state.find("lives", "liveId", room.get("id").getAsString());
+        if (live == null) throw new ShopServer.ApiError("990601", "直播间不存在");
+        return live;
+    }
+
+    /** One page of a list, in the paging shape the client reads (CategoryCommoditiesResult). */
+    static Map<String, Object> page(List<Object> all, int pageIndex, int pageSize) {
+        int from = Math.min(all.size(), (pageIndex - 1) * pageSize);
+        Map<String, Object> page = new HashMap<>();
+        page.put("pageIndex", pageIndex);
+        page.put("pageSize", pageSize);
+        page.put("total", all.size());
+        page.put("pages", (all.size() + pageSize - 1) / pageSize);
+        page.put("list", all.subList(from, Math.min(all.size(), from + pageSize)));
+        return page;
+    }
+
+    private static int intOr(String value, int fallback) {
+        return value == null ? fallback : (int) Double.parseDouble(value);
+    }
+
+    private static String join(JsonArray array) {
+        StringBuilder sb = new StringBuilder();
+        for (JsonElement e : array) sb.append(sb.length() == 0 ? "" : ",").append(e.getAsString());
+        return sb.toString();
     }
 }

@@ -17,6 +17,7 @@ public class PromotionListResult {
 
     public static class ListBean implements MultiItemEntity {
         private String commodityId;
+        private String storeCommodityId;
         private String storeId;
         private String commodityName;
         private String commodityImgUrl;
@@ -29,6 +30,10 @@ public class PromotionListResult {
 
         public String getCommodityId() {
             return commodityId;
+        }
+
+        public String getStoreCommodityId() {
+            return storeCommodityId;
         }
 
         public String getStoreId() {
