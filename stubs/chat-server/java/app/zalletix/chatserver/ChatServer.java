@@ -102,6 +102,11 @@ public class ChatServer {
             }
 
             @Override
+            public void onSessionLoopError(Throwable error) {
+                error.printStackTrace();
+            }
+
+            @Override
             public void onPublish(InterceptPublishMessage msg) {
                 final String topic = msg.getTopicName();
                 ByteBuf buf = msg.getPayload();
@@ -395,7 +400,7 @@ public class ChatServer {
                 leaveMessages.add(new JSONObject(form.get("param")));
                 out = new JSONObject().put("code", 200).toString();
             } else if (path.startsWith("/pigeon/app/") && path.endsWith("/pullmessage")) {
-                out = new JSONObject().put("code", 200).put("messages", new JSONArray()).toString();
+                out = new JSONObject().put("code", 200).put("data", new JSONArray()).toString();
             } else {
                 send(ex, 404, ("no such path " + path).getBytes(StandardCharsets.UTF_8));
                 return;

@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.URLSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +21,9 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -87,8 +94,35 @@ public class MsgTools {
         }
     }
 
+    /**
+     * The shown text of a message: a received text comes as rich-text blocks (a JSON array of
+     * {text, textSize, richType, data}; a link block becomes a link, a block per line), a sent one
+     * as plain text (or html).
+     */
     private CharSequence text(NMsg msg) {
         String content = msg == null || msg.msgContent == null ? "" : NPhoneEmoji.decode(msg.msgContent);
+        if (content.startsWith("[{")) {
+            try {
+                JSONArray blocks = new JSONArray(content);
+                SpannableStringBuilder sb = new SpannableStringBuilder();
+                for (int i = 0; i < blocks.length(); i++) {
+                    JSONObject block = blocks.getJSONObject(i);
+                    if (i > 0) {
+                        sb.append('\n');
+                    }
+                    int start = sb.length();
+                    sb.append(block.optString("text"));
+                    sb.setSpan(new AbsoluteSizeSpan(block.optInt("textSize", 14), true), start, sb.length(),
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if ("link".equals(block.optString("richType")) && block.optString("data").length() > 0) {
+                        sb.setSpan(new URLSpan(block.optString("data")), start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
+                }
+                return sb;
+            } catch (Exception e) {
+                return content;
+            }
+        }
         if (content.contains("<") && content.contains(">")) {
             return Html.fromHtml(content);
         }
