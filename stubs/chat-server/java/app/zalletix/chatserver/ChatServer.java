@@ -218,8 +218,8 @@ public class ChatServer {
                 sendResult(user, 62, true, "");
                 break;
             case 6:
-                confirm(user, msg.getMessageid());
                 onDocument(site, user, msg.getDocumentMessage().getContentString());
+                confirm(user, msg.getMessageid());
                 break;
             default:
                 break;

@@ -151,10 +151,10 @@ public class MsgTools {
     }
 
     /**
-     * Sending (1) shows the progress, failed (2) the retry mark, sent neither.
+     * Sending (0) shows the progress, failed (2) the retry mark, sent (1) neither.
      */
     public void showSendStatus(NMsg msg, ProgressBar progress, LinearLayout fail) {
-        progress.setVisibility(msg.sendStatus == 1 ? View.VISIBLE : View.INVISIBLE);
+        progress.setVisibility(msg.sendStatus == 0 ? View.VISIBLE : View.INVISIBLE);
         fail.setVisibility(msg.sendStatus == 2 ? View.VISIBLE : View.INVISIBLE);
     }
 

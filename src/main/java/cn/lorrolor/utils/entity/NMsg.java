@@ -1,5 +1,7 @@
 package cn.lorrolor.utils.entity;
 
+import cn.lorrolor.manager.SDKCoreManager;
+
 /**
  * One message shown in the chat window (text, picture, voice, video, hyper media or system tip).
  */
@@ -45,7 +47,13 @@ public class NMsg {
         this.msgID = msgID;
     }
 
+    /**
+     * The sender; a message this user writes (superMsgType 1) is from the logged-in account.
+     */
     public String getFromUser() {
+        if (fromUser == null && superMsgType == 1) {
+            return SDKCoreManager.getInstance().getNtid();
+        }
         return fromUser;
     }
 }
