@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.zalletix.chatserver.ChatServer;
 import app.zalletix.common.Constants;
+import cn.lorrolor.api.Lorrolor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,15 +23,21 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host of the program (README: mvn -B test -Dtest=StartRunner): starts the shop server,
- * points the app at it, launches the manifest's launcher activity and prints each screen the
+ * The host of the program (README: mvn -B test -Dtest=StartRunner): starts the shop server and
+ * the chat server, points the app and its chat SDK at them, launches the manifest's launcher activity and prints each screen the
  * program shows (activity and visible texts) until no new screen comes. -DstartRunner.phone=...
  * starts as that seed user, logged in on a device that has run the app before.
  */
 public class StartRunner extends ShopTestBase {
 
+    /** The chat site whose templates the shop's seed names (kf_9001_...). */
+    private static final String CHAT_SITE = "kf_9001";
+
     @Test
-    public void run() {
+    public void run() throws Exception {
+        ChatServer chat = new ChatServer();
+        Lorrolor.getInstance().initSDK(RuntimeEnvironment.getApplication(), CHAT_SITE, chat.url());
+        System.out.println("chat server: " + chat.url());
         String phone = System.getProperty("startRunner.phone");
         if (phone != null && !phone.isEmpty()) {
             Constants.cacheIsFirstLoad(false);
