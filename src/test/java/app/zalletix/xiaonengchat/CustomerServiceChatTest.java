@@ -44,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class CustomerServiceChatTest {
     private static final String SITE = "kf_9001";
+    private String site = SITE;
     private ChatServer chat;
     private Activity host;
 
@@ -52,7 +53,7 @@ public class CustomerServiceChatTest {
         chat = new ChatServer();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Lorrolor.getInstance().initSDK(app, SITE, chat.url());
+        Lorrolor.getInstance().initSDK(app, site, chat.url());
         CustomerServiceChatUtils.getInstance().hasLoginUt("12", "Tom");
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -66,7 +67,7 @@ public class CustomerServiceChatTest {
 
     private ChatActivity openChat() {
         ChatParamsBody body = new ChatParamsBody();
-        body.templateId = SITE + "_template_9999";
+        body.templateId = site + "_template_9999";
         body.erpparam = "12_1_1.0.6_Android_Shop_13800000000_5";
         CustomerServiceChatUtils.getInstance().startChat(host, body);
         Intent started = shadowOf(host).getNextStartedActivity();
@@ -106,11 +107,11 @@ public class CustomerServiceChatTest {
     }
 
     @Test
-    public void messageReachesTheAgentTheReplyShowsAndStaysOnReopening() throws Exception {
+    public void visitorChatsWithTheAgentAndLeavesAMessage() throws Exception {
         final ChatActivity window = openChat();
         waitUntil(() -> chat.conversations().size() == 1);
         final ChatServer.Conversation conversation = chat.conversations().get(0);
-        assertEquals(SITE + "_template_9999", conversation.templateId);
+        assertEquals(site + "_template_9999", conversation.templateId);
         assertEquals("12_1_1.0.6_Android_Shop_13800000000_5", conversation.erpparam);
 
         send(window, "我的订单还没到");
@@ -131,5 +132,23 @@ public class CustomerServiceChatTest {
         waitUntil(() -> screen(again).contains("您好，马上为您查询"));
         assertTrue(screen(again).contains("我的订单还没到"));
         assertTrue(screen(again).contains("您好，马上为您查询"));
+
+        // leaving a message: the site's form (from its chat settings), every required field filled
+        Activity form = Robolectric.buildActivity(cn.lorrolor.leavemsg.LeaveMsgActivity.class).setup().get();
+        ViewGroup fields = form.findViewById(R.id.chat_area);
+        assertEquals("姓名 *", ((EditText) fields.getChildAt(1)).getHint().toString());
+        ((EditText) fields.getChildAt(1)).setText("Tom");
+        ((EditText) fields.getChildAt(2)).setText("13800000000");
+        form.findViewById(R.id.confirm).performClick();
+        assertTrue("a required field is empty", chat.leaveMessages().isEmpty() && !form.isFinishing());
+
+        ((EditText) fields.getChildAt(3)).setText("请尽快联系我");
+        form.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> !chat.leaveMessages().isEmpty());
+        JSONObject left = chat.leaveMessages().get(0);
+        assertEquals("Tom", left.getString("姓名"));
+        assertEquals("请尽快联系我", left.getString("留言"));
+        assertEquals(site, left.getString("siteid"));
+        assertTrue(form.isFinishing());
     }
 }

@@ -61,6 +61,9 @@ public class ChatServer {
     private final Map<String, String> visitorTopics = Collections.synchronizedMap(new HashMap<String, String>());
     private final List<JSONObject> leaveMessages = Collections.synchronizedList(new ArrayList<JSONObject>());
     private final List<JSONObject> evaluations = Collections.synchronizedList(new ArrayList<JSONObject>());
+    private volatile boolean agentOnline = true;
+    /** Every document sent to a visitor (by user id), kept so the visitor can pull what it missed. */
+    private final Map<String, List<JSONObject>> outbox = Collections.synchronizedMap(new HashMap<String, List<JSONObject>>());
 
     public static class Conversation {
         public final String converId;
@@ -162,6 +165,11 @@ public class ChatServer {
 
     public List<JSONObject> evaluations() {
         return new ArrayList<>(evaluations);
+    }
+
+    /** Whether the site's agent takes new conversations (else the visitor is told to leave a message). */
+    public void setAgentOnline(boolean online) {
+        agentOnline = online;
     }
 
     /** The agent's reply in a conversation: stored and sent to the visitor. */
@@ -289,7 +297,7 @@ public class ChatServer {
         info.put("servertime", System.currentTimeMillis());
         info.put("starttime", System.currentTimeMillis());
         info.put("templateid", templateId);
-        info.put("convertype", 1);
+        info.put("convertype", agentOnline ? 1 : 0);
         info.put("requestid", body.optString("requestid"));
         info.put("siteid", site);
         info.put("templatenane", AGENT_NAME);
@@ -308,7 +316,7 @@ public class ChatServer {
         info.put("evaluatemethod", method);
         JSONObject agent = new JSONObject();
         agent.put("type", 1);
-        agent.put("chatstatus", 1);
+        agent.put("chatstatus", agentOnline ? 1 : 0);
         agent.put("userid", c.agentId());
         agent.put("showname", AGENT_NAME);
         info.put("members", new JSONArray().put(agent));
@@ -326,13 +334,25 @@ public class ChatServer {
         doc.put("head", head);
         doc.put("body", body);
         doc.put("m", m);
+        String messageId = "srv" + ids.incrementAndGet();
+        long versionId = version.incrementAndGet();
+        JSONObject pulled = new JSONObject().put("type", 6).put("messageid", messageId).put("documentMessage",
+                new JSONObject().put("type", m).put("versionid", versionId).put("contentString", doc.toString()));
+        synchronized (outbox) {
+            List<JSONObject> list = outbox.get(user);
+            if (list == null) {
+                list = new ArrayList<>();
+                outbox.put(user, list);
+            }
+            list.add(pulled);
+        }
         NetworkMessage msg = NetworkMessage.newBuilder()
-                .setMessageid("srv" + ids.incrementAndGet())
+                .setMessageid(messageId)
                 .setType(6)
                 .setToUser(user)
                 .setDocumentMessage(NetworkMessage.DocumentMessage.newBuilder()
                         .setType(m)
-                        .setVersionid(version.incrementAndGet())
+                        .setVersionid(versionId)
                         .setContentString(doc.toString()))
                 .build();
         publish(user, msg);
@@ -395,12 +415,14 @@ public class ChatServer {
                 File f = new File(files, p[p.length - 1]);
                 send(ex, f.exists() ? 200 : 404, f.exists() ? Files.readAllBytes(f.toPath()) : new byte[0]);
                 return;
+            } else if (path.startsWith("/setting/webChat/") && path.endsWith("/sdk")) {
+                out = chatWindowSettings().toString();
             } else if (path.startsWith("/setting/leaveMsg/addLeaveMsg/")) {
                 Map<String, String> form = params(new String(in, StandardCharsets.UTF_8));
                 leaveMessages.add(new JSONObject(form.get("param")));
                 out = new JSONObject().put("code", 200).toString();
-            } else if (path.startsWith("/pigeon/app/") && path.endsWith("/pullmessage")) {
-                out = new JSONObject().put("code", 200).put("data", new JSONArray()).toString();
+            } else if (path.startsWith("/pigeon/app/")) {
+                out = shortConnection(p[3], p[4], new JSONObject(params(new String(in, StandardCharsets.UTF_8)).get("param"))).toString();
             } else {
                 send(ex, 404, ("no such path " + path).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -410,6 +432,55 @@ public class ChatServer {
             return;
         }
         send(ex, 200, out.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The IM link over HTTP (when MQTT is not up): handshake, publish (documents handled as over
+     * MQTT) and pull (the visitor's documents newer than its version).
+     */
+    private JSONObject shortConnection(String site, String action, JSONObject param) throws Exception {
+        String user = param.optString("userid");
+        if ("handshake".equals(action)) {
+            String content = new JSONObject().put("serverTime", System.currentTimeMillis()).toString();
+            String data = new JSONObject().put("resultMessage", new JSONObject().put("type", 61).put("content", content)).toString();
+            return new JSONObject().put("code", 200).put("data", data);
+        }
+        if ("publish".equals(action)) {
+            JSONArray messages = param.optJSONArray("message");
+            for (int i = 0; messages != null && i < messages.length(); i++) {
+                JSONObject document = messages.getJSONObject(i).optJSONObject("documentMessage");
+                if (document != null) {
+                    onDocument(site, user, document.optString("contentString"));
+                }
+            }
+            return new JSONObject().put("code", 200).put("reviceMsgTime", System.currentTimeMillis());
+        }
+        if ("pullmessage".equals(action)) {
+            long from = param.optLong("versionid");
+            JSONArray data = new JSONArray();
+            synchronized (outbox) {
+                List<JSONObject> list = outbox.get(user);
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    if (list.get(i).getJSONObject("documentMessage").getLong("versionid") >= from) {
+                        data.put(list.get(i));
+                    }
+                }
+            }
+            return new JSONObject().put("code", 200).put("data", data);
+        }
+        throw new IllegalArgumentException("no such IM action " + action);
+    }
+
+    /** The chat window's settings: the leave-message form (name, phone, message) and the functions. */
+    private JSONObject chatWindowSettings() throws Exception {
+        JSONArray params = new JSONArray();
+        for (String title : new String[]{"姓名", "电话", "留言"}) {
+            params.put(new JSONObject().put("title", title).put("isRequired", 1).put("show", 1).put("value", ""));
+        }
+        JSONObject leaveMsg = new JSONObject().put("useable", 1).put("plan", 0).put("isNotice", 0).put("params", params);
+        JSONObject sdk = new JSONObject().put("enable_evaluate", 1).put("enable_picture", 1).put("enable_face", 1);
+        JSONObject data = new JSONObject().put("leaveMsg", leaveMsg).put("sdk", sdk).put("name", AGENT_NAME).put("autoconnect", 1);
+        return new JSONObject().put("code", 200).put("data", data);
     }
 
     private JSONObject gateway(String site) throws Exception {
