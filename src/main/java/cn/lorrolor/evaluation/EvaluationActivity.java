@@ -66,7 +66,7 @@ public class EvaluationActivity extends NBaseActivity {
     private void show(List<EvaluateInfo> loaded) {
         if (loaded != null) {
             for (EvaluateInfo info : loaded) {
-                if (info.optionarr == null || info.optionarr.isEmpty()) {
+                if (info.content == null || info.content.isEmpty()) {
                     continue;
                 }
                 infos.add(info);
@@ -74,10 +74,10 @@ public class EvaluationActivity extends NBaseActivity {
                 itemTitle.setText(info.itemTitle);
                 form.addView(itemTitle);
                 RadioGroup group = new RadioGroup(this);
-                for (int i = 0; i < info.optionarr.size(); i++) {
+                for (int i = 0; i < info.content.size(); i++) {
                     RadioButton option = new RadioButton(this);
                     option.setId(View.generateViewId());
-                    option.setText(info.optionarr.get(i));
+                    option.setText(info.content.get(i));
                     group.addView(option);
                     if (info.isDefault != null && i < info.isDefault.size() && info.isDefault.get(i) == 1) {
                         group.check(option.getId());

@@ -133,6 +133,22 @@ public class CustomerServiceChatTest {
         assertTrue(screen(again).contains("我的订单还没到"));
         assertTrue(screen(again).contains("您好，马上为您查询"));
 
+        // rating the agent: the site's rating form, the default level changed to "满意"
+        again.goValuation();
+        Intent rating = shadowOf(again).getNextStartedActivity();
+        final Activity rate = Robolectric.buildActivity(cn.lorrolor.evaluation.EvaluationActivity.class, rating).setup().get();
+        waitUntil(() -> screen(rate).contains("满意"));
+        ViewGroup rateForm = rate.findViewById(R.id.chat_area);
+        android.widget.RadioGroup levels = (android.widget.RadioGroup) rateForm.getChildAt(2);
+        levels.check(levels.getChildAt(1).getId());
+        ((EditText) rateForm.getChildAt(3)).setText("很耐心");
+        rate.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> !chat.evaluations().isEmpty());
+        JSONObject evaluation = chat.evaluations().get(0);
+        assertEquals(conversation.converId, evaluation.getString("converid"));
+        assertEquals(4, evaluation.getInt("satis"));
+        assertEquals("很耐心", evaluation.getString("satis_comment"));
+
         // leaving a message: the site's form (from its chat settings), every required field filled
         Activity form = Robolectric.buildActivity(cn.lorrolor.leavemsg.LeaveMsgActivity.class).setup().get();
         ViewGroup fields = form.findViewById(R.id.chat_area);

@@ -417,6 +417,8 @@ public class ChatServer {
                 return;
             } else if (path.startsWith("/setting/webChat/") && path.endsWith("/sdk")) {
                 out = chatWindowSettings().toString();
+            } else if (path.startsWith("/setting/evaluation/")) {
+                out = evaluationSettings().toString();
             } else if (path.startsWith("/setting/leaveMsg/addLeaveMsg/")) {
                 Map<String, String> form = params(new String(in, StandardCharsets.UTF_8));
                 leaveMessages.add(new JSONObject(form.get("param")));
@@ -469,6 +471,20 @@ public class ChatServer {
             return new JSONObject().put("code", 200).put("data", data);
         }
         throw new IllegalArgumentException("no such IM action " + action);
+    }
+
+    /** The rating form: one satisfaction item with five levels (5 very satisfied, the default). */
+    private JSONObject evaluationSettings() throws Exception {
+        JSONArray options = new JSONArray();
+        String[] levels = {"非常满意", "满意", "一般", "不满意", "非常不满意"};
+        for (int i = 0; i < levels.length; i++) {
+            options.put(new JSONObject().put("optionId", String.valueOf(5 - i)).put("content", levels[i])
+                    .put("useable", 1).put("isDefault", i == 0 ? 1 : 0));
+        }
+        JSONObject item = new JSONObject().put("itemId", "satisfaction").put("title", "请对本次服务评价")
+                .put("optionType", 1).put("userable", 1).put("option", options);
+        JSONObject data = new JSONObject().put("evaluationButton", "提交").put("conversationEvaluationItems", new JSONArray().put(item));
+        return new JSONObject().put("code", 200).put("data", data);
     }
 
     /** The chat window's settings: the leave-message form (name, phone, message) and the functions. */
