@@ -17,6 +17,11 @@ public class BasePresenter {
         this.activity = activity;
     }
 
+    /** The view is gone: answers arriving later are no longer shown. */
+    public void detachView() {
+        mBaseView = null;
+    }
+
     public String getToken() {
         return Constants.getToken();
     }

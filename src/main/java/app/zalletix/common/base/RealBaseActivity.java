@@ -9,21 +9,28 @@ import android.widget.LinearLayout;
 import app.zalletix.center.ToastCenter;
 import app.zalletix.common.App;
 import app.zalletix.view.customeview.dialog.CustomDialog;
+import app.quanqiuwa.bussinessutils.utils.FastClickAvoider;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Root of the app's activities: puts the screen's layout (under an optional title bar layout) in
- * place, binds its views, then runs init, setStatusBar, initView and initData; keeps the activity
+ * place, binds its views, then runs init, setStatusBar, initView, setEvent and initData; keeps the activity
  * in App's list of open screens, reports network loss and return, and offers the loading dialog
  * and toasts.
  */
 public class RealBaseActivity extends RxAppCompatActivity implements BaseView, NetWatcher.Listener {
     public static final String TAG = "zalletix";
     private final NetWatcher mNetWatcher = new NetWatcher(this);
+    /** The screen's presenters: their requests are dropped when the screen goes away. */
+    protected List<Object> presenters = new ArrayList<>();
+    protected FastClickAvoider fastClickAvoider = new FastClickAvoider();
     private Unbinder mUnbinder;
     private CustomDialog mLoadingDialog;
 
@@ -53,6 +60,7 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
         setStatusBar();
         setStatusBarMode();
         initView();
+        setEvent();
         initData();
     }
 
@@ -60,6 +68,10 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
     }
 
     public void initView() {
+    }
+
+    /** The screen's listeners, set after initView. */
+    public void setEvent() {
     }
 
     public void initData() {
@@ -153,6 +165,13 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
 
     @Override
     protected void onDestroy() {
+        for (Object presenter : presenters) {
+            if (presenter instanceof BaseNPresenter) {
+                ((BaseNPresenter) presenter).unSubscribe();
+            } else if (presenter instanceof BasePresenter) {
+                ((BasePresenter) presenter).detachView();
+            }
+        }
         hintLoading();
         if (mUnbinder != null) {
             mUnbinder.unbind();
