@@ -24,6 +24,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 public abstract class BaseFragment extends RxFragment implements BaseView, NetWatcher.Listener {
     protected static final String TAG = "zalletix";
     private final NetWatcher mNetWatcher = new NetWatcher(this);
+    private boolean connectionChangeEnable = true;
     protected Context mContext;
     protected View view;
     private Unbinder mUnbinder;
@@ -112,10 +113,20 @@ public abstract class BaseFragment extends RxFragment implements BaseView, NetWa
         ToastCenter.init().showCenter(msg);
     }
 
+    /** Whether this fragment hears network loss and return. */
+    public void setConnetionChangeEnable(boolean enable) {
+        connectionChangeEnable = enable;
+        if (!enable && getContext() != null) {
+            mNetWatcher.stop(getContext());
+        } else if (enable && isResumed() && getContext() != null) {
+            mNetWatcher.start(getContext());
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
-        if (getContext() != null) {
+        if (connectionChangeEnable && getContext() != null) {
             mNetWatcher.start(getContext());
         }
     }

@@ -39,6 +39,7 @@ class NetWatcher extends BroadcastReceiver {
             context.unregisterReceiver(this);
             registered = false;
         }
+        connected = null;
     }
 
     @Override
