@@ -14,11 +14,11 @@ public class MerHomeFramePageResult {
     }
 
     public static class PageModuleListBean {
-        private String style;
+        private int style;
         private String extend;
         private List<PmContentListBean> pmContentList;
 
-        public String getStyle() {
+        public int getStyle() {
             return style;
         }
 
