@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.zalletix.common.App;
 import app.zalletix.entity.resulte.GuideConfig;
 
 import java.util.ArrayList;
@@ -59,11 +60,11 @@ public class GuideHelper {
 
     /** Whether the guide has been shown (and closed) before. */
     public boolean checkIHasShow() {
-        return activity != null && prefs().getBoolean(KEY_SHOWN, false);
+        return prefs().getBoolean(KEY_SHOWN, false);
     }
 
     private SharedPreferences prefs() {
-        return activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return App.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public void show() {

@@ -244,7 +244,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh(int delayed) {
         postDelayed(() -> {
-            if (mState != RefreshState.Refreshing || mRefreshHeader == null && mRefreshListener == null) {
+            if (mState != RefreshState.Refreshing) {
                 return;
             }
             int stay = mRefreshHeader != null ? mRefreshHeader.onFinish(this, true) : 0;
