@@ -1,6 +1,7 @@
 package app.quanqiuwa.umengcenter.push;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.umeng.message.IUmengCallback;
 import com.umeng.message.IUmengRegisterCallback;
@@ -10,7 +11,11 @@ import com.umeng.message.UHandler;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 
-/** The app's use of Umeng push: register the device, bind the user's alias, turn push off. */
+/**
+ * The app's use of Umeng push: register the device, bind the user's alias, turn push off. Push is
+ * a service of the device's host; where the push SDK cannot run (its own dependencies missing,
+ * as on a desktop JVM), each step is logged and skipped so the app goes on without push.
+ */
 public class PushCenter {
 
     /** Hears the custom (non-notification) messages pushed to the app. */
@@ -19,10 +24,22 @@ public class PushCenter {
     }
 
     private static final String TAG = "PushCenter";
-    private final PushAgent pushAgent;
+    private final Context context;
 
     public PushCenter(Context context) {
-        pushAgent = PushAgent.getInstance(context);
+        this.context = context;
+    }
+
+    private interface Step {
+        void run(PushAgent agent);
+    }
+
+    private void withAgent(String what, Step step) {
+        try {
+            step.run(PushAgent.getInstance(context));
+        } catch (LinkageError | RuntimeException e) {
+            Log.w(TAG, "push unavailable, skipped " + what + ": " + e);
+        }
     }
 
     /**
@@ -30,52 +47,56 @@ public class PushCenter {
      * resources are looked up in resourcePackageName.
      */
     public void register(boolean playSound, UHandler clickHandler, String resourcePackageName) {
-        pushAgent.setNotificationPlaySound(playSound ? MsgConstant.NOTIFICATION_PLAY_SDK_ENABLE
-                : MsgConstant.NOTIFICATION_PLAY_SDK_DISABLE);
-        pushAgent.setNotificationClickHandler(clickHandler);
-        pushAgent.setResourcePackageName(resourcePackageName);
-        pushAgent.register(new IUmengRegisterCallback() {
-            @Override
-            public void onSuccess(String deviceToken) {
-                android.util.Log.i(TAG, "push registered: " + deviceToken);
-            }
+        withAgent("register", agent -> {
+            agent.setNotificationPlaySound(playSound ? MsgConstant.NOTIFICATION_PLAY_SDK_ENABLE
+                    : MsgConstant.NOTIFICATION_PLAY_SDK_DISABLE);
+            agent.setNotificationClickHandler(clickHandler);
+            agent.setResourcePackageName(resourcePackageName);
+            agent.register(new IUmengRegisterCallback() {
+                @Override
+                public void onSuccess(String deviceToken) {
+                    Log.i(TAG, "push registered: " + deviceToken);
+                }
 
-            @Override
-            public void onFailure(String s, String s1) {
-                android.util.Log.e(TAG, "push register failed: " + s + " " + s1);
-            }
+                @Override
+                public void onFailure(String s, String s1) {
+                    Log.e(TAG, "push register failed: " + s + " " + s1);
+                }
+            });
         });
     }
 
     public void setPushEventListener(final PushEventListener listener) {
-        pushAgent.setMessageHandler(new UmengMessageHandler() {
+        withAgent("message handler", agent -> agent.setMessageHandler(new UmengMessageHandler() {
             @Override
             public void dealWithCustomMessage(Context context, UMessage msg) {
                 if (listener != null) {
                     listener.onPushEvent(msg);
                 }
             }
-        });
+        }));
     }
 
     /** Turns push on and binds this device to the user's alias, so pushes to the user reach it. */
     public void initPush(String alias, String aliasType) {
-        pushAgent.enable(new IUmengCallback() {
-            @Override
-            public void onSuccess() {
-            }
+        withAgent("alias " + alias, agent -> {
+            agent.enable(new IUmengCallback() {
+                @Override
+                public void onSuccess() {
+                }
 
-            @Override
-            public void onFailure(String s, String s1) {
-            }
+                @Override
+                public void onFailure(String s, String s1) {
+                }
+            });
+            agent.setAlias(alias, aliasType, (isSuccess, message) ->
+                    Log.i(TAG, "alias " + alias + " bound: " + isSuccess + " " + message));
         });
-        pushAgent.setAlias(alias, aliasType, (isSuccess, message) ->
-                android.util.Log.i(TAG, "alias " + alias + " bound: " + isSuccess + " " + message));
     }
 
     /** Stops pushes to this device, e.g. after logout. */
     public void disablePush() {
-        pushAgent.disable(new IUmengCallback() {
+        withAgent("disable", agent -> agent.disable(new IUmengCallback() {
             @Override
             public void onSuccess() {
             }
@@ -83,6 +104,6 @@ public class PushCenter {
             @Override
             public void onFailure(String s, String s1) {
             }
-        });
+        }));
     }
 }
