@@ -2,6 +2,8 @@ package app.quanqiuwa.maplocation;
 
 import android.content.Context;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -9,7 +11,7 @@ import com.amap.api.location.AMapLocationClientOption;
 
 /**
  * Asks the map SDK for a single fix with address. If the device's location services are off the
- * listener hears needOpenGps first; a failed fix ends in setFailAction.
+ * listener hears needOpenGps first; a failed fix, or none within 30 seconds, ends in setFailAction.
  */
 public class OnceLocationBusiness {
 
@@ -23,7 +25,11 @@ public class OnceLocationBusiness {
 
     private final Context context;
     private final LocationInfoListener listener;
+    private static final long TIMEOUT = 30 * 1000;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Runnable timeout = () -> onLocation(null);
     private AMapLocationClient client;
+    private boolean answered;
 
     public OnceLocationBusiness(Context context, LocationInfoListener listener) {
         this.context = context.getApplicationContext();
@@ -43,13 +49,18 @@ public class OnceLocationBusiness {
             client.setLocationOption(option);
             client.setLocationListener(this::onLocation);
             client.startLocation();
+            main.postDelayed(timeout, TIMEOUT);
         } catch (RuntimeException e) {
-            stop();
-            listener.setFailAction();
+            onLocation(null);
         }
     }
 
     private void onLocation(AMapLocation location) {
+        if (answered) {
+            return;
+        }
+        answered = true;
+        main.removeCallbacks(timeout);
         stop();
         if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             listener.getLocation(new BaseMapLocation(location));
