@@ -3,6 +3,8 @@ package app.zalletix.common.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import app.zalletix.BuildConfig;
+
 public class DownloadApkUtils {
     private static final DownloadApkUtils INSTANCE = new DownloadApkUtils();
 
@@ -10,13 +12,16 @@ public class DownloadApkUtils {
         return INSTANCE;
     }
 
-    /** The installed version name, e.g. "1.0.6"; "" if it cannot be read. */
+    /**
+     * The installed version name, e.g. "1.0.6"; the build's own version name when the package
+     * does not carry one (a manifest built without it).
+     */
     public String getVersionName(Context context) {
         try {
             String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
+            return name == null || name.isEmpty() ? BuildConfig.VERSION_NAME : name;
         } catch (PackageManager.NameNotFoundException e) {
-            return "";
+            return BuildConfig.VERSION_NAME;
         }
     }
 }
