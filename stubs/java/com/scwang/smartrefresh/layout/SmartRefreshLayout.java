@@ -256,6 +256,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
             int stay = mRefreshHeader != null ? mRefreshHeader.onFinish(this, true) : 0;
             setState(RefreshState.RefreshFinish);
+            // fresh data: the list may have further pages again
+            setNoMoreData(false);
             if (stay < Integer.MAX_VALUE) {
                 postDelayed(this::closeSpinner, stay);
             }
