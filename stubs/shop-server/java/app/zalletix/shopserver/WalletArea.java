@@ -61,6 +61,22 @@ public class WalletArea implements ShopServer.Area {
             return "已设置";
         });
 
+        // ---- pay password: arrives as RSA(MD5(password)), kept as the MD5
+        server.route("PUT", "api/balances/app/account/setPassword", call -> {
+            JsonObject user = own(call);
+            AccountArea.checkCode(s, str(user, "phone"), call.str("validCode"));
+            user.addProperty("payPassword", payPassword(call.str("password")));
+            return "支付密码设置成功";
+        });
+        server.route("PUT", "api/balances/app/account/updatePassword", call -> {
+            JsonObject user = own(call);
+            if (!payPassword(call.str("originalBalancePassword")).equalsIgnoreCase(str(user, "payPassword"))) {
+                throw new ShopServer.ApiError("990202", "原支付密码错误");
+            }
+            user.addProperty("payPassword", payPassword(call.str("password")));
+            return "支付密码修改成功";
+        });
+
         // ---- recharge
         server.route("GET", "api/balances/app/recharge/rules", call -> {
             JsonObject rules = s.data.has("rechargeRules") ? s.data.getAsJsonObject("rechargeRules") : new JsonObject();
@@ -425,6 +441,12 @@ public class WalletArea implements ShopServer.Area {
             throw new ShopServer.ApiError("990200", "账户不匹配");
         }
         return user;
+    }
+
+    private static String payPassword(String encrypted) {
+        String md5 = encrypted == null ? null : CartOrderArea.PayPasswordKey.decrypt(encrypted);
+        if (md5 == null || md5.isEmpty()) throw new ShopServer.ApiError("990203", "支付密码格式错误");
+        return md5.toLowerCase();
     }
 
     private static JsonObject balance(JsonObject user, String code) {
