@@ -1,0 +1,45 @@
+package app.zalletix.zpage.commission;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J2: the commission detail by order, and the sales detail by month.
+ */
+public class SaleDetailActivityTest extends ShopTestBase {
+
+    private RecyclerView list(android.app.Activity activity, int id) {
+        settle();
+        RecyclerView list = activity.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void theCommissionDetailListsTheOrders() {
+        logIn("13800138000");
+        RecyclerView list = list(Robolectric.buildActivity(CommissionDetailActivity.class).setup().get(), R.id.recycler);
+
+        assertEquals("订单号 :202604110001", ((TextView) list.getChildAt(0).findViewById(R.id.tv_orderid)).getText().toString());
+        assertEquals("¥3.2", ((TextView) list.getChildAt(0).findViewById(R.id.tv_total_com)).getText().toString());
+    }
+
+    @Test
+    public void theSalesDetailGroupsOrdersByMonth() {
+        logIn("13800138000");
+        RecyclerView list = list(Robolectric.buildActivity(SaleDetailActivity.class).setup().get(), R.id.recyclerView);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("2026-04", ((TextView) list.getChildAt(0).findViewById(R.id.tv_startTime)).getText().toString());
+        assertEquals("销售累计:32.8", ((TextView) list.getChildAt(0).findViewById(R.id.tv_sale_detail)).getText().toString());
+    }
+}
