@@ -40,6 +40,6 @@ public class SaleDetailActivityTest extends ShopTestBase {
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("2026-04", ((TextView) list.getChildAt(0).findViewById(R.id.tv_startTime)).getText().toString());
-        assertEquals("销售累计:32.8", ((TextView) list.getChildAt(0).findViewById(R.id.tv_sale_detail)).getText().toString());
+        assertEquals("销售累计:32.80", ((TextView) list.getChildAt(0).findViewById(R.id.tv_sale_detail)).getText().toString());
     }
 }
