@@ -157,11 +157,18 @@ public class HomeArea implements ShopServer.Area {
         return result;
     }
 
+    /** A product as a goods card (CategoryCommoditiesResult.ListBean): a member commission of 0 when it has none. */
+    static JsonObject card(JsonObject product) {
+        JsonObject card = product.deepCopy();
+        if (!card.has("membersCommission")) card.addProperty("membersCommission", "0.00");
+        return card;
+    }
+
     List<JsonObject> storeProducts(String storeId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : state.list("products")) {
             JsonObject p = e.getAsJsonObject();
-            if (empty(storeId) || storeId.equals(s(p, "storeId"))) list.add(p);
+            if (empty(storeId) || storeId.equals(s(p, "storeId"))) list.add(card(p));
         }
         return list;
     }
@@ -560,7 +567,7 @@ public class HomeArea implements ShopServer.Area {
             List<JsonObject> goods = new ArrayList<>();
             for (String id : strings(body, "storeCommodityIds")) {
                 JsonObject p = state.find("products", "storeCommodityId", id);
-                if (p != null && (empty(s(body, "storeId")) || s(body, "storeId").equals(s(p, "storeId")))) goods.add(p);
+                if (p != null && (empty(s(body, "storeId")) || s(body, "storeId").equals(s(p, "storeId")))) goods.add(card(p));
             }
             return page(goods, i(s(body, "pageIndex"), 1), i(s(body, "pageSize"), 10));
         });
