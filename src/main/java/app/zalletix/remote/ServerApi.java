@@ -29,6 +29,13 @@ import app.zalletix.presenter.store.DiscountCouponModule;
 import app.zalletix.presenter.store.StoreCategoryModule;
 import app.zalletix.presenter.store.StoreHomeModule;
 import app.zalletix.product.ProductEntity;
+import app.zalletix.entity.resulte.CommondEntity;
+import app.zalletix.entity.resulte.LiveBean;
+import app.zalletix.entity.resulte.PromotionEntity;
+import app.zalletix.entity.resulte.PromotionResult;
+import app.zalletix.model.javabean.GroupDetailBean;
+import app.zalletix.model.javabean.live.MsgModule;
+import app.zalletix.presenter.ac.PromotionModule;
 import app.zalletix.entity.resulte.CurrentBalanceResult;
 import app.zalletix.entity.resulte.DistrictResult;
 import app.zalletix.entity.resulte.IntegralCommodityEntity;
@@ -61,6 +68,7 @@ import app.zalletix.product.ProductEntity;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.LoginWxResult;
 import app.zalletix.model.javabean.SMSBean;
+import app.zalletix.model.javabean.VersionBean;
 import app.zalletix.model.javabean.SMSBody;
 import app.zalletix.presenter.forget.ForgetModule;
 import app.zalletix.presenter.forget.ForgetResetModule;
@@ -103,6 +111,7 @@ import app.zalletix.model.javabean.ContentDeployBean;
 import app.zalletix.model.javabean.GroupInfoBean;
 import app.zalletix.model.javabean.LiveConfigBean;
 import app.zalletix.model.javabean.RongUserVo;
+import app.zalletix.model.javabean.TemplatedBean;
 import app.zalletix.model.javabean.order.ConfirmShopBean;
 import app.zalletix.model.javabean.pay.AliPayParamsBean;
 import app.zalletix.model.javabean.pay.WxPayParamsBean;
@@ -164,6 +173,14 @@ public interface ServerApi {
     @GET("api/merchants/app/start-page")
     Observable<BaseResultEntity<List<StartADModule>>> getStartADPage(@Query("channelId") String channelId);
 
+    /** 服务器时间（毫秒） */
+    @GET("api/merchants/app/server-time")
+    Observable<Long> getServerTime();
+
+    /** 版本检查（NetFactory.UPDATE_API）：code 1 已是最新, 2 可更新, 3 强制更新 */
+    @GET("api/versions/app/check")
+    Observable<VersionBean> getVersion(@Query("version") String version, @Query("platform") String platform);
+
     /** 校验登录token */
     @GET("api/users/app/login/check")
     Observable<LoginResult> getLoginCheck();
@@ -203,6 +220,10 @@ public interface ServerApi {
     /** 首页信息（定位匹配门店） */
     @POST("api/merchants/app/home-page")
     Observable<HomePageEntity> getHomePageInfo(@Body HashMap<String, Object> map);
+
+    /** 门店客服模板 */
+    @GET("api/merchants/app/stores/{storeNo}/chat-template")
+    Observable<TemplatedBean> getTemplateId(@Path("storeNo") String storeNo);
 
     /** 购物车商品数量 */
     @GET("api/shop-carts/app/shop-carts/num")
@@ -450,10 +471,6 @@ public interface ServerApi {
     @GET("api/marketings/app/group-buy/{groupNo}/access")
     Observable<Boolean> checkGroupAccess(@Path("groupNo") String groupNo, @Query("customerId") String customerId);
 
-    /** 购物车商品数量 */
-    @GET("api/shop-carts/app/shop-carts/num")
-    Observable<Integer> getCartNum();
-
     /** 加入购物车 */
     @POST("api/shop-carts/app/shop-carts")
     Observable<AddShopBeanRequest> addShopCartList(@Body AddShopCartModule module);
@@ -600,10 +617,6 @@ public interface ServerApi {
     @POST("api/comments/app/comments")
     Observable<Boolean> saveComment(@Body PublishAssessmentModule module);
 
-    /** 评价标签 */
-    @GET("api/comments/app/content-deploy")
-    Observable<List<ContentDeployBean>> getContentDeploy();
-
     /** 订单评价详情 */
     @GET("api/comments/app/comments/{orderId}")
     Observable<CommodityEvaluateResult> getCommentDetail(@Path("orderId") String orderId);
@@ -646,9 +659,6 @@ public interface ServerApi {
 
     @GET("api/users/app/customers/share-record")
     Observable<ShareRecordBean> getShareRecord();
-
-    @GET("api/comments/app/content-deploy")
-    Observable<List<ContentDeployBean>> getContentDeploy();
 
     // ---- balance, points, pet card, invoices, membership, commission (7-wallet)
 
@@ -737,7 +747,7 @@ public interface ServerApi {
 
     /** The customer's points and what they are worth. */
     @POST("api/integrals/app/info")
-    Observable<IntegralVo> getIntegralInfo(@Body Map<String, Object> params);
+    Observable<IntegralVo> getIntegralInfo(@Body Map<String, String> params);
 
     /** Delivery scopes of the channel's stores. */
     @GET("api/merchants/app/stores/scopes")
@@ -784,4 +794,44 @@ public interface ServerApi {
     Observable<List<BankCardBindBeanRequest>> getBindBankList();
 
     // ---- group buy, flash sales, promotions, live, messages (8-marketing)
+
+    /** 活动页的促销活动（折扣、满减、预售） */
+    @POST("api/promotions/app/promotion/list")
+    Observable<PromotionResult> getPromotionList(@Body PromotionModule promotionModule);
+
+    /** 门店的促销活动场次 */
+    @POST("api/promotions/app/promotions")
+    Observable<ProductEntity<PromotionEntity>> getPromotionList(@Body HashMap<String, Object> dataInfo);
+
+    /** 秒杀场次 */
+    @POST("api/promotions/app/spike/list")
+    Observable<List<PromotionEntity>> getSpikePromotion(@Body HashMap<String, Object> dataInfo);
+
+    /** 某个促销活动的商品，分页 */
+    @POST("api/promotions/app/promotion/commodities")
+    Observable<CategoryCommoditiesResult> getPromotionCommodity(@Body HashMap<String, Object> dataInfo);
+
+    /** 拼团详情 */
+    @GET("api/orders/app/groups/{orderGroupNo}")
+    Observable<GroupDetailBean> getGroupDetail(@Path("orderGroupNo") String orderGroupNo);
+
+    /** 进入直播间 */
+    @POST("api/lives/app/enter")
+    Observable<LiveBean> enterLive(@Body MsgModule msgModule);
+
+    /** 离开直播间 */
+    @POST("api/lives/app/leave")
+    Observable<BaseResultEntity<String>> leaveLive(@Body HashMap<String, Object> dataInfo);
+
+    /** 直播间商品 */
+    @POST("api/lives/app/commodities")
+    Observable<CommondEntity> commodities(@Body MsgModule msgModule);
+
+    /** 直播间发言 */
+    @POST("api/lives/app/msg")
+    Observable<BaseResultEntity<String>> sendMsg(@Body MsgModule msgModule);
+
+    /** 直播间点赞，返回点赞数 */
+    @POST("api/lives/app/like")
+    Observable<Integer> getLike(@Body MsgModule msgModule);
 }
