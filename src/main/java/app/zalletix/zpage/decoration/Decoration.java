@@ -3,6 +3,7 @@ package app.zalletix.zpage.decoration;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -114,6 +115,11 @@ public class Decoration {
         return dp15;
     }
 
+    /** dp 换算成像素 */
+    public static int dp2px(int dp) {
+        return Math.round(dp * App.getContext().getResources().getDisplayMetrics().density);
+    }
+
     public static int screenWidth() {
         return App.getContext().getResources().getDisplayMetrics().widthPixels;
     }
@@ -142,7 +148,7 @@ public class Decoration {
     /**
      * 加载图片；宽高大于 0 时按该尺寸，requestOptions、placeholder 可为空
      */
-    public static void dealPic(Context context, String url, ImageView imageView, int width, int height, RequestOptions requestOptions, PlaceholderDrawable placeholderDrawable) {
+    public static void dealPic(Context context, String url, ImageView imageView, int width, int height, RequestOptions requestOptions, Drawable placeholderDrawable) {
         if (context == null || imageView == null) {
             return;
         }
