@@ -57,8 +57,9 @@ public class DecorationFragmentTest extends ShopTestBase {
         View root = main.getWindow().getDecorView();
         assertNotNull(text(root, "新鲜水果"));
         assertNotNull(text(root, "水果专题"));
-        assertNotNull(text(root, "红富士苹果"));
-        assertNotNull(text(root, "赣南脐橙"));
+        assertNotNull(text(root, "今日推荐"));
+        // the goods module (rice is in no navigation item)
+        assertNotNull(text(root, "五常大米 5kg"));
     }
 
     @Test
@@ -80,7 +81,7 @@ public class DecorationFragmentTest extends ShopTestBase {
 
     @Test
     public void aProductLinkOpensTheProduct() {
-        clickNavigation("红富士苹果");
+        clickNavigation("今日推荐");
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("app.zalletix.zpage.prodetails.ProDetailsActivity", started.getComponent().getClassName());
         assertEquals("3001", started.getStringExtra("storeCommodityId"));
