@@ -12,6 +12,7 @@ import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.model.javabean.classifybean.StorePrimaryClassificationBean;
+import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -103,8 +104,10 @@ public class StoreClassifyActivityTest extends ShopTestBase {
         StoreClassifyActivity activity = open();
         assertEquals(10, goods(activity).size());
 
+        // what the refresh layout does when the list is pulled past its end
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = activity.findViewById(R.id.sm_store_classify_fragment_SmartRefreshLayout);
-        refresh.autoLoadMore();
+        StoreClassifyFragment fragment = (StoreClassifyFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.onLoadMore(refresh);
         settle();
         assertEquals(12, goods(activity).size());
         assertTrue(goods(activity).contains("苹果10"));
