@@ -498,7 +498,7 @@ public class HomeArea implements ShopServer.Area {
                 if (coupon == null) continue;
                 JsonObject st = couponState(coupon, customerId);
                 JsonObject c = new JsonObject();
-                c.addProperty("id", s(coupon, "couponNo"));
+                c.addProperty("id", MeArea.couponId(coupon));
                 c.addProperty("couponNo", no);
                 c.addProperty("title", s(coupon, "couponName"));
                 c.addProperty("discountMoney", s(coupon, "discountMoney"));

@@ -18,7 +18,7 @@ public class DecorationCouponEntity {
     }
 
     public static class DecorationCouponResult {
-        private String id;
+        private int id;
         private String couponNo;
         private String title;
         private String discountMoney;
@@ -31,7 +31,7 @@ public class DecorationCouponEntity {
         private int commodityScopeType;
         private boolean allowedRepeat;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

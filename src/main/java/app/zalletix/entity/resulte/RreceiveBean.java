@@ -4,12 +4,12 @@ package app.zalletix.entity.resulte;
  * 红包领到的券
  */
 public class RreceiveBean {
-    private String couponId;
+    private int couponId;
     private int commodityScopeType;
     private String requiredMoney;
     private String discountMoney;
 
-    public String getCouponId() {
+    public int getCouponId() {
         return couponId;
     }
 

@@ -4,7 +4,7 @@ package app.zalletix.model.javabean;
  * 首页弹框中的一张券
  */
 public class CouponInfoVo {
-    private String id;
+    private int id;
     private String couponNo;
     private String couponName;
     private int commodityScopeType;
@@ -22,7 +22,7 @@ public class CouponInfoVo {
     private String validityEndTime;
     private boolean currentStoreWhetherCanUse;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
