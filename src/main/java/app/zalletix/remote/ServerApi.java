@@ -360,18 +360,6 @@ public interface ServerApi {
     @POST("api/shop-carts/app/shop-carts/batch")
     Observable<List<OrderComeBatchResult>> addShopCartByList(@Body List<HashMap<String, Object>> items);
 
-    /** 活动商品 */
-    @POST("api/promotions/app/promotion-commodities")
-    Observable<CategoryCommoditiesResult> getPromotionCommodity(@Body HashMap<String, Object> map);
-
-    /** 活动列表 */
-    @POST("api/promotions/app/promotions")
-    Observable<ProductEntity<PromotionEntity>> getPromotionList(@Body HashMap<String, Object> map);
-
-    /** 秒杀活动 */
-    @POST("api/promotions/app/spike-promotions")
-    Observable<List<PromotionEntity>> getSpikePromotion(@Body HashMap<String, Object> map);
-
     /** 秒杀场次商品 */
     @POST("api/promotions/app/spike-commodities")
     Observable<List<PromotionCommodityEntity>> getSpikeData(@Body HashMap<String, Object> map);

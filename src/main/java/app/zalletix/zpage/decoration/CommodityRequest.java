@@ -123,7 +123,7 @@ public class CommodityRequest {
 
     public void getPromotionCommodityById(String promotionId, int promotionType, int pageIndex, int tagId, BaseObserver<HashMap<Integer, CategoryCommoditiesResult>> observer) {
         HashMap<String, Object> map = page(pageIndex, pageSize);
-        map.put("promotionIds", Arrays.asList(promotionId.split(",")));
+        map.put("promotionId", promotionId);
         if (promotionType != 0) map.put("promotionType", promotionType);
         request(NetFactory.SERVICE_API.getPromotionCommodity(map).map(r -> tag(tagId, r)), observer);
     }
@@ -163,7 +163,7 @@ public class CommodityRequest {
         HashMap<String, Object> map = new HashMap<>();
         map.put("storeId", Constants.getStoreId());
         map.put("promotionIdList", ids.split(","));
-        map.put("promotionType", promotionType);
+        map.put("type", String.valueOf(promotionType));
         request(NetFactory.SERVICE_API.getSpikePromotion(map), new BaseObserver<List<PromotionEntity>>() {
             @Override
             public void onNext(List<PromotionEntity> list) {
