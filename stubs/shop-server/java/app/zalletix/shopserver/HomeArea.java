@@ -534,6 +534,56 @@ public class HomeArea implements ShopServer.Area {
             return n == 0 ? "" : "您有" + n + "张优惠券即将过期，请尽快使用";
         });
 
+        // the flash-sale rounds (type 5 promotions) of a store, the asked ones or all (spike module style 2)
+        server.route("POST", "api/promotions/app/spike-commodities", call -> {
+            List<String> ids = strings(call.obj(), "ids");
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : state.list("promotions")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!"5".equals(s(p, "type")) || !s(p, "storeId").equals(call.str("storeId"))) continue;
+                if (!ids.isEmpty() && !ids.contains(s(p, "promotionId"))) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("promotionId", s(p, "promotionId"));
+                r.addProperty("promotionNo", s(p, "promotionId"));
+                r.addProperty("name", s(p, "name"));
+                r.addProperty("startTime", s(p, "startTime"));
+                r.addProperty("status", i(s(p, "status"), 0));
+                list.add(r);
+            }
+            return list;
+        });
+
+        // the store's running promotion of a type that ends last (the cart's top-up hint)
+        server.route("POST", "api/promotions/app/optimal-promotion", call -> {
+            JsonObject best = null;
+            for (JsonElement e : state.list("promotions")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!s(p, "storeId").equals(call.str("storeId")) || !s(p, "type").equals(call.str("promotionType"))) continue;
+                if (i(s(p, "status"), 0) != 2) continue;
+                if (best == null || s(p, "endTime").compareTo(s(best, "endTime")) > 0) best = p;
+            }
+            if (best == null) throw new ShopServer.ApiError("990302", "没有进行中的活动");
+            JsonObject r = new JsonObject();
+            for (String k : new String[]{"promotionId", "name", "tag", "startTime", "endTime", "status"}) r.add(k, best.get(k));
+            return r;
+        });
+
+        // coupons of the store that hold for all goods or for one of the given goods, one page
+        server.route("POST", "api/coupons/app/commodity-coupons", call -> {
+            JsonObject body = call.obj();
+            List<String> ids = strings(body, "storeCommodityIds");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : state.list("coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!s(c, "storeId").equals(s(body, "storeId"))) continue;
+                boolean forAll = i(s(c, "commodityScopeType"), 1) == 1;
+                boolean forThese = false;
+                for (String id : strings(c, "storeCommodityIds")) if (ids.contains(id)) forThese = true;
+                if (forAll || forThese) list.add(c);
+            }
+            return page(list, i(s(body, "pageIndex"), 1), i(s(body, "pageSize"), 10));
+        });
+
         // ---- categories and goods
 
         // the category tree of a store: first level with its children (and theirs)

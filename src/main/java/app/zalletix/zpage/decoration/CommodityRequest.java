@@ -128,11 +128,15 @@ public class CommodityRequest {
         request(NetFactory.SERVICE_API.getPromotionCommodity(map).map(r -> tag(tagId, r)), observer);
     }
 
-    /** 拼团商品 */
+    /** 拼团商品：门店当前的拼团活动的商品 */
     public void getPromotionGroupId(int size, int tagId, BaseObserver<HashMap<Integer, CategoryCommoditiesResult>> observer) {
-        HashMap<String, Object> map = page(1, size);
-        map.put("promotionType", 2);
-        request(NetFactory.SERVICE_API.getPromotionCommodity(map).map(r -> tag(tagId, r)), observer);
+        HashMap<String, Object> map = page(1, 1);
+        map.put("type", "2");
+        request(NetFactory.SERVICE_API.getPromotionList(map).flatMap(r -> {
+            HashMap<String, Object> goods = page(1, size);
+            goods.put("promotionId", r.getList() == null || r.getList().isEmpty() ? "" : String.valueOf(r.getList().get(0).getPromotionId()));
+            return NetFactory.SERVICE_API.getPromotionCommodity(goods);
+        }).map(r -> tag(tagId, r)), observer);
     }
 
     /** 当前最优的一个活动（购物车凑单提示） */
