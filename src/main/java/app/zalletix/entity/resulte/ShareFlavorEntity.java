@@ -8,12 +8,6 @@ public class ShareFlavorEntity {
     private int drawableId;
     private int type;
 
-    public ShareFlavorEntity(String flavor, int drawableId, int type) {
-        this.flavor = flavor;
-        this.drawableId = drawableId;
-        this.type = type;
-    }
-
     public String getFlavor() {
         return flavor;
     }
@@ -24,11 +18,5 @@ public class ShareFlavorEntity {
 
     public int getType() {
         return type;
-    }
-
-    public ShareFlavorEntity(String flavor, int drawableId, int type) {
-        this.flavor = flavor;
-        this.drawableId = drawableId;
-        this.type = type;
     }
 }
