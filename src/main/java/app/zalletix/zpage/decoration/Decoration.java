@@ -19,6 +19,7 @@ import app.zalletix.entity.resulte.DecorationCouponEntity;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.entity.resulte.DecorationExtendEntity;
+import app.zalletix.view.customeview.AnchorTitleView;
 import app.zalletix.view.customeview.PlaceholderDrawable;
 import app.zalletix.zpage.decoration.adapter.CommodityTitleAdapter;
 import app.zalletix.zpage.decoration.adapter.CouponAdapter;
@@ -95,6 +96,11 @@ public class Decoration {
     private final List<DecorationCommodityAdapter> commodityAdapters = new ArrayList<>();
     private final HashMap<DecorationCommodityAdapter, List<CategoryCommoditiesResult.ListBean>> commodityData = new HashMap<>();
     private Gson gson = new Gson();
+    private AnchorTitleView anchorTitleView;
+    private List<DelegateAdapter.Adapter> currentAdapters = new ArrayList<>();
+    /** 锚点：标题模块的标题和它在模块列表里的下标 */
+    private final List<String> anchorTitles = new ArrayList<>();
+    private final List<Integer> anchorIndexes = new ArrayList<>();
 
     public static int getDistance(int dimenId) {
         return App.getContext().getResources().getDimensionPixelSize(dimenId);
@@ -198,6 +204,25 @@ public class Decoration {
         this.smartRefreshLayout = smartRefreshLayout;
     }
 
+    /** 标题模块作为锚点显示在这个视图里，点击锚点滚到该模块 */
+    public void bindAnchorTitleView(AnchorTitleView anchorTitleView) {
+        this.anchorTitleView = anchorTitleView;
+    }
+
+    /** 按各模块当前的条数算出每个锚点在列表里的起始位置 */
+    private void refreshAnchors() {
+        if (anchorTitleView == null) {
+            return;
+        }
+        List<Integer> positions = new ArrayList<>();
+        for (int index : anchorIndexes) {
+            int position = 0;
+            for (int k = 0; k < index && k < currentAdapters.size(); k++) position += currentAdapters.get(k).getItemCount();
+            positions.add(position);
+        }
+        anchorTitleView.setAnchors(anchorTitles, positions);
+    }
+
     public void withFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
@@ -236,7 +261,10 @@ public class Decoration {
         homeSupsenDetail = null;
         commodityAdapters.clear();
         commodityData.clear();
+        anchorTitles.clear();
+        anchorIndexes.clear();
         List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
+        currentAdapters = adapters;
         List<DecorationEntity.DecorationModule> modules = decorationEntity.getModuleDatas();
         if (modules != null) {
             for (DecorationEntity.DecorationModule module : modules) {
@@ -245,6 +273,7 @@ public class Decoration {
         }
         delegateAdapter.setAdapters(adapters);
         delegateAdapter.notifyDataSetChanged();
+        refreshAnchors();
         if (nScroll != 0 && recyclerView != null) {
             recyclerView.scrollToPosition(0);
         }
@@ -318,6 +347,10 @@ public class Decoration {
                 singleLayoutHelper.setBgColor(extendEntity.getBackgroundColorInt());
                 CommodityTitleAdapter titleAdapter = new CommodityTitleAdapter(singleLayoutHelper, module.getIcon(), module.getStyle(), module.getLinkValue());
                 titleAdapter.setDecorationModule(module);
+                if (!TextUtils.isEmpty(module.getTitle())) {
+                    anchorTitles.add(module.getTitle());
+                    anchorIndexes.add(adapters.size());
+                }
                 adapters.add(titleAdapter);
                 break;
             }
@@ -419,6 +452,7 @@ public class Decoration {
                     commodityData.put(adapter, result.getList());
                     adapter.setDataList(result.getList());
                     NumHelper.getInstance().bindPurchase(result.getList());
+                    refreshAnchors();
                 }
             }
         }, 0);
