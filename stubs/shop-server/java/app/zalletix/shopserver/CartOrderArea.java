@@ -541,14 +541,24 @@ public class CartOrderArea implements ShopServer.Area {
         return chosen;
     }
 
-    /** The user's unused coupons of this store whose threshold the goods reach. */
+    /**
+     * The user's unused coupons (customerCoupons, each pointing at a seed coupon by couponNo) of
+     * this store whose threshold the goods reach; each as the coupon's fields plus couponDetailNo
+     * and its customerCoupons record under "held".
+     */
     private List<JsonObject> usableCoupons(JsonObject user, String storeId, BigDecimal goods) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : state.list("userCoupons")) {
-            JsonObject c = e.getAsJsonObject();
-            if (!str(user, "customerId").equals(str(c, "customerId")) || "1".equals(str(c, "used"))) continue;
-            if (str(c, "storeId") != null && !str(c, "storeId").equals(storeId)) continue;
-            if (goods.compareTo(new BigDecimal(str(c, "requiredMoney"))) >= 0) list.add(c);
+        for (JsonElement e : state.list("customerCoupons")) {
+            JsonObject held = e.getAsJsonObject();
+            if (!str(user, "customerId").equals(str(held, "customerId")) || (held.has("used") && held.get("used").getAsBoolean())) continue;
+            JsonObject coupon = state.find("coupons", "couponNo", str(held, "couponNo"));
+            if (coupon == null) continue;
+            if (str(coupon, "storeId") != null && !str(coupon, "storeId").equals(storeId)) continue;
+            if (goods.compareTo(new BigDecimal(str(coupon, "requiredMoney"))) < 0) continue;
+            JsonObject c = coupon.deepCopy();
+            c.addProperty("couponDetailNo", str(held, "couponDetailNo"));
+            c.add("held", held);
+            list.add(c);
         }
         return list;
     }
@@ -777,7 +787,7 @@ public class CartOrderArea implements ShopServer.Area {
             line.sku.addProperty("stock", integer(line.sku, "stock") - line.quantity);
             ordered.add(skuId(line.sku));
         }
-        if (usedCoupon != null) usedCoupon.addProperty("used", "1");
+        if (usedCoupon != null) usedCoupon.getAsJsonObject("held").addProperty("used", true);
         JsonArray carts = state.list("carts");
         for (int i = carts.size() - 1; i >= 0; i--) {
             JsonObject o = carts.get(i).getAsJsonObject();
@@ -812,7 +822,7 @@ public class CartOrderArea implements ShopServer.Area {
         order.add("commodityInfos", infos);
         if (usedCoupon != null) {
             JsonObject uc = new JsonObject();
-            uc.addProperty("couponId", str(usedCoupon, "couponId"));
+            uc.addProperty("couponNo", str(usedCoupon, "couponNo"));
             uc.addProperty("couponDetailNo", str(usedCoupon, "couponDetailNo"));
             uc.addProperty("discountMoney", money(discount));
             order.add("usedCoupon", uc);
@@ -863,17 +873,25 @@ public class CartOrderArea implements ShopServer.Area {
         String channel = call.str("payChannel");
         BigDecimal amount = new BigDecimal(str(order, "orderAmount"));
         if ("CARD_PAY".equals(channel)) {
-            JsonObject card = state.find("petCards", "cardNo", call.str("cardNo"));
-            if (card == null || !str(user, "customerId").equals(str(card, "customerId"))) throw new ShopServer.ApiError("MS084001", "宠物卡不存在");
-            BigDecimal cardBalance = new BigDecimal(str(card, "balance"));
-            if (cardBalance.compareTo(amount) < 0) throw new ShopServer.ApiError("MS084002", "宠物卡余额不足");
-            card.addProperty("balance", money(cardBalance.subtract(amount)));
+            JsonObject card = state.find("petCards", "strCardNo", call.str("cardNo"));
+            if (card == null || !String.valueOf(str(user, "phone")).equals(str(card, "boundTo"))) throw new ShopServer.ApiError("MS084001", "宠物卡不存在");
+            BigDecimal deposit = new BigDecimal(str(card, "decDeposit"));
+            if (deposit.compareTo(amount) < 0) throw new ShopServer.ApiError("MS084002", "宠物卡余额不足");
+            card.addProperty("decDeposit", money(deposit.subtract(amount)));
+            JsonObject trade = new JsonObject();
+            trade.addProperty("strCardNo", str(card, "strCardNo"));
+            trade.addProperty("type", 1);
+            trade.addProperty("decAmount", money(amount));
+            trade.addProperty("dtDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            trade.addProperty("strID", "PT" + state.nextId());
+            trade.addProperty("strNote", "订单支付 " + str(order, "orderNo"));
+            state.list("petCardTrades").add(trade);
         } else if ("BALANCE".equals(channel)) {
             JsonObject dto = call.obj().has("jointBalancePayDto") ? call.obj().getAsJsonObject("jointBalancePayDto") : new JsonObject();
             if (!payPasswordMatches(user, str(dto, "pwdEncryStr"))) throw new ShopServer.ApiError("MS084003", "支付密码错误");
             BigDecimal balance = new BigDecimal(str(user, "balance"));
             if (balance.compareTo(amount) < 0) throw new ShopServer.ApiError("MS084004", "余额不足");
-            user.addProperty("balance", money(balance.subtract(amount)));
+            WalletArea.credit(state, user, amount.negate(), "2", "订单支付");
         } else {
             throw new ShopServer.ApiError("MS084005", "不支持的支付方式");
         }
