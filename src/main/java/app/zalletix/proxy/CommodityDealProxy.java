@@ -2,7 +2,6 @@ package app.zalletix.proxy;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +25,7 @@ import app.zalletix.presenter.shopcart.AddShopCartModule;
 import app.zalletix.remote.NetFactory;
 import app.zalletix.view.controls.PriceTagsView;
 import app.zalletix.view.customeview.DecorationTextView;
+import app.zalletix.view.customeview.PlaceholderDrawable;
 import app.zalletix.view.customeview.SubscriptView;
 import app.zalletix.view.customeview.TAGFlowLayout;
 import app.zalletix.zpage.decoration.Decoration;
@@ -35,6 +35,7 @@ import app.quanqiuwa.bussinessutils.rxbus.RxBus;
 import app.quanqiuwa.bussinessutils.utils.ListUtils;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class CommodityDealProxy {
     // ---- texts and pictures ----
 
     /** The label shown before a name (gift, group, promotion corner label). */
-    public String hookDealDecorationText(TextView textView, String label) {
+    public String hookDealDecorationText(View view, String label) {
         return TextUtils.isEmpty(label) ? "" : label;
     }
 
@@ -121,21 +122,21 @@ public class CommodityDealProxy {
         return this;
     }
 
-    public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, Drawable placeHolder) {
+    public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, PlaceholderDrawable placeHolder) {
         return dealCommodityPic(imageView, requestOptions, placeHolder, 0);
     }
 
-    public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, Drawable placeHolder, int size) {
+    public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, PlaceholderDrawable placeHolder, int size) {
         if (imageView != null && listBean != null) {
-            int px = size > 0 ? Decoration.dp2px(size) : 0;
+            int px = size > 0 ? DensityUtil.dp2px(size) : 0;
             Decoration.dealPic(imageView.getContext(), listBean.getCommodityUrl(), imageView, px, px, requestOptions, placeHolder);
         }
         return this;
     }
 
-    public CommodityDealProxy dealCommodityPic(ImageView imageView, String url, RequestOptions requestOptions, Drawable placeHolder, int width, int height) {
+    public CommodityDealProxy dealCommodityPic(ImageView imageView, String url, RequestOptions requestOptions, PlaceholderDrawable placeHolder, int width, int height) {
         if (imageView != null) {
-            Decoration.dealPic(imageView.getContext(), url, imageView, Decoration.dp2px(width), Decoration.dp2px(height), requestOptions, placeHolder);
+            Decoration.dealPic(imageView.getContext(), url, imageView, DensityUtil.dp2px(width), DensityUtil.dp2px(height), requestOptions, placeHolder);
         }
         return this;
     }

@@ -78,6 +78,8 @@ import app.zalletix.presenter.login.LoginAccountWXModule;
 import app.zalletix.presenter.login.LoginAuthCodeModule;
 import app.zalletix.presenter.login.LoginBindPhoneModule;
 import app.zalletix.entity.resulte.AllPublishNumberResult;
+import app.zalletix.model.javabean.GroupBuyInfoBean;
+import app.zalletix.entity.resulte.RealNameResult;
 import app.zalletix.entity.resulte.AllPublishResult;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.CommodityEvaluateResult;
@@ -466,6 +468,22 @@ public interface ServerApi {
     /** 商品评价数量 */
     @GET("api/comments/app/commodities/{commodityId}/count")
     Observable<AllPublishNumberResult> getAllPublishNumber(@Path("commodityId") int commodityId, @Query("channelId") String channelId);
+
+    /** 商品的拼团信息 */
+    @POST("api/marketings/app/group-buy/info")
+    Observable<GroupBuyInfoBean> getGroupInfo(@Body HashMap<String, Long> map);
+
+    /** 确认订单页的收货地址 */
+    @GET("api/orders/app/check-out/addresses")
+    Observable<List<AddressListBean>> addressList();
+
+    /** 实名信息（跨境商品） */
+    @GET("api/users/app/real-names/{customerId}")
+    Observable<List<RealNameResult>> getRealNameCdList(@Path("customerId") String customerId);
+
+    /** 支付成功页的分享券包 */
+    @POST("api/coupons/app/coupon-package/share")
+    Observable<BaseResultEntity<CouponPackageBean>> couponPackage(@Body HashMap<String, Object> map);
 
     /** 能否参团 */
     @GET("api/marketings/app/group-buy/{groupNo}/access")

@@ -39,7 +39,7 @@ public class CartOrderArea implements ShopServer.Area {
         server.route("POST", "api/commodities/app/share-code", call -> "");
         server.route("GET", "api/comments/app/commodities/{commodityId}", this::comments);
         server.route("GET", "api/comments/app/commodities/{commodityId}/count", this::commentCount);
-        server.route("GET", "api/marketings/app/group-buy/{groupNo}/access", call -> state.find("groupOrders", "groupOrderNo", call.str("groupNo")) != null);
+        server.route("GET", "api/marketings/app/group-buy/{groupNo}/access", call -> state.find("groups", "groupOrderNo", call.str("groupNo")) != null);
         server.route("GET", "api/shop-carts/app/shop-carts/num", call -> cartNum(call.user()));
         server.route("PUT", "api/shop-carts/app/shop-carts/stores", this::switchCartStore);
         server.route("POST", "api/shop-carts/app/shop-carts", this::addCart);
@@ -49,6 +49,10 @@ public class CartOrderArea implements ShopServer.Area {
         server.route("POST", "api/orders/app/orders/check-out", this::cartCheckout);
         server.route("POST", "api/orders/app/orders/buy-now/check-out", this::buyNowCheckout);
         server.route("POST", "api/orders/app/orders", this::submit);
+        server.route("GET", "api/orders/app/check-out/addresses", this::addresses);
+        server.route("GET", "api/users/app/real-names/{customerId}", this::realNames);
+        server.route("POST", "api/coupons/app/coupon-package/share", this::couponPackage);
+        server.route("POST", "api/marketings/app/group-buy/info", this::groupBuyInfo);
         server.route("GET", "api/orders/app/orders/{orderNo}/pay-time", this::payTime);
         server.route("POST", "api/orders/app/orders/pay/balance/{orderNo}", this::payByBalance);
         server.route("POST", "api/orders/app/orders/pay/wx/{orderNo}", call -> thirdParty(call, "WXPAY"));
@@ -831,6 +835,70 @@ public class CartOrderArea implements ShopServer.Area {
         order.addProperty("isEvaluate", false);
         state.list("orders").add(order);
         return order;
+    }
+
+    /** The user's addresses, the default one first. */
+    private Object addresses(ShopServer.Call call) {
+        JsonObject user = call.user();
+        JsonArray result = new JsonArray();
+        for (JsonElement e : state.list("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!str(user, "customerId").equals(str(a, "customerId"))) continue;
+            if (integer(a, "isDefault") == 1) {
+                JsonArray first = new JsonArray();
+                first.add(a);
+                first.addAll(result);
+                result = first;
+            } else {
+                result.add(a);
+            }
+        }
+        return result;
+    }
+
+    /** The real-name entries (name, ID card) a customer keeps for cross-border goods. */
+    private Object realNames(ShopServer.Call call) {
+        JsonObject user = call.user();
+        if (!str(user, "customerId").equals(call.str("customerId"))) throw new ShopServer.ApiError("401", "token invalid");
+        JsonArray result = new JsonArray();
+        for (JsonElement e : state.list("realNames")) {
+            if (str(user, "customerId").equals(str(e.getAsJsonObject(), "customerId"))) result.add(e);
+        }
+        return result;
+    }
+
+    /**
+     * The share coupon package of a paid order: the store's active package coupons ("sharePackage"
+     * coupons) a friend can still claim; status 0 when the order has none.
+     */
+    private Object couponPackage(ShopServer.Call call) {
+        JsonObject order = state.find("orders", "orderNo", call.str("orderNo"));
+        int canReceive = 0;
+        if (order != null && integer(order, "orderStatus") != 1) {
+            for (JsonElement e : state.list("coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.has("sharePackage") && c.get("sharePackage").getAsBoolean()) canReceive++;
+            }
+        }
+        if (canReceive == 0) return JsonNull.INSTANCE;
+        JsonObject result = new JsonObject();
+        result.addProperty("status", 1);
+        result.addProperty("hasReceiveNum", 0);
+        result.addProperty("canReceiveNum", canReceive);
+        return result;
+    }
+
+    /** The open groups of a group-buy promotion for a commodity. */
+    private Object groupBuyInfo(ShopServer.Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.list("groups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (String.valueOf(call.str("promotionId")).equals(str(g, "promotionId")) && String.valueOf(call.str("commodityId")).equals(str(g, "commodityId"))
+                    && integer(g, "needPeopleNum") > 0) list.add(g);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return result;
     }
 
     private JsonObject order(JsonObject user, String orderNo) {

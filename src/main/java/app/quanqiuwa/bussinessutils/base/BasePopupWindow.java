@@ -41,6 +41,11 @@ public abstract class BasePopupWindow extends PopupWindow {
 
     public abstract void initListener();
 
+    /** Lights the activity behind again when the popup goes. */
+    public void setOnDismissListener(Activity activity) {
+        setOnDismissListener(() -> lightOn(activity));
+    }
+
     public void lightOff(Activity activity) {
         setWindowAlpha(activity, 0.5f);
     }

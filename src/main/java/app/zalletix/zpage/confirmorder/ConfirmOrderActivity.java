@@ -422,7 +422,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
                 break;
             case R.id.ll_confirm_order_activity_discount:
                 mDiscountDialog.setData(mDiscountResultList);
-                mDiscountDialog.show();
+                mDiscountDialog.showAtLocation(root, android.view.Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.pickRoot:
                 startActivityForResult(confirmOrder.startPickListActivity(), REQUEST_PICK);

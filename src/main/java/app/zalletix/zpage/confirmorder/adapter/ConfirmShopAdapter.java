@@ -95,7 +95,7 @@ public class ConfirmShopAdapter extends BaseMultiItemQuickAdapter<ConfirmShopBea
                         // overwrites the name.
                         if(promotion.getPromotionType() == 5||promotion.getPromotionType() == 6||promotion.getPromotionType() == 4||promotion.getPromotionType() == 8){
                             isSpecialCommodity = true;
-                            CharSequence nameStr = CommodityDealProxy.getDefault().hookDealDecorationText(tvName, promotion.getCornerLabel());
+                            String nameStr = CommodityDealProxy.getDefault().hookDealDecorationText(tvName, promotion.getCornerLabel());
                             tvName.setContent(nameStr, item.getCommodityName());
                         }
                     }
