@@ -13,6 +13,7 @@ import app.zalletix.model.javabean.FilterBean;
 import app.zalletix.model.javabean.store.StoreHomeBeanResult;
 import app.zalletix.view.customeview.pop.FilterPop;
 import app.zalletix.view.customeview.pop.RefundReasonPopWindow;
+import app.zalletix.zpage.prodetails.widget.CouponListPop;
 import app.zalletix.zpage.prodetails.widget.ProDetailsSelaPopWindow;
 
 /** Builds the app's popups; the caller shows them. */
@@ -33,6 +34,10 @@ public class PopUtils {
 
     public ProDetailsSelaPopWindow getProDetailsSelaPopWindow(Context context, int animStyleRes) {
         return new ProDetailsSelaPopWindow(context, animStyleRes);
+    }
+
+    public CouponListPop getProDetailsCouponPopWindow(Context context, int animStyleRes) {
+        return new CouponListPop(context, animStyleRes);
     }
 
     /** The store page's settings menu: follow the store, or stop following it. */
