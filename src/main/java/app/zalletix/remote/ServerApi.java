@@ -78,6 +78,8 @@ import app.zalletix.presenter.login.LoginAccountWXModule;
 import app.zalletix.presenter.login.LoginAuthCodeModule;
 import app.zalletix.presenter.login.LoginBindPhoneModule;
 import app.zalletix.entity.resulte.AllPublishNumberResult;
+import app.zalletix.presenter.coupon.StoreCouponModule;
+import app.zalletix.entity.resulte.StoreCouponReceiveBean;
 import app.zalletix.model.javabean.GroupBuyInfoBean;
 import app.zalletix.entity.resulte.RealNameResult;
 import app.zalletix.entity.resulte.AllPublishResult;
@@ -484,6 +486,10 @@ public interface ServerApi {
     /** 支付成功页的分享券包 */
     @POST("api/coupons/app/coupon-package/share")
     Observable<BaseResultEntity<CouponPackageBean>> couponPackage(@Body HashMap<String, Object> map);
+
+    /** 门店可领的优惠券 */
+    @POST("api/coupons/app/getCanReceiveCouponList")
+    Observable<BaseResultEntity<List<StoreCouponReceiveBean>>> getStoreCouponList(@Body StoreCouponModule module);
 
     /** 能否参团 */
     @GET("api/marketings/app/group-buy/{groupNo}/access")

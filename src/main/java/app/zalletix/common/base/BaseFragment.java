@@ -1,6 +1,7 @@
 package app.zalletix.common.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -23,6 +24,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 public abstract class BaseFragment extends RxFragment implements BaseView, NetWatcher.Listener {
     protected static final String TAG = "zalletix";
     private final NetWatcher mNetWatcher = new NetWatcher(this);
+    private boolean connectionChangeEnable = true;
     protected Context mContext;
     protected View view;
     private Unbinder mUnbinder;
@@ -58,6 +60,33 @@ public abstract class BaseFragment extends RxFragment implements BaseView, NetWa
     public void initData() {
     }
 
+    /**
+     * isFinish: the screen holding this fragment closes once the next one is started.
+     */
+    public void startActivity(Intent intent, boolean isFinish) {
+        startActivity(intent);
+        if (isFinish && getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void hintLoading() {
+        hintLoadingDialog();
+    }
+
+    /** The loading animation (the loading dialog). */
+    public void showAnimLoading() {
+        showLoadingDialog();
+    }
+
+    public void hideAnimLoading() {
+        hintLoadingDialog();
+    }
+
     @Override
     public void showLoadingDialog() {
         if (getActivity() == null) {
@@ -84,10 +113,20 @@ public abstract class BaseFragment extends RxFragment implements BaseView, NetWa
         ToastCenter.init().showCenter(msg);
     }
 
+    /** Whether this fragment hears network loss and return. */
+    public void setConnetionChangeEnable(boolean enable) {
+        connectionChangeEnable = enable;
+        if (!enable && getContext() != null) {
+            mNetWatcher.stop(getContext());
+        } else if (enable && isResumed() && getContext() != null) {
+            mNetWatcher.start(getContext());
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
-        if (getContext() != null) {
+        if (connectionChangeEnable && getContext() != null) {
             mNetWatcher.start(getContext());
         }
     }

@@ -8,6 +8,11 @@ public class StoreCouponModule {
     private List<Integer> types;
     private List<String> commodityIds;
 
+    public StoreCouponModule(int storeId, List<Integer> types) {
+        this.storeId = storeId;
+        this.types = types;
+    }
+
     public StoreCouponModule(int storeId, List<Integer> types, List<String> commodityIds) {
         this.storeId = storeId;
         this.types = types;
