@@ -9,6 +9,12 @@ import app.zalletix.R;
  * the title bar's clicks itself.
  */
 public class BaseActivity extends RealBaseActivity {
+    private boolean customerDealBackClick;
+
+    /** The screen handles its title bar's back button itself (e.g. asks before leaving). */
+    public void isCustomerDealBackClick(boolean customerDealBackClick) {
+        this.customerDealBackClick = customerDealBackClick;
+    }
 
     @Override
     public void initView() {
@@ -16,7 +22,7 @@ public class BaseActivity extends RealBaseActivity {
         // The back and close buttons close the screen unless the screen binds them itself.
         for (int id : new int[]{R.id.ibt_back, R.id.iv_back, R.id.tv_back, R.id.tv_close}) {
             View view = findViewById(id);
-            if (view != null && !view.hasOnClickListeners()) {
+            if (view != null && !view.hasOnClickListeners() && !customerDealBackClick) {
                 view.setOnClickListener(v -> finishAnimation());
             }
         }
