@@ -294,7 +294,7 @@ public class MeArea implements ShopServer.Area {
     }
 
     /** Gives the customer one more of the coupon, within its stock and per-customer limit. */
-    static JsonObject claim(ShopState s, JsonObject user, String couponNo) {
+    public static JsonObject claim(ShopState s, JsonObject user, String couponNo) {
         JsonObject coupon = couponNo == null ? null : s.find("coupons", "couponNo", couponNo);
         if (coupon == null) throw new ShopServer.ApiError("990140", "优惠券不存在");
         if (expired(coupon)) throw new ShopServer.ApiError("990141", "优惠券已过期");
@@ -463,7 +463,7 @@ public class MeArea implements ShopServer.Area {
         }
     }
 
-    static int received(ShopState s, String customerId, String couponNo) {
+    public static int received(ShopState s, String customerId, String couponNo) {
         int n = 0;
         for (JsonElement e : s.list("customerCoupons")) {
             JsonObject held = e.getAsJsonObject();
