@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -13,9 +11,15 @@ import android.view.WindowManager;
 
 /**
  * A title-less dialog on a transparent window; subclasses inflate their layout and hand it to
- * contentView, then chain the other settings.
+ * contentView, then chain the other settings (size, gravity, offset, entrance animation, dimming).
  */
 public class BaseDialog extends Dialog {
+
+    /** How the dialog comes in: growing in the middle, or sliding up from the bottom. */
+    public enum AnimInType {
+        CENTER,
+        BOTTOM
+    }
 
     public BaseDialog(Context context) {
         super(context);
@@ -40,17 +44,12 @@ public class BaseDialog extends Dialog {
         return this;
     }
 
-    /** The direction the dialog comes in from. */
-    public enum AnimInType {
-        CENTER, BOTTOM, TOP, LEFT, RIGHT
-    }
-
-    public BaseDialog contentView(int layoutId) {
-        setContentView(LayoutInflater.from(getContext()).inflate(layoutId, null));
+    public BaseDialog contentView(int layoutRes) {
+        setContentView(layoutRes);
         return this;
     }
 
-    /** The size of the dialog's window (MATCH_PARENT / WRAP_CONTENT or pixels). */
+    /** The window's width and height. */
     public BaseDialog layoutParams(ViewGroup.LayoutParams params) {
         Window window = getWindow();
         if (window != null) {
@@ -59,11 +58,11 @@ public class BaseDialog extends Dialog {
         return this;
     }
 
-    /** Slides the dialog up from the bottom, or lets it appear in the centre. */
     public BaseDialog animType(AnimInType type) {
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(type == AnimInType.BOTTOM ? Gravity.BOTTOM : Gravity.CENTER);
+            window.setWindowAnimations(type == AnimInType.BOTTOM
+                    ? android.R.style.Animation_InputMethod : android.R.style.Animation_Dialog);
         }
         return this;
     }
@@ -76,7 +75,7 @@ public class BaseDialog extends Dialog {
         return this;
     }
 
-    /** Moves the dialog's window by x, y pixels from where its gravity puts it. */
+    /** Moves the window by x and y pixels from where its gravity puts it. */
     public BaseDialog offset(int x, int y) {
         Window window = getWindow();
         if (window != null) {

@@ -1,11 +1,13 @@
 package app.zalletix.model.javabean.addressbean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
 /**
  * 一个收货地址
  */
-public class AddressListBean implements Serializable  {
+public class AddressListBean implements Serializable, MultiItemEntity {
     private String id;
     private String name;
     private String mobile;
@@ -75,5 +77,11 @@ public class AddressListBean implements Serializable  {
 
     public int getIsDefault() {
         return isDefault;
+    }
+
+    /** 只有一种布局（类型 0） */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }
