@@ -104,7 +104,7 @@ public class CommodityDealProxy {
     // ---- texts and pictures ----
 
     /** The label shown before a name (gift, group, promotion corner label). */
-    public String hookDealDecorationText(TextView textView, String label) {
+    public String hookDealDecorationText(View textView, String label) {
         return TextUtils.isEmpty(label) ? "" : label;
     }
 

@@ -1,6 +1,7 @@
 package app.zalletix.common.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -56,6 +57,24 @@ public abstract class BaseFragment extends RxFragment implements BaseView, NetWa
     }
 
     public void initData() {
+    }
+
+    /**
+     * isFinish: the hosting screen closes once the next one is started.
+     */
+    public void startActivity(Intent intent, boolean isFinish) {
+        startActivity(intent);
+        if (isFinish && getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void hintLoading() {
+        hintLoadingDialog();
     }
 
     @Override

@@ -9,11 +9,15 @@ import android.widget.LinearLayout;
 import app.zalletix.center.ToastCenter;
 import app.zalletix.common.App;
 import app.zalletix.view.customeview.dialog.CustomDialog;
+import app.quanqiuwa.bussinessutils.utils.FastClickAvoider;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Root of the app's activities: puts the screen's layout (under an optional title bar layout) in
@@ -26,6 +30,10 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
     private final NetWatcher mNetWatcher = new NetWatcher(this);
     private Unbinder mUnbinder;
     private CustomDialog mLoadingDialog;
+    /** The screen's presenters; the NetFactory ones drop their running requests with the screen. */
+    protected final List<Object> presenters = new ArrayList<>();
+    /** Drops a second tap that comes right after the first. */
+    protected final FastClickAvoider fastClickAvoider = new FastClickAvoider();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,6 +162,11 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
     @Override
     protected void onDestroy() {
         hintLoading();
+        for (Object presenter : presenters) {
+            if (presenter instanceof BaseNPresenter) {
+                ((BaseNPresenter) presenter).unSubscribe();
+            }
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
