@@ -33,6 +33,10 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
     protected FastClickAvoider fastClickAvoider = new FastClickAvoider();
     private Unbinder mUnbinder;
     private CustomDialog mLoadingDialog;
+    /** The screen's presenters; the NetFactory ones drop their running requests with the screen. */
+    protected final List<Object> presenters = new ArrayList<>();
+    /** Drops a second tap that comes right after the first. */
+    protected final FastClickAvoider fastClickAvoider = new FastClickAvoider();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,6 +177,11 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
             }
         }
         hintLoading();
+        for (Object presenter : presenters) {
+            if (presenter instanceof BaseNPresenter) {
+                ((BaseNPresenter) presenter).unSubscribe();
+            }
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
