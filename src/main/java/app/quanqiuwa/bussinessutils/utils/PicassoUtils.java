@@ -16,8 +16,9 @@ public class PicassoUtils {
         return Picasso.get().load(TextUtils.isEmpty(url) ? null : url);
     }
 
-    public static void loadImage(Context context, String url, ImageView imageView) {
-        load(url).into(imageView);
+    /** path: an image url, as text or as the banner's item. */
+    public static void loadImage(Context context, Object path, ImageView imageView) {
+        load(path == null ? null : path.toString()).into(imageView);
     }
 
     /** For codes that change on every visit (pay codes, QR codes): never served from a cache. */

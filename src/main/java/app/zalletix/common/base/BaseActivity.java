@@ -1,8 +1,10 @@
 package app.zalletix.common.base;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.zalletix.R;
+import app.zalletix.view.controls.StatusBarUtil;
 
 /**
  * Base of the screens with a title bar: its back button closes the screen, and a screen can take
@@ -36,5 +38,10 @@ public class BaseActivity extends RealBaseActivity {
                 view.setOnClickListener(listener);
             }
         }
+    }
+
+    /** Lets the screen's content draw under a transparent status bar. */
+    public void statusBarTransparent(Activity activity) {
+        StatusBarUtil.transparencyBar(activity);
     }
 }
