@@ -95,7 +95,7 @@ public class MoreProductAdapter extends BaseMultiItemQuickAdapter<CategoryCommod
         // Created once and reused for every bound row.
         if (requestOptions == null) {
             requestOptions = new RequestOptions()
-                    .transforms(new CenterCrop(), new RoundedCorners(Decoration.getDistance(R.dimen.dp_6)));
+                    .transform(new CenterCrop(), new RoundedCorners(Decoration.getDistance(R.dimen.dp_6)));
         }
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(picHeight, picHeight);
         commodityPic.setLayoutParams(lp);

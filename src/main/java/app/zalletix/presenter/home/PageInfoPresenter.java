@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import app.zalletix.R;
 import app.zalletix.center.BmpCenter;
@@ -37,7 +36,7 @@ public class PageInfoPresenter extends BaseNPresenter {
         mPageInfoView = view;
         sharePopDialog = new SharePopDialog(activity, R.style.PopAnim);
         // The activity itself must implement the dismiss listener for the share dialog.
-        sharePopDialog.setOnDismissListener((PopupWindow.OnDismissListener) activity);
+        sharePopDialog.setOnDismissListener(activity);
     }
 
     /**

@@ -117,7 +117,7 @@ public class CartForYouAdapter extends DelegateAdapter.Adapter<CartForYouAdapter
         // Built once, so the center-crop and rounded-corner transform is shared by all rows.
         if (requestOptions == null) {
             requestOptions = new RequestOptions()
-                    .transforms(new CenterCrop(),
+                    .transform(new CenterCrop(),
                             new RoundedCorners(Decoration.getDistance(R.dimen.dp_6))
                     );
         }

@@ -280,7 +280,7 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
         // on the first bind. All later rows and the child adapters reuse them.
         if (null == requestOptions) {
             int corners = Decoration.getDistance(R.dimen.dp_6);
-            requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(corners));
+            requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(corners));
         }
         if (null == placeholderDrawable) {
             placeholderDrawable = Decoration.createPlaceholderDrawable(viewHolder.itemView.getContext());
