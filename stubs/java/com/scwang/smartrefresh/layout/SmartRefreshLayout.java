@@ -78,6 +78,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        findParts();
+    }
+
+    private void findParts() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof RefreshHeader && mRefreshHeader == null) {
@@ -93,6 +97,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mRefreshContent == null) {
+            findParts();
+        }
         if (mRefreshHeader == null && sHeaderCreator != null) {
             setRefreshHeader(sHeaderCreator.createRefreshHeader(getContext(), this));
         }
@@ -244,11 +251,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh(int delayed) {
         postDelayed(() -> {
-            if (mState != RefreshState.Refreshing || mRefreshHeader == null && mRefreshListener == null) {
+            if (mState != RefreshState.Refreshing) {
                 return;
             }
             int stay = mRefreshHeader != null ? mRefreshHeader.onFinish(this, true) : 0;
             setState(RefreshState.RefreshFinish);
+            // fresh data: the list may have further pages again
+            setNoMoreData(false);
             if (stay < Integer.MAX_VALUE) {
                 postDelayed(this::closeSpinner, stay);
             }

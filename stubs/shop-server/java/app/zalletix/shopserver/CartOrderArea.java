@@ -35,7 +35,13 @@ public class CartOrderArea implements ShopServer.Area {
         server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}", this::detail);
         server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}/h5", call -> str(product(call.str("storeCommodityId")), "description"));
         server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}/people-buy", this::peopleBuy);
+        server.route("POST", "api/commodities/app/store-commodities/switch-store", this::switchStoreCommodity);
+        server.route("POST", "api/commodities/app/share-code", call -> "");
+        server.route("GET", "api/comments/app/commodities/{commodityId}", this::comments);
+        server.route("GET", "api/comments/app/commodities/{commodityId}/count", this::commentCount);
+        server.route("GET", "api/marketings/app/group-buy/{groupNo}/access", call -> state.find("groups", "groupOrderNo", call.str("groupNo")) != null);
         server.route("GET", "api/shop-carts/app/shop-carts/num", call -> cartNum(call.user()));
+        server.route("PUT", "api/shop-carts/app/shop-carts/stores", this::switchCartStore);
         server.route("POST", "api/shop-carts/app/shop-carts", this::addCart);
         server.route("POST", "api/shop-carts/app/shop-carts/list", this::cartList);
         server.route("PUT", "api/shop-carts/app/shop-carts/items", this::changeQuantity);
@@ -43,6 +49,10 @@ public class CartOrderArea implements ShopServer.Area {
         server.route("POST", "api/orders/app/orders/check-out", this::cartCheckout);
         server.route("POST", "api/orders/app/orders/buy-now/check-out", this::buyNowCheckout);
         server.route("POST", "api/orders/app/orders", this::submit);
+        server.route("GET", "api/orders/app/check-out/addresses", this::addresses);
+        server.route("GET", "api/users/app/real-names/{customerId}", this::realNames);
+        server.route("POST", "api/coupons/app/coupon-package/share", this::couponPackage);
+        server.route("POST", "api/marketings/app/group-buy/info", this::groupBuyInfo);
         server.route("GET", "api/orders/app/orders/{orderNo}/pay-time", this::payTime);
         server.route("POST", "api/orders/app/orders/pay/balance/{orderNo}", this::payByBalance);
         server.route("POST", "api/orders/app/orders/pay/wx/{orderNo}", call -> thirdParty(call, "WXPAY"));
@@ -173,7 +183,129 @@ public class CartOrderArea implements ShopServer.Area {
         return list;
     }
 
+    /** The storeCommodityIds, in the given stores, of the given commodities. */
+    private Object switchStoreCommodity(ShopServer.Call call) {
+        JsonArray stores = call.obj().has("storeIds") ? call.obj().getAsJsonArray("storeIds") : new JsonArray();
+        JsonArray ids = call.obj().has("commodityIds") ? call.obj().getAsJsonArray("commodityIds") : new JsonArray();
+        JsonArray result = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject[] found = findSku(id.getAsString());
+            if (found == null) continue;
+            for (JsonElement e : state.list("products")) {
+                JsonObject p = e.getAsJsonObject();
+                for (JsonElement storeId : stores) {
+                    if (storeId.getAsString().equals(str(p, "storeId")) && String.valueOf(str(p, "commodityNo")).equals(str(found[0], "commodityNo"))) {
+                        result.add(Long.parseLong(str(p, "storeCommodityId")));
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    /** Reviews of one commodity (type 0 all, 1 good, 2 medium, 3 bad, 4 with pictures), newest first. */
+    private Object comments(ShopServer.Call call) {
+        List<JsonObject> list = commentsOf(call.str("commodityId"));
+        int type = call.str("type") == null ? 0 : Integer.parseInt(call.str("type"));
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonObject c : list) {
+            int score = integer(c, "score");
+            boolean pictures = c.has("imgList") && c.get("imgList").isJsonArray() && c.getAsJsonArray("imgList").size() > 0;
+            if (type == 0 || (type == 1 && score >= 4) || (type == 2 && score == 3) || (type == 3 && score <= 2) || (type == 4 && pictures)) chosen.add(c);
+        }
+        int pageIndex = Math.max(1, call.str("pageIndex") == null ? 1 : Integer.parseInt(call.str("pageIndex")));
+        int pageSize = Math.max(1, call.str("pageSize") == null ? 10 : Integer.parseInt(call.str("pageSize")));
+        JsonArray page = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < Math.min(chosen.size(), pageIndex * pageSize); i++) page.add(chosen.get(i));
+        JsonObject result = new JsonObject();
+        result.addProperty("total", chosen.size());
+        result.add("list", page);
+        return result;
+    }
+
+    private Object commentCount(ShopServer.Call call) {
+        int all = 0, good = 0, medium = 0, bad = 0, img = 0;
+        for (JsonObject c : commentsOf(call.str("commodityId"))) {
+            int score = integer(c, "score");
+            all++;
+            if (score >= 4) good++;
+            else if (score == 3) medium++;
+            else bad++;
+            if (c.has("imgList") && c.get("imgList").isJsonArray() && c.getAsJsonArray("imgList").size() > 0) img++;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("allCount", all);
+        result.addProperty("goodCount", good);
+        result.addProperty("medium", medium);
+        result.addProperty("badCount", bad);
+        result.addProperty("hasImg", img);
+        return result;
+    }
+
+    /** The reviews (kept by OrdersArea, one a reviewed order) of a product or one of its SKUs, as the app shows them. */
+    private List<JsonObject> commentsOf(String commodityId) {
+        Set<String> ids = new HashSet<>();
+        ids.add(commodityId);
+        for (JsonElement e : state.list("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (commodityId.equals(str(p, "commodityId"))) {
+                for (JsonObject sku : skus(p)) ids.add(skuId(sku));
+            }
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.list("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject author = state.find("users", "customerId", str(c, "customerId"));
+            JsonArray items = c.has("commodityComments") && c.get("commodityComments").isJsonArray() ? c.getAsJsonArray("commodityComments") : new JsonArray();
+            for (JsonElement x : items) {
+                JsonObject item = x.getAsJsonObject();
+                if (!ids.contains(str(item, "commodityId"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("customerName", str(author, "nickName"));
+                row.addProperty("customerLogo", str(author, "avatarUrl"));
+                row.addProperty("vipType", author != null && author.has("vipType") ? integer(author.getAsJsonObject("vipType"), "vipType") : 0);
+                row.addProperty("anonymity", integer(item, "anonymity") == 1);
+                row.addProperty("score", integer(item, "score"));
+                row.addProperty("content", str(item, "content"));
+                row.addProperty("createTime", str(c, "createTime"));
+                JsonArray images = new JsonArray();
+                String img = item.has("imgList") && item.get("imgList").isJsonArray() ? null : str(item, "imgList");
+                if (item.has("imgList") && item.get("imgList").isJsonArray()) {
+                    images = item.getAsJsonArray("imgList");
+                } else if (img != null && !img.isEmpty()) {
+                    for (String url : img.split(",")) images.add(url);
+                }
+                row.add("imgList", images);
+                list.add(0, row);
+            }
+        }
+        return list;
+    }
+
     // ---- cart ----
+
+    /** Moves the user's cart lines to the store now chosen, where that store sells the same goods. */
+    private Object switchCartStore(ShopServer.Call call) {
+        JsonObject user = call.user();
+        String storeId = call.str("storeId");
+        for (JsonObject item : cartOf(user)) {
+            if (storeId == null || storeId.equals(str(item, "storeId"))) continue;
+            JsonObject[] found = findSku(str(item, "commodityId"));
+            if (found == null) continue;
+            for (JsonElement e : state.list("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!storeId.equals(str(p, "storeId")) || !String.valueOf(str(p, "commodityNo")).equals(str(found[0], "commodityNo"))) continue;
+                for (JsonObject sku : skus(p)) {
+                    if (specDesc(sku).equals(specDesc(found[1]))) {
+                        item.addProperty("storeId", storeId);
+                        item.addProperty("commodityId", skuId(sku));
+                        item.addProperty("storeCommodityId", str(p, "storeCommodityId"));
+                    }
+                }
+            }
+        }
+        return "ok";
+    }
 
     private List<JsonObject> cartOf(JsonObject user) {
         List<JsonObject> items = new ArrayList<>();
@@ -413,14 +545,24 @@ public class CartOrderArea implements ShopServer.Area {
         return chosen;
     }
 
-    /** The user's unused coupons of this store whose threshold the goods reach. */
+    /**
+     * The user's unused coupons (customerCoupons, each pointing at a seed coupon by couponNo) of
+     * this store whose threshold the goods reach; each as the coupon's fields plus couponDetailNo
+     * and its customerCoupons record under "held".
+     */
     private List<JsonObject> usableCoupons(JsonObject user, String storeId, BigDecimal goods) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : state.list("userCoupons")) {
-            JsonObject c = e.getAsJsonObject();
-            if (!str(user, "customerId").equals(str(c, "customerId")) || "1".equals(str(c, "used"))) continue;
-            if (str(c, "storeId") != null && !str(c, "storeId").equals(storeId)) continue;
-            if (goods.compareTo(new BigDecimal(str(c, "requiredMoney"))) >= 0) list.add(c);
+        for (JsonElement e : state.list("customerCoupons")) {
+            JsonObject held = e.getAsJsonObject();
+            if (!str(user, "customerId").equals(str(held, "customerId")) || (held.has("used") && held.get("used").getAsBoolean())) continue;
+            JsonObject coupon = state.find("coupons", "couponNo", str(held, "couponNo"));
+            if (coupon == null) continue;
+            if (str(coupon, "storeId") != null && !str(coupon, "storeId").equals(storeId)) continue;
+            if (goods.compareTo(new BigDecimal(str(coupon, "requiredMoney"))) < 0) continue;
+            JsonObject c = coupon.deepCopy();
+            c.addProperty("couponDetailNo", str(held, "couponDetailNo"));
+            c.add("held", held);
+            list.add(c);
         }
         return list;
     }
@@ -649,7 +791,7 @@ public class CartOrderArea implements ShopServer.Area {
             line.sku.addProperty("stock", integer(line.sku, "stock") - line.quantity);
             ordered.add(skuId(line.sku));
         }
-        if (usedCoupon != null) usedCoupon.addProperty("used", "1");
+        if (usedCoupon != null) usedCoupon.getAsJsonObject("held").addProperty("used", true);
         JsonArray carts = state.list("carts");
         for (int i = carts.size() - 1; i >= 0; i--) {
             JsonObject o = carts.get(i).getAsJsonObject();
@@ -684,7 +826,7 @@ public class CartOrderArea implements ShopServer.Area {
         order.add("commodityInfos", infos);
         if (usedCoupon != null) {
             JsonObject uc = new JsonObject();
-            uc.addProperty("couponId", str(usedCoupon, "couponId"));
+            uc.addProperty("couponNo", str(usedCoupon, "couponNo"));
             uc.addProperty("couponDetailNo", str(usedCoupon, "couponDetailNo"));
             uc.addProperty("discountMoney", money(discount));
             order.add("usedCoupon", uc);
@@ -693,6 +835,70 @@ public class CartOrderArea implements ShopServer.Area {
         order.addProperty("isEvaluate", false);
         state.list("orders").add(order);
         return order;
+    }
+
+    /** The user's addresses, the default one first. */
+    private Object addresses(ShopServer.Call call) {
+        JsonObject user = call.user();
+        JsonArray result = new JsonArray();
+        for (JsonElement e : state.list("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!str(user, "customerId").equals(str(a, "customerId"))) continue;
+            if (integer(a, "isDefault") == 1) {
+                JsonArray first = new JsonArray();
+                first.add(a);
+                first.addAll(result);
+                result = first;
+            } else {
+                result.add(a);
+            }
+        }
+        return result;
+    }
+
+    /** The real-name entries (name, ID card) a customer keeps for cross-border goods. */
+    private Object realNames(ShopServer.Call call) {
+        JsonObject user = call.user();
+        if (!str(user, "customerId").equals(call.str("customerId"))) throw new ShopServer.ApiError("401", "token invalid");
+        JsonArray result = new JsonArray();
+        for (JsonElement e : state.list("realNames")) {
+            if (str(user, "customerId").equals(str(e.getAsJsonObject(), "customerId"))) result.add(e);
+        }
+        return result;
+    }
+
+    /**
+     * The share coupon package of a paid order: the store's active package coupons ("sharePackage"
+     * coupons) a friend can still claim; status 0 when the order has none.
+     */
+    private Object couponPackage(ShopServer.Call call) {
+        JsonObject order = state.find("orders", "orderNo", call.str("orderNo"));
+        int canReceive = 0;
+        if (order != null && integer(order, "orderStatus") != 1) {
+            for (JsonElement e : state.list("coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.has("sharePackage") && c.get("sharePackage").getAsBoolean()) canReceive++;
+            }
+        }
+        if (canReceive == 0) return JsonNull.INSTANCE;
+        JsonObject result = new JsonObject();
+        result.addProperty("status", 1);
+        result.addProperty("hasReceiveNum", 0);
+        result.addProperty("canReceiveNum", canReceive);
+        return result;
+    }
+
+    /** The open groups of a group-buy promotion for a commodity. */
+    private Object groupBuyInfo(ShopServer.Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.list("groups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (String.valueOf(call.str("promotionId")).equals(str(g, "promotionId")) && String.valueOf(call.str("commodityId")).equals(str(g, "commodityId"))
+                    && integer(g, "needPeopleNum") > 0) list.add(g);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return result;
     }
 
     private JsonObject order(JsonObject user, String orderNo) {
@@ -735,17 +941,25 @@ public class CartOrderArea implements ShopServer.Area {
         String channel = call.str("payChannel");
         BigDecimal amount = new BigDecimal(str(order, "orderAmount"));
         if ("CARD_PAY".equals(channel)) {
-            JsonObject card = state.find("petCards", "cardNo", call.str("cardNo"));
-            if (card == null || !str(user, "customerId").equals(str(card, "customerId"))) throw new ShopServer.ApiError("MS084001", "宠物卡不存在");
-            BigDecimal cardBalance = new BigDecimal(str(card, "balance"));
-            if (cardBalance.compareTo(amount) < 0) throw new ShopServer.ApiError("MS084002", "宠物卡余额不足");
-            card.addProperty("balance", money(cardBalance.subtract(amount)));
+            JsonObject card = state.find("petCards", "strCardNo", call.str("cardNo"));
+            if (card == null || !String.valueOf(str(user, "phone")).equals(str(card, "boundTo"))) throw new ShopServer.ApiError("MS084001", "宠物卡不存在");
+            BigDecimal deposit = new BigDecimal(str(card, "decDeposit"));
+            if (deposit.compareTo(amount) < 0) throw new ShopServer.ApiError("MS084002", "宠物卡余额不足");
+            card.addProperty("decDeposit", money(deposit.subtract(amount)));
+            JsonObject trade = new JsonObject();
+            trade.addProperty("strCardNo", str(card, "strCardNo"));
+            trade.addProperty("type", 1);
+            trade.addProperty("decAmount", money(amount));
+            trade.addProperty("dtDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            trade.addProperty("strID", "PT" + state.nextId());
+            trade.addProperty("strNote", "订单支付 " + str(order, "orderNo"));
+            state.list("petCardTrades").add(trade);
         } else if ("BALANCE".equals(channel)) {
             JsonObject dto = call.obj().has("jointBalancePayDto") ? call.obj().getAsJsonObject("jointBalancePayDto") : new JsonObject();
             if (!payPasswordMatches(user, str(dto, "pwdEncryStr"))) throw new ShopServer.ApiError("MS084003", "支付密码错误");
             BigDecimal balance = new BigDecimal(str(user, "balance"));
             if (balance.compareTo(amount) < 0) throw new ShopServer.ApiError("MS084004", "余额不足");
-            user.addProperty("balance", money(balance.subtract(amount)));
+            WalletArea.credit(state, user, amount.negate(), "2", "订单支付");
         } else {
             throw new ShopServer.ApiError("MS084005", "不支持的支付方式");
         }

@@ -17,11 +17,13 @@ import android.widget.PopupWindow;
 public abstract class BasePopupWindow extends PopupWindow {
 
     protected Context mContext;
+    protected View mContentView;
 
     public BasePopupWindow(Context context, int layoutRes, int animStyle) {
         super(context);
         this.mContext = context;
         View contentView = LayoutInflater.from(context).inflate(layoutRes, null);
+        mContentView = contentView;
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -39,12 +41,24 @@ public abstract class BasePopupWindow extends PopupWindow {
 
     public abstract void initListener();
 
+    /** Lights the activity behind again when the popup goes. */
+    public void setOnDismissListener(Activity activity) {
+        setOnDismissListener(() -> lightOn(activity));
+    }
+
     public void lightOff(Activity activity) {
         setWindowAlpha(activity, 0.5f);
     }
 
     public void lightOn(Activity activity) {
         setWindowAlpha(activity, 1f);
+    }
+
+    /** Restores the screen that opened the popup (dimmed by lightOff) when the popup closes. */
+    public void setOnDismissListener(final Context context) {
+        setOnDismissListener(() -> {
+            if (context instanceof Activity) lightOn((Activity) context);
+        });
     }
 
     private static void setWindowAlpha(Activity activity, float alpha) {

@@ -4,7 +4,7 @@ package app.zalletix.model.javabean;
  * 首页弹框中的一张券
  */
 public class CouponInfoVo {
-    private String id;
+    private int id;
     private String couponNo;
     private String couponName;
     private int commodityScopeType;
@@ -22,7 +22,7 @@ public class CouponInfoVo {
     private String validityEndTime;
     private boolean currentStoreWhetherCanUse;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -88,5 +88,25 @@ public class CouponInfoVo {
 
     public boolean isCurrentStoreWhetherCanUse() {
         return currentStoreWhetherCanUse;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public void setGetNum(int getNum) {
+        this.getNum = getNum;
+    }
+
+    public void setAllowedRepeat(boolean allowedRepeat) {
+        this.allowedRepeat = allowedRepeat;
+    }
+
+    public void setLimitNum(int limitNum) {
+        this.limitNum = limitNum;
+    }
+
+    public void setHasReceivedNum(int hasReceivedNum) {
+        this.hasReceivedNum = hasReceivedNum;
     }
 }
