@@ -4,8 +4,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.zalletix.entity.resulte.LoginResult;
+import app.zalletix.entity.resulte.LoginWxResult;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * The logged-in user: a login stores the token, phone, profile and login flag (Constants), and the
@@ -31,9 +33,24 @@ public class LoginManager {
         Constants.cacheToken(result.getToken());
         if (info != null) {
             Constants.cacheAccountPhone(info.getPhone());
-            Constants.cacheSharUsreId(info.getCustomerId());
+            Constants.cacheSharUsreId(String.valueOf(info.getCustomerId()));
             Constants.cacheInfo(new Gson().toJson(info));
         }
+        Constants.cacheLoginStatus(true);
+    }
+
+    /** A login that bound a phone to a WeChat account: its answer carries the profile's main fields. */
+    public void loginIn(LoginWxResult result) {
+        JsonObject info = new JsonObject();
+        info.addProperty("customerId", result.getCustomerId());
+        info.addProperty("phone", result.getPhone());
+        info.addProperty("nickName", result.getNickName());
+        info.addProperty("avatarUrl", result.getLogo());
+        info.addProperty("channelNo", result.getChannelNo());
+        Constants.cacheToken(result.getToken());
+        Constants.cacheAccountPhone(result.getPhone());
+        Constants.cacheSharUsreId(String.valueOf(result.getCustomerId()));
+        Constants.cacheInfo(info.toString());
         Constants.cacheLoginStatus(true);
     }
 

@@ -6,7 +6,7 @@ package app.zalletix.entity.resulte;
 public class ActivateVipResult {
     private String phone;
     private String expireTime;
-    private double economicalMoney;
+    private String economicalMoney;
     private LoginResult.CustomerInfoBean.VipType vipType;
 
     public String getPhone() {
@@ -17,7 +17,7 @@ public class ActivateVipResult {
         return expireTime;
     }
 
-    public double getEconomicalMoney() {
+    public String getEconomicalMoney() {
         return economicalMoney;
     }
 

@@ -21,7 +21,7 @@ public class LoginResult {
     }
 
     public static class CustomerInfoBean {
-        private String customerId;
+        private int customerId;
         private String userId;
         private String phone;
         private String nickName;
@@ -31,14 +31,14 @@ public class LoginResult {
         private String vipCard;
         private VipType vipType;
         private String vipExpireTime;
-        private double economicalMoney;
+        private String economicalMoney;
         private String roleId;
         private boolean isHeadorGuide;
         private boolean isHead;
         private boolean isGuide;
         private boolean isVisitor;
 
-        public String getCustomerId() {
+        public int getCustomerId() {
             return customerId;
         }
 
@@ -94,11 +94,11 @@ public class LoginResult {
             this.vipExpireTime = vipExpireTime;
         }
 
-        public double getEconomicalMoney() {
+        public String getEconomicalMoney() {
             return economicalMoney;
         }
 
-        public void setEconomicalMoney(double economicalMoney) {
+        public void setEconomicalMoney(String economicalMoney) {
             this.economicalMoney = economicalMoney;
         }
 

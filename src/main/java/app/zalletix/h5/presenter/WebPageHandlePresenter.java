@@ -38,7 +38,7 @@ public class WebPageHandlePresenter {
         LoginResult.CustomerInfoBean user = LoginManager.getInstance().getUserInfo();
         if (withUser && user != null) {
             pageUrl = Uri.parse(url).buildUpon()
-                    .appendQueryParameter("customerId", user.getCustomerId())
+                    .appendQueryParameter("customerId", String.valueOf(user.getCustomerId()))
                     .appendQueryParameter("token", Constants.getToken())
                     .build().toString();
         }
