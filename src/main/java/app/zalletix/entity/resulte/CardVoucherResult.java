@@ -15,9 +15,14 @@ public class CardVoucherResult {
     }
 
     public static class ListBean implements MultiItemEntity {
+        private String couponNo;
         private String vipType;
         private String discountMoney;
         private String validDeadline;
+
+        public String getCouponNo() {
+            return couponNo;
+        }
 
         public String getVipType() {
             return vipType;
