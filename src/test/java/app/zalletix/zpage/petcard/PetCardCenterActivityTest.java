@@ -1,0 +1,45 @@
+package app.zalletix.zpage.petcard;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * I7: the bound pet cards, and a card's transactions.
+ */
+public class PetCardCenterActivityTest extends ShopTestBase {
+
+    private RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void listsTheBoundCardsAndTheirTransactions() {
+        logIn("13800138000");
+        PetCardCenterActivity center = Robolectric.buildActivity(PetCardCenterActivity.class).setup().get();
+        settle();
+        RecyclerView cards = laidOut(center.findViewById(R.id.rv_card_list_useful));
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals("PC880001", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_card_no)).getText().toString());
+
+        cards.getChildAt(0).performClick();
+        Intent trades = shadowOf(center).getNextStartedActivity();
+        assertEquals(CardTradeDetailActivity.class.getName(), trades.getComponent().getClassName());
+        CardTradeDetailActivity detail = Robolectric.buildActivity(CardTradeDetailActivity.class, trades).setup().get();
+        settle();
+        RecyclerView rows = laidOut(detail.findViewById(R.id.rv_card_trade_detail));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("-25.80", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_money_trade)).getText().toString());
+    }
+}
