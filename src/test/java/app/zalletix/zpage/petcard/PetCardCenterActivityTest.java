@@ -31,7 +31,7 @@ public class PetCardCenterActivityTest extends ShopTestBase {
         settle();
         RecyclerView cards = laidOut(center.findViewById(R.id.rv_card_list_useful));
         assertEquals(1, cards.getAdapter().getItemCount());
-        assertEquals("PC880001", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_card_no)).getText().toString());
+        assertEquals("卡号 PC880001", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_card_no)).getText().toString());
 
         cards.getChildAt(0).performClick();
         Intent trades = shadowOf(center).getNextStartedActivity();
