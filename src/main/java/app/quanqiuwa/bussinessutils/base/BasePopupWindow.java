@@ -41,12 +41,24 @@ public abstract class BasePopupWindow extends PopupWindow {
 
     public abstract void initListener();
 
+    /** Lights the activity behind again when the popup goes. */
+    public void setOnDismissListener(Activity activity) {
+        setOnDismissListener(() -> lightOn(activity));
+    }
+
     public void lightOff(Activity activity) {
         setWindowAlpha(activity, 0.5f);
     }
 
     public void lightOn(Activity activity) {
         setWindowAlpha(activity, 1f);
+    }
+
+    /** Restores the screen that opened the popup (dimmed by lightOff) when the popup closes. */
+    public void setOnDismissListener(final Context context) {
+        setOnDismissListener(() -> {
+            if (context instanceof Activity) lightOn((Activity) context);
+        });
     }
 
     private static void setWindowAlpha(Activity activity, float alpha) {

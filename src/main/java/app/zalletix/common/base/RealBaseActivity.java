@@ -9,23 +9,34 @@ import android.widget.LinearLayout;
 import app.zalletix.center.ToastCenter;
 import app.zalletix.common.App;
 import app.zalletix.view.customeview.dialog.CustomDialog;
+import app.quanqiuwa.bussinessutils.utils.FastClickAvoider;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Root of the app's activities: puts the screen's layout (under an optional title bar layout) in
- * place, binds its views, then runs init, setStatusBar, initView and initData; keeps the activity
+ * place, binds its views, then runs init, setStatusBar, initView, setEvent and initData; keeps the activity
  * in App's list of open screens, reports network loss and return, and offers the loading dialog
  * and toasts.
  */
 public class RealBaseActivity extends RxAppCompatActivity implements BaseView, NetWatcher.Listener {
     public static final String TAG = "zalletix";
     private final NetWatcher mNetWatcher = new NetWatcher(this);
+    /** The screen's presenters: their requests are dropped when the screen goes away. */
+    protected List<Object> presenters = new ArrayList<>();
+    protected FastClickAvoider fastClickAvoider = new FastClickAvoider();
     private Unbinder mUnbinder;
     private CustomDialog mLoadingDialog;
+    /** The screen's presenters; the NetFactory ones drop their running requests with the screen. */
+    protected final List<Object> presenters = new ArrayList<>();
+    /** Drops a second tap that comes right after the first. */
+    protected final FastClickAvoider fastClickAvoider = new FastClickAvoider();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +64,7 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
         setStatusBar();
         setStatusBarMode();
         initView();
+        setEvent();
         initData();
     }
 
@@ -60,6 +72,10 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
     }
 
     public void initView() {
+    }
+
+    /** The screen's listeners, set after initView. */
+    public void setEvent() {
     }
 
     public void initData() {
@@ -153,7 +169,19 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
 
     @Override
     protected void onDestroy() {
+        for (Object presenter : presenters) {
+            if (presenter instanceof BaseNPresenter) {
+                ((BaseNPresenter) presenter).unSubscribe();
+            } else if (presenter instanceof BasePresenter) {
+                ((BasePresenter) presenter).detachView();
+            }
+        }
         hintLoading();
+        for (Object presenter : presenters) {
+            if (presenter instanceof BaseNPresenter) {
+                ((BaseNPresenter) presenter).unSubscribe();
+            }
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
