@@ -4,8 +4,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.zalletix.entity.resulte.LoginResult;
+import app.zalletix.entity.resulte.LoginWxResult;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * The logged-in user: a login stores the token, phone, profile and login flag (Constants), and the
@@ -34,6 +36,22 @@ public class LoginManager {
             Constants.cacheSharUsreId(info.getCustomerId());
             Constants.cacheInfo(new Gson().toJson(info));
         }
+        Constants.cacheLoginStatus(true);
+    }
+
+    /** A WeChat login bound to a phone: its token, and the profile as far as the answer gives it. */
+    public void loginIn(LoginWxResult result) {
+        JsonObject info = new JsonObject();
+        info.addProperty("customerId", String.valueOf(result.getCustomerId()));
+        info.addProperty("phone", result.getPhone());
+        info.addProperty("nickName", result.getNickName());
+        info.addProperty("avatarUrl", result.getLogo());
+        info.addProperty("channelNo", result.getChannelNo());
+        info.addProperty("channelId", result.getChannelId());
+        Constants.cacheToken(result.getToken());
+        Constants.cacheAccountPhone(result.getPhone());
+        Constants.cacheInfo(info.toString());
+        notifyUser(info.toString());
         Constants.cacheLoginStatus(true);
     }
 

@@ -151,6 +151,7 @@ public class AccountArea implements ShopServer.Area {
             result.addProperty("nickName", str(user, "nickName"));
             result.addProperty("logo", str(user, "avatarUrl"));
             result.addProperty("channelNo", str(user, "channelNo"));
+            result.addProperty("channelId", str(user, "channelId"));
             result.addProperty("isNewUser", isNew);
             return result;
         });

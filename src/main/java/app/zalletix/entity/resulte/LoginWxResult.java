@@ -10,6 +10,7 @@ public class LoginWxResult {
     private String nickName;
     private String logo;
     private String channelNo;
+    private String channelId;
     private boolean isNewUser;
 
     public String getToken() {
@@ -34,6 +35,10 @@ public class LoginWxResult {
 
     public String getChannelNo() {
         return channelNo;
+    }
+
+    public String getChannelId() {
+        return channelId;
     }
 
     public boolean isIsNewUser() {
