@@ -1,8 +1,10 @@
 package app.zalletix.common.base;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.zalletix.R;
+import app.zalletix.view.controls.StatusBarUtil;
 
 /**
  * Base of the screens with a title bar: its back button closes the screen, and a screen can take
@@ -26,6 +28,11 @@ public class BaseActivity extends RealBaseActivity {
                 view.setOnClickListener(v -> finishAnimation());
             }
         }
+    }
+
+    /** The screen draws under a transparent status bar (full-screen pictures and video). */
+    public void statusBarTransparent(Activity activity) {
+        StatusBarUtil.transparencyBar(activity);
     }
 
     /** The title bar's back and close buttons report to the listener. */

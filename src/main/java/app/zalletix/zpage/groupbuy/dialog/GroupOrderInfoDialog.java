@@ -55,6 +55,6 @@ public class GroupOrderInfoDialog extends DialogFragment {
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
         RecyclerView recyclerView = view.findViewById(R.id.rv_group_member);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new GroupOrderInfoAdapter(groupInfo == null ? null : groupInfo.getGroupDetailVoList()));
+        recyclerView.setAdapter(new GroupOrderInfoAdapter(groupInfo == null ? null : groupInfo.getProcessGroupDetailVoList()));
     }
 }
