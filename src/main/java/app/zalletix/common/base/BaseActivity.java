@@ -30,6 +30,11 @@ public class BaseActivity extends RealBaseActivity {
         }
     }
 
+    /** The screen draws under a transparent status bar (full-screen pictures and video). */
+    public void statusBarTransparent(Activity activity) {
+        StatusBarUtil.transparencyBar(activity);
+    }
+
     /** The title bar's back and close buttons report to the listener. */
     public void setTitleOnClickListener(View.OnClickListener listener) {
         for (int id : new int[]{R.id.ibt_back, R.id.iv_back, R.id.tv_back, R.id.tv_close}) {
