@@ -676,9 +676,6 @@ public interface ServerApi {
     @GET("api/users/app/customers/share-record")
     Observable<ShareRecordBean> getShareRecord();
 
-    @GET("api/comments/app/content-deploy")
-    Observable<List<ContentDeployBean>> getContentDeploy();
-
     // ---- balance, points, pet card, invoices, membership, commission (7-wallet)
 
     /** The customer's balance on the channel (status 0 ok). */

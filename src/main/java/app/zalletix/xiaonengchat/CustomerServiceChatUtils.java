@@ -46,19 +46,17 @@ public class CustomerServiceChatUtils {
 
     public void utWxLogin(LoginWxResult loginResult) {
         if (loginResult != null) {
-            hasLoginUt(String.valueOf(loginResult.getCustomerId()), loginResult.getNickName());
+            hasLoginUt(loginResult.getCustomerId(), loginResult.getNickName());
         }
     }
 
     /**
      * Logs the customer in unless the chat SDK already has this user.
      */
-    public void hasLoginUt(String customerId, String nickName) {
-        if (TextUtils.isEmpty(customerId)) {
-            return;
-        }
-        if (!Lorrolor.getInstance().hasLogin(customerId, nickName)) {
-            Lorrolor.getInstance().login(customerId, nickName, LOGIN_RESULT);
+    public void hasLoginUt(int customerId, String nickName) {
+        String userId = String.valueOf(customerId);
+        if (!Lorrolor.getInstance().hasLogin(userId, nickName)) {
+            Lorrolor.getInstance().login(userId, nickName, LOGIN_RESULT);
         }
     }
 

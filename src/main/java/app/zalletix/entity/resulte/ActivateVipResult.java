@@ -6,7 +6,7 @@ package app.zalletix.entity.resulte;
 public class ActivateVipResult {
     private String phone;
     private String expireTime;
-    private String economicalMoney;
+    private double economicalMoney;
     private LoginResult.CustomerInfoBean.VipType vipType;
 
     public String getPhone() {
@@ -17,7 +17,7 @@ public class ActivateVipResult {
         return expireTime;
     }
 
-    public String getEconomicalMoney() {
+    public double getEconomicalMoney() {
         return economicalMoney;
     }
 

@@ -31,7 +31,7 @@ public class LoginResult {
         private String vipCard;
         private VipType vipType;
         private String vipExpireTime;
-        private String economicalMoney;
+        private double economicalMoney;
         private String roleId;
         private boolean isHeadorGuide;
         private boolean isHead;
@@ -94,11 +94,11 @@ public class LoginResult {
             this.vipExpireTime = vipExpireTime;
         }
 
-        public String getEconomicalMoney() {
+        public double getEconomicalMoney() {
             return economicalMoney;
         }
 
-        public void setEconomicalMoney(String economicalMoney) {
+        public void setEconomicalMoney(double economicalMoney) {
             this.economicalMoney = economicalMoney;
         }
 

@@ -431,7 +431,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
                 stockPop.showAtLocation(root, android.view.Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.rl_realName:
-                presenter.getRealNameCdList(LoginManager.getInstance().getUserInfo().getCustomerId());
+                presenter.getRealNameCdList(String.valueOf(LoginManager.getInstance().getUserInfo().getCustomerId()));
                 break;
             case R.id.tvCheck:
                 checkBox.setChecked(!checkBox.isChecked());
