@@ -178,6 +178,12 @@ public class CommodityDealProxy {
         return this;
     }
 
+    /** maxLines: the name's lines; tagPre: the texts of the special-price tags (CommodityConfig.COMMODITY_TAG_PRE). */
+    public CommodityDealProxy dealPromotion(TAGFlowLayout tagLayout, TextView purchase, DecorationTextView name, boolean canAddInGroup, boolean showPurchase, int maxTagCount, boolean singleLine, int maxLines, String[] tagPre) {
+        if (name != null) name.setMaxLines(maxLines);
+        return dealPromotion(tagLayout, purchase, name, canAddInGroup, showPurchase, maxTagCount, singleLine);
+    }
+
     public CommodityDealProxy dealSpecialTag(View tag) {
         return this;
     }

@@ -539,6 +539,10 @@ public interface ServerApi {
     @POST("api/orders/app/orders/pay/integral/{orderNo}")
     Observable<WxPayParamsBean> getPayIntegral(@Path("orderNo") String orderNo, @Body PayModule payModule);
 
+    /** 优惠券可用商品，分页 */
+    @POST("api/commodities/app/coupon-commodities")
+    Observable<BaseResultEntity<CategoryCommoditiesResult>> getCommodityInfo(@Body HashMap<String, Object> dataInfo);
+
     // ---- orders, after-sales, express, reviews (5-orders)
 
     /** 订单列表（orderState 5 全部 / 1 进行中 / 2 已完成；拼团 orderType 8） */
