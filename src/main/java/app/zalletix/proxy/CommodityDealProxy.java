@@ -301,10 +301,10 @@ public class CommodityDealProxy {
         return addDefaultCommodityClick(view, bean);
     }
 
-    public CommodityDealProxy addCommodityClick(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, BaseObserver<Boolean> observer) {
+    public CommodityDealProxy addCommodityClick(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, BaseObserver<CategoryCommoditiesResult.ListBean> observer) {
         if (view != null) view.setOnClickListener(v -> {
             startDetail(v.getContext(), bean);
-            if (observer != null) observer.onNext(true);
+            if (observer != null) observer.onNext(bean);
         });
         return this;
     }
@@ -318,7 +318,7 @@ public class CommodityDealProxy {
      * there); another is added once to the cart, and the observer told whether it was.
      */
     public CommodityDealProxy addDefaultAddCartClick(View addCart, ImageView pic, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, BaseObserver<Boolean> observer) {
-        if (addCart != null) addCart.setOnClickListener(v -> dealDefaultAddCart(v.getContext(), bean, module, showToast, 1, new OnAddShopCartListener() {
+        if (addCart != null) addCart.setOnClickListener(v -> dealDefaultAddCart(v, bean, module, showToast, 1, new OnAddShopCartListener() {
             @Override
             public void onSuccess(AddShopBeanRequest shopBeanRequest) {
                 if (observer != null) observer.onNext(true);
@@ -332,9 +332,10 @@ public class CommodityDealProxy {
         return this;
     }
 
-    public void dealDefaultAddCart(Context context, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, int quantity, OnAddShopCartListener listener) {
+    /** view: the card (or its button) the add came from. */
+    public void dealDefaultAddCart(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, int quantity, OnAddShopCartListener listener) {
         if (!ListUtils.isEmpty(bean.getSpecInfo())) {
-            startDetail(context, bean);
+            startDetail(view.getContext(), bean);
             return;
         }
         AddShopCartModule addShopCartModule = new AddShopCartModule();

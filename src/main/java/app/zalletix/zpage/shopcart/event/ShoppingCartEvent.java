@@ -51,4 +51,13 @@ public class ShoppingCartEvent {
             this.isGoClass = isGoClass;
         }
     }
+
+    /** A delivery address was saved: the address lists reload. */
+    public class AddressListFragment {
+        public String deliveryId;
+
+        public AddressListFragment(String deliveryId) {
+            this.deliveryId = deliveryId;
+        }
+    }
 }
