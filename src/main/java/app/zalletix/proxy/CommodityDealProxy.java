@@ -268,6 +268,12 @@ public class CommodityDealProxy {
         return this;
     }
 
+    /** soldOutRes: the sold-out picture to show instead of the layout's, 0 to keep it. */
+    public CommodityDealProxy dealSellout(ImageView sellOut, int soldOutRes) {
+        if (sellOut != null && soldOutRes != 0) sellOut.setImageResource(soldOutRes);
+        return dealSellout(sellOut);
+    }
+
     public boolean dealSelloutByReturn(View sellOut) {
         dealSellout(sellOut);
         return isSellOut();
