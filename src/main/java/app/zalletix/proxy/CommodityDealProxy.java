@@ -2,7 +2,6 @@ package app.zalletix.proxy;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +25,7 @@ import app.zalletix.presenter.shopcart.AddShopCartModule;
 import app.zalletix.remote.NetFactory;
 import app.zalletix.view.controls.PriceTagsView;
 import app.zalletix.view.customeview.DecorationTextView;
+import app.zalletix.view.customeview.PlaceholderDrawable;
 import app.zalletix.view.customeview.SubscriptView;
 import app.zalletix.view.customeview.TAGFlowLayout;
 import app.zalletix.zpage.decoration.Decoration;
@@ -35,6 +35,7 @@ import app.quanqiuwa.bussinessutils.rxbus.RxBus;
 import app.quanqiuwa.bussinessutils.utils.ListUtils;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class CommodityDealProxy {
     // ---- texts and pictures ----
 
     /** The label shown before a name (gift, group, promotion corner label). */
-    public String hookDealDecorationText(TextView textView, String label) {
+    public String hookDealDecorationText(View view, String label) {
         return TextUtils.isEmpty(label) ? "" : label;
     }
 
@@ -121,21 +122,28 @@ public class CommodityDealProxy {
         return this;
     }
 
-    public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, Drawable placeHolder) {
+    public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, PlaceholderDrawable placeHolder) {
         return dealCommodityPic(imageView, requestOptions, placeHolder, 0);
     }
 
-    public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, Drawable placeHolder, int size) {
+    public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, PlaceholderDrawable placeHolder, int size) {
         if (imageView != null && listBean != null) {
-            int px = size > 0 ? Decoration.dp2px(size) : 0;
+            int px = size > 0 ? DensityUtil.dp2px(size) : 0;
             Decoration.dealPic(imageView.getContext(), listBean.getCommodityUrl(), imageView, px, px, requestOptions, placeHolder);
         }
         return this;
     }
 
-    public CommodityDealProxy dealCommodityPic(ImageView imageView, String url, RequestOptions requestOptions, Drawable placeHolder, int width, int height) {
+    public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, PlaceholderDrawable placeHolder, int width, int height) {
+        if (imageView != null && listBean != null) {
+            Decoration.dealPic(imageView.getContext(), listBean.getCommodityUrl(), imageView, width, height, requestOptions, placeHolder);
+        }
+        return this;
+    }
+
+    public CommodityDealProxy dealCommodityPic(ImageView imageView, String url, RequestOptions requestOptions, PlaceholderDrawable placeHolder, int width, int height) {
         if (imageView != null) {
-            Decoration.dealPic(imageView.getContext(), url, imageView, Decoration.dp2px(width), Decoration.dp2px(height), requestOptions, placeHolder);
+            Decoration.dealPic(imageView.getContext(), url, imageView, DensityUtil.dp2px(width), DensityUtil.dp2px(height), requestOptions, placeHolder);
         }
         return this;
     }
@@ -154,6 +162,10 @@ public class CommodityDealProxy {
         return listBean == null ? this : dealSubscript(subscriptView, listBean.getCommodityTags());
     }
 
+    public CommodityDealProxy dealPromotion(TAGFlowLayout tagLayout, TextView purchase, boolean canAddInGroup, boolean showPurchase, int maxTagCount, boolean singleLine) {
+        return dealPromotion(tagLayout, purchase, null, canAddInGroup, showPurchase, maxTagCount, singleLine);
+    }
+
     public CommodityDealProxy dealPromotion(TAGFlowLayout tagLayout, TextView purchase, DecorationTextView name, boolean canAddInGroup, boolean showPurchase, int maxTagCount, boolean singleLine) {
         if (listBean == null) return this;
         String label = "";
@@ -164,6 +176,12 @@ public class CommodityDealProxy {
             name.setContent(label, listBean.getCommodityName());
         }
         return this;
+    }
+
+    /** maxLines: the name's lines; tagPre: the texts of the special-price tags (CommodityConfig.COMMODITY_TAG_PRE). */
+    public CommodityDealProxy dealPromotion(TAGFlowLayout tagLayout, TextView purchase, DecorationTextView name, boolean canAddInGroup, boolean showPurchase, int maxTagCount, boolean singleLine, int maxLines, String[] tagPre) {
+        if (name != null) name.setMaxLines(maxLines);
+        return dealPromotion(tagLayout, purchase, name, canAddInGroup, showPurchase, maxTagCount, singleLine);
     }
 
     public CommodityDealProxy dealSpecialTag(View tag) {
@@ -250,6 +268,12 @@ public class CommodityDealProxy {
         return this;
     }
 
+    /** soldOutRes: the sold-out picture to show instead of the layout's, 0 to keep it. */
+    public CommodityDealProxy dealSellout(ImageView sellOut, int soldOutRes) {
+        if (sellOut != null && soldOutRes != 0) sellOut.setImageResource(soldOutRes);
+        return dealSellout(sellOut);
+    }
+
     public boolean dealSelloutByReturn(View sellOut) {
         dealSellout(sellOut);
         return isSellOut();
@@ -283,10 +307,10 @@ public class CommodityDealProxy {
         return addDefaultCommodityClick(view, bean);
     }
 
-    public CommodityDealProxy addCommodityClick(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, BaseObserver<Boolean> observer) {
+    public CommodityDealProxy addCommodityClick(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, BaseObserver<CategoryCommoditiesResult.ListBean> observer) {
         if (view != null) view.setOnClickListener(v -> {
             startDetail(v.getContext(), bean);
-            if (observer != null) observer.onNext(true);
+            if (observer != null) observer.onNext(bean);
         });
         return this;
     }
@@ -299,8 +323,8 @@ public class CommodityDealProxy {
      * The card's cart button: a product with specs to choose opens its detail (the SKU choice is
      * there); another is added once to the cart, and the observer told whether it was.
      */
-    public CommodityDealProxy addDefaultAddCartClick(ImageView addCart, ImageView pic, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, BaseObserver<Boolean> observer) {
-        if (addCart != null) addCart.setOnClickListener(v -> dealDefaultAddCart(v.getContext(), bean, module, showToast, 1, new OnAddShopCartListener() {
+    public CommodityDealProxy addDefaultAddCartClick(View addCart, ImageView pic, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, BaseObserver<Boolean> observer) {
+        if (addCart != null) addCart.setOnClickListener(v -> dealDefaultAddCart(v, bean, module, showToast, 1, new OnAddShopCartListener() {
             @Override
             public void onSuccess(AddShopBeanRequest shopBeanRequest) {
                 if (observer != null) observer.onNext(true);
@@ -314,9 +338,10 @@ public class CommodityDealProxy {
         return this;
     }
 
-    public void dealDefaultAddCart(Context context, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, int quantity, OnAddShopCartListener listener) {
+    /** view: the card (or its button) the add came from. */
+    public void dealDefaultAddCart(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, int quantity, OnAddShopCartListener listener) {
         if (!ListUtils.isEmpty(bean.getSpecInfo())) {
-            startDetail(context, bean);
+            startDetail(view.getContext(), bean);
             return;
         }
         AddShopCartModule addShopCartModule = new AddShopCartModule();

@@ -78,6 +78,10 @@ import app.zalletix.presenter.login.LoginAccountWXModule;
 import app.zalletix.presenter.login.LoginAuthCodeModule;
 import app.zalletix.presenter.login.LoginBindPhoneModule;
 import app.zalletix.entity.resulte.AllPublishNumberResult;
+import app.zalletix.presenter.coupon.StoreCouponModule;
+import app.zalletix.entity.resulte.StoreCouponReceiveBean;
+import app.zalletix.model.javabean.GroupBuyInfoBean;
+import app.zalletix.entity.resulte.RealNameResult;
 import app.zalletix.entity.resulte.AllPublishResult;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.CommodityEvaluateResult;
@@ -360,18 +364,6 @@ public interface ServerApi {
     @POST("api/shop-carts/app/shop-carts/batch")
     Observable<List<OrderComeBatchResult>> addShopCartByList(@Body List<HashMap<String, Object>> items);
 
-    /** 活动商品 */
-    @POST("api/promotions/app/promotion-commodities")
-    Observable<CategoryCommoditiesResult> getPromotionCommodity(@Body HashMap<String, Object> map);
-
-    /** 活动列表 */
-    @POST("api/promotions/app/promotions")
-    Observable<ProductEntity<PromotionEntity>> getPromotionList(@Body HashMap<String, Object> map);
-
-    /** 秒杀活动 */
-    @POST("api/promotions/app/spike-promotions")
-    Observable<List<PromotionEntity>> getSpikePromotion(@Body HashMap<String, Object> map);
-
     /** 秒杀场次商品 */
     @POST("api/promotions/app/spike-commodities")
     Observable<List<PromotionCommodityEntity>> getSpikeData(@Body HashMap<String, Object> map);
@@ -467,6 +459,26 @@ public interface ServerApi {
     @GET("api/comments/app/commodities/{commodityId}/count")
     Observable<AllPublishNumberResult> getAllPublishNumber(@Path("commodityId") int commodityId, @Query("channelId") String channelId);
 
+    /** 商品的拼团信息 */
+    @POST("api/marketings/app/group-buy/info")
+    Observable<GroupBuyInfoBean> getGroupInfo(@Body HashMap<String, Long> map);
+
+    /** 确认订单页的收货地址 */
+    @GET("api/orders/app/check-out/addresses")
+    Observable<List<AddressListBean>> addressList();
+
+    /** 实名信息（跨境商品） */
+    @GET("api/users/app/real-names/{customerId}")
+    Observable<List<RealNameResult>> getRealNameCdList(@Path("customerId") String customerId);
+
+    /** 支付成功页的分享券包 */
+    @POST("api/coupons/app/coupon-package/share")
+    Observable<BaseResultEntity<CouponPackageBean>> couponPackage(@Body HashMap<String, Object> map);
+
+    /** 门店可领的优惠券 */
+    @POST("api/coupons/app/getCanReceiveCouponList")
+    Observable<BaseResultEntity<List<StoreCouponReceiveBean>>> getStoreCouponList(@Body StoreCouponModule module);
+
     /** 能否参团 */
     @GET("api/marketings/app/group-buy/{groupNo}/access")
     Observable<Boolean> checkGroupAccess(@Path("groupNo") String groupNo, @Query("customerId") String customerId);
@@ -526,6 +538,10 @@ public interface ServerApi {
     /** 积分支付 */
     @POST("api/orders/app/orders/pay/integral/{orderNo}")
     Observable<WxPayParamsBean> getPayIntegral(@Path("orderNo") String orderNo, @Body PayModule payModule);
+
+    /** 优惠券可用商品，分页 */
+    @POST("api/commodities/app/coupon-commodities")
+    Observable<BaseResultEntity<CategoryCommoditiesResult>> getCommodityInfo(@Body HashMap<String, Object> dataInfo);
 
     // ---- orders, after-sales, express, reviews (5-orders)
 
@@ -616,6 +632,10 @@ public interface ServerApi {
     /** 发表评价 */
     @POST("api/comments/app/comments")
     Observable<Boolean> saveComment(@Body PublishAssessmentModule module);
+
+    /** 评价标签 */
+    @GET("api/comments/app/content-deploy")
+    Observable<List<ContentDeployBean>> getContentDeploy();
 
     /** 订单评价详情 */
     @GET("api/comments/app/comments/{orderId}")

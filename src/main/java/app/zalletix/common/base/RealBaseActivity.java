@@ -9,15 +9,19 @@ import android.widget.LinearLayout;
 import app.zalletix.center.ToastCenter;
 import app.zalletix.common.App;
 import app.zalletix.view.customeview.dialog.CustomDialog;
+import app.quanqiuwa.bussinessutils.utils.FastClickAvoider;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Root of the app's activities: puts the screen's layout (under an optional title bar layout) in
- * place, binds its views, then runs init, setStatusBar, initView and initData; keeps the activity
+ * place, binds its views, then runs init, setStatusBar, initView, setEvent and initData; keeps the activity
  * in App's list of open screens, reports network loss and return, and offers the loading dialog
  * and toasts.
  */
@@ -26,6 +30,10 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
     private final NetWatcher mNetWatcher = new NetWatcher(this);
     private Unbinder mUnbinder;
     private CustomDialog mLoadingDialog;
+    /** The screen's presenters; the NetFactory ones drop their running requests with the screen. */
+    protected final List<Object> presenters = new ArrayList<>();
+    /** Drops a second tap that comes right after the first. */
+    protected final FastClickAvoider fastClickAvoider = new FastClickAvoider();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +61,7 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
         setStatusBar();
         setStatusBarMode();
         initView();
+        setEvent();
         initData();
     }
 
@@ -60,6 +69,10 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
     }
 
     public void initView() {
+    }
+
+    /** The screen's listeners, set after initView. */
+    public void setEvent() {
     }
 
     public void initData() {
@@ -76,6 +89,13 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
      */
     public void startActivity(Intent intent, boolean isFinish) {
         startActivity(intent);
+        if (isFinish) {
+            finish();
+        }
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode, boolean isFinish) {
+        startActivityForResult(intent, requestCode);
         if (isFinish) {
             finish();
         }
@@ -154,6 +174,13 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
     @Override
     protected void onDestroy() {
         hintLoading();
+        for (Object presenter : presenters) {
+            if (presenter instanceof BaseNPresenter) {
+                ((BaseNPresenter) presenter).unSubscribe();
+            } else if (presenter instanceof BasePresenter) {
+                ((BasePresenter) presenter).detachView();
+            }
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }

@@ -3,6 +3,7 @@ package app.zalletix.zpage.decoration;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import app.zalletix.entity.resulte.DecorationCouponEntity;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.entity.resulte.DecorationExtendEntity;
+import app.zalletix.view.customeview.AnchorTitleView;
 import app.zalletix.view.customeview.PlaceholderDrawable;
 import app.zalletix.zpage.decoration.adapter.CommodityTitleAdapter;
 import app.zalletix.zpage.decoration.adapter.CouponAdapter;
@@ -94,6 +96,11 @@ public class Decoration {
     private final List<DecorationCommodityAdapter> commodityAdapters = new ArrayList<>();
     private final HashMap<DecorationCommodityAdapter, List<CategoryCommoditiesResult.ListBean>> commodityData = new HashMap<>();
     private Gson gson = new Gson();
+    private AnchorTitleView anchorTitleView;
+    private List<DelegateAdapter.Adapter> currentAdapters = new ArrayList<>();
+    /** 锚点：标题模块的标题和它在模块列表里的下标 */
+    private final List<String> anchorTitles = new ArrayList<>();
+    private final List<Integer> anchorIndexes = new ArrayList<>();
 
     public static int getDistance(int dimenId) {
         return App.getContext().getResources().getDimensionPixelSize(dimenId);
@@ -112,6 +119,11 @@ public class Decoration {
     public static int getDp15() {
         if (dp15 == 0) dp15 = getDistance(R.dimen.dp_15);
         return dp15;
+    }
+
+    /** dp 换算成像素 */
+    public static int dp2px(int dp) {
+        return Math.round(dp * App.getContext().getResources().getDisplayMetrics().density);
     }
 
     public static int screenWidth() {
@@ -142,7 +154,7 @@ public class Decoration {
     /**
      * 加载图片；宽高大于 0 时按该尺寸，requestOptions、placeholder 可为空
      */
-    public static void dealPic(Context context, String url, ImageView imageView, int width, int height, RequestOptions requestOptions, PlaceholderDrawable placeholderDrawable) {
+    public static void dealPic(Context context, String url, ImageView imageView, int width, int height, RequestOptions requestOptions, Drawable placeholderDrawable) {
         if (context == null || imageView == null) {
             return;
         }
@@ -192,6 +204,25 @@ public class Decoration {
         this.smartRefreshLayout = smartRefreshLayout;
     }
 
+    /** 标题模块作为锚点显示在这个视图里，点击锚点滚到该模块 */
+    public void bindAnchorTitleView(AnchorTitleView anchorTitleView) {
+        this.anchorTitleView = anchorTitleView;
+    }
+
+    /** 按各模块当前的条数算出每个锚点在列表里的起始位置 */
+    private void refreshAnchors() {
+        if (anchorTitleView == null) {
+            return;
+        }
+        List<Integer> positions = new ArrayList<>();
+        for (int index : anchorIndexes) {
+            int position = 0;
+            for (int k = 0; k < index && k < currentAdapters.size(); k++) position += currentAdapters.get(k).getItemCount();
+            positions.add(position);
+        }
+        anchorTitleView.setAnchors(anchorTitles, positions);
+    }
+
     public void withFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
@@ -230,7 +261,10 @@ public class Decoration {
         homeSupsenDetail = null;
         commodityAdapters.clear();
         commodityData.clear();
+        anchorTitles.clear();
+        anchorIndexes.clear();
         List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
+        currentAdapters = adapters;
         List<DecorationEntity.DecorationModule> modules = decorationEntity.getModuleDatas();
         if (modules != null) {
             for (DecorationEntity.DecorationModule module : modules) {
@@ -239,6 +273,7 @@ public class Decoration {
         }
         delegateAdapter.setAdapters(adapters);
         delegateAdapter.notifyDataSetChanged();
+        refreshAnchors();
         if (nScroll != 0 && recyclerView != null) {
             recyclerView.scrollToPosition(0);
         }
@@ -312,6 +347,10 @@ public class Decoration {
                 singleLayoutHelper.setBgColor(extendEntity.getBackgroundColorInt());
                 CommodityTitleAdapter titleAdapter = new CommodityTitleAdapter(singleLayoutHelper, module.getIcon(), module.getStyle(), module.getLinkValue());
                 titleAdapter.setDecorationModule(module);
+                if (!TextUtils.isEmpty(module.getTitle())) {
+                    anchorTitles.add(module.getTitle());
+                    anchorIndexes.add(adapters.size());
+                }
                 adapters.add(titleAdapter);
                 break;
             }
@@ -413,6 +452,7 @@ public class Decoration {
                     commodityData.put(adapter, result.getList());
                     adapter.setDataList(result.getList());
                     NumHelper.getInstance().bindPurchase(result.getList());
+                    refreshAnchors();
                 }
             }
         }, 0);
