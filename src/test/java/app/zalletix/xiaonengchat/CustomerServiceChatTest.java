@@ -54,7 +54,7 @@ public class CustomerServiceChatTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Lorrolor.getInstance().initSDK(app, site, chat.url());
-        CustomerServiceChatUtils.getInstance().hasLoginUt("12", "Tom");
+        CustomerServiceChatUtils.getInstance().hasLoginUt(12, "Tom");
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
