@@ -132,6 +132,23 @@ public class CustomerServiceChatTest {
         waitUntil(() -> screen(again).contains("您好，马上为您查询"));
         assertTrue(screen(again).contains("我的订单还没到"));
         assertTrue(screen(again).contains("您好，马上为您查询"));
+        assertEquals(1, chat.conversations().size());
+
+        // sending a picture: picked in the album, uploaded to the file server, sent as a message
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity album = Robolectric.buildActivity(cn.lorrolor.album.ShowAlbumActivity.class).setup().get();
+        Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        waitUntil(() -> conversation.messages.stream().anyMatch(m -> m.optInt("msgtype") == 12));
+        JSONObject pictureMsg = conversation.messages.stream().filter(m -> m.optInt("msgtype") == 12).findFirst().get();
+        String uploaded = new JSONObject(pictureMsg.getString("message")).getString("sourceurl");
+        java.net.HttpURLConnection file = (java.net.HttpURLConnection) new java.net.URL(uploaded).openConnection();
+        assertEquals(200, file.getResponseCode());
+        assertTrue(file.getContentLengthLong() > 0);
 
         // rating the agent: the site's rating form, the default level changed to "满意"
         again.goValuation();

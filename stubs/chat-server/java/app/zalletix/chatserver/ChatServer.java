@@ -259,8 +259,7 @@ public class ChatServer {
                 }
                 break;
             }
-            case 3007: // leave
-            case 3008: { // exit
+            case 3008: { // exit (leaving the window, 3007, keeps the conversation)
                 Conversation c = conversations.get(body.optString("converid"));
                 if (c != null) {
                     c.closed = true;
@@ -279,8 +278,13 @@ public class ChatServer {
         String templateId = body.optString("templateid", "");
         Conversation c = null;
         synchronized (conversations) {
+            Conversation entered = conversations.get(body.optString("converid"));
+            if (entered != null && !entered.closed && entered.visitorId.equals(user)) {
+                c = entered;
+                templateId = entered.templateId;
+            }
             for (Conversation open : conversations.values()) {
-                if (!open.closed && open.visitorId.equals(user) && open.templateId.equals(templateId)) {
+                if (c == null && !open.closed && open.visitorId.equals(user) && open.templateId.equals(templateId)) {
                     c = open;
                 }
             }
