@@ -1,5 +1,6 @@
 package app.zalletix.h5;
 
+import android.os.Looper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,13 +45,13 @@ public class QQWWebViewActivityTest extends ShopTestBase {
         // the page reports its title through the "local_obj" bridge
         WebSourceJsHandler bridge = (WebSourceJsHandler) shadowOf(webView).getJavascriptInterface("local_obj");
         bridge.showSource(1, "会员协议");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("会员协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
 
         // a page's "call" button asks before dialling the number it gives
         AndroidClickJsHandler android = (AndroidClickJsHandler) shadowOf(webView).getJavascriptInterface("android");
         android.clickOnAndroid(2, "0351-1234567");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 

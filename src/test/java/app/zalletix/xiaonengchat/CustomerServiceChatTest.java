@@ -84,7 +84,7 @@ public class CustomerServiceChatTest {
 
     @Test
     public void chatWithCustomerService() throws Exception {
-        CustomerServiceChatUtils.getInstance().hasLoginUt("12", "Tom");
+        CustomerServiceChatUtils.getInstance().hasLoginUt(12, "Tom");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ChatParamsBody body = new ChatParamsBody();
         body.templateId = SITE + "_template_9999";

@@ -463,7 +463,7 @@ public class WalletArea implements ShopServer.Area {
     }
 
     /** Adds to the balance (yuan) and records the trade: type 1 income, 2 spending, 3 withdrawal, 4 refund. */
-    static void credit(ShopState s, JsonObject user, BigDecimal amount, String type, String typeName) {
+    public static void credit(ShopState s, JsonObject user, BigDecimal amount, String type, String typeName) {
         user.addProperty("balance", money(str(user, "balance")).add(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
         JsonObject t = new JsonObject();
         t.addProperty("customerId", str(user, "customerId"));

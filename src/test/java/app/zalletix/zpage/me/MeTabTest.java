@@ -86,7 +86,7 @@ public class MeTabTest extends ShopTestBase {
     public void applyingToBeLeaderLeavesTheApplicationPending() {
         logIn(PHONE);
         MainActivity main = openMeTab();
-        View apply = main.findViewById(R.id.rl_apply_head);
+        View apply = main.findViewById(R.id.rl_apply_leader);
         assertEquals(View.VISIBLE, apply.getVisibility());
 
         apply.performClick();
@@ -115,7 +115,7 @@ public class MeTabTest extends ShopTestBase {
 
         MainActivity main = openMeTab();
         assertEquals("审核中", text(main, R.id.tv_status));
-        main.findViewById(R.id.rl_apply_head).performClick();
+        main.findViewById(R.id.rl_apply_leader).performClick();
         ApplyResultActivity result = next(main, ApplyResultActivity.class);
         assertEquals("审核中", text(result, R.id.tv_status));
 
