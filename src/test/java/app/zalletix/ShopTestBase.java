@@ -7,11 +7,14 @@ import app.zalletix.common.LoginManager;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.remote.NetFactory;
 import app.zalletix.remote.ServerApi;
+import app.zalletix.chatserver.ChatServer;
 import app.zalletix.shopserver.CoreArea;
 import app.zalletix.shopserver.ShopServer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import cn.lorrolor.api.Lorrolor;
+
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -22,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -37,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
     protected ShopServer server;
+    private ChatServer chat;
+    private static int chatSites;
     private ExecutorService pool;
     private final AtomicInteger running = new AtomicInteger();
 
@@ -62,10 +68,22 @@ public abstract class ShopTestBase {
 
     @After
     public void stopShopServer() {
+        if (chat != null) {
+            chat.stop();
+        }
         server.stop();
         pool.shutdownNow();
         RxJavaPlugins.setIoSchedulerHandler(null);
         RxJavaHooks.setOnIOScheduler(null);
+    }
+
+    /**
+     * For screens that log the customer in to the chat SDK (the main screen): a chat-server
+     * replacement the SDK is pointed at, as a new chat site (the SDK keeps its state per site).
+     */
+    protected void startChatServer() throws Exception {
+        chat = new ChatServer();
+        Lorrolor.getInstance().initSDK(RuntimeEnvironment.getApplication(), "kf_9001_" + (++chatSites), chat.url());
     }
 
     /** What UrlDevKit does when it switches servers (and the update server with it). */

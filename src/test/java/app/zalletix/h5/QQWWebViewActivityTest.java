@@ -3,6 +3,7 @@ package app.zalletix.h5;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -44,13 +45,13 @@ public class QQWWebViewActivityTest extends ShopTestBase {
         // the page reports its title through the "local_obj" bridge
         WebSourceJsHandler bridge = (WebSourceJsHandler) shadowOf(webView).getJavascriptInterface("local_obj");
         bridge.showSource(1, "会员协议");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("会员协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
 
         // a page's "call" button asks before dialling the number it gives
-        AndroidClickJsHandler android = (AndroidClickJsHandler) shadowOf(webView).getJavascriptInterface("android");
-        android.clickOnAndroid(2, "0351-1234567");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AndroidClickJsHandler clicks = (AndroidClickJsHandler) shadowOf(webView).getJavascriptInterface("android");
+        clicks.clickOnAndroid(2, "0351-1234567");
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
@@ -64,13 +65,12 @@ public class QQWWebViewActivityTest extends ShopTestBase {
         logIn("13800138000");
         WebPageHandlePresenter presenter = new WebPageHandlePresenter(RuntimeEnvironment.getApplication());
         presenter.startPage(Constants.BALANCE_DETAIL, true);
-        presenter.startPage(Constants.PROBLEM_DETAIL);
-
         Intent own = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Uri url = Uri.parse(((WebPageBean) own.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl());
         assertEquals("5001", url.getQueryParameter("customerId"));
         assertEquals(Constants.getToken(), url.getQueryParameter("token"));
 
+        presenter.startPage(Constants.PROBLEM_DETAIL);
         Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Constants.PROBLEM_DETAIL, ((WebPageBean) help.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl());
     }

@@ -46,6 +46,7 @@ public class UNotificationClickHandlerTest extends ShopTestBase {
 
         Constants.cacheIsFirstLoad(false);
         logIn("13800138000");
+        startChatServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
 
@@ -62,6 +63,7 @@ public class UNotificationClickHandlerTest extends ShopTestBase {
                 + "\"body\":{\"title\":\"公告\",\"text\":\"门店营业时间调整\",\"after_open\":\"go_app\"}}"));
         Constants.cacheIsFirstLoad(false);
         logIn("13800138000");
+        startChatServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         shadowOf(main).clearNextStartedActivities();
