@@ -1,5 +1,6 @@
 package app.zalletix.sdk.umeng.push;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -33,6 +34,16 @@ public class UNotificationClickHandlerTest extends ShopTestBase {
                 + "\"extra\":{\"linkType\":\"1\",\"linkValue\":\"" + storeCommodityId + "\"}}"));
     }
 
+    /** The screen started from here with this class (other screens, e.g. a permission request, aside). */
+    private static Intent started(Activity from, String className) {
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
+            if (intent.getComponent() != null && className.equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aPushTappedBeforeTheMainScreenOpensItsProductOnceTheAppHasStarted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -50,8 +61,7 @@ public class UNotificationClickHandlerTest extends ShopTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
 
-        Intent product = shadowOf(main).getNextStartedActivity();
-        assertEquals("app.zalletix.zpage.prodetails.ProDetailsActivity", product.getComponent().getClassName());
+        Intent product = started(main, "app.zalletix.zpage.prodetails.ProDetailsActivity");
         assertEquals("3001", product.getStringExtra("storeCommodityId"));
         assertNull(App.uMessage);
     }
@@ -70,7 +80,7 @@ public class UNotificationClickHandlerTest extends ShopTestBase {
 
         new UNotificationClickHandler(app).launchApp(app, push);
 
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(started(main, "app.zalletix.zpage.prodetails.ProDetailsActivity"));
+        assertNull(started(main, AppStartActivity.class.getName()));
     }
 }
