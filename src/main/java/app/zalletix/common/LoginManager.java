@@ -33,25 +33,24 @@ public class LoginManager {
         Constants.cacheToken(result.getToken());
         if (info != null) {
             Constants.cacheAccountPhone(info.getPhone());
-            Constants.cacheSharUsreId(info.getCustomerId());
+            Constants.cacheSharUsreId(String.valueOf(info.getCustomerId()));
             Constants.cacheInfo(new Gson().toJson(info));
         }
         Constants.cacheLoginStatus(true);
     }
 
-    /** A WeChat login bound to a phone: its token, and the profile as far as the answer gives it. */
+    /** A login that bound a phone to a WeChat account: its answer carries the profile's main fields. */
     public void loginIn(LoginWxResult result) {
         JsonObject info = new JsonObject();
-        info.addProperty("customerId", String.valueOf(result.getCustomerId()));
+        info.addProperty("customerId", result.getCustomerId());
         info.addProperty("phone", result.getPhone());
         info.addProperty("nickName", result.getNickName());
         info.addProperty("avatarUrl", result.getLogo());
         info.addProperty("channelNo", result.getChannelNo());
-        info.addProperty("channelId", result.getChannelId());
         Constants.cacheToken(result.getToken());
         Constants.cacheAccountPhone(result.getPhone());
+        Constants.cacheSharUsreId(String.valueOf(result.getCustomerId()));
         Constants.cacheInfo(info.toString());
-        notifyUser(info.toString());
         Constants.cacheLoginStatus(true);
     }
 

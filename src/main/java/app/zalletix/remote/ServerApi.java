@@ -629,6 +629,10 @@ public interface ServerApi {
     @POST("api/comments/app/comments")
     Observable<Boolean> saveComment(@Body PublishAssessmentModule module);
 
+    /** 评价标签 */
+    @GET("api/comments/app/content-deploy")
+    Observable<List<ContentDeployBean>> getContentDeploy();
+
     /** 订单评价详情 */
     @GET("api/comments/app/comments/{orderId}")
     Observable<CommodityEvaluateResult> getCommentDetail(@Path("orderId") String orderId);
@@ -671,9 +675,6 @@ public interface ServerApi {
 
     @GET("api/users/app/customers/share-record")
     Observable<ShareRecordBean> getShareRecord();
-
-    @GET("api/comments/app/content-deploy")
-    Observable<List<ContentDeployBean>> getContentDeploy();
 
     // ---- balance, points, pet card, invoices, membership, commission (7-wallet)
 

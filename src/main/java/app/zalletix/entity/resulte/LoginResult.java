@@ -21,7 +21,7 @@ public class LoginResult {
     }
 
     public static class CustomerInfoBean {
-        private String customerId;
+        private int customerId;
         private String userId;
         private String phone;
         private String nickName;
@@ -38,7 +38,7 @@ public class LoginResult {
         private boolean isGuide;
         private boolean isVisitor;
 
-        public String getCustomerId() {
+        public int getCustomerId() {
             return customerId;
         }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * A member card found for a phone, with its points; check marks the one chosen. Parcelable, as
- * the registration screen hands the cards to the card chooser in its intent.
+ * the list is handed to the card choice screen.
  */
 public class VipCardBean implements Parcelable {
     private String cardNo;
