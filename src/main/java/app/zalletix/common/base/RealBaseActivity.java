@@ -101,13 +101,6 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
         }
     }
 
-    public void startActivityForResult(Intent intent, int requestCode, boolean isFinish) {
-        startActivityForResult(intent, requestCode);
-        if (isFinish) {
-            finish();
-        }
-    }
-
     public void finishAnimation() {
         finish();
     }
