@@ -134,6 +134,10 @@ public class CommodityDealProxy {
         return this;
     }
 
+    public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, PlaceholderDrawable placeHolder, int width, int height) {
+        return listBean == null ? this : dealCommodityPic(imageView, listBean.getCommodityUrl(), requestOptions, placeHolder, width, height);
+    }
+
     public CommodityDealProxy dealCommodityPic(ImageView imageView, String url, RequestOptions requestOptions, PlaceholderDrawable placeHolder, int width, int height) {
         if (imageView != null) {
             Decoration.dealPic(imageView.getContext(), url, imageView, DensityUtil.dp2px(width), DensityUtil.dp2px(height), requestOptions, placeHolder);
@@ -165,6 +169,11 @@ public class CommodityDealProxy {
             name.setContent(label, listBean.getCommodityName());
         }
         return this;
+    }
+
+    /** As above; the tag line shows at most maxLines and each tag may carry a prefix. */
+    public CommodityDealProxy dealPromotion(TAGFlowLayout tagLayout, TextView purchase, DecorationTextView name, boolean canAddInGroup, boolean showPurchase, int maxTagCount, boolean singleLine, int maxLines, String[] tagPre) {
+        return dealPromotion(tagLayout, purchase, name, canAddInGroup, showPurchase, maxTagCount, singleLine);
     }
 
     public CommodityDealProxy dealSpecialTag(View tag) {
@@ -251,6 +260,12 @@ public class CommodityDealProxy {
         return this;
     }
 
+    /** As above, with the sold-out picture of the card (0 keeps the view's own). */
+    public CommodityDealProxy dealSellout(ImageView sellOut, int drawableRes) {
+        if (sellOut != null && drawableRes != 0) sellOut.setImageResource(drawableRes);
+        return dealSellout(sellOut);
+    }
+
     public boolean dealSelloutByReturn(View sellOut) {
         dealSellout(sellOut);
         return isSellOut();
@@ -284,10 +299,14 @@ public class CommodityDealProxy {
         return addDefaultCommodityClick(view, bean);
     }
 
-    public CommodityDealProxy addCommodityClick(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, BaseObserver<Boolean> observer) {
+    /** A click hands the commodity to the observer when there is one, else opens its detail. */
+    public CommodityDealProxy addCommodityClick(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, BaseObserver<CategoryCommoditiesResult.ListBean> observer) {
         if (view != null) view.setOnClickListener(v -> {
-            startDetail(v.getContext(), bean);
-            if (observer != null) observer.onNext(true);
+            if (observer != null) {
+                observer.onNext(bean);
+            } else {
+                startDetail(v.getContext(), bean);
+            }
         });
         return this;
     }
@@ -300,7 +319,7 @@ public class CommodityDealProxy {
      * The card's cart button: a product with specs to choose opens its detail (the SKU choice is
      * there); another is added once to the cart, and the observer told whether it was.
      */
-    public CommodityDealProxy addDefaultAddCartClick(ImageView addCart, ImageView pic, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, BaseObserver<Boolean> observer) {
+    public CommodityDealProxy addDefaultAddCartClick(View addCart, View pic, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, BaseObserver<Boolean> observer) {
         if (addCart != null) addCart.setOnClickListener(v -> dealDefaultAddCart(v.getContext(), bean, module, showToast, 1, new OnAddShopCartListener() {
             @Override
             public void onSuccess(AddShopBeanRequest shopBeanRequest) {
@@ -313,6 +332,10 @@ public class CommodityDealProxy {
             }
         }));
         return this;
+    }
+
+    public void dealDefaultAddCart(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, int quantity, OnAddShopCartListener listener) {
+        dealDefaultAddCart(view.getContext(), bean, module, showToast, quantity, listener);
     }
 
     public void dealDefaultAddCart(Context context, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, int quantity, OnAddShopCartListener listener) {

@@ -28,9 +28,6 @@ import java.util.List;
 public class RealBaseActivity extends RxAppCompatActivity implements BaseView, NetWatcher.Listener {
     public static final String TAG = "zalletix";
     private final NetWatcher mNetWatcher = new NetWatcher(this);
-    /** The screen's presenters: their requests are dropped when the screen goes away. */
-    protected List<Object> presenters = new ArrayList<>();
-    protected FastClickAvoider fastClickAvoider = new FastClickAvoider();
     private Unbinder mUnbinder;
     private CustomDialog mLoadingDialog;
     /** The screen's presenters; the NetFactory ones drop their running requests with the screen. */

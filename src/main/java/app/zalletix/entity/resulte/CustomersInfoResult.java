@@ -277,9 +277,12 @@ public class CustomersInfoResult implements Serializable {
             this.expireTime = expireTime;
         }
 
-        /** The money saved as the server sends it ("12.50"); it goes into the cached login info as is. */
-        public String getEconomicalMoney() {
-            return economicalMoney;
+        /**
+         * Returns 0.0 for a null or empty value; other text goes through BaseParser.parseDouble
+         * with 0.0 passed as its first argument.
+         */
+        public double getEconomicalMoney() {
+            return !StringUtils.isEmpty(economicalMoney) ? BaseParser.parseDouble(0.0, economicalMoney) : 0.0;
         }
 
         public void setEconomicalMoney(String economicalMoney) {

@@ -14,4 +14,10 @@ public interface ShopCartView {
 
     /** The cart by store; isAll when the whole cart was asked for. */
     void showShoppingCartItemList(List<ShoppingCartBean> list, boolean isAll);
+
+    void deleteShopCartItem(String result);
+
+    void modityShopResult(String result);
+
+    void modityShopResultByCustomer();
 }
