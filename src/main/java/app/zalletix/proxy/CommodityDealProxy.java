@@ -135,7 +135,10 @@ public class CommodityDealProxy {
     }
 
     public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, PlaceholderDrawable placeHolder, int width, int height) {
-        return listBean == null ? this : dealCommodityPic(imageView, listBean.getCommodityUrl(), requestOptions, placeHolder, width, height);
+        if (imageView != null && listBean != null) {
+            Decoration.dealPic(imageView.getContext(), listBean.getCommodityUrl(), imageView, width, height, requestOptions, placeHolder);
+        }
+        return this;
     }
 
     public CommodityDealProxy dealCommodityPic(ImageView imageView, String url, RequestOptions requestOptions, PlaceholderDrawable placeHolder, int width, int height) {
@@ -159,6 +162,10 @@ public class CommodityDealProxy {
         return listBean == null ? this : dealSubscript(subscriptView, listBean.getCommodityTags());
     }
 
+    public CommodityDealProxy dealPromotion(TAGFlowLayout tagLayout, TextView purchase, boolean canAddInGroup, boolean showPurchase, int maxTagCount, boolean singleLine) {
+        return dealPromotion(tagLayout, purchase, null, canAddInGroup, showPurchase, maxTagCount, singleLine);
+    }
+
     public CommodityDealProxy dealPromotion(TAGFlowLayout tagLayout, TextView purchase, DecorationTextView name, boolean canAddInGroup, boolean showPurchase, int maxTagCount, boolean singleLine) {
         if (listBean == null) return this;
         String label = "";
@@ -171,8 +178,9 @@ public class CommodityDealProxy {
         return this;
     }
 
-    /** As above; the tag line shows at most maxLines and each tag may carry a prefix. */
+    /** maxLines: the name's lines; tagPre: the texts of the special-price tags (CommodityConfig.COMMODITY_TAG_PRE). */
     public CommodityDealProxy dealPromotion(TAGFlowLayout tagLayout, TextView purchase, DecorationTextView name, boolean canAddInGroup, boolean showPurchase, int maxTagCount, boolean singleLine, int maxLines, String[] tagPre) {
+        if (name != null) name.setMaxLines(maxLines);
         return dealPromotion(tagLayout, purchase, name, canAddInGroup, showPurchase, maxTagCount, singleLine);
     }
 
@@ -260,12 +268,6 @@ public class CommodityDealProxy {
         return this;
     }
 
-    /** As above, with the sold-out picture of the card (0 keeps the view's own). */
-    public CommodityDealProxy dealSellout(ImageView sellOut, int drawableRes) {
-        if (sellOut != null && drawableRes != 0) sellOut.setImageResource(drawableRes);
-        return dealSellout(sellOut);
-    }
-
     public boolean dealSelloutByReturn(View sellOut) {
         dealSellout(sellOut);
         return isSellOut();
@@ -299,14 +301,10 @@ public class CommodityDealProxy {
         return addDefaultCommodityClick(view, bean);
     }
 
-    /** A click hands the commodity to the observer when there is one, else opens its detail. */
     public CommodityDealProxy addCommodityClick(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, BaseObserver<CategoryCommoditiesResult.ListBean> observer) {
         if (view != null) view.setOnClickListener(v -> {
-            if (observer != null) {
-                observer.onNext(bean);
-            } else {
-                startDetail(v.getContext(), bean);
-            }
+            startDetail(v.getContext(), bean);
+            if (observer != null) observer.onNext(bean);
         });
         return this;
     }
@@ -319,8 +317,8 @@ public class CommodityDealProxy {
      * The card's cart button: a product with specs to choose opens its detail (the SKU choice is
      * there); another is added once to the cart, and the observer told whether it was.
      */
-    public CommodityDealProxy addDefaultAddCartClick(View addCart, View pic, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, BaseObserver<Boolean> observer) {
-        if (addCart != null) addCart.setOnClickListener(v -> dealDefaultAddCart(v.getContext(), bean, module, showToast, 1, new OnAddShopCartListener() {
+    public CommodityDealProxy addDefaultAddCartClick(View addCart, ImageView pic, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, BaseObserver<Boolean> observer) {
+        if (addCart != null) addCart.setOnClickListener(v -> dealDefaultAddCart(v, bean, module, showToast, 1, new OnAddShopCartListener() {
             @Override
             public void onSuccess(AddShopBeanRequest shopBeanRequest) {
                 if (observer != null) observer.onNext(true);
@@ -334,13 +332,10 @@ public class CommodityDealProxy {
         return this;
     }
 
+    /** view: the card (or its button) the add came from. */
     public void dealDefaultAddCart(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, int quantity, OnAddShopCartListener listener) {
-        dealDefaultAddCart(view.getContext(), bean, module, showToast, quantity, listener);
-    }
-
-    public void dealDefaultAddCart(Context context, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, int quantity, OnAddShopCartListener listener) {
         if (!ListUtils.isEmpty(bean.getSpecInfo())) {
-            startDetail(context, bean);
+            startDetail(view.getContext(), bean);
             return;
         }
         AddShopCartModule addShopCartModule = new AddShopCartModule();

@@ -94,6 +94,13 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
         }
     }
 
+    public void startActivityForResult(Intent intent, int requestCode, boolean isFinish) {
+        startActivityForResult(intent, requestCode);
+        if (isFinish) {
+            finish();
+        }
+    }
+
     public void finishAnimation() {
         finish();
     }
@@ -166,17 +173,12 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
 
     @Override
     protected void onDestroy() {
+        hintLoading();
         for (Object presenter : presenters) {
             if (presenter instanceof BaseNPresenter) {
                 ((BaseNPresenter) presenter).unSubscribe();
             } else if (presenter instanceof BasePresenter) {
                 ((BasePresenter) presenter).detachView();
-            }
-        }
-        hintLoading();
-        for (Object presenter : presenters) {
-            if (presenter instanceof BaseNPresenter) {
-                ((BaseNPresenter) presenter).unSubscribe();
             }
         }
         if (mUnbinder != null) {
