@@ -268,6 +268,12 @@ public class CommodityDealProxy {
         return this;
     }
 
+    /** As above, with the sold-out picture of the card (0 keeps the view's own). */
+    public CommodityDealProxy dealSellout(ImageView sellOut, int drawableRes) {
+        if (sellOut != null && drawableRes != 0) sellOut.setImageResource(drawableRes);
+        return dealSellout(sellOut);
+    }
+
     public boolean dealSelloutByReturn(View sellOut) {
         dealSellout(sellOut);
         return isSellOut();

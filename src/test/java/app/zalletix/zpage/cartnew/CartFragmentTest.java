@@ -1,0 +1,130 @@
+package app.zalletix.zpage.cartnew;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.zalletix.MainActivity;
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+import app.zalletix.common.App;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** E1/E2: the cart tab lists the goods by store, totals what is checked, changes and deletes lines. */
+public class CartFragmentTest extends ShopTestBase {
+    static final String PHONE = "13800138000";
+    private JsonObject user;
+
+    @Before
+    public void putGoodsInTheCart() {
+        user = logIn(PHONE);
+        App.getContext().storeId = "1001";
+        addToCart("4001", 2);
+        addToCart("4003", 1);
+    }
+
+    private void addToCart(String commodityId, int quantity) {
+        JsonObject item = new JsonObject();
+        item.addProperty("itemId", server.state.nextId());
+        item.addProperty("customerId", user.get("customerId").getAsString());
+        item.addProperty("storeId", "1001");
+        item.addProperty("commodityId", commodityId);
+        item.addProperty("quantity", quantity);
+        server.state.list("carts").add(item);
+    }
+
+    /** Starts the main page as the program does and opens the cart tab. */
+    private MainActivity openCartTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.tab_shop_cart).performClick();
+        settle();
+        return main;
+    }
+
+    static List<View> viewsWithText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(viewsWithText(((ViewGroup) root).getChildAt(i), text));
+        }
+        return found;
+    }
+
+    /** The row (item view of the cart list) that shows the text. */
+    static View row(MainActivity main, String text) {
+        View view = viewsWithText(main.getWindow().getDecorView(), text).get(0);
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private int quantity(String commodityId) {
+        for (JsonElement e : server.state.list("carts")) {
+            if (e.getAsJsonObject().get("commodityId").getAsString().equals(commodityId)) return e.getAsJsonObject().get("quantity").getAsInt();
+        }
+        return 0;
+    }
+
+    @Test
+    public void checkingGoodsTotalsThemAndPlusRaisesTheQuantity() {
+        MainActivity main = openCartTab();
+        View root = main.getWindow().getDecorView();
+        assertTrue(viewsWithText(root, "光远生活超市（中山店）").size() > 0);
+        View apple = row(main, "红富士苹果");
+
+        apple.findViewById(R.id.check).performClick();
+        settle();
+        assertNotNull(viewsWithText(main.getWindow().getDecorView(), "¥19.80").get(0));
+
+        row(main, "红富士苹果").findViewById(R.id.iv_item_add).performClick();
+        settle();
+        assertEquals(3, quantity("4001"));
+        assertTrue(viewsWithText(main.getWindow().getDecorView(), "¥29.70").size() > 0);
+    }
+
+    @Test
+    public void deletingTheCheckedGoodsInEditModeEmptiesTheCart() {
+        MainActivity main = openCartTab();
+        main.findViewById(R.id.tv_cart_edit).performClick();
+        main.findViewById(R.id.cb_check_all).performClick();
+        settle();
+        main.findViewById(R.id.btn_delete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_dialog_cart_shop_delete_sure).performClick();
+        settle();
+
+        assertEquals(0, server.state.list("carts").size());
+        assertTrue(viewsWithText(main.getWindow().getDecorView(), "购物车还是空的").size() > 0);
+    }
+
+    @Test
+    public void moreThanTheStockIsRefusedAndTheQuantityStays() {
+        server.state.find("products", "commodityId", "2003").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 1);
+        addToCart("4004", 1);
+        MainActivity main = openCartTab();
+
+        row(main, "五常大米").findViewById(R.id.iv_item_add).performClick();
+        settle();
+
+        assertEquals(1, quantity("4004"));
+    }
+
+    void settleNow() {
+        settle();
+    }
+}
