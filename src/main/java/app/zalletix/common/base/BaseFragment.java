@@ -70,12 +70,23 @@ public abstract class BaseFragment extends RxFragment implements BaseView, NetWa
         }
     }
 
+    /** Shows the loading dialog (the screen's own showLoadingDialog may come here). */
     public void showLoading() {
-        showLoadingDialog();
+        if (getActivity() == null) {
+            return;
+        }
+        if (mLoadingDialog == null) {
+            mLoadingDialog = CustomDialog.getInstance(getActivity());
+        }
+        if (!mLoadingDialog.isShowing()) {
+            mLoadingDialog.show();
+        }
     }
 
     public void hintLoading() {
-        hintLoadingDialog();
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
     }
 
     /** The loading animation (the loading dialog). */
@@ -89,22 +100,12 @@ public abstract class BaseFragment extends RxFragment implements BaseView, NetWa
 
     @Override
     public void showLoadingDialog() {
-        if (getActivity() == null) {
-            return;
-        }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = CustomDialog.getInstance(getActivity());
-        }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        }
+        showLoading();
     }
 
     @Override
     public void hintLoadingDialog() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        hintLoading();
     }
 
     @Override
