@@ -542,8 +542,8 @@ public interface ServerApi {
     Observable<SelfPickBackTimeVo> getSelfPickBackTime(@Path("orderNo") String orderNo);
 
     /** 预售订单的定金与尾款 */
-    @GET("api/orders/app/orders/{orderId}/deposit")
-    Observable<DepositInfoBean> getDepositInfo(@Path("orderId") String orderId);
+    @GET("api/orders/app/orders/{orderNo}/deposit")
+    Observable<DepositInfoBean> getDepositInfo(@Path("orderNo") String orderNo);
 
     /** 取消订单 */
     @PUT("api/orders/app/orders/{orderNo}/cancel")

@@ -32,7 +32,7 @@ public class OrdersArea implements ShopServer.Area {
         server.route("POST", "api/orders/app/orders/list", this::list);
         server.route("GET", "api/orders/app/orders/{orderNo}/detail", this::detail);
         server.route("GET", "api/orders/app/orders/{orderNo}/self-pick-back-time", this::selfPickBackTime);
-        server.route("GET", "api/orders/app/orders/{orderId}/deposit", this::deposit);
+        server.route("GET", "api/orders/app/orders/{orderNo}/deposit", this::deposit);
         server.route("PUT", "api/orders/app/orders/{orderNo}/cancel", this::cancel);
         server.route("PUT", "api/orders/app/orders/{orderNo}/receipt", this::receipt);
         server.route("POST", "api/shop-carts/app/shop-carts/batch", this::buyAgain);
@@ -219,9 +219,7 @@ public class OrdersArea implements ShopServer.Area {
     }
 
     private Object deposit(ShopServer.Call call) {
-        JsonObject o = null;
-        for (JsonObject x : mine(call.user())) if (call.str("orderId").equals(s(x, "orderId"))) o = x;
-        if (o == null) throw new ShopServer.ApiError("MS082010", "订单不存在");
+        JsonObject o = order(call.user(), call.str("orderNo"));
         JsonObject d = new JsonObject();
         d.addProperty("depositMoney", or(s(o, "depositMoney"), "0.00"));
         d.addProperty("finalMoney", or(s(o, "finalMoney"), s(o, "orderAmount")));

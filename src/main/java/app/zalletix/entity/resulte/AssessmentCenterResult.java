@@ -1,52 +1,32 @@
 package app.zalletix.entity.resulte;
 
-import java.io.Serializable;
 import java.util.List;
 
-/** A page of order items waiting for (or having) a review. */
-public class AssessmentCenterResult implements Serializable {
-    private int total;
+/** Goods waiting for a review, with the points a review earns. */
+public class AssessmentCenterResult {
     private List<ListBean> list;
 
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
-
-    /** One reviewable order item. */
-    public static class ListBean implements Serializable {
-        private String orderId;
-        private String commodityId;
+    public static class ListBean {
+        private int orderId;
+        private int commodityId;
         private String commodityName;
         private String commodityPic;
         private String integral;
         private String commentCommodity;
 
-        public String getOrderId() {
+        public int getOrderId() {
             return orderId;
         }
 
-        public void setOrderId(String orderId) {
+        public void setOrderId(int orderId) {
             this.orderId = orderId;
         }
 
-        public String getCommodityId() {
+        public int getCommodityId() {
             return commodityId;
         }
 
-        public void setCommodityId(String commodityId) {
+        public void setCommodityId(int commodityId) {
             this.commodityId = commodityId;
         }
 
@@ -81,6 +61,13 @@ public class AssessmentCenterResult implements Serializable {
         public void setCommentCommodity(String commentCommodity) {
             this.commentCommodity = commentCommodity;
         }
+    }
 
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
     }
 }

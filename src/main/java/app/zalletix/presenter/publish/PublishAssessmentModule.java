@@ -5,7 +5,7 @@ import java.util.List;
 /** A review of an order as sent: who reviews, the store ratings (item1..item5 by delivery type) and tags, and one comment a goods. */
 public class PublishAssessmentModule {
     private String orderNo;
-    private String orderId;
+    private int orderId;
     private String storeId;
     private String storeName;
     private String channelId;
@@ -89,11 +89,11 @@ public class PublishAssessmentModule {
         this.orderNo = orderNo;
     }
 
-    public String getOrderId() {
+    public int getOrderId() {
         return orderId;
     }
 
-    public void setOrderId(String orderId) {
+    public void setOrderId(int orderId) {
         this.orderId = orderId;
     }
 

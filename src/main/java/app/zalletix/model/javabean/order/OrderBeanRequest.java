@@ -11,7 +11,7 @@ public class OrderBeanRequest implements Serializable {
     private List<ListBean> list;
 
     public static class ListBean implements MultiItemEntity, Serializable {
-        private String orderId;
+        private int orderId;
         private String orderNo;
         private int orderType;
         private String orderTypeName;
@@ -135,11 +135,11 @@ public class OrderBeanRequest implements Serializable {
             }
         }
 
-        public String getOrderId() {
+        public int getOrderId() {
             return orderId;
         }
 
-        public void setOrderId(String orderId) {
+        public void setOrderId(int orderId) {
             this.orderId = orderId;
         }
 

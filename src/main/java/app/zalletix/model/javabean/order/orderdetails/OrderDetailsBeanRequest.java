@@ -6,7 +6,7 @@ import java.util.List;
 
 /** An order's detail: goods, delivery, payment, discounts, packages, group and after-sales state. */
 public class OrderDetailsBeanRequest implements Serializable {
-    private String orderId;
+    private int orderId;
     private String orderNo;
     private int orderType;
     private int orderStatus;
@@ -721,11 +721,11 @@ public class OrderDetailsBeanRequest implements Serializable {
         }
     }
 
-    public String getOrderId() {
+    public int getOrderId() {
         return orderId;
     }
 
-    public void setOrderId(String orderId) {
+    public void setOrderId(int orderId) {
         this.orderId = orderId;
     }
 
