@@ -25,10 +25,4 @@ public class ShareFlavorEntity {
     public int getType() {
         return type;
     }
-
-    public ShareFlavorEntity(String flavor, int drawableId, int type) {
-        this.flavor = flavor;
-        this.drawableId = drawableId;
-        this.type = type;
-    }
 }

@@ -123,16 +123,20 @@ public class CommodityRequest {
 
     public void getPromotionCommodityById(String promotionId, int promotionType, int pageIndex, int tagId, BaseObserver<HashMap<Integer, CategoryCommoditiesResult>> observer) {
         HashMap<String, Object> map = page(pageIndex, pageSize);
-        map.put("promotionIds", Arrays.asList(promotionId.split(",")));
+        map.put("promotionId", promotionId);
         if (promotionType != 0) map.put("promotionType", promotionType);
         request(NetFactory.SERVICE_API.getPromotionCommodity(map).map(r -> tag(tagId, r)), observer);
     }
 
-    /** 拼团商品 */
+    /** 拼团商品：门店当前的拼团活动的商品 */
     public void getPromotionGroupId(int size, int tagId, BaseObserver<HashMap<Integer, CategoryCommoditiesResult>> observer) {
-        HashMap<String, Object> map = page(1, size);
-        map.put("promotionType", 2);
-        request(NetFactory.SERVICE_API.getPromotionCommodity(map).map(r -> tag(tagId, r)), observer);
+        HashMap<String, Object> map = page(1, 1);
+        map.put("type", "2");
+        request(NetFactory.SERVICE_API.getPromotionList(map).flatMap(r -> {
+            HashMap<String, Object> goods = page(1, size);
+            goods.put("promotionId", r.getList() == null || r.getList().isEmpty() ? "" : String.valueOf(r.getList().get(0).getPromotionId()));
+            return NetFactory.SERVICE_API.getPromotionCommodity(goods);
+        }).map(r -> tag(tagId, r)), observer);
     }
 
     /** 当前最优的一个活动（购物车凑单提示） */
@@ -163,7 +167,7 @@ public class CommodityRequest {
         HashMap<String, Object> map = new HashMap<>();
         map.put("storeId", Constants.getStoreId());
         map.put("promotionIdList", ids.split(","));
-        map.put("promotionType", promotionType);
+        map.put("type", String.valueOf(promotionType));
         request(NetFactory.SERVICE_API.getSpikePromotion(map), new BaseObserver<List<PromotionEntity>>() {
             @Override
             public void onNext(List<PromotionEntity> list) {
