@@ -629,10 +629,6 @@ public interface ServerApi {
     @POST("api/comments/app/comments")
     Observable<Boolean> saveComment(@Body PublishAssessmentModule module);
 
-    /** 评价标签 */
-    @GET("api/comments/app/content-deploy")
-    Observable<List<ContentDeployBean>> getContentDeploy();
-
     /** 订单评价详情 */
     @GET("api/comments/app/comments/{orderId}")
     Observable<CommodityEvaluateResult> getCommentDetail(@Path("orderId") String orderId);
