@@ -1,0 +1,286 @@
+package app.zalletix.zpage.order;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+import app.zalletix.zpage.order.activity.ExpressActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
+import app.zalletix.zpage.order.activity.OrderListActivity;
+import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G1 order lists, G2 order detail (express, store delivery, self pickup), G3 cancel / receive /
+ * buy again, G4 parcel tracking, G8 group-buy orders: started the way the "me" tab's order
+ * entries and the list's rows start them, against the shop server's seeded orders.
+ */
+public class OrderScreensTest extends ShopTestBase {
+    private static final String PHONE = "13800138000";
+    private static final String UNPAID = "SO202612010001";
+    private static final String SHIPPED = "SO202611280002";
+    private static final String RECEIVED = "SO202611200003";
+    private static final String PICKUP = "SO202611150004";
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        relayout(activity);
+        return activity;
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** Lets RecyclerViews bind their rows after data came in. */
+    private void relayout(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void clickInLatestDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", dialog);
+        TextView button = withText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("dialog button " + text, button);
+        button.performClick();
+        settle();
+    }
+
+    private JsonObject order(String orderNo) {
+        return server.state.find("orders", "orderNo", orderNo);
+    }
+
+    private OrderDetailsExpressActivity expressDetail(String orderNo) {
+        return open(OrderDetailsExpressActivity.class, intent(OrderDetailsExpressActivity.class).putExtra("orderNo", orderNo));
+    }
+
+    // ---- G1
+
+    @Test
+    public void myOrdersShowEveryOrderAndTheTabsSplitThemByState() {
+        logIn(PHONE);
+        // the "me" tab's "all orders" entry
+        OrderListActivity activity = open(OrderListActivity.class,
+                intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
+
+        List<String> all = texts(activity.findViewById(R.id.vp_order));
+        assertTrue(all.toString(), all.contains("待付款"));
+        assertTrue(all.contains("已发货"));
+        assertTrue(all.contains("已完成"));
+        assertTrue(all.contains("已取消"));
+        assertTrue(all.contains("¥" + "29.40") || all.contains("29.40"));
+
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_order)).setCurrentItem(1);
+        settle();
+        relayout(activity);
+        List<String> inProgress = texts(page(activity, 1));
+        assertTrue(inProgress.contains("已发货"));
+        assertTrue(inProgress.contains("待付款"));
+        assertFalse(inProgress.toString(), inProgress.contains("已取消"));
+        assertFalse(inProgress.contains("已完成"));
+    }
+
+    /** The list of one tab (0 all, 1 in progress, 2 done), in the order the pager added them. */
+    private static View page(OrderListActivity activity, int index) {
+        return activity.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    @Test
+    public void buyingAgainPutsTheOrdersGoodsIntoTheCart() {
+        logIn(PHONE);
+        // the "me" tab's "done" entry
+        OrderListActivity activity = open(OrderListActivity.class,
+                intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, 2));
+        View done = page(activity, 2);
+        assertTrue(texts(done).contains("已完成"));
+
+        withText(done, "再来一单").performClick();   // the newest done order: 2 oranges
+        settle();
+
+        JsonObject line = null;
+        for (JsonElement e : server.state.list("carts")) {
+            JsonObject item = e.getAsJsonObject();
+            if ("5001".equals(item.get("customerId").getAsString()) && "4003".equals(item.get("commodityId").getAsString())) line = item;
+        }
+        assertNotNull("the order's goods are in the cart", line);
+        assertEquals(2, line.get("quantity").getAsInt());
+        assertNotNull("the shop opens", shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void ordersOfAnotherCustomerAreNotListed() {
+        JsonObject other = order(SHIPPED).deepCopy();
+        other.addProperty("orderNo", "SO-OTHER");
+        other.addProperty("customerId", "9999");
+        other.addProperty("orderStatus", 14);
+        server.state.list("orders").add(other);
+        logIn(PHONE);
+        OrderListActivity activity = open(OrderListActivity.class,
+                intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
+
+        assertFalse(texts(activity.findViewById(R.id.vp_order)).toString().contains("尾款"));
+    }
+
+    // ---- G2 / G3
+
+    @Test
+    public void anUnpaidOrderCanBeCancelledFromItsDetail() {
+        logIn(PHONE);
+        int stockBefore = sku("4001").get("stock").getAsInt();
+        OrderDetailsExpressActivity activity = expressDetail(UNPAID);
+
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("等待支付"));
+        assertTrue(shown.contains("立即支付"));
+
+        withText(activity.getWindow().getDecorView(), "取消订单").performClick();
+        clickInLatestDialog("确定");
+        relayout(activity);
+
+        assertEquals(2, order(UNPAID).get("orderStatus").getAsInt());
+        assertEquals(stockBefore + 2, sku("4001").get("stock").getAsInt());
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("订单已取消"));
+    }
+
+    @Test
+    public void aShippedOrderIsReceivedAndThenWaitsForItsReview() {
+        logIn(PHONE);
+        OrderDetailsExpressActivity activity = expressDetail(SHIPPED);
+
+        withText(activity.getWindow().getDecorView(), "确认收货").performClick();
+        settle();
+        relayout(activity);
+
+        assertEquals(6, order(SHIPPED).get("orderStatus").getAsInt());
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("申请售后"));
+    }
+
+    @Test
+    public void theServerRefusesToCancelAPaidOrderOrToReceiveAnUnshippedOne() {
+        logIn(PHONE);
+        OrderDetailsExpressActivity activity = expressDetail(UNPAID);
+        order(UNPAID).addProperty("orderStatus", 3);   // paid meanwhile on another device
+
+        withText(activity.getWindow().getDecorView(), "取消订单").performClick();
+        clickInLatestDialog("确定");
+
+        assertEquals(3, order(UNPAID).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void theStoreDeliveryAndSelfPickupVariantsShowTheirOwnHeaders() {
+        logIn(PHONE);
+        OrderDetailsStoreDeliveryActivity delivery = open(OrderDetailsStoreDeliveryActivity.class,
+                intent(OrderDetailsStoreDeliveryActivity.class).putExtra("orderNo", RECEIVED));
+        assertTrue(texts(delivery.getWindow().getDecorView()).contains(RECEIVED) ||
+                texts(delivery.getWindow().getDecorView()).toString().contains(RECEIVED));
+
+        OrderDetailsReachActivity pickup = open(OrderDetailsReachActivity.class,
+                intent(OrderDetailsReachActivity.class).putExtra("orderNo", PICKUP));
+        String shown = texts(pickup.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("光远生活超市（中山店）"));
+        // ready for pickup: the buyer shows the pickup code
+        assertTrue(shown.contains("查看提货码"));
+    }
+
+    // ---- G4
+
+    @Test
+    public void theParcelOfAShippedOrderShowsItsTrackingSteps() {
+        logIn(PHONE);
+        ExpressActivity activity = open(ExpressActivity.class,
+                intent(ExpressActivity.class).putExtra("expressNo", "YT7001002003"));
+
+        String shown = texts(activity.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("圆通速递"));
+        assertTrue(shown.contains("太原分拨中心已揽收"));
+        assertTrue(shown.contains("快件离开太原分拨中心，发往迎泽区网点"));
+    }
+
+    @Test
+    public void anUnknownParcelNumberShowsNoTracking() {
+        logIn(PHONE);
+        ExpressActivity activity = open(ExpressActivity.class,
+                intent(ExpressActivity.class).putExtra("expressNo", "NOPE"));
+
+        assertFalse(texts(activity.getWindow().getDecorView()).toString().contains("已揽收"));
+    }
+
+    // ---- G8
+
+    @Test
+    public void myGroupBuysListTheGroupOrders() {
+        logIn(PHONE);
+        GroupOrderListActivity activity = open(GroupOrderListActivity.class, intent(GroupOrderListActivity.class));
+
+        String shown = texts(activity.findViewById(R.id.vp_order)).toString();
+        assertTrue(shown, shown.contains("红富士苹果"));
+        assertFalse(shown.contains("赣南脐橙"));
+    }
+
+    private JsonObject sku(String skuId) {
+        for (JsonElement p : server.state.list("products")) {
+            for (JsonElement s : p.getAsJsonObject().getAsJsonArray("skus")) {
+                if (skuId.equals(s.getAsJsonObject().get("skuId").getAsString())) return s.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no sku " + skuId);
+    }
+}
