@@ -558,8 +558,8 @@ public interface ServerApi {
     Observable<SelfPickBackTimeVo> getSelfPickBackTime(@Path("orderNo") String orderNo);
 
     /** 预售订单的定金与尾款 */
-    @GET("api/orders/app/orders/{orderId}/deposit")
-    Observable<DepositInfoBean> getDepositInfo(@Path("orderId") String orderId);
+    @GET("api/orders/app/orders/{orderNo}/deposit")
+    Observable<DepositInfoBean> getDepositInfo(@Path("orderNo") String orderNo);
 
     /** 取消订单 */
     @PUT("api/orders/app/orders/{orderNo}/cancel")
@@ -632,10 +632,6 @@ public interface ServerApi {
     /** 发表评价 */
     @POST("api/comments/app/comments")
     Observable<Boolean> saveComment(@Body PublishAssessmentModule module);
-
-    /** 评价标签 */
-    @GET("api/comments/app/content-deploy")
-    Observable<List<ContentDeployBean>> getContentDeploy();
 
     /** 订单评价详情 */
     @GET("api/comments/app/comments/{orderId}")
