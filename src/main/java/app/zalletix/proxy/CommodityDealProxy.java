@@ -134,6 +134,13 @@ public class CommodityDealProxy {
         return this;
     }
 
+    public CommodityDealProxy dealCommodityPic(ImageView imageView, RequestOptions requestOptions, PlaceholderDrawable placeHolder, int width, int height) {
+        if (imageView != null && listBean != null) {
+            Decoration.dealPic(imageView.getContext(), listBean.getCommodityUrl(), imageView, width, height, requestOptions, placeHolder);
+        }
+        return this;
+    }
+
     public CommodityDealProxy dealCommodityPic(ImageView imageView, String url, RequestOptions requestOptions, PlaceholderDrawable placeHolder, int width, int height) {
         if (imageView != null) {
             Decoration.dealPic(imageView.getContext(), url, imageView, DensityUtil.dp2px(width), DensityUtil.dp2px(height), requestOptions, placeHolder);
@@ -153,6 +160,10 @@ public class CommodityDealProxy {
 
     public CommodityDealProxy dealSubscript(SubscriptView subscriptView) {
         return listBean == null ? this : dealSubscript(subscriptView, listBean.getCommodityTags());
+    }
+
+    public CommodityDealProxy dealPromotion(TAGFlowLayout tagLayout, TextView purchase, boolean canAddInGroup, boolean showPurchase, int maxTagCount, boolean singleLine) {
+        return dealPromotion(tagLayout, purchase, null, canAddInGroup, showPurchase, maxTagCount, singleLine);
     }
 
     public CommodityDealProxy dealPromotion(TAGFlowLayout tagLayout, TextView purchase, DecorationTextView name, boolean canAddInGroup, boolean showPurchase, int maxTagCount, boolean singleLine) {
@@ -300,7 +311,7 @@ public class CommodityDealProxy {
      * The card's cart button: a product with specs to choose opens its detail (the SKU choice is
      * there); another is added once to the cart, and the observer told whether it was.
      */
-    public CommodityDealProxy addDefaultAddCartClick(ImageView addCart, ImageView pic, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, BaseObserver<Boolean> observer) {
+    public CommodityDealProxy addDefaultAddCartClick(View addCart, ImageView pic, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, boolean showToast, BaseObserver<Boolean> observer) {
         if (addCart != null) addCart.setOnClickListener(v -> dealDefaultAddCart(v.getContext(), bean, module, showToast, 1, new OnAddShopCartListener() {
             @Override
             public void onSuccess(AddShopBeanRequest shopBeanRequest) {

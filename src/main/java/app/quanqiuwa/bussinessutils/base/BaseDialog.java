@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -88,6 +89,17 @@ public class BaseDialog extends Dialog {
     }
 
     /** How dark the screen behind the dialog gets, from 0 (not at all) to 1 (black). */
+    /** Lays the dialog along the bottom, full width and heightPercent percent of the screen high. */
+    public BaseDialog fillShow(int heightPercent) {
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                    getContext().getResources().getDisplayMetrics().heightPixels * heightPercent / 100);
+        }
+        return this;
+    }
+
     public BaseDialog dimAmount(float amount) {
         Window window = getWindow();
         if (window != null) {

@@ -28,9 +28,6 @@ import java.util.List;
 public class RealBaseActivity extends RxAppCompatActivity implements BaseView, NetWatcher.Listener {
     public static final String TAG = "zalletix";
     private final NetWatcher mNetWatcher = new NetWatcher(this);
-    /** The screen's presenters: their requests are dropped when the screen goes away. */
-    protected List<Object> presenters = new ArrayList<>();
-    protected FastClickAvoider fastClickAvoider = new FastClickAvoider();
     private Unbinder mUnbinder;
     private CustomDialog mLoadingDialog;
     /** The screen's presenters; the NetFactory ones drop their running requests with the screen. */
@@ -92,6 +89,13 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
      */
     public void startActivity(Intent intent, boolean isFinish) {
         startActivity(intent);
+        if (isFinish) {
+            finish();
+        }
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode, boolean isFinish) {
+        startActivityForResult(intent, requestCode);
         if (isFinish) {
             finish();
         }
@@ -169,17 +173,12 @@ public class RealBaseActivity extends RxAppCompatActivity implements BaseView, N
 
     @Override
     protected void onDestroy() {
+        hintLoading();
         for (Object presenter : presenters) {
             if (presenter instanceof BaseNPresenter) {
                 ((BaseNPresenter) presenter).unSubscribe();
             } else if (presenter instanceof BasePresenter) {
                 ((BasePresenter) presenter).detachView();
-            }
-        }
-        hintLoading();
-        for (Object presenter : presenters) {
-            if (presenter instanceof BaseNPresenter) {
-                ((BaseNPresenter) presenter).unSubscribe();
             }
         }
         if (mUnbinder != null) {

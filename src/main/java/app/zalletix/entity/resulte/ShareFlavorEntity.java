@@ -8,6 +8,12 @@ public class ShareFlavorEntity {
     private int drawableId;
     private int type;
 
+    public ShareFlavorEntity(String flavor, int drawableId, int type) {
+        this.flavor = flavor;
+        this.drawableId = drawableId;
+        this.type = type;
+    }
+
     public String getFlavor() {
         return flavor;
     }
