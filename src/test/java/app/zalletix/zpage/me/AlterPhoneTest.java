@@ -34,7 +34,7 @@ public class AlterPhoneTest extends MeTabTest {
         SeekBar bar = puzzle.findViewById(R.id.sb_block_puzzle);
         bar.setProgress(gap);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        settle();
+        settleAll();
     }
 
     private String lastCode(String phone) {
@@ -62,17 +62,17 @@ public class AlterPhoneTest extends MeTabTest {
         solvePuzzle();
         ((EditText) step1.findViewById(R.id.et_login_activity_msgCode)).setText(lastCode(PHONE));
         step1.findViewById(R.id.tvNext).performClick();
-        settle();
+        settleAll();
         assertEquals(View.GONE, step1.getVisibility());
         assertEquals(View.VISIBLE, step2.getVisibility());
 
         ((EditText) step2.findViewById(R.id.et_login_activity_phone)).setText(NEW_PHONE);
         step2.findViewById(R.id.tvSend).performClick();
-        settle();
+        settleAll();
         solvePuzzle();
         ((EditText) step2.findViewById(R.id.et_login_activity_msgCode)).setText(lastCode(NEW_PHONE));
         step2.findViewById(R.id.tvFinish).performClick();
-        settle();
+        settleAll();
 
         assertEquals("绑定成功", text(alter, R.id.tv_title));
         assertEquals(View.VISIBLE, alter.findViewById(R.id.llFinish).getVisibility());
@@ -89,7 +89,7 @@ public class AlterPhoneTest extends MeTabTest {
         String code = lastCode(PHONE);
         ((EditText) step1.findViewById(R.id.et_login_activity_msgCode)).setText(code.equals("000000") ? "111111" : "000000");
         step1.findViewById(R.id.tvNext).performClick();
-        settle();
+        settleAll();
 
         assertEquals(View.VISIBLE, step1.getVisibility());
         assertEquals("验证码错误", ((TextView) step1.findViewById(R.id.tvError)).getText().toString());
@@ -103,7 +103,7 @@ public class AlterPhoneTest extends MeTabTest {
         View step2 = alter.findViewById(R.id.step2);
         ((EditText) step2.findViewById(R.id.et_login_activity_phone)).setText(NEW_PHONE);
         step2.findViewById(R.id.tvFinish).performClick();
-        settle();
+        settleAll();
 
         assertEquals("请先验证原手机号", ((TextView) step2.findViewById(R.id.tvError)).getText().toString());
         assertEquals(PHONE, user.get("phone").getAsString());

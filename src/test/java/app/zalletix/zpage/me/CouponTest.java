@@ -47,7 +47,7 @@ public class CouponTest extends MeTabTest {
         assertEquals(1, stores.getAdapter().getItemCount());
 
         pager.setCurrentItem(1);
-        settle();
+        settleAll();
         View used = row(pager.getChildAt(1), 0);
         assertEquals("新人立减5元", ((TextView) used.findViewById(R.id.tvName)).getText().toString());
     }
@@ -63,11 +63,11 @@ public class CouponTest extends MeTabTest {
 
         RecyclerView list = centre.findViewById(R.id.rc_discount_coupon_details);
         list.getLayoutManager().findViewByPosition(0).performClick();
-        settle();
+        settleAll();
         assertEquals(1, MeArea.received(server.state, "5001", "CP100"));
 
         list.getLayoutManager().findViewByPosition(0).performClick();
-        settle();
+        settleAll();
         assertEquals(1, MeArea.received(server.state, "5001", "CP100"));
     }
 

@@ -2,12 +2,15 @@ package app.zalletix.zpage.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,10 +36,17 @@ public class MeTabTest extends ShopTestBase {
     /** Starts the main page as the program does and opens the "我的" tab. */
     protected MainActivity openMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        settleAll();
         main.findViewById(R.id.tab_me).performClick();
-        settle();
+        settleAll();
         return main;
+    }
+
+    /** Waits for the network, then lets the screens lay out and draw (lists bind their rows then). */
+    protected void settleAll() {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle();
     }
 
     protected static String text(Activity a, int id) {
@@ -50,7 +60,7 @@ public class MeTabTest extends ShopTestBase {
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T a = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
+        settleAll();
         return a;
     }
 
@@ -73,7 +83,7 @@ public class MeTabTest extends ShopTestBase {
         MainActivity main = openMeTab();
 
         main.findViewById(R.id.tv_member_code).performClick();
-        settle();
+        settleAll();
 
         MemberCodeDialog dialog = (MemberCodeDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -94,7 +104,7 @@ public class MeTabTest extends ShopTestBase {
         ((EditText) form.findViewById(R.id.et_realName)).setText("林小满");
         ((EditText) form.findViewById(R.id.et_phone)).setText(PHONE);
         form.findViewById(R.id.btn_submit).performClick();
-        settle();
+        settleAll();
 
         ApplyResultActivity result = next(form, ApplyResultActivity.class);
         assertEquals("审核中", text(result, R.id.tv_status));
@@ -123,7 +133,7 @@ public class MeTabTest extends ShopTestBase {
         ((EditText) form.findViewById(R.id.et_realName)).setText("林小满");
         ((EditText) form.findViewById(R.id.et_phone)).setText(PHONE);
         form.findViewById(R.id.btn_submit).performClick();
-        settle();
+        settleAll();
         assertEquals(null, shadowOf(form).getNextStartedActivity());
         assertEquals(1, server.state.list("roleApplications").size());
     }

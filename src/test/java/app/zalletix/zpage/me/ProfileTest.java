@@ -41,7 +41,7 @@ public class ProfileTest extends MeTabTest {
         NickNameActivity edit = Robolectric.buildActivity(NickNameActivity.class, request).setup().get();
         ((EditText) edit.findViewById(R.id.ed_nick_name)).setText("小满同学");
         edit.findViewById(R.id.tv_add).performClick();
-        settle();
+        settleAll();
 
         assertEquals("小满同学", user.get("nickName").getAsString());
         assertTrue(edit.isFinishing());
@@ -55,7 +55,7 @@ public class ProfileTest extends MeTabTest {
         NickNameActivity edit = Robolectric.buildActivity(NickNameActivity.class).setup().get();
         ((EditText) edit.findViewById(R.id.ed_nick_name)).setText("   ");
         edit.findViewById(R.id.tv_add).performClick();
-        settle();
+        settleAll();
 
         assertEquals("林小满", user.get("nickName").getAsString());
         assertTrue(!edit.isFinishing());
@@ -71,7 +71,7 @@ public class ProfileTest extends MeTabTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1995, 4, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        settleAll();
 
         assertEquals("1995-05-20", text(info, R.id.tv_personal_details_activity_birthday));
         assertEquals("1995-05-20", user.get("birthday").getAsString());

@@ -33,7 +33,7 @@ public class ServicesTest extends MeTabTest {
 
         ((EditText) help.findViewById(R.id.et_help)).setText("希望多上些进口水果");
         help.findViewById(R.id.btn_confirm).performClick();
-        settle();
+        settleAll();
 
         JsonObject feedback = server.state.list("feedbacks").get(0).getAsJsonObject();
         assertEquals("希望多上些进口水果", feedback.get("content").getAsString());

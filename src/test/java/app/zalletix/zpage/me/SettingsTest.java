@@ -37,7 +37,7 @@ public class SettingsTest extends MeTabTest {
 
         settings.findViewById(R.id.btn_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        settle();
+        settleAll();
 
         assertFalse(LoginManager.getInstance().isLogin());
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -63,11 +63,11 @@ public class SettingsTest extends MeTabTest {
 
         ((EditText) page.findViewById(R.id.et_setting_login_password_former_paw)).setText("123456");
         page.findViewById(R.id.btn_setting_login_password_next).performClick();
-        settle();
+        settleAll();
         ((EditText) page.findViewById(R.id.et_setting_login_password)).setText("654321");
         ((EditText) page.findViewById(R.id.et_setting_login_password_que_ren)).setText("654321");
         page.findViewById(R.id.btn_setting_login_password_affirm).performClick();
-        settle();
+        settleAll();
 
         assertEquals(MD5Util.encrypt("654321").toLowerCase(), user.get("password").getAsString().toLowerCase());
     }
@@ -80,17 +80,17 @@ public class SettingsTest extends MeTabTest {
 
         ((EditText) page.findViewById(R.id.et_setting_login_password_former_paw)).setText("000000");
         page.findViewById(R.id.btn_setting_login_password_next).performClick();
-        settle();
+        settleAll();
         ((EditText) page.findViewById(R.id.et_setting_login_password)).setText("654321");
         ((EditText) page.findViewById(R.id.et_setting_login_password_que_ren)).setText("654321");
         page.findViewById(R.id.btn_setting_login_password_affirm).performClick();
-        settle();
+        settleAll();
         assertEquals(before, user.get("password").getAsString());
 
         ((EditText) page.findViewById(R.id.et_setting_login_password)).setText("654321");
         ((EditText) page.findViewById(R.id.et_setting_login_password_que_ren)).setText("654322");
         page.findViewById(R.id.btn_setting_login_password_affirm).performClick();
-        settle();
+        settleAll();
         assertEquals(page.getString(R.string.pwd_different), text(page, R.id.tv_setting_login_password_errPwd));
         assertEquals(before, user.get("password").getAsString());
     }
