@@ -539,6 +539,10 @@ public interface ServerApi {
     @POST("api/orders/app/orders/pay/integral/{orderNo}")
     Observable<WxPayParamsBean> getPayIntegral(@Path("orderNo") String orderNo, @Body PayModule payModule);
 
+    /** 优惠券可用商品，分页 */
+    @POST("api/commodities/app/coupon-commodities")
+    Observable<BaseResultEntity<CategoryCommoditiesResult>> getCommodityInfo(@Body HashMap<String, Object> dataInfo);
+
     // ---- orders, after-sales, express, reviews (5-orders)
 
     /** 订单列表（orderState 5 全部 / 1 进行中 / 2 已完成；拼团 orderType 8） */
@@ -629,6 +633,10 @@ public interface ServerApi {
     @POST("api/comments/app/comments")
     Observable<Boolean> saveComment(@Body PublishAssessmentModule module);
 
+    /** 评价标签 */
+    @GET("api/comments/app/content-deploy")
+    Observable<List<ContentDeployBean>> getContentDeploy();
+
     /** 订单评价详情 */
     @GET("api/comments/app/comments/{orderId}")
     Observable<CommodityEvaluateResult> getCommentDetail(@Path("orderId") String orderId);
@@ -671,9 +679,6 @@ public interface ServerApi {
 
     @GET("api/users/app/customers/share-record")
     Observable<ShareRecordBean> getShareRecord();
-
-    @GET("api/comments/app/content-deploy")
-    Observable<List<ContentDeployBean>> getContentDeploy();
 
     // ---- balance, points, pet card, invoices, membership, commission (7-wallet)
 
