@@ -113,7 +113,12 @@ public class MarketingArea implements ShopServer.Area {
         server.route("POST", "api/lives/app/enter", call -> {
             JsonObject live = live(state, call);
             live.addProperty("memberNum", String.valueOf(Integer.parseInt(live.get("memberNum").getAsString()) + 1));
-            return live;
+            JsonObject room = live.deepCopy();
+            room.remove("storeCommodityIds");
+            room.remove("messages");
+            // the room's pull stream, kept on this server
+            room.addProperty("livePath", server.baseUrl() + live.get("livePath").getAsString());
+            return room;
         });
 
         server.route("POST", "api/lives/app/leave", call -> {

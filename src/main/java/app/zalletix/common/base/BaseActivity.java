@@ -44,9 +44,4 @@ public class BaseActivity extends RealBaseActivity {
             }
         }
     }
-
-    /** Lets the screen's content draw under a transparent status bar. */
-    public void statusBarTransparent(Activity activity) {
-        StatusBarUtil.transparencyBar(activity);
-    }
 }
