@@ -81,7 +81,7 @@ public class NewPersonAdapter extends RecyclerView.Adapter<NewPersonAdapter.View
                 //添加圆角
                 if (requestOptions == null) {
                     int distance = Decoration.getDistance(R.dimen.dp_6);
-                    requestOptions = new RequestOptions().transforms(
+                    requestOptions = new RequestOptions().transform(
                             new CenterCrop(),
                             new RoundedCorners(distance)
                     );

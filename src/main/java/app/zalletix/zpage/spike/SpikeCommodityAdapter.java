@@ -136,7 +136,7 @@ public class SpikeCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (requestOptions == null) {
                 int radius = Decoration.getDistance(R.dimen.dp_6);
                 requestOptions = new RequestOptions()
-                        .transforms(new CenterCrop(), new RoundedCorners(radius));
+                        .transform(new CenterCrop(), new RoundedCorners(radius));
             }
             if (placeholderDrawable == null) {
                 placeholderDrawable = Decoration.createPlaceholderDrawable(viewHolder.itemView.getContext());

@@ -128,7 +128,7 @@ public class SpikeNewCommodityAdapter extends RecyclerView.Adapter<RecyclerView.
             // Built once from the first commodity bind and then shared by every row.
             if (requestOptions == null) {
                 int corners = Decoration.getDistance(R.dimen.dp_6);
-                requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(corners));
+                requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(corners));
             }
             if (placeholderDrawable == null) {
                 placeholderDrawable = Decoration.createPlaceholderDrawable(viewHolder.itemView.getContext());

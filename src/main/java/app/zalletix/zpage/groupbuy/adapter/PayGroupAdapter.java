@@ -92,7 +92,7 @@ public class PayGroupAdapter extends BaseMultiItemQuickAdapter<CategoryCommoditi
 
         // Built once and shared by all rows, since the transform never changes.
         if (requestOptions == null) {
-            requestOptions = new RequestOptions().transforms(
+            requestOptions = new RequestOptions().transform(
                     new CenterCrop(),
                     new RoundedCorners(Decoration.getDistance(R.dimen.dp_6)));
         }

@@ -108,7 +108,7 @@ public class LiveProductLayout extends FrameLayout {
 
         // Center-crop runs before the rounding, so the corners are cut from the cropped image. The
         // radius comes from dp_6.
-        RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(Decoration.getDistance(R.dimen.dp_6)));
+        RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(Decoration.getDistance(R.dimen.dp_6)));
         PlaceholderDrawable placeholderDrawable = Decoration.createPlaceholderDrawable(mActivity);
         // Position 0 is the one item added above. The sellOut view and module are passed as null,
         // and the name is limited to 8 ems.
