@@ -38,7 +38,10 @@ public class MarketingArea implements ShopServer.Area {
         server.route("POST", "api/promotions/app/promotions", call -> {
             List<Object> list = new ArrayList<>();
             String status = call.str("status");
-            for (JsonObject p : promotions(state, call.str("storeId"), call.str("type"), call.str("promotionIds"))) {
+            // the spike page names them type and promotionIds, the special-goods pages promotionType and ids
+            String type = call.str("type") != null ? call.str("type") : call.str("promotionType");
+            String ids = call.str("promotionIds") != null ? call.str("promotionIds") : call.str("ids");
+            for (JsonObject p : promotions(state, call.str("storeId"), type, ids)) {
                 if (status == null || status.equals(p.get("status").getAsString())) list.add(entity(p));
             }
             Map<String, Object> result = new HashMap<>();
@@ -53,6 +56,26 @@ public class MarketingArea implements ShopServer.Area {
             String idList = ids == null || !ids.isJsonArray() ? null : join(ids.getAsJsonArray());
             List<Object> list = new ArrayList<>();
             for (JsonObject p : promotions(state, call.str("storeId"), call.str("type"), idList)) list.add(entity(p));
+            return list;
+        });
+
+        // who joined a running group buy of the store lately, newest first (the pages' rolling tips)
+        server.route("GET", "api/promotions/app/group-buys/ongoing", call -> {
+            List<Object> list = new ArrayList<>();
+            JsonArray groups = state.list("groups");
+            int number = intOr(call.str("number"), 10);
+            for (int i = groups.size() - 1; i >= 0 && list.size() < number; i--) {
+                JsonObject g = groups.get(i).getAsJsonObject();
+                JsonObject p = state.find("promotions", "promotionId", g.get("promotionId").getAsString());
+                if (p == null || !p.get("storeId").getAsString().equals(call.str("storeId"))) continue;
+                for (JsonElement m : g.getAsJsonArray("processGroupDetailVoList")) {
+                    if (list.size() >= number) break;
+                    Map<String, Object> tip = new HashMap<>();
+                    tip.put("name", m.getAsJsonObject().get("memberName").getAsString() + " 正在拼团");
+                    tip.put("imageUrl", m.getAsJsonObject().get("customerLogo").getAsString());
+                    list.add(tip);
+                }
+            }
             return list;
         });
 

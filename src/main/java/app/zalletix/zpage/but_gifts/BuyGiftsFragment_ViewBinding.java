@@ -18,6 +18,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class BuyGiftsFragment_ViewBinding<T extends BuyGiftsFragment> implements Unbinder {
   protected T target;
 
+  private View viewGoMainPage;
+
   @UiThread
   public BuyGiftsFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -31,6 +33,14 @@ public class BuyGiftsFragment_ViewBinding<T extends BuyGiftsFragment> implements
     target.bottomView = Utils.findRequiredViewAsType(source, R.id.bottomView, "field 'bottomView'", FightTogetherBottomView.class);
     target.topLayout = Utils.findRequiredViewAsType(source, R.id.saveLayout, "field 'topLayout'", RelativeLayout.class);
     target.noPromotionLayout = Utils.findRequiredViewAsType(source, R.id.noPromotionLayout, "field 'noPromotionLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.goMainPage, "method 'onClick'");
+    viewGoMainPage = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -47,6 +57,9 @@ public class BuyGiftsFragment_ViewBinding<T extends BuyGiftsFragment> implements
     target.bottomView = null;
     target.topLayout = null;
     target.noPromotionLayout = null;
+
+    viewGoMainPage.setOnClickListener(null);
+    viewGoMainPage = null;
 
     this.target = null;
   }

@@ -15,6 +15,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class SubtractActivity_ViewBinding<T extends SubtractActivity> implements Unbinder {
   protected T target;
 
+  private View viewIbtBack;
+  private View viewIvShare;
+
   @UiThread
   public SubtractActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -25,6 +28,22 @@ public class SubtractActivity_ViewBinding<T extends SubtractActivity> implements
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.tv_sign_content = Utils.findRequiredViewAsType(source, R.id.tv_sign_content, "field 'tv_sign_content'", TextView.class);
     target.ll_toot = Utils.findRequiredViewAsType(source, R.id.ll_toot, "field 'll_toot'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ibt_back, "method 'onClick'");
+    viewIbtBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_share, "method 'onClick'");
+    viewIvShare = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -38,6 +57,11 @@ public class SubtractActivity_ViewBinding<T extends SubtractActivity> implements
     target.tv_title = null;
     target.tv_sign_content = null;
     target.ll_toot = null;
+
+    viewIbtBack.setOnClickListener(null);
+    viewIbtBack = null;
+    viewIvShare.setOnClickListener(null);
+    viewIvShare = null;
 
     this.target = null;
   }

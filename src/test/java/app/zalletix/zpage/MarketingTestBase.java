@@ -1,0 +1,67 @@
+package app.zalletix.zpage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.zalletix.ShopTestBase;
+import app.zalletix.common.App;
+import app.zalletix.common.Constants;
+import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The marketing pages as a decoration link opens them: the seed user logged in, in store 1001. */
+public abstract class MarketingTestBase extends ShopTestBase {
+
+    @Before
+    public void inStore() {
+        logIn("13800138000");
+        Constants.cacheStoreId("1001");
+        App.getContext().storeId = "1001";
+    }
+
+    /** Clicks a decoration link of this type and value, and starts the screen it opens. */
+    protected <T extends Activity> T openByLink(int linkType, String linkValue, Class<T> screen) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DecorationEntity.DecorationDetail detail = new DecorationEntity.DecorationDetail();
+        detail.setLinkType(linkType);
+        detail.setLinkValue(linkValue);
+        DecorationClickProxy.getInstance().jumpByLinkType(home, detail);
+        return open(shadowOf(home).getNextStartedActivity(), screen);
+    }
+
+    protected <T extends Activity> T open(Intent intent, Class<T> screen) {
+        assertNotNull("a screen is started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The shown TextView with exactly this text, or null. */
+    protected static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static TextView shown(Activity activity, String text) {
+        TextView view = text(activity.getWindow().getDecorView(), text);
+        assertNotNull("shows " + text, view);
+        return view;
+    }
+}

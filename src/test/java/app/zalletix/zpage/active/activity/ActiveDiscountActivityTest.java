@@ -1,0 +1,35 @@
+package app.zalletix.zpage.active.activity;
+
+import android.content.Intent;
+
+import app.zalletix.R;
+import app.zalletix.common.App;
+import app.zalletix.zpage.MarketingTestBase;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** K3: a limited-time discount page lists its promotion's goods at the discount price, and adds them to the cart. */
+public class ActiveDiscountActivityTest extends MarketingTestBase {
+
+    @Test
+    public void theDiscountPageShowsItsGoodsAndAddsThemToTheCart() {
+        ActiveDiscountActivity page = open(new Intent(App.getContext(), ActiveDiscountActivity.class).putExtra("promotionId", "502"), ActiveDiscountActivity.class);
+        shown(page, "冬季折扣");
+        shown(page, "红富士苹果");
+        shown(page, "7.92");
+        shown(page, "8.0折");
+        page.findViewById(R.id.iv_item_active_discount_list_add).performClick();
+        settle();
+        int quantity = 0;
+        for (JsonElement e : server.state.list("carts")) {
+            JsonObject item = e.getAsJsonObject();
+            if ("3001".equals(item.get("storeCommodityId").getAsString())) quantity += item.get("quantity").getAsInt();
+        }
+        assertEquals(1, quantity);
+    }
+}
