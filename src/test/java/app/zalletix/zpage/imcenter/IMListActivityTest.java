@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import app.zalletix.R;
+import app.zalletix.zpage.imcenter.goods.GoodsMsg;
 import app.zalletix.zpage.MarketingTestBase;
 
 import io.rong.imkit.RongIM;
@@ -36,5 +37,13 @@ public class IMListActivityTest extends MarketingTestBase {
         shown(list, "消息");
         list.findViewById(R.id.ll_service).performClick();
         assertEquals("当前门店暂未开通在线客服业务，请联系平台客服", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGoodsMessageArrivesAsItWasSent() {
+        GoodsMsg sent = new GoodsMsg();
+        sent.setGoodsGson("{\"storeCommodityId\":3001,\"commodityName\":\"红富士苹果\"}");
+        GoodsMsg received = new GoodsMsg(sent.encode());
+        assertEquals(sent.getGoodsGson(), received.getGoodsGson());
     }
 }

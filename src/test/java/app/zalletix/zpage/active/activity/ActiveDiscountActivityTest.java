@@ -21,7 +21,7 @@ public class ActiveDiscountActivityTest extends MarketingTestBase {
         ActiveDiscountActivity page = open(new Intent(App.getContext(), ActiveDiscountActivity.class).putExtra("promotionId", "502"), ActiveDiscountActivity.class);
         shown(page, "冬季折扣");
         shown(page, "红富士苹果");
-        shown(page, "7.92");
+        shown(page, "￥9.90");
         shown(page, "8.0折");
         page.findViewById(R.id.iv_item_active_discount_list_add).performClick();
         settle();
