@@ -676,6 +676,10 @@ public interface ServerApi {
     @GET("api/users/app/customers/share-record")
     Observable<ShareRecordBean> getShareRecord();
 
+    /** 评价标签 */
+    @GET("api/comments/app/content-deploy")
+    Observable<List<ContentDeployBean>> getContentDeploy();
+
     // ---- balance, points, pet card, invoices, membership, commission (7-wallet)
 
     /** The customer's balance on the channel (status 0 ok). */
