@@ -32,6 +32,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -117,7 +119,9 @@ public abstract class ShopTestBase {
                     throw new IllegalStateException(e);
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            // task by task, so a screen that posts work again at once (a running animation) can't hold the test
+            for (int task = 0; task < 10_000 && !main.isIdle(); task++) main.runOneTask();
         } while (running.get() > 0);
     }
 }
