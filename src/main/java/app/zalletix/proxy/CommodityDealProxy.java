@@ -268,9 +268,9 @@ public class CommodityDealProxy {
         return this;
     }
 
-    /** soldOutRes: the sold-out picture to show instead of the layout's, 0 to keep it. */
-    public CommodityDealProxy dealSellout(ImageView sellOut, int soldOutRes) {
-        if (sellOut != null && soldOutRes != 0) sellOut.setImageResource(soldOutRes);
+    /** As above, with the sold-out picture of the card (0 keeps the view's own). */
+    public CommodityDealProxy dealSellout(ImageView sellOut, int drawableRes) {
+        if (sellOut != null && drawableRes != 0) sellOut.setImageResource(drawableRes);
         return dealSellout(sellOut);
     }
 
