@@ -1,5 +1,6 @@
 package app.zalletix;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -35,6 +36,9 @@ public class StartRunner extends ShopTestBase {
             Constants.cacheIsFirstLoad(false);
             logIn(phone);
         }
+        // the device's user has allowed the app its location
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -45,14 +49,25 @@ public class StartRunner extends ShopTestBase {
             next = null;
             for (int second = 0; second < 15 && next == null; second++) {
                 settle();
-                next = shadowOf(activity).getNextStartedActivity();
+                next = nextScreen(activity);
                 if (next == null) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                    next = shadowOf(activity).getNextStartedActivity();
+                    next = nextScreen(activity);
                 }
             }
             print(activity);
         }
+    }
+
+    /** The next screen of the app started from here (system requests, e.g. permissions, aside). */
+    private Intent nextScreen(Activity activity) {
+        for (Intent intent = shadowOf(activity).getNextStartedActivity(); intent != null; intent = shadowOf(activity).getNextStartedActivity()) {
+            if (intent.getComponent() != null) {
+                return intent;
+            }
+            System.out.println("   (asks the system: " + intent.getAction() + ")");
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
