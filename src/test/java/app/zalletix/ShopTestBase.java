@@ -17,6 +17,8 @@ import cn.lorrolor.api.Lorrolor;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import rx.plugins.RxJavaHooks;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -64,6 +67,12 @@ public abstract class ShopTestBase {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(counted));
         RxJavaHooks.setOnIOScheduler(s -> rx.schedulers.Schedulers.from(counted));
         pointAppAt(server.baseUrl());
+        // Butter Knife lets a click through only after the main looper has run the re-enabling of
+        // the previous one; a test that ended right after a click must not swallow the next
+        // test's first click.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     @After
