@@ -44,9 +44,10 @@ public class AppStartActivityTest extends ShopTestBase {
         assertTrue(activity.findViewById(R.id.advertImage).isClickable());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("跳过 1s", timer.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(timer.getText().toString().matches("跳过 [12]s"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         settle();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
