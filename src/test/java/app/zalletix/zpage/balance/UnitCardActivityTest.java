@@ -24,6 +24,7 @@ public class UnitCardActivityTest extends ShopTestBase {
     private UnitCardActivity redeem(String cardNo, String password) {
         logIn("13800138000");
         UnitCardActivity activity = Robolectric.buildActivity(UnitCardActivity.class).setup().get();
+        settle();
         ((EditText) activity.findViewById(R.id.cardId)).setText(cardNo);
         ((EditText) activity.findViewById(R.id.cardIdPas)).setText(password);
         activity.findViewById(R.id.btnUp).performClick();

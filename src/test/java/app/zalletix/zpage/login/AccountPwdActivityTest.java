@@ -24,11 +24,14 @@ public class AccountPwdActivityTest extends ShopTestBase {
 
     private AccountPwdActivity fromLoginScreen() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
         ((EditText) login.findViewById(R.id.et_login_activity_phone)).setText("13800138000");
         login.findViewById(R.id.tv_login_activity_accountPwd).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(AccountPwdActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AccountPwdActivity.class, intent).setup().get();
+        AccountPwdActivity activity = Robolectric.buildActivity(AccountPwdActivity.class, intent).setup().get();
+        settle();
+        return activity;
     }
 
     private void logIn(AccountPwdActivity activity, String password) {

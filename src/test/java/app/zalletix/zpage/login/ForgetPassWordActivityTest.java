@@ -25,10 +25,13 @@ public class ForgetPassWordActivityTest extends ShopTestBase {
     private ForgetPassWordActivity fromPasswordLogin() {
         logIn("13800138000");
         AccountPwdActivity pwd = Robolectric.buildActivity(AccountPwdActivity.class).setup().get();
+        settle();
         pwd.findViewById(R.id.tv_pwd_login_activity_forgetPwd).performClick();
         Intent intent = shadowOf(pwd).getNextStartedActivity();
         assertEquals(ForgetPassWordActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ForgetPassWordActivity.class, intent).setup().get();
+        ForgetPassWordActivity activity = Robolectric.buildActivity(ForgetPassWordActivity.class, intent).setup().get();
+        settle();
+        return activity;
     }
 
     private void checkCode(ForgetPassWordActivity activity, String code) {

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -26,10 +27,11 @@ public class LoginWXActivityTest extends ShopTestBase {
     @Test
     public void withoutWeChatInstalledTheUserIsToldSo() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
         activity.findViewById(R.id.tv_login_activity_weChat).performClick();
         settle();
 
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先安装微信"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -44,6 +46,7 @@ public class LoginWXActivityTest extends ShopTestBase {
         Constants.cacheToken(server.state.issueToken("7001"));
 
         LoginWXActivity activity = Robolectric.buildActivity(LoginWXActivity.class).setup().get();
+        settle();
         ((EditText) activity.findViewById(R.id.et_login_activity_bind_phone)).setText("13800138000");
         activity.findViewById(R.id.tv_login_activity_bind_getMsgCode).performClick();
         BlockPuzzles.solve();

@@ -30,7 +30,9 @@ public class RegisterActivityTest extends ShopTestBase {
 
     private RegisterActivity start(String phone) {
         Intent intent = new Intent().putExtra("phone", phone);
-        return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        settle();
+        return activity;
     }
 
     private String requestCode(RegisterActivity activity, String phone) {

@@ -20,6 +20,7 @@ public class BindPetCardActivityTest extends ShopTestBase {
     private BindPetCardActivity bind(String cardNo, String password) {
         logIn("13800138000");
         BindPetCardActivity activity = Robolectric.buildActivity(BindPetCardActivity.class).setup().get();
+        settle();
         ((EditText) activity.findViewById(R.id.et_bind_petcard_code)).setText(cardNo);
         ((EditText) activity.findViewById(R.id.et_bind_petcard_password)).setText(password);
         activity.findViewById(R.id.btn_bind_petcard).performClick();

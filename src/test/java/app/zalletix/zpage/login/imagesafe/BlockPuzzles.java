@@ -19,7 +19,10 @@ public class BlockPuzzles {
 
     /** The slider check on screen now. */
     public static Dialog showing() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof BlockPuzzleDialog && shown.isShowing()) dialog = shown;
+        }
         assertNotNull("no slider check shown", dialog);
         assertTrue("slider check not showing", dialog.isShowing());
         return dialog;
