@@ -157,10 +157,12 @@ public class HomeArea implements ShopServer.Area {
         return result;
     }
 
-    /** A product as a goods card (CategoryCommoditiesResult.ListBean): a member commission of 0 when it has none. */
+    /** A product as a goods card (CategoryCommoditiesResult.ListBean): no commission, promotions or tags when it has none. */
     static JsonObject card(JsonObject product) {
         JsonObject card = product.deepCopy();
         if (!card.has("membersCommission")) card.addProperty("membersCommission", "0.00");
+        if (!card.has("promotionSummaryInfos")) card.add("promotionSummaryInfos", new JsonArray());
+        if (!card.has("commodityTags")) card.add("commodityTags", new JsonArray());
         return card;
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import app.zalletix.presenter.address.AddressListView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,15 +50,16 @@ public class AddressManagementActivityTest extends ShopTestBase {
     }
 
     private static List<AddressListBean> shown(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.rv_address_list_activity_show);
+        SwipeRecyclerView list = activity.findViewById(R.id.rv_address_list_activity_show);
         List<AddressListBean> beans = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) beans.add((AddressListBean) o);
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getOriginAdapter()).getData()) beans.add((AddressListBean) o);
         return beans;
     }
 
     /** Opens the form from the list's add button, as the list screen starts it. */
     private BuildAddressActivity openForm(AddressManagementActivity list) {
         list.findViewById(R.id.btn_address_list_activity_add).performClick();
+        settle();
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(BuildAddressActivity.class.getName(), started.getComponent().getClassName());
         BuildAddressActivity form = Robolectric.buildActivity(BuildAddressActivity.class, started).setup().get();
@@ -80,6 +81,16 @@ public class AddressManagementActivityTest extends ShopTestBase {
         shadowOf(form).receiveResult(picker, 111, place);
     }
 
+    /** Taps save as a person does, after the form's guard against double taps (one second) has passed. */
+    private void save(BuildAddressActivity form) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        save(form);
+    }
+
     @Test
     public void listsTheAddressesAndAddsOneThroughTheForm() {
         AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class).setup().get();
@@ -93,8 +104,7 @@ public class AddressManagementActivityTest extends ShopTestBase {
         pickPlace(form);
         assertEquals("晋阳湖公园", ((TextView) form.findViewById(R.id.tv_build_address_activity_dis)).getText().toString());
         ((EditText) form.findViewById(R.id.et_build_address_activity_address)).setText("1号门");
-        form.findViewById(R.id.bt_address_list_activity_add).performClick();
-        settle();
+        save(form);
 
         assertEquals(2, addresses().size());
         JsonObject added = addresses().get(1);
@@ -111,14 +121,12 @@ public class AddressManagementActivityTest extends ShopTestBase {
         BuildAddressActivity form = openForm(list);
         pickPlace(form);
         ((EditText) form.findViewById(R.id.et_build_address_activity_phone)).setText("13900001111");
-        form.findViewById(R.id.bt_address_list_activity_add).performClick();
-        settle();
+        save(form);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.et_build_address_activity_name)).setText("林大满");
         ((EditText) form.findViewById(R.id.et_build_address_activity_phone)).setText("1390000");
-        form.findViewById(R.id.bt_address_list_activity_add).performClick();
-        settle();
+        save(form);
         assertEquals("手机号码不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(1, addresses().size());
     }
@@ -131,8 +139,7 @@ public class AddressManagementActivityTest extends ShopTestBase {
         ((EditText) form.findViewById(R.id.et_build_address_activity_name)).setText("林大满");
         ((EditText) form.findViewById(R.id.et_build_address_activity_phone)).setText("13900001111");
         pickPlace(form);
-        form.findViewById(R.id.bt_address_list_activity_add).performClick();
-        settle();
+        save(form);
         String newId = addresses().get(1).get("id").getAsString();
 
         // the list screen's presenter, as its swipe menu uses it

@@ -51,6 +51,7 @@ public class NewSearchActivityTest extends ShopTestBase {
         settle();
         ((EditText) page.findViewById(R.id.et_search)).setText(words);
         page.findViewById(R.id.tvSearch).performClick();
+        settle();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, started).setup().get();
