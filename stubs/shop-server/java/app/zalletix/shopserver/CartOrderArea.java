@@ -164,8 +164,36 @@ public class CartOrderArea implements ShopServer.Area {
         }
         p.addProperty("stock", stock);
         p.add("map", map);
+        p.add("specInfo", specInfo(skus));
+        for (String list : new String[]{"promotionSummaryInfos", "commodityTags", "commodityPicUrls"}) {
+            if (!p.has(list) || !p.get(list).isJsonArray()) p.add(list, new JsonArray());
+        }
         p.addProperty("isAllowedAddCart", available(p) && stock > 0);
         return p;
+    }
+
+    /** The spec names of a product with their values, from its SKUs; empty for a single SKU. */
+    static JsonArray specInfo(List<JsonObject> skus) {
+        Map<String, Set<String>> specs = new LinkedHashMap<>();
+        if (skus.size() > 1) {
+            for (JsonObject sku : skus) {
+                if (!sku.has("specNameValues")) continue;
+                for (JsonElement e : sku.getAsJsonArray("specNameValues")) {
+                    JsonObject nv = e.getAsJsonObject();
+                    specs.computeIfAbsent(str(nv, "specName"), k -> new java.util.LinkedHashSet<>()).add(str(nv, "specValue"));
+                }
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (Map.Entry<String, Set<String>> spec : specs.entrySet()) {
+            JsonObject info = new JsonObject();
+            info.addProperty("specName", spec.getKey());
+            JsonArray values = new JsonArray();
+            for (String v : spec.getValue()) values.add(v);
+            info.add("specValues", values);
+            result.add(info);
+        }
+        return result;
     }
 
     private Object peopleBuy(ShopServer.Call call) {

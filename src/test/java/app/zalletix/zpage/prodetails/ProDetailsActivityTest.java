@@ -1,0 +1,107 @@
+package app.zalletix.zpage.prodetails;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+import app.zalletix.common.App;
+import app.zalletix.model.javabean.order.ConfirmShopBean;
+import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D1/D2: the product page shows the product; its bottom bar adds to the cart or buys now. */
+public class ProDetailsActivityTest extends ShopTestBase {
+    private JsonObject user;
+
+    @Before
+    public void logInTheBuyer() {
+        // What Picasso's content provider does in an installed app (the AAR's manifest is not merged here).
+        try {
+            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(App.getContext()).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test of this run
+        }
+        user = logIn("13800138000");
+        App.getContext().storeId = "1001";
+        App.getContext().addressId = "9001";
+    }
+
+    private ProDetailsActivity open(String storeCommodityId) {
+        Intent intent = new Intent().putExtra("storeCommodityId", storeCommodityId);
+        ProDetailsActivity activity = Robolectric.buildActivity(ProDetailsActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The spec pop the page opened. */
+    private static PopupWindow skuPop(ProDetailsActivity activity) {
+        try {
+            java.lang.reflect.Field field = ProDetailsActivity.class.getDeclaredField("skuPop");
+            field.setAccessible(true);
+            return (PopupWindow) field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private int cartQuantity(String commodityId) {
+        for (JsonElement e : server.state.list("carts")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("commodityId").getAsString().equals(commodityId)) return o.get("quantity").getAsInt();
+        }
+        return 0;
+    }
+
+    @Test
+    public void addToCartPutsTheProductInTheCartAndCountsIt() {
+        ProDetailsActivity activity = open("3003");
+        assertNotNull(activity.findViewById(R.id.pro_info_layout));
+
+        activity.findViewById(R.id.pro_bottom_layout).findViewById(R.id.btn_add_cart).performClick();
+        settle();
+
+        assertEquals(1, cartQuantity("4003"));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.shopping_cart_num)).getText().toString());
+    }
+
+    @Test
+    public void buyNowChecksTheChosenQuantityOutToTheOrderConfirmation() {
+        ProDetailsActivity activity = open("3003");
+
+        activity.findViewById(R.id.pro_bottom_layout).findViewById(R.id.buy_now).performClick();
+        PopupWindow sku = skuPop(activity);
+        assertEquals(true, sku.isShowing());
+        sku.getContentView().findViewById(R.id.buy_now).performClick();
+        settle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        ConfirmShopBean bean = (ConfirmShopBean) next.getSerializableExtra("confirmBean");
+        assertEquals("6.50", bean.getAmount());
+        assertEquals("4003", bean.getValidPartition().get(0).getCommodityId());
+    }
+
+    @Test
+    public void overThePurchaseLimitTheCartKeepsWhatItHad() {
+        server.state.find("products", "commodityId", "2002").addProperty("limitBuyNum", 1);
+        ProDetailsActivity activity = open("3003");
+        activity.findViewById(R.id.pro_bottom_layout).findViewById(R.id.btn_add_cart).performClick();
+        settle();
+        activity.findViewById(R.id.pro_bottom_layout).findViewById(R.id.btn_add_cart).performClick();
+        settle();
+
+        assertEquals(1, cartQuantity("4003"));
+    }
+}
