@@ -804,6 +804,7 @@ public class CartOrderArea implements ShopServer.Area {
         if (module.has("discounts") && module.get("discounts").isJsonArray()) {
             for (JsonElement e : module.getAsJsonArray("discounts")) {
                 String no = str(e.getAsJsonObject(), "discountNo");
+                if (no == null || no.isEmpty()) continue; // the app always sends one entry, empty without a coupon
                 for (JsonObject c : usableCoupons(user, storeId, goods)) {
                     if (no != null && no.equals(str(c, "couponDetailNo"))) usedCoupon = c;
                 }
