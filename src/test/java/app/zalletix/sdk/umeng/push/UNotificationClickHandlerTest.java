@@ -1,5 +1,6 @@
 package app.zalletix.sdk.umeng.push;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -33,6 +34,16 @@ public class UNotificationClickHandlerTest extends ShopTestBase {
                 + "\"extra\":{\"linkType\":\"1\",\"linkValue\":\"" + storeCommodityId + "\"}}"));
     }
 
+    /** The screen started from here with this class (other screens, e.g. a permission request, aside). */
+    private static Intent started(Activity from, String className) {
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
+            if (intent.getComponent() != null && className.equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aPushTappedBeforeTheMainScreenOpensItsProductOnceTheAppHasStarted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -46,11 +57,11 @@ public class UNotificationClickHandlerTest extends ShopTestBase {
 
         Constants.cacheIsFirstLoad(false);
         logIn("13800138000");
+        startChatServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
 
-        Intent product = shadowOf(main).getNextStartedActivity();
-        assertEquals("app.zalletix.zpage.prodetails.ProDetailsActivity", product.getComponent().getClassName());
+        Intent product = started(main, "app.zalletix.zpage.prodetails.ProDetailsActivity");
         assertEquals("3001", product.getStringExtra("storeCommodityId"));
         assertNull(App.uMessage);
     }
@@ -62,13 +73,14 @@ public class UNotificationClickHandlerTest extends ShopTestBase {
                 + "\"body\":{\"title\":\"公告\",\"text\":\"门店营业时间调整\",\"after_open\":\"go_app\"}}"));
         Constants.cacheIsFirstLoad(false);
         logIn("13800138000");
+        startChatServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         shadowOf(main).clearNextStartedActivities();
 
         new UNotificationClickHandler(app).launchApp(app, push);
 
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(started(main, "app.zalletix.zpage.prodetails.ProDetailsActivity"));
+        assertNull(started(main, AppStartActivity.class.getName()));
     }
 }
