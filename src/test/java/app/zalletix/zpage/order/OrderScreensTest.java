@@ -130,16 +130,19 @@ public class OrderScreensTest extends ShopTestBase {
         ((android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_order)).setCurrentItem(1);
         settle();
         relayout(activity);
-        List<String> inProgress = texts(page(activity, 1));
+        List<String> inProgress = texts(page(activity));
         assertTrue(inProgress.contains("已发货"));
         assertTrue(inProgress.contains("待付款"));
         assertFalse(inProgress.toString(), inProgress.contains("已取消"));
         assertFalse(inProgress.contains("已完成"));
     }
 
-    /** The list of one tab (0 all, 1 in progress, 2 done), in the order the pager added them. */
-    private static View page(OrderListActivity activity, int index) {
-        return activity.getSupportFragmentManager().getFragments().get(index).getView();
+    /** The list of the tab now shown. */
+    private static View page(OrderListActivity activity) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint()) return f.getView();
+        }
+        throw new AssertionError("no tab shown");
     }
 
     @Test
@@ -148,7 +151,7 @@ public class OrderScreensTest extends ShopTestBase {
         // the "me" tab's "done" entry
         OrderListActivity activity = open(OrderListActivity.class,
                 intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, 2));
-        View done = page(activity, 2);
+        View done = page(activity);
         assertTrue(texts(done).contains("已完成"));
 
         withText(done, "再来一单").performClick();   // the newest done order: 2 oranges

@@ -89,7 +89,7 @@ public class GroupOrderListFragment extends BaseFragment implements GroupContact
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, R.layout.fragment_group_order, false, false);
+        return super.onCreateView(inflater, container, R.layout.fragment_group_order, false, true);
     }
 
     @Override
