@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 
 import org.junit.Test;
+
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The me tab (H1), the member code (B5) and the group-leader application (H9). */
 public class MeTabTest extends ShopTestBase {
     static final String PHONE = "13800138000";
+
 
     /** Starts the main page as the program does and opens the "我的" tab. */
     protected MainActivity openMeTab() {
