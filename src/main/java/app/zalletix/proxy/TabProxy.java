@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -64,6 +65,10 @@ public class TabProxy {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
+                // the one indicator given moves into the navigator's new layout on each refresh
+                if (pagerIndicator instanceof View && ((View) pagerIndicator).getParent() instanceof ViewGroup) {
+                    ((ViewGroup) ((View) pagerIndicator).getParent()).removeView((View) pagerIndicator);
+                }
                 return pagerIndicator;
             }
         });

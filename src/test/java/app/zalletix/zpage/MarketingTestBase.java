@@ -2,6 +2,7 @@ package app.zalletix.zpage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import app.zalletix.zpage.decoration.DecorationClickProxy;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,8 +46,17 @@ public abstract class MarketingTestBase extends ShopTestBase {
         assertNotNull("a screen is started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
+        settleAndDraw();
         return activity;
+    }
+
+    /** Waits for the network and lets the screen lay out (pagers make their pages on layout), until both rest. */
+    protected void settleAndDraw() {
+        for (int i = 0; i < 4; i++) {
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        settle();
     }
 
     /** The shown TextView with exactly this text, or null. */
@@ -61,7 +73,18 @@ public abstract class MarketingTestBase extends ShopTestBase {
 
     protected static TextView shown(Activity activity, String text) {
         TextView view = text(activity.getWindow().getDecorView(), text);
-        assertNotNull("shows " + text, view);
+        if (view == null) {
+            StringBuilder texts = new StringBuilder();
+            texts(activity.getWindow().getDecorView(), texts);
+            throw new AssertionError("shows " + text + "; shown:" + texts);
+        }
         return view;
+    }
+
+    private static void texts(View root, StringBuilder out) {
+        if (root instanceof TextView && root.isShown()) out.append(" [").append(((TextView) root).getText()).append(']');
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts(((ViewGroup) root).getChildAt(i), out);
+        }
     }
 }

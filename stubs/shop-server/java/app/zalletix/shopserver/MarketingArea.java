@@ -85,8 +85,7 @@ public class MarketingArea implements ShopServer.Area {
             List<Object> list = new ArrayList<>();
             for (JsonElement e : p.getAsJsonArray("commodities")) {
                 JsonObject c = e.getAsJsonObject();
-                JsonObject product = state.find("products", "storeCommodityId", c.get("storeCommodityId").getAsString()).deepCopy();
-                product.remove("skus");
+                JsonObject product = product(state, c.get("storeCommodityId").getAsString());
                 product.addProperty("finalPrice", c.get("promotionPrice").getAsString());
                 product.addProperty("promotionId", p.get("promotionId").getAsInt());
                 product.addProperty("stock", c.get("stock").getAsInt());
@@ -156,9 +155,7 @@ public class MarketingArea implements ShopServer.Area {
             JsonObject live = live(state, call);
             List<Object> commodities = new ArrayList<>();
             for (JsonElement e : live.getAsJsonArray("storeCommodityIds")) {
-                JsonObject product = state.find("products", "storeCommodityId", e.getAsString()).deepCopy();
-                product.remove("skus");
-                commodities.add(product);
+                commodities.add(product(state, e.getAsString()));
             }
             Map<String, Object> result = new HashMap<>();
             result.put("commodities", commodities);
@@ -198,6 +195,52 @@ public class MarketingArea implements ShopServer.Area {
             found.add(p);
         }
         return found;
+    }
+
+    /** A commodity as the goods lists show it: without its SKUs, with the store's promotions it is in. */
+    private static JsonObject product(ShopState state, String storeCommodityId) {
+        JsonObject product = state.find("products", "storeCommodityId", storeCommodityId).deepCopy();
+        JsonArray skus = product.has("skus") ? product.remove("skus").getAsJsonArray() : new JsonArray();
+        if (skus.size() > 1) {
+            // a commodity of several specs is chosen on its detail page
+            Map<String, List<String>> specs = new java.util.LinkedHashMap<>();
+            for (JsonElement sku : skus) {
+                for (JsonElement v : sku.getAsJsonObject().getAsJsonArray("specNameValues")) {
+                    String name = v.getAsJsonObject().get("specName").getAsString();
+                    specs.computeIfAbsent(name, k -> new ArrayList<>()).add(v.getAsJsonObject().get("specValue").getAsString());
+                }
+            }
+            List<Object> specInfo = new ArrayList<>();
+            for (Map.Entry<String, List<String>> e : specs.entrySet()) {
+                Map<String, Object> info = new HashMap<>();
+                info.put("specName", e.getKey());
+                info.put("specValues", e.getValue());
+                specInfo.add(info);
+            }
+            product.add("specInfo", ShopServer.GSON.toJsonTree(specInfo));
+        }
+        JsonArray infos = new JsonArray();
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("storeId").getAsString().equals(product.get("storeId").getAsString())) continue;
+            for (JsonElement ce : p.getAsJsonArray("commodities")) {
+                JsonObject c = ce.getAsJsonObject();
+                if (!storeCommodityId.equals(c.get("storeCommodityId").getAsString())) continue;
+                JsonObject info = new JsonObject();
+                info.addProperty("promotionId", p.get("promotionId").getAsInt());
+                info.addProperty("promotionType", Integer.parseInt(p.get("type").getAsString()));
+                info.addProperty("promotionName", p.get("name").getAsString());
+                info.addProperty("tag", p.get("tag").getAsString());
+                info.addProperty("label", p.get("tag").getAsString());
+                info.addProperty("status", p.get("status").getAsInt());
+                info.addProperty("startTime", p.get("startTime").getAsString());
+                info.addProperty("endTime", p.get("endTime").getAsString());
+                info.addProperty("restStock", c.get("stock").getAsInt());
+                infos.add(info);
+            }
+        }
+        product.add("promotionSummaryInfos", infos);
+        return product;
     }
 
     private static JsonObject promotion(ShopState state, String promotionId) {

@@ -6,11 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
- * Fragment base that takes its layout from getLayoutId, hands the inflated root to initWidget and
- * then runs initData.
+ * Fragment base that takes its layout from getLayoutId, binds its views, hands the inflated root to
+ * initWidget and then runs initData.
  */
 public abstract class BaseNFragment extends RxFragment {
     protected View mRoot;
@@ -20,6 +22,7 @@ public abstract class BaseNFragment extends RxFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (mRoot == null) {
             mRoot = inflater.inflate(getLayoutId(), container, false);
+            ButterKnife.bind(this, mRoot);
             initWidget(mRoot);
             initData();
         }

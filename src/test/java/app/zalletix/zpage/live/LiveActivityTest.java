@@ -12,6 +12,7 @@ import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,7 +20,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K5: a live link enters the room (anchor, viewers), likes count on the server, the room's goods open their detail. */
+/**
+ * K5: a live link enters the room (anchor, viewers), likes count on the server, the room's goods
+ * open their detail. The IM SDK's native library is the device's: instrumented here, its native
+ * calls answer nothing, as with no IM connection.
+ */
+@Config(instrumentedPackages = {"com.tencent.imsdk"})
 public class LiveActivityTest extends MarketingTestBase {
 
     private JsonObject room() {

@@ -1,5 +1,10 @@
 package app.zalletix.zpage.spike_new;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import app.zalletix.zpage.MarketingTestBase;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 
@@ -10,6 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** K2: a flash-sale link opens the spike page with its rounds and their goods at the spike price. */
 public class SpikeNewActivityTest extends MarketingTestBase {
@@ -23,15 +29,32 @@ public class SpikeNewActivityTest extends MarketingTestBase {
         return n;
     }
 
+    /** The view with this text in the same list row as the anchor. */
+    private static TextView inRow(TextView anchor, String text) {
+        View row = anchor;
+        while (row.getParent() instanceof ViewGroup && text(row, text) == null) row = (View) row.getParent();
+        return text(row, text);
+    }
+
     @Test
     public void aRunningRoundSellsItsGoodsAtTheSpikePrice() {
         SpikeNewActivity spike = openByLink(DecorationClickProxy.LINK_SPIKE, "501", SpikeNewActivity.class);
-        shown(spike, "11:00");
-        shown(spike, "红富士苹果");
-        shown(spike, "6.90");
-        shown(spike, "立即抢购").performClick();
+        shown(spike, "进行中");
+        TextView oranges = shown(spike, "赣南脐橙");
+        assertEquals("4.90", inRow(oranges, "4.90").getText().toString());
+        inRow(oranges, "立即抢购").performClick();
         settle();
-        assertEquals(1, cartQuantity("3001"));
+        assertEquals(1, cartQuantity("3003"));
+    }
+
+    @Test
+    public void aGoodOfSeveralSpecsIsChosenOnItsDetailPage() {
+        SpikeNewActivity spike = openByLink(DecorationClickProxy.LINK_SPIKE, "501", SpikeNewActivity.class);
+        inRow(shown(spike, "红富士苹果"), "立即抢购").performClick();
+        settle();
+        Intent detail = shadowOf(spike).getNextStartedActivity();
+        assertEquals("app.zalletix.zpage.prodetails.ProDetailsActivity", detail.getComponent().getClassName());
+        assertEquals(0, cartQuantity("3001"));
     }
 
     @Test
