@@ -102,7 +102,7 @@ public class MarketingArea implements ShopServer.Area {
                 JsonObject c = e.getAsJsonObject();
                 JsonObject product = state.find("products", "storeCommodityId", c.get("storeCommodityId").getAsString());
                 Map<String, Object> item = new HashMap<>();
-                item.put("commodityId", product.get("commodityId").getAsString());
+                item.put("commodityId", skuId(product, c.get("storeCommodityId").getAsString()));
                 item.put("storeCommodityId", product.get("storeCommodityId").getAsString());
                 item.put("storeId", product.get("storeId").getAsString());
                 item.put("commodityName", product.get("commodityName").getAsString());
@@ -241,6 +241,17 @@ public class MarketingArea implements ShopServer.Area {
         }
         product.add("promotionSummaryInfos", infos);
         return product;
+    }
+
+    /** The SKU a promotion sells (the one of this store commodity id), as the cart adds it. */
+    private static String skuId(JsonObject product, String storeCommodityId) {
+        if (product.has("skus")) {
+            for (JsonElement e : product.getAsJsonArray("skus")) {
+                JsonObject sku = e.getAsJsonObject();
+                if (storeCommodityId.equals(sku.get("storeCommodityId").getAsString())) return sku.get("skuId").getAsString();
+            }
+        }
+        return product.get("commodityId").getAsString();
     }
 
     private static JsonObject promotion(ShopState state, String promotionId) {
