@@ -120,7 +120,7 @@ public class OrderScreensTest extends ShopTestBase {
         OrderListActivity activity = open(OrderListActivity.class,
                 intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
 
-        List<String> all = texts(activity.findViewById(R.id.vp_order));
+        List<String> all = rows(activity, page(activity));
         assertTrue(all.toString(), all.contains("待付款"));
         assertTrue(all.contains("已发货"));
         assertTrue(all.contains("已完成"));
@@ -130,15 +130,44 @@ public class OrderScreensTest extends ShopTestBase {
         ((android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_order)).setCurrentItem(1);
         settle();
         relayout(activity);
-        List<String> inProgress = texts(page(activity));
+        List<String> inProgress = rows(activity, page(activity));
         assertTrue(inProgress.contains("已发货"));
         assertTrue(inProgress.contains("待付款"));
         assertFalse(inProgress.toString(), inProgress.contains("已取消"));
         assertFalse(inProgress.contains("已完成"));
     }
 
+    /** The texts of every row of a tab's order list, each row scrolled into view in turn. */
+    private List<String> rows(Activity activity, View page) {
+        android.support.v7.widget.RecyclerView list = page instanceof android.support.v7.widget.RecyclerView
+                ? (android.support.v7.widget.RecyclerView) page : page.findViewById(R.id.recyclerView);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            relayout(activity);
+            out.addAll(texts(list));
+        }
+        return out;
+    }
+
+    /** Everything the screen shows, the rows of its lists scrolled into view in turn. */
+    private List<String> screen(Activity activity) {
+        List<String> out = new ArrayList<>(texts(activity.getWindow().getDecorView()));
+        List<android.support.v7.widget.RecyclerView> lists = new ArrayList<>();
+        findLists(activity.getWindow().getDecorView(), lists);
+        for (android.support.v7.widget.RecyclerView list : lists) out.addAll(rows(activity, list));
+        return out;
+    }
+
+    private static void findLists(View view, List<android.support.v7.widget.RecyclerView> out) {
+        if (view instanceof android.support.v7.widget.RecyclerView) out.add((android.support.v7.widget.RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findLists(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
     /** The list of the tab now shown. */
-    private static View page(OrderListActivity activity) {
+    private static View page(android.support.v4.app.FragmentActivity activity) {
         for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getUserVisibleHint()) return f.getView();
         }
@@ -152,8 +181,10 @@ public class OrderScreensTest extends ShopTestBase {
         OrderListActivity activity = open(OrderListActivity.class,
                 intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, 2));
         View done = page(activity);
-        assertTrue(texts(done).contains("已完成"));
+        assertTrue(rows(activity, done).contains("已完成"));
 
+        ((android.support.v7.widget.RecyclerView) done.findViewById(R.id.recyclerView)).scrollToPosition(0);
+        relayout(activity);
         withText(done, "再来一单").performClick();   // the newest done order: 2 oranges
         settle();
 
@@ -178,7 +209,7 @@ public class OrderScreensTest extends ShopTestBase {
         OrderListActivity activity = open(OrderListActivity.class,
                 intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
 
-        assertFalse(texts(activity.findViewById(R.id.vp_order)).toString().contains("尾款"));
+        assertFalse(rows(activity, page(activity)).toString().contains("尾款"));
     }
 
     // ---- G2 / G3
@@ -189,7 +220,7 @@ public class OrderScreensTest extends ShopTestBase {
         int stockBefore = sku("4001").get("stock").getAsInt();
         OrderDetailsExpressActivity activity = expressDetail(UNPAID);
 
-        List<String> shown = texts(activity.getWindow().getDecorView());
+        List<String> shown = screen(activity);
         assertTrue(shown.toString(), shown.contains("等待支付"));
         assertTrue(shown.contains("立即支付"));
 
@@ -199,7 +230,7 @@ public class OrderScreensTest extends ShopTestBase {
 
         assertEquals(2, order(UNPAID).get("orderStatus").getAsInt());
         assertEquals(stockBefore + 2, sku("4001").get("stock").getAsInt());
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("订单已取消"));
+        assertTrue(screen(activity).contains("订单已取消"));
     }
 
     @Test
@@ -212,7 +243,7 @@ public class OrderScreensTest extends ShopTestBase {
         relayout(activity);
 
         assertEquals(6, order(SHIPPED).get("orderStatus").getAsInt());
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("申请售后"));
+        assertTrue(screen(activity).contains("申请售后"));
     }
 
     @Test
@@ -232,12 +263,12 @@ public class OrderScreensTest extends ShopTestBase {
         logIn(PHONE);
         OrderDetailsStoreDeliveryActivity delivery = open(OrderDetailsStoreDeliveryActivity.class,
                 intent(OrderDetailsStoreDeliveryActivity.class).putExtra("orderNo", RECEIVED));
-        assertTrue(texts(delivery.getWindow().getDecorView()).contains(RECEIVED) ||
-                texts(delivery.getWindow().getDecorView()).toString().contains(RECEIVED));
+        assertTrue(screen(delivery).contains(RECEIVED) ||
+                screen(delivery).toString().contains(RECEIVED));
 
         OrderDetailsReachActivity pickup = open(OrderDetailsReachActivity.class,
                 intent(OrderDetailsReachActivity.class).putExtra("orderNo", PICKUP));
-        String shown = texts(pickup.getWindow().getDecorView()).toString();
+        String shown = screen(pickup).toString();
         assertTrue(shown, shown.contains("光远生活超市（中山店）"));
         // ready for pickup: the buyer shows the pickup code
         assertTrue(shown.contains("查看提货码"));
@@ -251,7 +282,7 @@ public class OrderScreensTest extends ShopTestBase {
         ExpressActivity activity = open(ExpressActivity.class,
                 intent(ExpressActivity.class).putExtra("expressNo", "YT7001002003"));
 
-        String shown = texts(activity.getWindow().getDecorView()).toString();
+        String shown = screen(activity).toString();
         assertTrue(shown, shown.contains("圆通速递"));
         assertTrue(shown.contains("太原分拨中心已揽收"));
         assertTrue(shown.contains("快件离开太原分拨中心，发往迎泽区网点"));
@@ -263,7 +294,7 @@ public class OrderScreensTest extends ShopTestBase {
         ExpressActivity activity = open(ExpressActivity.class,
                 intent(ExpressActivity.class).putExtra("expressNo", "NOPE"));
 
-        assertFalse(texts(activity.getWindow().getDecorView()).toString().contains("已揽收"));
+        assertFalse(screen(activity).toString().contains("已揽收"));
     }
 
     // ---- G8
@@ -273,7 +304,7 @@ public class OrderScreensTest extends ShopTestBase {
         logIn(PHONE);
         GroupOrderListActivity activity = open(GroupOrderListActivity.class, intent(GroupOrderListActivity.class));
 
-        String shown = texts(activity.findViewById(R.id.vp_order)).toString();
+        String shown = rows(activity, page(activity)).toString();
         assertTrue(shown, shown.contains("红富士苹果"));
         assertFalse(shown.contains("赣南脐橙"));
     }
