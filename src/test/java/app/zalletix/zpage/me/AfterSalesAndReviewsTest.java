@@ -98,6 +98,30 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         return v;
     }
 
+    /** Everything the screen shows, the rows of its lists scrolled into view in turn. */
+    private String screen(Activity activity) {
+        StringBuilder sb = new StringBuilder(texts(activity.getWindow().getDecorView()));
+        List<android.support.v7.widget.RecyclerView> lists = new ArrayList<>();
+        findLists(activity.getWindow().getDecorView(), lists);
+        for (android.support.v7.widget.RecyclerView list : lists) {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                relayout(activity);
+                sb.append(texts(list));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void findLists(View view, List<android.support.v7.widget.RecyclerView> out) {
+        if (view instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) view).getAdapter() != null) {
+            out.add((android.support.v7.widget.RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findLists(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
     private static String texts(View view) {
         StringBuilder sb = new StringBuilder();
         collect(view, sb);
@@ -203,11 +227,11 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         settle();
 
         ServiceCenterActivity centre = next(apply, ServiceCenterActivity.class);
-        assertTrue(texts(centre.getWindow().getDecorView()), texts(centre.getWindow().getDecorView()).contains("赣南脐橙"));
+        assertTrue(screen(centre), screen(centre).contains("赣南脐橙"));
         android.support.v7.widget.RecyclerView list = centre.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
         ReturnedGoodsDetailsExpressActivity detail = next(centre, ReturnedGoodsDetailsExpressActivity.class);
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("商品质量问题"));
+        assertTrue(screen(detail).contains("商品质量问题"));
 
         detail.findViewById(R.id.btn_edit).performClick();
         ApplyEditReturnedGoodsActivity parcel = next(detail, ApplyEditReturnedGoodsActivity.class);
@@ -272,7 +296,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         SeeEvaluationActivity see = open(SeeEvaluationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SeeEvaluationActivity.class)
                         .putExtra("orderId", "9003").putExtra("deliveryType", 2));
-        assertTrue(texts(see.getWindow().getDecorView()).contains("很甜"));
+        assertTrue(screen(see).contains("很甜"));
         assertEquals(4f, ((RatingBar) ((ViewGroup) ((android.support.v7.widget.RecyclerView) see.findViewById(R.id.recyclerViewShop))
                 .getChildAt(0)).findViewById(R.id.rt_activity_publish_shop)).getStart(), 0f);
     }
