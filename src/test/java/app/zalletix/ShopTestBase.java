@@ -31,10 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
+import com.squareup.picasso.PicassoProvider;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +56,8 @@ public abstract class ShopTestBase {
 
     @Before
     public void startShopServer() throws Exception {
+        // the device starts the app's content providers; Picasso takes its context from its own
+        Robolectric.setupContentProvider(PicassoProvider.class, "app.zalletix.com.squareup.picasso");
         server = ShopServer.start();
         // one io thread: requests run in the order the app sends them
         pool = Executors.newSingleThreadExecutor();

@@ -13,7 +13,6 @@ import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -29,8 +28,6 @@ public abstract class MarketingTestBase extends ShopTestBase {
 
     @Before
     public void inStore() {
-        // the device starts the app's content providers; Picasso takes its context from its own
-        Robolectric.setupContentProvider(PicassoProvider.class, "app.zalletix.com.squareup.picasso");
         logIn("13800138000");
         Constants.cacheStoreId("1001");
         App.getContext().storeId = "1001";
