@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.zalletix.zpage.shopcart.CartActivity;
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
@@ -48,9 +48,11 @@ public class CartFragmentTest extends ShopTestBase {
         server.state.list("carts").add(item);
     }
 
-    /** The cart page (the cart tab's fragment, here in its own screen). */
-    private CartActivity openCartTab() {
-        CartActivity main = Robolectric.buildActivity(CartActivity.class).setup().get();
+    /** Starts the main page as the program does and opens the cart tab. */
+    private MainActivity openCartTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.tab_shop_cart).performClick();
         settle();
         return main;
     }
@@ -80,7 +82,7 @@ public class CartFragmentTest extends ShopTestBase {
 
     @Test
     public void checkingGoodsTotalsThemAndPlusRaisesTheQuantity() {
-        CartActivity main = openCartTab();
+        MainActivity main = openCartTab();
         View root = main.getWindow().getDecorView();
         assertTrue(viewsWithText(root, "光远生活超市（中山店）").size() > 0);
         View apple = row(main, "红富士苹果");
@@ -97,7 +99,7 @@ public class CartFragmentTest extends ShopTestBase {
 
     @Test
     public void deletingTheCheckedGoodsInEditModeEmptiesTheCart() {
-        CartActivity main = openCartTab();
+        MainActivity main = openCartTab();
         main.findViewById(R.id.tv_cart_edit).performClick();
         main.findViewById(R.id.cb_check_all).performClick();
         settle();
@@ -114,7 +116,7 @@ public class CartFragmentTest extends ShopTestBase {
     public void moreThanTheStockIsRefusedAndTheQuantityStays() {
         server.state.find("products", "commodityId", "2003").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 1);
         addToCart("4004", 1);
-        CartActivity main = openCartTab();
+        MainActivity main = openCartTab();
 
         row(main, "五常大米").findViewById(R.id.iv_item_add).performClick();
         settle();
