@@ -54,13 +54,6 @@ public abstract class BasePopupWindow extends PopupWindow {
         setWindowAlpha(activity, 1f);
     }
 
-    /** Restores the screen that opened the popup (dimmed by lightOff) when the popup closes. */
-    public void setOnDismissListener(final Context context) {
-        setOnDismissListener(() -> {
-            if (context instanceof Activity) lightOn((Activity) context);
-        });
-    }
-
     private static void setWindowAlpha(Activity activity, float alpha) {
         if (activity == null) {
             return;
