@@ -33,7 +33,6 @@ public class LoginManager {
         Constants.cacheToken(result.getToken());
         if (info != null) {
             Constants.cacheAccountPhone(info.getPhone());
-            Constants.cacheSharUsreId(String.valueOf(info.getCustomerId()));
             Constants.cacheInfo(new Gson().toJson(info));
         }
         Constants.cacheLoginStatus(true);
@@ -49,7 +48,6 @@ public class LoginManager {
         info.addProperty("channelNo", result.getChannelNo());
         Constants.cacheToken(result.getToken());
         Constants.cacheAccountPhone(result.getPhone());
-        Constants.cacheSharUsreId(String.valueOf(result.getCustomerId()));
         Constants.cacheInfo(info.toString());
         Constants.cacheLoginStatus(true);
     }

@@ -11,9 +11,11 @@ import app.zalletix.zpage.login.imagesafe.BlockPuzzles;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -72,7 +74,7 @@ public class ForgetPassWordActivityTest extends ShopTestBase {
         ForgetPassWordActivity activity = fromPasswordLogin();
         String code = sentCode(activity);
         checkCode(activity, code.equals("000000") ? "111111" : "000000");
-        assertEquals("验证码错误", ((TextView) activity.findViewById(R.id.tv_forget_pwd_activity_errMsg)).getText().toString());
+        assertTrue(ShadowToast.showedToast("验证码错误"));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_forget_pwd_activity_modify).getVisibility());
 
         checkCode(activity, code);

@@ -81,7 +81,7 @@ public class RegisterActivityTest extends ShopTestBase {
         activity.findViewById(R.id.bt_register_activity_next).performClick();
         settle();
 
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("MC700001", server.state.find("users", "phone", "13700137000").get("vipCard").getAsString());
     }
 
