@@ -50,6 +50,7 @@ public abstract class ShopTestBase {
 
     @Before
     public void startShopServer() throws Exception {
+        clickGuardOpen();
         server = ShopServer.start();
         // one io thread: requests run in the order the app sends them
         pool = Executors.newSingleThreadExecutor();
@@ -123,5 +124,15 @@ public abstract class ShopTestBase {
             // task by task, so a screen that posts work again at once (a running animation) can't hold the test
             for (int task = 0; task < 10_000 && !main.isIdle(); task++) main.runOneTask();
         } while (running.get() > 0);
+    }
+
+    /**
+     * Butter Knife's click guard is one static flag that a posted task opens again; a test that
+     * ends before its main looper runs leaves it shut for the next test, so each test opens it.
+     */
+    private static void clickGuardOpen() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }
