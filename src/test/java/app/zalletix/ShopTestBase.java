@@ -17,6 +17,8 @@ import cn.lorrolor.api.Lorrolor;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import rx.plugins.RxJavaHooks;
@@ -27,11 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
+import com.squareup.picasso.PicassoProvider;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +57,8 @@ public abstract class ShopTestBase {
     @Before
     public void startShopServer() throws Exception {
         clickGuardOpen();
+        // the device starts the app's content providers; Picasso takes its context from its own
+        Robolectric.setupContentProvider(PicassoProvider.class, "app.zalletix.com.squareup.picasso");
         server = ShopServer.start();
         // one io thread: requests run in the order the app sends them
         pool = Executors.newSingleThreadExecutor();
@@ -67,6 +75,12 @@ public abstract class ShopTestBase {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(counted));
         RxJavaHooks.setOnIOScheduler(s -> rx.schedulers.Schedulers.from(counted));
         pointAppAt(server.baseUrl());
+        // Butter Knife lets a click through only after the main looper has run the re-enabling of
+        // the previous one; a test that ended right after a click must not swallow the next
+        // test's first click.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     @After
