@@ -56,6 +56,7 @@ public abstract class ShopTestBase {
 
     @Before
     public void startShopServer() throws Exception {
+        clickGuardOpen();
         // the device starts the app's content providers; Picasso takes its context from its own
         Robolectric.setupContentProvider(PicassoProvider.class, "app.zalletix.com.squareup.picasso");
         server = ShopServer.start();
@@ -137,5 +138,15 @@ public abstract class ShopTestBase {
             // task by task, so a screen that posts work again at once (a running animation) can't hold the test
             for (int task = 0; task < 10_000 && !main.isIdle(); task++) main.runOneTask();
         } while (running.get() > 0);
+    }
+
+    /**
+     * Butter Knife's click guard is one static flag that a posted task opens again; a test that
+     * ends before its main looper runs leaves it shut for the next test, so each test opens it.
+     */
+    private static void clickGuardOpen() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

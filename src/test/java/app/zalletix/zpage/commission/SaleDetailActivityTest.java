@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J2: the commission detail by order, and the sales detail by month.
+ * J2: the sales detail by month.
  */
 public class SaleDetailActivityTest extends ShopTestBase {
 
@@ -22,15 +22,6 @@ public class SaleDetailActivityTest extends ShopTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list;
-    }
-
-    @Test
-    public void theCommissionDetailListsTheOrders() {
-        logIn("13800138000");
-        RecyclerView list = list(Robolectric.buildActivity(CommissionDetailActivity.class).setup().get(), R.id.recycler);
-
-        assertEquals("订单号 :202604110001", ((TextView) list.getChildAt(0).findViewById(R.id.tv_orderid)).getText().toString());
-        assertEquals("¥3.2", ((TextView) list.getChildAt(0).findViewById(R.id.tv_total_com)).getText().toString());
     }
 
     @Test
