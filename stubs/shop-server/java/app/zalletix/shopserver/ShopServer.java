@@ -158,7 +158,10 @@ public class ShopServer {
         int status = 200;
         try {
             String raw = readAll(ex.getRequestBody());
-            JsonElement body = raw.trim().isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(raw);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            // a multipart upload (a picture) is not JSON: its handler reads what it needs of call.path alone
+            JsonElement body = raw.trim().isEmpty() || (type != null && type.startsWith("multipart/"))
+                    ? JsonNull.INSTANCE : JsonParser.parseString(raw);
             String path = ex.getRequestURI().getPath();
             Call call = new Call(ex.getRequestMethod(), path, body, state);
             ex.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
