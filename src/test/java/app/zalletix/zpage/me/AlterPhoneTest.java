@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Changing the bound phone (H3): the current phone's SMS code first, then the new phone's. */
-public class AlterPhoneTest extends MeTabTest {
+public class AlterPhoneTest extends MeTestBase {
     private static final String NEW_PHONE = "13900139000";
 
     /** Solves the slider check the way a user drags it onto the gap. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 /** My coupons (I1): unused and used ones, and the stores an unused one works in; claiming (I2). */
-public class CouponTest extends MeTabTest {
+public class CouponTest extends MeTestBase {
 
     private static View row(View page, int position) {
         RecyclerView list = page.findViewById(R.id.recyclerView);

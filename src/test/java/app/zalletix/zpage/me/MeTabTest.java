@@ -32,41 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The me tab (H1), the member code (B5) and the group-leader application (H9). */
-public class MeTabTest extends ShopTestBase {
-    static final String PHONE = "13800138000";
-
-
-    /** Starts the main page as the program does and opens the "我的" tab. */
-    protected MainActivity openMeTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settleAll();
-        main.findViewById(R.id.tab_me).performClick();
-        settleAll();
-        return main;
-    }
-
-    /** Waits for the network, then lets the screens lay out and draw (lists bind their rows then). */
-    protected void settleAll() {
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        settle();
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Starts the activity the last click asked for, as the system would. */
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        settleAll();
-        return a;
-    }
-
+public class MeTabTest extends MeTestBase {
     @Test
     public void meTabShowsTheCustomersCountersAndName() {
         JsonObject user = logIn(PHONE);

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Editing the profile (H2): nickname and birthday, from the me tab. */
-public class ProfileTest extends MeTabTest {
+public class ProfileTest extends MeTestBase {
 
     private PersonInfoActivity openPersonInfo() {
         MainActivity main = openMeTab();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Help and feedback (H6), inviting friends (H7), followed stores (H8). */
-public class ServicesTest extends MeTabTest {
+public class ServicesTest extends MeTestBase {
 
     @Test
     public void feedbackIsSentAndThePageCloses() {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Settings (H5): login password, cache, and logging out (A8). */
-public class SettingsTest extends MeTabTest {
+public class SettingsTest extends MeTestBase {
 
     private CommonSettingActivity openSettings() {
         MainActivity main = openMeTab();
