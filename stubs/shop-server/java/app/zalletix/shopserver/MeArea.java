@@ -253,6 +253,7 @@ public class MeArea implements ShopServer.Area {
                 JsonObject row = coupon.deepCopy();
                 row.addProperty("hasReceivedNum", received(s, str(user, "customerId"), str(coupon, "couponNo")));
                 row.addProperty("validDeadline", str(coupon, "endTime"));
+                if (!row.has("vipType")) row.addProperty("vipType", "1");
                 open.add(row);
             }
             return page(open, Math.max(1, intOf(call.str("pageIndex"))), Math.max(1, intOf(call.str("pageSize"))));

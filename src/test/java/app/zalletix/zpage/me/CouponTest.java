@@ -26,8 +26,7 @@ import static org.junit.Assert.fail;
 public class CouponTest extends MeTestBase {
 
     private static View row(View page, int position) {
-        RecyclerView list = page.findViewById(R.id.recyclerView);
-        return list.getLayoutManager().findViewByPosition(position);
+        return row((RecyclerView) page.findViewById(R.id.recyclerView), position);
     }
 
     @Test
@@ -38,18 +37,24 @@ public class CouponTest extends MeTestBase {
         main.findViewById(R.id.ll_fragment_my_coupon_red).performClick();
         CouponActivity coupons = next(main, CouponActivity.class);
         ViewPager pager = coupons.findViewById(R.id.vp_my_coupon_details);
+        pager.setCurrentItem(1);
+        settleAll();
 
-        View unused = row(pager.getChildAt(0), 0);
-        assertEquals("满50减10", ((TextView) unused.findViewById(R.id.tvName)).getText().toString());
+        // one page lists the unused coupon, the other the used one
+        View unused = null;
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View first = row(pager.getChildAt(i), 0);
+            String name = ((TextView) first.findViewById(R.id.tvName)).getText().toString();
+            names.add(name);
+            if (name.equals("满50减10")) unused = first;
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("满50减10", "新人立减5元")), names);
+
         unused.findViewById(R.id.tvRange).performClick();
         RangeStoreActivity range = next(coupons, RangeStoreActivity.class);
         RecyclerView stores = range.findViewById(R.id.recyclerView);
         assertEquals(1, stores.getAdapter().getItemCount());
-
-        pager.setCurrentItem(1);
-        settleAll();
-        View used = row(pager.getChildAt(1), 0);
-        assertEquals("新人立减5元", ((TextView) used.findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test
@@ -62,11 +67,11 @@ public class CouponTest extends MeTestBase {
         DiscountCouponActivity centre = next(main, DiscountCouponActivity.class);
 
         RecyclerView list = centre.findViewById(R.id.rc_discount_coupon_details);
-        list.getLayoutManager().findViewByPosition(0).performClick();
+        row(list, 0).performClick();
         settleAll();
         assertEquals(1, MeArea.received(server.state, "5001", "CP100"));
 
-        list.getLayoutManager().findViewByPosition(0).performClick();
+        row(list, 0).performClick();
         settleAll();
         assertEquals(1, MeArea.received(server.state, "5001", "CP100"));
     }

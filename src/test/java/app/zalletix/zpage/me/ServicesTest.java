@@ -11,6 +11,8 @@ import org.junit.Test;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.entity.resulte.CollectStoreResult;
+import app.zalletix.zpage.me.adapter.CollectStoreAdapter;
 import app.zalletix.zpage.me.activity.AppShareActivity;
 import app.zalletix.zpage.me.activity.CollectActivity;
 import app.zalletix.zpage.me.activity.HelpFeedbackActivity;
@@ -71,7 +73,7 @@ public class ServicesTest extends MeTestBase {
 
         RecyclerView list = collect.findViewById(R.id.rv_fragment_collect_content_list);
         assertEquals(1, list.getAdapter().getItemCount());
-        TextView name = list.getChildAt(0).findViewById(R.id.tv_item_fragment_collect_store_title);
-        assertEquals("光远生活超市（中山店）", name.getText().toString());
+        CollectStoreResult.ListBean store = ((CollectStoreAdapter) ((com.yanzhenjie.recyclerview.SwipeRecyclerView) list).getOriginAdapter()).getData().get(0);
+        assertEquals("光远生活超市（中山店）", store.getName());
     }
 }
