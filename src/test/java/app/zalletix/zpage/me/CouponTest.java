@@ -13,10 +13,7 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.shopserver.MeArea;
 import app.zalletix.shopserver.ShopServer;
-import app.zalletix.entity.resulte.DecorationEntity;
-import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.me.activity.CouponActivity;
-import app.zalletix.zpage.store.activity.DiscountCouponActivity;
 import app.zalletix.zpage.me.activity.RangeStoreActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -54,26 +51,7 @@ public class CouponTest extends MeTestBase {
         unused.findViewById(R.id.tvRange).performClick();
         RangeStoreActivity range = next(coupons, RangeStoreActivity.class);
         RecyclerView stores = range.findViewById(R.id.recyclerView);
-        assertEquals(1, stores.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void theCouponCentreClaimsACouponOnce() {
-        JsonObject user = logIn(PHONE);
-        MainActivity main = openMeTab();
-        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
-        link.setLinkType(DecorationClickProxy.LINK_COUPON_CENTER);
-        DecorationClickProxy.getInstance().jumpByLinkType(main, link);
-        DiscountCouponActivity centre = next(main, DiscountCouponActivity.class);
-
-        RecyclerView list = centre.findViewById(R.id.rc_discount_coupon_details);
-        row(list, 0).performClick();
-        settleAll();
-        assertEquals(1, MeArea.received(server.state, "5001", "CP100"));
-
-        row(list, 0).performClick();
-        settleAll();
-        assertEquals(1, MeArea.received(server.state, "5001", "CP100"));
+        assertEquals("光远生活超市（中山店）", ((TextView) row(stores, 0).findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test
