@@ -81,6 +81,8 @@ public abstract class ShopTestBase {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        // the main screen logs the customer in to the chat SDK: the SDK is pointed at a local chat server
+        startChatServer();
     }
 
     @After

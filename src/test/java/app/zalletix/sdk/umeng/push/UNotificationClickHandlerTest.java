@@ -57,7 +57,6 @@ public class UNotificationClickHandlerTest extends ShopTestBase {
 
         Constants.cacheIsFirstLoad(false);
         logIn("13800138000");
-        startChatServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
 
@@ -73,7 +72,6 @@ public class UNotificationClickHandlerTest extends ShopTestBase {
                 + "\"body\":{\"title\":\"公告\",\"text\":\"门店营业时间调整\",\"after_open\":\"go_app\"}}"));
         Constants.cacheIsFirstLoad(false);
         logIn("13800138000");
-        startChatServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         shadowOf(main).clearNextStartedActivities();
