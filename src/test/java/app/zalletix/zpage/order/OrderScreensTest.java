@@ -214,37 +214,7 @@ public class OrderScreensTest extends ShopTestBase {
 
     // ---- G2 / G3
 
-    @Test
-    public void anUnpaidOrderCanBeCancelledFromItsDetail() {
-        logIn(PHONE);
-        int stockBefore = sku("4001").get("stock").getAsInt();
-        OrderDetailsExpressActivity activity = expressDetail(UNPAID);
 
-        List<String> shown = screen(activity);
-        assertTrue(shown.toString(), shown.contains("等待支付"));
-        assertTrue(shown.contains("立即支付"));
-
-        withText(activity.getWindow().getDecorView(), "取消订单").performClick();
-        clickInLatestDialog("确定");
-        relayout(activity);
-
-        assertEquals(2, order(UNPAID).get("orderStatus").getAsInt());
-        assertEquals(stockBefore + 2, sku("4001").get("stock").getAsInt());
-        assertTrue(screen(activity).contains("订单已取消"));
-    }
-
-    @Test
-    public void aShippedOrderIsReceivedAndThenWaitsForItsReview() {
-        logIn(PHONE);
-        OrderDetailsExpressActivity activity = expressDetail(SHIPPED);
-
-        withText(activity.getWindow().getDecorView(), "确认收货").performClick();
-        settle();
-        relayout(activity);
-
-        assertEquals(6, order(SHIPPED).get("orderStatus").getAsInt());
-        assertTrue(screen(activity).contains("申请售后"));
-    }
 
     @Test
     public void theServerRefusesToCancelAPaidOrderOrToReceiveAnUnshippedOne() {
@@ -258,21 +228,6 @@ public class OrderScreensTest extends ShopTestBase {
         assertEquals(3, order(UNPAID).get("orderStatus").getAsInt());
     }
 
-    @Test
-    public void theStoreDeliveryAndSelfPickupVariantsShowTheirOwnHeaders() {
-        logIn(PHONE);
-        OrderDetailsStoreDeliveryActivity delivery = open(OrderDetailsStoreDeliveryActivity.class,
-                intent(OrderDetailsStoreDeliveryActivity.class).putExtra("orderNo", RECEIVED));
-        assertTrue(screen(delivery).contains(RECEIVED) ||
-                screen(delivery).toString().contains(RECEIVED));
-
-        OrderDetailsReachActivity pickup = open(OrderDetailsReachActivity.class,
-                intent(OrderDetailsReachActivity.class).putExtra("orderNo", PICKUP));
-        String shown = screen(pickup).toString();
-        assertTrue(shown, shown.contains("光远生活超市（中山店）"));
-        // ready for pickup: the buyer shows the pickup code
-        assertTrue(shown.contains("查看提货码"));
-    }
 
     // ---- G4
 

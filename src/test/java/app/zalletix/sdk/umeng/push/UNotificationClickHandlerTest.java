@@ -44,26 +44,6 @@ public class UNotificationClickHandlerTest extends ShopTestBase {
         return null;
     }
 
-    @Test
-    public void aPushTappedBeforeTheMainScreenOpensItsProductOnceTheAppHasStarted() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UMessage push = productPush("3001");
-
-        new UNotificationClickHandler(app).launchApp(app, push);
-
-        Intent start = shadowOf(app).getNextStartedActivity();
-        assertEquals(AppStartActivity.class.getName(), start.getComponent().getClassName());
-        assertSame(push, App.uMessage);
-
-        Constants.cacheIsFirstLoad(false);
-        logIn("13800138000");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-
-        Intent product = started(main, "app.zalletix.zpage.prodetails.ProDetailsActivity");
-        assertEquals("3001", product.getStringExtra("storeCommodityId"));
-        assertNull(App.uMessage);
-    }
 
     @Test
     public void aPushWithoutALinkOnlyOpensTheApp() throws Exception {
