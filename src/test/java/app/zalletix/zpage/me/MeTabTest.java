@@ -46,6 +46,20 @@ public class MeTabTest extends MeTestBase {
         assertEquals("1200", text(main, R.id.tv_fragment_mine_head_integral_goods));
     }
 
+    @Test
+    public void memberCodeShowsThePhoneAndBothCodes() {
+        logIn(PHONE);
+        MainActivity main = openMeTab();
+
+        main.findViewById(R.id.tv_member_code).performClick();
+        settleAll();
+
+        MemberCodeDialog dialog = (MemberCodeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(PHONE, ((TextView) dialog.findViewById(R.id.tv_qr_code_phone)).getText().toString());
+        assertNotNull(((ImageView) dialog.findViewById(R.id.iv_qr_code_member)).getDrawable());
+        assertNotNull(((ImageView) dialog.findViewById(R.id.iv_bar_code_member)).getDrawable());
+    }
 
     @Test
     public void applyingToBeLeaderLeavesTheApplicationPending() {
