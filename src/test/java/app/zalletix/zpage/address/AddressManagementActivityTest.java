@@ -1,0 +1,166 @@
+package app.zalletix.zpage.address;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+import app.zalletix.common.App;
+import app.zalletix.model.javabean.addressbean.AddressListBean;
+import app.zalletix.presenter.address.AddressListPresenter;
+import app.zalletix.presenter.address.AddressListView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H4: the customer's delivery addresses: the list, a new one through the form and the map picker, the default. */
+public class AddressManagementActivityTest extends ShopTestBase {
+
+    @Before
+    public void loggedIn() {
+        logIn("13800138000");
+        LocationManager lm = (LocationManager) App.getContext().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    private List<JsonObject> addresses() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : server.state.list("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if ("5001".equals(a.get("customerId").getAsString())) list.add(a);
+        }
+        return list;
+    }
+
+    private static List<AddressListBean> shown(Activity activity) {
+        SwipeRecyclerView list = activity.findViewById(R.id.rv_address_list_activity_show);
+        List<AddressListBean> beans = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getOriginAdapter()).getData()) beans.add((AddressListBean) o);
+        return beans;
+    }
+
+    /** Opens the form from the list's add button, as the list screen starts it. */
+    private BuildAddressActivity openForm(AddressManagementActivity list) {
+        list.findViewById(R.id.btn_address_list_activity_add).performClick();
+        settle();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(BuildAddressActivity.class.getName(), started.getComponent().getClassName());
+        BuildAddressActivity form = Robolectric.buildActivity(BuildAddressActivity.class, started).setup().get();
+        settle();
+        return form;
+    }
+
+    /** The map picker opened from the form hands back a place, as the picker does. */
+    private void pickPlace(BuildAddressActivity form) {
+        form.findViewById(R.id.tv_build_address_activity_location).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(AddressLocationActivity.class.getName(), picker.getComponent().getClassName());
+        Intent place = new Intent()
+                .putExtra("title", "晋阳湖公园").putExtra("address", "晋阳湖南岸")
+                .putExtra("province", "山西省").putExtra("provinceCode", "140000")
+                .putExtra("city", "太原市").putExtra("cityCode", "140100")
+                .putExtra("district", "晋源区").putExtra("districtCode", "140110")
+                .putExtra("lat", 37.7010).putExtra("lng", 112.4710);
+        shadowOf(form).receiveResult(picker, 111, place);
+    }
+
+    /** Taps save as a person does, after the form's guard against double taps (one second) has passed. */
+    private void save(BuildAddressActivity form) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        form.findViewById(R.id.bt_address_list_activity_add).performClick();
+        settle();
+    }
+
+    @Test
+    public void listsTheAddressesAndAddsOneThroughTheForm() {
+        AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class).setup().get();
+        settle();
+        assertEquals(1, shown(list).size());
+        assertEquals("中山路小区", shown(list).get(0).getArea());
+
+        BuildAddressActivity form = openForm(list);
+        ((EditText) form.findViewById(R.id.et_build_address_activity_name)).setText("林大满");
+        ((EditText) form.findViewById(R.id.et_build_address_activity_phone)).setText("13900001111");
+        pickPlace(form);
+        assertEquals("晋阳湖公园", ((TextView) form.findViewById(R.id.tv_build_address_activity_dis)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_build_address_activity_address)).setText("1号门");
+        save(form);
+
+        assertEquals(2, addresses().size());
+        JsonObject added = addresses().get(1);
+        assertEquals("林大满", added.get("name").getAsString());
+        assertEquals("晋阳湖公园", added.get("area").getAsString());
+        assertEquals(0, added.get("isDefault").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void theFormRefusesAnEmptyNameAndABadPhone() {
+        AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class).setup().get();
+        settle();
+        BuildAddressActivity form = openForm(list);
+        pickPlace(form);
+        ((EditText) form.findViewById(R.id.et_build_address_activity_phone)).setText("13900001111");
+        save(form);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.et_build_address_activity_name)).setText("林大满");
+        ((EditText) form.findViewById(R.id.et_build_address_activity_phone)).setText("1390000");
+        save(form);
+        assertEquals("手机号码不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, addresses().size());
+    }
+
+    @Test
+    public void theDefaultMovesWhenAnotherIsChosenAndWhenTheDefaultIsDeleted() {
+        AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class).setup().get();
+        settle();
+        BuildAddressActivity form = openForm(list);
+        ((EditText) form.findViewById(R.id.et_build_address_activity_name)).setText("林大满");
+        ((EditText) form.findViewById(R.id.et_build_address_activity_phone)).setText("13900001111");
+        pickPlace(form);
+        save(form);
+        String newId = addresses().get(1).get("id").getAsString();
+
+        // the list screen's presenter, as its swipe menu uses it
+        AddressListPresenter presenter = new AddressListPresenter((AddressListView) list, list);
+        presenter.setDefaultAddress(newId);
+        settle();
+        assertEquals(0, addresses().get(0).get("isDefault").getAsInt());
+        assertEquals(1, addresses().get(1).get("isDefault").getAsInt());
+        assertEquals(newId, shown(list).get(0).getId());
+
+        presenter.deleteAddress(newId);
+        settle();
+        assertEquals(1, addresses().size());
+        assertEquals(1, addresses().get(0).get("isDefault").getAsInt());
+        assertEquals(1, shown(list).size());
+
+        // an address the customer does not have is refused with the server's message
+        presenter.deleteAddress("no-such-address");
+        settle();
+        assertEquals("地址不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, addresses().size());
+    }
+}

@@ -1,0 +1,143 @@
+package app.zalletix.zpage.store.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+import app.zalletix.common.App;
+import app.zalletix.common.Constants;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.model.javabean.classifybean.StorePrimaryClassificationBean;
+import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** C1: the store's categories and their goods, sorted and paged, on the stand-alone classify screen. */
+public class StoreClassifyActivityTest extends ShopTestBase {
+
+    @Before
+    public void matchedStore() {
+        logIn("13800138000");
+        // what the home tab keeps once it has matched the store
+        Constants.cacheStoreId("1001");
+        Constants.cacheChannelId("1");
+        App.getContext().storeId = "1001";
+        App.getContext().channelId = "1";
+    }
+
+    private StoreClassifyActivity open() {
+        StoreClassifyActivity activity = Robolectric.buildActivity(StoreClassifyActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static List<String> goods(StoreClassifyActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_store_classify_fragment_shopList);
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((CategoryCommoditiesResult.ListBean) o).getCommodityName());
+        }
+        return names;
+    }
+
+    private static void clickGroup(ExpandableListView list, int group) {
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        list.performItemClick(null, flat, group);
+    }
+
+    @Test
+    public void showsTheStoreCategoriesAndTheGoodsOfTheChosenOne() {
+        StoreClassifyActivity activity = open();
+
+        ExpandableListView categories = activity.findViewById(R.id.exl_store_classify_fragment_primary);
+        ExpandableListAdapter adapter = categories.getExpandableListAdapter();
+        assertEquals(2, adapter.getGroupCount());
+        assertEquals("新鲜水果", ((StorePrimaryClassificationBean) adapter.getGroup(0)).getName());
+        // the first category opens with its first sub-category: apples only, best sellers first
+        assertEquals(2, adapter.getChildrenCount(0));
+        assertEquals(java.util.Arrays.asList("红富士苹果"), goods(activity));
+
+        clickGroup(categories, 1);
+        settle();
+        assertEquals(java.util.Arrays.asList("五常大米 5kg"), goods(activity));
+    }
+
+    @Test
+    public void sortsByPriceBothWaysAndBackBySales() {
+        // three apples at different prices and sales
+        addApple("3101", "嘎啦苹果", "12.00", 900);
+        addApple("3102", "阿克苏苹果", "15.00", 10);
+        StoreClassifyActivity activity = open();
+        assertEquals(java.util.Arrays.asList("嘎啦苹果", "红富士苹果", "阿克苏苹果"), goods(activity));
+
+        TextView price = activity.findViewById(R.id.tv_price);
+        price.performClick();
+        settle();
+        assertEquals(java.util.Arrays.asList("红富士苹果", "嘎啦苹果", "阿克苏苹果"), goods(activity));
+        price.performClick();
+        settle();
+        assertEquals(java.util.Arrays.asList("阿克苏苹果", "嘎啦苹果", "红富士苹果"), goods(activity));
+
+        activity.findViewById(R.id.tv_sales).performClick();
+        settle();
+        assertEquals(java.util.Arrays.asList("嘎啦苹果", "红富士苹果", "阿克苏苹果"), goods(activity));
+    }
+
+    @Test
+    public void aFullPageOffersTheNextOne() {
+        for (int i = 0; i < 11; i++) addApple(String.valueOf(3200 + i), "苹果" + i, "5.00", 100 - i);
+        StoreClassifyActivity activity = open();
+        assertEquals(10, goods(activity).size());
+
+        // what the refresh layout does when the list is pulled past its end
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = activity.findViewById(R.id.sm_store_classify_fragment_SmartRefreshLayout);
+        StoreClassifyFragment fragment = (StoreClassifyFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.onLoadMore(refresh);
+        settle();
+        assertEquals(12, goods(activity).size());
+        assertTrue(goods(activity).contains("苹果10"));
+    }
+
+    @Test
+    public void aFailingGoodsRequestShowsTheNetworkHint() {
+        StoreClassifyActivity activity = open();
+        server.stop();
+        ExpandableListView categories = activity.findViewById(R.id.exl_store_classify_fragment_primary);
+        clickGroup(categories, 1);
+        settle();
+        View empty = activity.findViewById(R.id.shop_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("网络异常，请切换网络~", ((TextView) activity.findViewById(R.id.tv_empty)).getText().toString());
+    }
+
+    private void addApple(String storeCommodityId, String name, String price, int sold) {
+        JsonObject p = new JsonObject();
+        p.addProperty("commodityId", "9" + storeCommodityId);
+        p.addProperty("storeCommodityId", storeCommodityId);
+        p.addProperty("storeId", "1001");
+        p.addProperty("commodityName", name);
+        p.addProperty("categoryCode", "C1001");
+        p.addProperty("finalPrice", price);
+        p.addProperty("sourcePrice", price);
+        p.addProperty("soldNum", sold);
+        p.addProperty("stock", 10);
+        p.addProperty("isAllowedAddCart", true);
+        p.addProperty("isAvailable", true);
+        server.state.list("products").add(p);
+    }
+}
