@@ -83,6 +83,7 @@ public class AddressManagementActivityTest extends ShopTestBase {
 
     /** Taps save as a person does, after the form's guard against double taps (one second) has passed. */
     private void save(BuildAddressActivity form) {
+        settle();
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
