@@ -1,6 +1,7 @@
 package app.zalletix.zpage.search;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -9,6 +10,7 @@ import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -16,7 +18,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +33,9 @@ public class NewSearchActivityTest extends ShopTestBase {
 
     @Before
     public void matchedStore() {
+        // The results grid's decoration asks for a new layout after each layout: on a phone once a
+        // frame; the host would run those frames back to back unless they wait for its clock.
+        ShadowChoreographer.setPaused(true);
         logIn("13800138000");
         Constants.cacheStoreId("1001");
         Constants.cacheChannelId("1");
@@ -45,17 +52,30 @@ public class NewSearchActivityTest extends ShopTestBase {
         return names;
     }
 
+    /** Answers the network and lets the screens draw (a frame comes once the clock reaches it). */
+    private void settleDrawn() {
+        for (int frame = 0; frame < 5; frame++) {
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The search page as the classify tab's search bar opens it; the words typed and searched. */
     private SearchResultActivity search(String words) {
-        NewSearchActivity page = Robolectric.buildActivity(NewSearchActivity.class,
-                new Intent().putExtra("FORM_CONTEXT", 2).putExtra("name", "")).setup().get();
-        settle();
+        StoreClassifyActivity classify = Robolectric.buildActivity(StoreClassifyActivity.class).setup().get();
+        settleDrawn();
+        classify.findViewById(R.id.ll_search).performClick();
+        Intent opened = shadowOf(classify).getNextStartedActivity();
+        assertEquals(NewSearchActivity.class.getName(), opened.getComponent().getClassName());
+        NewSearchActivity page = Robolectric.buildActivity(NewSearchActivity.class, opened).setup().get();
+        settleDrawn();
         ((EditText) page.findViewById(R.id.et_search)).setText(words);
         page.findViewById(R.id.tvSearch).performClick();
-        settle();
+        settleDrawn();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, started).setup().get();
-        settle();
+        settleDrawn();
         return result;
     }
 
@@ -76,10 +96,10 @@ public class NewSearchActivityTest extends ShopTestBase {
         SearchResultActivity result = search("苹果");
 
         result.findViewById(R.id.rb_price).performClick();
-        settle();
+        settleDrawn();
         assertEquals(Arrays.asList("红富士苹果", "阿克苏苹果"), results(result));
         result.findViewById(R.id.rb_price).performClick();
-        settle();
+        settleDrawn();
         assertEquals(Arrays.asList("阿克苏苹果", "红富士苹果"), results(result));
     }
 }
