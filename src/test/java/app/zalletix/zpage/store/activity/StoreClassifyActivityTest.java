@@ -1,11 +1,13 @@
 package app.zalletix.zpage.store.activity;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
@@ -21,11 +23,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** C1: the store's categories and their goods, sorted and paged, on the stand-alone classify screen. */
 public class StoreClassifyActivityTest extends ShopTestBase {
@@ -58,6 +62,19 @@ public class StoreClassifyActivityTest extends ShopTestBase {
     private static void clickGroup(ExpandableListView list, int group) {
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
         list.performItemClick(null, flat, group);
+    }
+
+    @Test
+    public void theMainScreensClassifyTabShowsTheCategories() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        main.findViewById(R.id.tab_goods).performClick();
+        settle();
+        ExpandableListView categories = main.findViewById(R.id.exl_store_classify_fragment_primary);
+        assertEquals(2, categories.getExpandableListAdapter().getGroupCount());
+        RecyclerView list = main.findViewById(R.id.rv_store_classify_fragment_shopList);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     @Test
