@@ -632,9 +632,9 @@ public class HomeArea implements ShopServer.Area {
             for (JsonElement e : state.list("orders")) {
                 JsonObject order = e.getAsJsonObject();
                 if (!customerId.equals(s(order, "customerId"))) continue;
-                for (JsonElement it : order.has("items") ? order.getAsJsonArray("items") : new JsonArray()) {
+                for (JsonElement it : order.has("commodityInfos") ? order.getAsJsonArray("commodityInfos") : new JsonArray()) {
                     String id = s(it.getAsJsonObject(), "storeCommodityId");
-                    counts.merge(id, i(s(it.getAsJsonObject(), "quantity"), 1), Integer::sum);
+                    counts.merge(id, i(s(it.getAsJsonObject(), "count"), 1), Integer::sum);
                 }
             }
             List<JsonObject> goods = new ArrayList<>();

@@ -43,7 +43,7 @@ public class NewSearchActivityTest extends ShopTestBase {
         App.getContext().channelId = "1";
     }
 
-    private static List<String> results(SearchResultActivity activity) {
+    private static List<String> results(android.app.Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         List<String> names = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -60,8 +60,8 @@ public class NewSearchActivityTest extends ShopTestBase {
         }
     }
 
-    /** The search page as the classify tab's search bar opens it; the words typed and searched. */
-    private SearchResultActivity search(String words) {
+    /** The search page as the classify tab's search bar opens it. */
+    private NewSearchActivity openSearchPage() {
         StoreClassifyActivity classify = Robolectric.buildActivity(StoreClassifyActivity.class).setup().get();
         settleDrawn();
         classify.findViewById(R.id.ll_search).performClick();
@@ -69,6 +69,12 @@ public class NewSearchActivityTest extends ShopTestBase {
         assertEquals(NewSearchActivity.class.getName(), opened.getComponent().getClassName());
         NewSearchActivity page = Robolectric.buildActivity(NewSearchActivity.class, opened).setup().get();
         settleDrawn();
+        return page;
+    }
+
+    /** The words typed on the search page and searched. */
+    private SearchResultActivity search(String words) {
+        NewSearchActivity page = openSearchPage();
         ((EditText) page.findViewById(R.id.et_search)).setText(words);
         page.findViewById(R.id.tvSearch).performClick();
         settleDrawn();
@@ -101,5 +107,24 @@ public class NewSearchActivityTest extends ShopTestBase {
         result.findViewById(R.id.rb_price).performClick();
         settleDrawn();
         assertEquals(Arrays.asList("阿克苏苹果", "红富士苹果"), results(result));
+    }
+
+    @Test
+    public void theSearchPageOpensTheGoodsBoughtMostOften() {
+        NewSearchActivity page = openSearchPage();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter();
+        // under the search header the page lists them too, then offers all of them
+        assertEquals(2, list.getData().size());
+        // the header's own "often bought" row (the tag rows above it reuse that id)
+        android.view.ViewGroup header = (android.view.ViewGroup) ((HeaderSearchLayout) list.getHeaderLayout().getChildAt(0)).getChildAt(0);
+        for (int c = 0; c < header.getChildCount(); c++) {
+            if (header.getChildAt(c).getId() == R.id.constraintCommon) header.getChildAt(c).performClick();
+        }
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommonShopActivity.class.getName(), started.getComponent().getClassName());
+        CommonShopActivity common = Robolectric.buildActivity(CommonShopActivity.class, started).setup().get();
+        settleDrawn();
+        // the seed orders hold six oranges and four apples
+        assertEquals(Arrays.asList("赣南脐橙", "红富士苹果"), results(common));
     }
 }
