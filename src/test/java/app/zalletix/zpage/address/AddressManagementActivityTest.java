@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,10 +97,24 @@ public class AddressManagementActivityTest extends ShopTestBase {
         settle();
     }
 
+    /** The list as the me tab's address entry opens it. */
+    private AddressManagementActivity openFromMeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        main.findViewById(R.id.tab_me).performClick();
+        settle();
+        main.findViewById(R.id.address).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddressManagementActivity.class.getName(), started.getComponent().getClassName());
+        AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class, started).setup().get();
+        settle();
+        return list;
+    }
+
     @Test
     public void listsTheAddressesAndAddsOneThroughTheForm() {
-        AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class).setup().get();
-        settle();
+        AddressManagementActivity list = openFromMeTab();
         assertEquals(1, shown(list).size());
         assertEquals("中山路小区", shown(list).get(0).getArea());
 
@@ -114,6 +132,33 @@ public class AddressManagementActivityTest extends ShopTestBase {
         assertEquals("晋阳湖公园", added.get("area").getAsString());
         assertEquals(0, added.get("isDefault").getAsInt());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void editsAnAddressFromItsRow() {
+        AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class).setup().get();
+        settle();
+        SwipeRecyclerView rows = list.findViewById(R.id.rv_address_list_activity_show);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1280);
+        rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.edit).performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(BuildAddressActivity.class.getName(), started.getComponent().getClassName());
+        BuildAddressActivity form = Robolectric.buildActivity(BuildAddressActivity.class, started).setup().get();
+        settle();
+        // the form opens with the stored address
+        assertEquals("修改收货地址", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
+        EditText name = form.findViewById(R.id.et_build_address_activity_name);
+        assertEquals(addresses().get(0).get("name").getAsString(), name.getText().toString());
+        assertEquals("中山路小区", ((TextView) form.findViewById(R.id.tv_build_address_activity_dis)).getText().toString());
+
+        name.setText("林小满");
+        pickPlace(form);
+        save(form);
+        assertEquals(1, addresses().size());
+        assertEquals("林小满", addresses().get(0).get("name").getAsString());
+        assertEquals("晋阳湖公园", addresses().get(0).get("area").getAsString());
     }
 
     @Test
