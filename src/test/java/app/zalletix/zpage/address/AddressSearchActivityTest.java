@@ -1,0 +1,45 @@
+package app.zalletix.zpage.address;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import app.zalletix.MainActivity;
+import app.zalletix.R;
+import app.zalletix.zpage.HomeTestBase;
+import app.zalletix.common.App;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B4: from the home tab's address bar the customer picks a saved address, and the home follows it. */
+public class AddressSearchActivityTest extends HomeTestBase {
+
+    @Test
+    public void pickingASavedAddressMovesTheHomeThere() {
+        server.state.list("homePopUps").remove(0);
+        MainActivity main = openHome(37.8600, 112.5500);
+
+        main.findViewById(R.id.tv_main_fragment_location).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddressSearchActivity.class.getName(), started.getComponent().getClassName());
+        AddressSearchActivity search = Robolectric.buildActivity(AddressSearchActivity.class, started).setup().get();
+        settle();
+
+        RecyclerView saved = search.findViewById(R.id.rv_address_search_activity_list);
+        assertEquals(1, saved.getAdapter().getItemCount());
+        saved.measure(0, 0);
+        saved.layout(0, 0, 1000, 1000);
+        saved.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+
+        assertTrue(search.isFinishing());
+        assertEquals("9001", App.getContext().addressId);
+        assertEquals("送至: 中山路小区", ((TextView) main.findViewById(R.id.tv_main_fragment_location)).getText().toString());
+        assertEquals(37.8712, App.getContext().customerLat, 1e-6);
+    }
+}

@@ -1,0 +1,85 @@
+package app.zalletix.zpage.decoration;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.zalletix.MainActivity;
+import app.zalletix.R;
+import app.zalletix.zpage.HomeTestBase;
+import app.zalletix.common.App;
+import app.zalletix.common.Constants;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B2: the home tab's decoration page shows its modules, and each module click goes where its link says. */
+public class DecorationFragmentTest extends HomeTestBase {
+
+    private MainActivity main;
+
+    @Before
+    public void home() {
+        server.state.list("homePopUps").remove(0);
+        main = openHome(37.8712, 112.5495);
+    }
+
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void clickNavigation(String name) {
+        TextView item = text(main.getWindow().getDecorView(), name);
+        assertNotNull(name + " shown", item);
+        ((View) item.getParent()).performClick();
+    }
+
+    @Test
+    public void theHomePageShowsItsModulesAndItsGoods() {
+        View root = main.getWindow().getDecorView();
+        assertNotNull(text(root, "新鲜水果"));
+        assertNotNull(text(root, "水果专题"));
+        assertNotNull(text(root, "今日推荐"));
+        // the goods module lies further down the page (rice is in no navigation item)
+        main.findViewById(R.id.decorationRecyclerView).scrollBy(0, 2000);
+        settleAndDraw();
+        assertNotNull(text(root, "五常大米 5kg"));
+    }
+
+    @Test
+    public void aCustomPageLinkOpensThatPage() {
+        clickNavigation("水果专题");
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(DecorationSecondActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("201", Constants.getPageId());
+    }
+
+    @Test
+    public void aCategoryLinkSwitchesToTheCategoryTab() {
+        clickNavigation("新鲜水果");
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("classification", started.getStringExtra("extra_data"));
+        assertEquals("C10", App.getContext().catageCode);
+    }
+
+    @Test
+    public void aProductLinkOpensTheProduct() {
+        clickNavigation("今日推荐");
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals("app.zalletix.zpage.prodetails.ProDetailsActivity", started.getComponent().getClassName());
+        assertEquals("3001", started.getStringExtra("storeCommodityId"));
+    }
+}

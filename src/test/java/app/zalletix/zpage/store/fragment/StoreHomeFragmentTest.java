@@ -1,0 +1,94 @@
+package app.zalletix.zpage.store.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.MainActivity;
+import app.zalletix.R;
+import app.zalletix.common.Constants;
+import app.zalletix.dialog.HomePopDialog;
+import app.zalletix.dialog.StoreDialog;
+import app.zalletix.zpage.HomeTestBase;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B1: the home tab finds the store for where the customer is and shows its home page. No location
+ * fix can be had here, so the tab falls back on the cached point, as it does on a failed fix.
+ */
+public class StoreHomeFragmentTest extends HomeTestBase {
+
+    @Test
+    public void showsTheStoreThatDeliversHereWithItsTabs() {
+        MainActivity main = openHome(37.8712, 112.5495);
+
+        assertEquals("光远生活超市（中山店）", ((TextView) main.findViewById(R.id.storeName)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.addressSuggest).getVisibility());
+        ViewPager pager = main.findViewById(R.id.view_pager_store);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("推荐", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals("水果", pager.getAdapter().getPageTitle(1).toString());
+        assertEquals("1001", Constants.getStoreId());
+        assertEquals("1", Constants.getChannelId());
+    }
+
+    @Test
+    public void aPointNoStoreDeliversToShowsTheNearestStoreWithTheAddressHint() {
+        MainActivity main = openHome(37.7010, 112.4710);
+
+        assertEquals("光远生活超市（中山店）", ((TextView) main.findViewById(R.id.storeName)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.addressSuggest).getVisibility());
+    }
+
+    @Test
+    public void withSeveralStoresTheCustomerPicksOne() {
+        JsonObject second = server.state.find("stores", "storeId", "1001").deepCopy();
+        second.addProperty("storeId", "1002");
+        second.addProperty("storeNo", "S1002");
+        second.addProperty("name", "光远生活超市（柳巷店）");
+        second.addProperty("lat", "37.8740");
+        second.addProperty("lng", "112.5560");
+        server.state.list("stores").add(second);
+        server.state.list("homePopUps").remove(0);
+        MainActivity main = openHome(37.8712, 112.5495);
+        assertEquals("光远生活超市（中山店）", ((TextView) main.findViewById(R.id.storeName)).getText().toString());
+
+        main.findViewById(R.id.tv_main_fragment_location).performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof StoreDialog);
+        RecyclerView stores = dialog.findViewById(R.id.storeRecyclerView);
+        assertEquals(2, stores.getAdapter().getItemCount());
+        stores.measure(0, 0);
+        stores.layout(0, 0, 1000, 2000);
+        stores.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item).performClick();
+        dialog.findViewById(R.id.storeSure).performClick();
+        settle();
+
+        assertEquals("光远生活超市（柳巷店）", ((TextView) main.findViewById(R.id.storeName)).getText().toString());
+        assertEquals("1002", Constants.getStoreId());
+    }
+
+    @Test
+    public void theHomePopUpOpensWhatItLinksTo() {
+        MainActivity main = openHome(37.8712, 112.5495);
+        Dialog pop = ShadowDialog.getLatestDialog();
+        assertTrue(pop instanceof HomePopDialog);
+
+        pop.findViewById(R.id.dialog_img).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals("app.zalletix.zpage.prodetails.ProDetailsActivity", started.getComponent().getClassName());
+        assertEquals("3001", started.getStringExtra("storeCommodityId"));
+    }
+}
