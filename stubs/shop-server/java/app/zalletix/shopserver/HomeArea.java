@@ -512,7 +512,10 @@ public class HomeArea implements ShopServer.Area {
                 c.addProperty("sendStartTime", s(coupon, "startTime"));
                 c.addProperty("sendEndTime", s(coupon, "endTime"));
                 boolean soldOut = i(s(coupon, "getNum"), 0) >= i(s(coupon, "num"), 0);
-                c.addProperty("status", soldOut ? 3 : i(s(st, "hasReceivedNum"), 0) > 0 ? 2 : 1);
+                // the client's statuses: 0 not started, 1 under way (claimed or not), 3 ended, 5 all given out
+                String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+                c.addProperty("status", now.compareTo(s(coupon, "startTime")) < 0 ? 0
+                        : now.compareTo(s(coupon, "endTime")) > 0 ? 3 : soldOut ? 5 : 1);
                 JsonObject entity = new JsonObject();
                 entity.add("couponEntity", c);
                 entity.add("commodityList", new JsonArray());

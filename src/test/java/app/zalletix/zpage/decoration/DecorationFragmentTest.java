@@ -11,7 +11,10 @@ import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 
+import app.zalletix.shopserver.MeArea;
+
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +67,21 @@ public class DecorationFragmentTest extends HomeTestBase {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(DecorationSecondActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("201", Constants.getPageId());
+
+        DecorationSecondActivity page = Robolectric.buildActivity(DecorationSecondActivity.class, started).setup().get();
+        settleAndDraw();
+        assertNotNull(text(page.getWindow().getDecorView(), "赣南脐橙"));
+    }
+
+    @Test
+    public void theCouponModuleClaimsItsCoupon() {
+        TextView claim = text(main.getWindow().getDecorView(), "立即领取");
+        assertNotNull(claim);
+        claim.performClick();
+        settle();
+
+        assertEquals(1, MeArea.received(server.state, "5001", "CP100"));
+        assertEquals("去使用", claim.getText().toString());
     }
 
     @Test

@@ -11,7 +11,9 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.common.Constants;
 import app.zalletix.dialog.HomePopDialog;
+import app.zalletix.dialog.NewUserCouponDialog;
 import app.zalletix.dialog.StoreDialog;
+import app.zalletix.shopserver.MeArea;
 import app.zalletix.zpage.HomeTestBase;
 
 import com.google.gson.JsonObject;
@@ -90,5 +92,25 @@ public class StoreHomeFragmentTest extends HomeTestBase {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("app.zalletix.zpage.prodetails.ProDetailsActivity", started.getComponent().getClassName());
         assertEquals("3001", started.getStringExtra("storeCommodityId"));
+    }
+
+    @Test
+    public void aNewCustomerIsGivenTheNewUserCouponsAfterThePopUp() {
+        // the customer has never ordered and holds no new-user coupon
+        while (server.state.find("orders", "customerId", "5001") != null) {
+            server.state.list("orders").remove(server.state.find("orders", "customerId", "5001"));
+        }
+        server.state.list("customerCoupons").remove(server.state.find("customerCoupons", "couponNo", "CP200"));
+        openHome(37.8712, 112.5495);
+        Dialog pop = ShadowDialog.getLatestDialog();
+        assertTrue(pop instanceof HomePopDialog);
+
+        pop.findViewById(R.id.dialog_close_iv).performClick();
+        settle();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        assertTrue(coupons instanceof NewUserCouponDialog);
+        assertTrue(coupons.isShowing());
+        assertEquals("卡券已发放到您的账户中，共1张", ((TextView) coupons.findViewById(R.id.couponNum)).getText().toString());
+        assertEquals(1, MeArea.received(server.state, "5001", "CP200"));
     }
 }
