@@ -1,5 +1,6 @@
 package app.zalletix.zpage.decoration;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import app.zalletix.R;
 import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
+import app.zalletix.more.MoreProductActivity;
 
 import app.zalletix.shopserver.MeArea;
 
@@ -71,6 +73,23 @@ public class DecorationFragmentTest extends HomeTestBase {
         DecorationSecondActivity page = Robolectric.buildActivity(DecorationSecondActivity.class, started).setup().get();
         settleAndDraw();
         assertNotNull(text(page.getWindow().getDecorView(), "赣南脐橙"));
+    }
+
+    @Test
+    public void aTitleMoreOpensAllItsGoods() {
+        main.findViewById(R.id.decorationRecyclerView).scrollBy(0, 800);
+        settleAndDraw();
+        TextView more = text(main.getWindow().getDecorView(), "更多");
+        assertNotNull(more);
+        more.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals("app.zalletix.more.MoreProductActivity", started.getComponent().getClassName());
+
+        Activity page = Robolectric.buildActivity(MoreProductActivity.class, started).setup().get();
+        settleAndDraw();
+        View root = page.getWindow().getDecorView();
+        assertNotNull(text(root, "红富士苹果"));
+        assertNotNull(text(root, "五常大米 5kg"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.zalletix.zpage.store.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -51,6 +52,16 @@ public class StoreHomeFragmentTest extends HomeTestBase {
 
         assertEquals("光远生活超市（中山店）", ((TextView) main.findViewById(R.id.storeName)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.addressSuggest).getVisibility());
+    }
+
+    @Test
+    public void aStoreWithNoDecoratedPageShowsTheBuiltInBannersAndKeepsNoStore() {
+        server.state.find("stores", "storeId", "1001").addProperty("channelId", "9");
+        MainActivity main = openHome(37.8712, 112.5495);
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.view_pager_store).getVisibility());
+        assertTrue(TextUtils.isEmpty(Constants.getStoreId()));
     }
 
     @Test
