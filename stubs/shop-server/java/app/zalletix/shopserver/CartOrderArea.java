@@ -3,7 +3,8 @@
  * the cart (add, change, delete, selection and totals), checkout, submitted orders and their
  * payment by balance, pet card or points. Third-party channels (WeChat, Alipay, UnionPay) only
  * get a trade number: their SDK stand-ins answer unpaid, so the order stays unpaid.
- * State: "products" (seed), "carts" (cart items), "orders" (submitted orders, read by OrdersArea).
+ * State: "products" (seed), "carts" (cart items), "orders" (submitted orders, read by OrdersArea),
+ * "shareCodes" (the product share codes issued); reads marketing's "promotions".
  */
 package app.zalletix.shopserver;
 
@@ -32,11 +33,21 @@ public class CartOrderArea implements ShopServer.Area {
     @Override
     public void register(ShopServer server) {
         state = server.state;
+        // an unpaid order of the seed was placed just before the server started: it waits for its payment as a new one does
+        long placed = System.currentTimeMillis() - 5 * 60_000L;
+        for (JsonElement e : state.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (integer(o, "orderStatus") != 1) continue;
+            o.addProperty("createMillis", placed);
+            o.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(placed)));
+        }
         server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}", this::detail);
         server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}/h5", call -> str(product(call.str("storeCommodityId")), "description"));
         server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}/people-buy", this::peopleBuy);
         server.route("POST", "api/commodities/app/store-commodities/switch-store", this::switchStoreCommodity);
-        server.route("POST", "api/commodities/app/share-code", call -> "");
+        server.route("POST", "api/commodities/app/share-code", this::shareCode);
+        server.route("POST", "api/marketings/app/promotion/store-commodities", this::promotionStoreCommodities);
+        server.route("POST", "api/commodities/app/store-commodities/list", this::storeCommodities);
         server.route("GET", "api/comments/app/commodities/{commodityId}", this::comments);
         server.route("GET", "api/comments/app/commodities/{commodityId}/count", this::commentCount);
         server.route("GET", "api/marketings/app/group-buy/{groupNo}/access", call -> state.find("groups", "groupOrderNo", call.str("groupNo")) != null);
@@ -165,11 +176,116 @@ public class CartOrderArea implements ShopServer.Area {
         p.addProperty("stock", stock);
         p.add("map", map);
         p.add("specInfo", specInfo(skus));
-        for (String list : new String[]{"promotionSummaryInfos", "commodityTags", "commodityPicUrls"}) {
+        p.add("promotionSummaryInfos", promotionInfos(p));
+        for (String list : new String[]{"commodityTags", "commodityPicUrls"}) {
             if (!p.has(list) || !p.get(list).isJsonArray()) p.add(list, new JsonArray());
         }
         p.addProperty("isAllowedAddCart", available(p) && stock > 0);
         return p;
+    }
+
+    /** Whether a promotion (marketing's "promotions") holds for the store commodity. */
+    private static boolean holds(JsonObject promotion, String storeCommodityId) {
+        for (JsonElement c : promotion.getAsJsonArray("commodities")) {
+            if (storeCommodityId.equals(str(c.getAsJsonObject(), "storeCommodityId"))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The running promotions (status 2) of the product's store that hold for it, as the detail
+     * lists them: one with a threshold (fullAmount) is a full reduction (type 3, scope 2), a
+     * discount (type 1) has scope 1, the others keep their type.
+     */
+    private JsonArray promotionInfos(JsonObject product) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject pr = e.getAsJsonObject();
+            if (integer(pr, "status") != 2 || !String.valueOf(str(pr, "storeId")).equals(str(product, "storeId"))
+                    || !holds(pr, str(product, "storeCommodityId"))) continue;
+            boolean fullCut = pr.has("fullAmount");
+            int type = fullCut ? 3 : integer(pr, "type");
+            JsonObject info = new JsonObject();
+            info.addProperty("promotionId", integer(pr, "promotionId"));
+            info.addProperty("promotionNo", str(pr, "promotionId"));
+            info.addProperty("promotionName", str(pr, "name"));
+            info.addProperty("tag", str(pr, "tag"));
+            info.addProperty("label", str(pr, "tag"));
+            info.addProperty("cornerLabel", str(pr, "tag"));
+            info.addProperty("promotionType", type);
+            info.addProperty("scope", fullCut ? 2 : type == 1 ? 1 : 0);
+            info.addProperty("status", 2);
+            info.addProperty("startTime", str(pr, "startTime"));
+            info.addProperty("endTime", str(pr, "endTime"));
+            info.addProperty("description", fullCut ? "满" + str(pr, "fullAmount") + "元减" + str(pr, "cutAmount") + "元" : str(pr, "name"));
+            info.addProperty("isMultiplyCoupon", true);
+            if (type == 8) {
+                JsonObject group = new JsonObject();
+                group.addProperty("groupBuyNumber", str(pr, "groupBuyNumber"));
+                info.add("groupBuyInfo", group);
+            }
+            list.add(info);
+        }
+        return list;
+    }
+
+    /** A page of the store commodity ids of a promotion in a store. */
+    private Object promotionStoreCommodities(ShopServer.Call call) {
+        JsonObject pr = state.find("promotions", "promotionId", call.str("promotionId"));
+        if (pr == null) throw new ShopServer.ApiError("990301", "活动不存在");
+        List<String> ids = new ArrayList<>();
+        for (JsonElement c : pr.getAsJsonArray("commodities")) {
+            JsonObject p = state.find("products", "storeCommodityId", str(c.getAsJsonObject(), "storeCommodityId"));
+            if (p != null && (call.str("storeId") == null || call.str("storeId").equals(str(p, "storeId")))) ids.add(str(p, "storeCommodityId"));
+        }
+        int pageIndex = Math.max(1, call.str("pageIndex") == null ? 1 : Integer.parseInt(call.str("pageIndex")));
+        int pageSize = Math.max(1, call.str("pageSize") == null ? 30 : Integer.parseInt(call.str("pageSize")));
+        JsonArray page = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < Math.min(ids.size(), pageIndex * pageSize); i++) page.add(ids.get(i));
+        return page;
+    }
+
+    /** The cards of the given store commodities; each carries the id of its SKU, as the cart takes it. */
+    private Object storeCommodities(ShopServer.Call call) {
+        JsonArray list = new JsonArray();
+        JsonElement ids = call.obj().get("storeCommodityIds");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject p = state.find("products", "storeCommodityId", id.getAsString());
+                if (p == null) continue;
+                JsonObject card = p.deepCopy();
+                card.remove("skus");
+                card.remove("description");
+                for (JsonObject sku : skus(p)) {
+                    if (id.getAsString().equals(str(sku, "storeCommodityId")) || skus(p).size() == 1) card.addProperty("commodityId", skuId(sku));
+                }
+                card.add("promotionSummaryInfos", promotionInfos(p));
+                list.add(card);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("pageIndex", call.str("pageIndex") == null ? 1 : Integer.parseInt(call.str("pageIndex")));
+        result.addProperty("pageSize", call.str("pageSize") == null ? 30 : Integer.parseInt(call.str("pageSize")));
+        result.addProperty("total", list.size());
+        result.add("list", list);
+        return result;
+    }
+
+    /** The mini-program code of a product shared by the user: issued once a user and product, then given again. */
+    private Object shareCode(ShopServer.Call call) {
+        JsonObject p = product(call.str("commodityId"));
+        String customerId = str(call.user(), "customerId");
+        for (JsonElement e : state.list("shareCodes")) {
+            JsonObject code = e.getAsJsonObject();
+            if (customerId.equals(str(code, "customerId")) && str(p, "storeCommodityId").equals(str(code, "storeCommodityId"))) return str(code, "url");
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("customerId", customerId);
+        code.addProperty("storeCommodityId", str(p, "storeCommodityId"));
+        code.addProperty("scene", "S" + state.nextId());
+        code.addProperty("url", "/share-codes/" + str(code, "scene") + ".png");
+        state.list("shareCodes").add(code);
+        return str(code, "url");
     }
 
     /** The spec names of a product with their values, from its SKUs; empty for a single SKU. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -18,6 +19,7 @@ import app.zalletix.R;
 import app.zalletix.center.ToastCenter;
 import app.zalletix.common.App;
 import app.zalletix.common.base.BaseActivity;
+import app.zalletix.dialog.SharePopDialog;
 import app.zalletix.entity.resulte.AllPublishNumberResult;
 import app.zalletix.entity.resulte.AllPublishResult;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
@@ -50,6 +52,8 @@ import app.quanqiuwa.bussinessutils.rxbus.RxBus;
 import app.quanqiuwa.bussinessutils.utils.ListUtils;
 
 import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +125,10 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
     private String storeCommodityId;
     private CategoryCommoditiesResult.ListBean goodsDetails;
     private SkuPop skuPop;
+    /** The coupon row was tapped: the next coupon list opens its pop instead of filling the row. */
+    private boolean couponClicked;
+    /** The main picture, the thumbnail of a shared mini-program card. */
+    private Bitmap mainPicBmp;
 
     public static void start(Context context, String storeCommodityId) {
         Intent intent = new Intent(context, ProDetailsActivity.class);
@@ -170,10 +178,12 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
         mBannerLayout.setData(pictures, details.getCommodityVideo());
         mInfoLayout.setInfoData(details, this, earnLayout, earnMoney, commodityPicSub);
         mBottomLayout.bindBottomData(details);
+        active_view.setGoodsPromotioinInfo(details, isOver -> mPresenter.getGoodsDetails(storeCommodityId, this));
         mCommentLayout.setCommodityId(details.getCommodityId());
         skuPop = new SkuPop(this, details, "normalAll", this);
         boolean sellOut = details.getStock() <= 0;
         saleout.setVisibility(sellOut ? View.VISIBLE : View.GONE);
+        if (!TextUtils.isEmpty(details.getCommodityUrl())) mPresenter.getMainBmp(Glide.with(this), details.getCommodityUrl());
         mPresenter.getStoreCouponList(details.getStoreId(), details.getCommodityId());
         try {
             int commodityId = Integer.parseInt(details.getCommodityId());
@@ -241,7 +251,8 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void showStoreCouponList(List<StoreCouponReceiveBean> list) {
-        mInfoLayout.bindCouponData(list, true, mPresenter, this);
+        mInfoLayout.bindCouponData(list, couponClicked, mPresenter, this);
+        couponClicked = false;
     }
 
     @Override
@@ -261,10 +272,14 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onShareCodeSuccess(String result) {
+        if (goodsDetails == null) return;
+        goodsDetails.setShareQrcodeUrl(result);
+        PosterActivity.start(this, goodsDetails);
     }
 
     @Override
     public void onMainPicSuccess(Bitmap bitmap) {
+        mainPicBmp = bitmap;
     }
 
     @Override
@@ -329,10 +344,15 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onPostClick() {
+        if (goodsDetails != null) mPresenter.getShareCode(goodsDetails.getStoreCommodityId(), this);
     }
 
+    /** The coupons are asked for again, so the pop shows what can be claimed now. */
     @Override
     public void onCouponClick() {
+        if (goodsDetails == null) return;
+        couponClicked = true;
+        mPresenter.getStoreCouponList(goodsDetails.getStoreId(), goodsDetails.getCommodityId());
     }
 
     @Override
@@ -347,6 +367,16 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onShareClick() {
+        if (goodsDetails == null) return;
+        SharePopDialog sharePopDialog = new SharePopDialog(this, R.style.PopAnim);
+        sharePopDialog.addPostShare();
+        sharePopDialog.setonItemCLickListener(type -> onPostClick());
+        sharePopDialog.showAtLocation(rl_root, Gravity.BOTTOM, 0, 0);
+        StringBuilder path = new StringBuilder("/pages/goods-detail/goods-detail?");
+        for (java.util.Map.Entry<String, Object> param : mPresenter.getMap(goodsDetails.getStoreId(), goodsDetails.getCommodityId(), goodsDetails.getStoreCommodityId()).entrySet()) {
+            path.append(param.getKey()).append('=').append(param.getValue()).append('&');
+        }
+        if (mainPicBmp != null) sharePopDialog.buildWxMsg("", path.substring(0, path.length() - 1), goodsDetails.getCommodityName(), mainPicBmp);
     }
 
     @Override
@@ -371,6 +401,7 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
         mInfoLayout.release();
         mGroupBuyLayout.release();
         active_view.release();
+        mPresenter.destroy();
         super.onDestroy();
     }
 }

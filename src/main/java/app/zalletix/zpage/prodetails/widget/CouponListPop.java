@@ -19,7 +19,8 @@ import java.util.List;
  * The product page's coupons to claim; a tap on "领取" reports the coupon to the listener.
  */
 public class CouponListPop extends BasePopupWindow {
-    private final CouponListAdapter adapter = new CouponListAdapter();
+    /** Made in initView, which the super constructor calls before this class's fields are set. */
+    private CouponListAdapter adapter;
     private OnCouponListener listener;
 
     public interface OnCouponListener {
@@ -33,6 +34,7 @@ public class CouponListPop extends BasePopupWindow {
     @Override
     public void initView() {
         RecyclerView recyclerView = mContentView.findViewById(R.id.recyclerView);
+        adapter = new CouponListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
     }
@@ -73,7 +75,9 @@ public class CouponListPop extends BasePopupWindow {
             StoreCouponReceiveBean bean = list.get(position);
             holder.tv_name.setText(bean.getCouponName());
             holder.tv_description.setText("满" + bean.getRequiredMoney() + "减" + bean.getDiscountMoney());
-            boolean claimable = !bean.isAlreadyReceived() || bean.isAllowedRepeat();
+            // claimed ones stay claimable while repeats are allowed and the limit (0: none) is not reached
+            boolean claimable = bean.getHasReceivedNum() == 0
+                    || (bean.isAllowedRepeat() && (bean.getLimitNum() <= 0 || bean.getHasReceivedNum() < bean.getLimitNum()));
             holder.getCoupon.setText(claimable ? "领取" : "已领取");
             holder.getCoupon.setEnabled(claimable);
             holder.getCoupon.setOnClickListener(v -> {

@@ -1,0 +1,207 @@
+package app.zalletix.zpage.prodetails;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+import app.zalletix.common.App;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.zpage.active.activity.SubtractActivity;
+import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
+import app.zalletix.zpage.prodetails.widget.ProInfoLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D3–D6 and E4: coupons, reviews, sharing and promotions of the product page. */
+public class ProDetailsPageTest extends ShopTestBase {
+
+    @Before
+    public void logInTheBuyer() {
+        try {
+            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(App.getContext()).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test of this run
+        }
+        logIn("13800138000");
+        App.getContext().storeId = "1001";
+        App.getContext().addressId = "9001";
+        app.zalletix.common.Constants.cacheStoreId("1001");
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private ProDetailsActivity product(String storeCommodityId) {
+        return open(ProDetailsActivity.class, new Intent().putExtra("storeCommodityId", storeCommodityId));
+    }
+
+    /** Lays a view out as on a phone screen, so its lists bind their rows. */
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<TextView> withText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) found.add((TextView) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+        }
+        return found;
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private int couponsHeld(String couponNo) {
+        int n = 0;
+        for (JsonElement e : server.state.list("customerCoupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if ("5001".equals(c.get("customerId").getAsString()) && couponNo.equals(c.get("couponNo").getAsString())) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void aCouponOfThePageIsClaimedOnceFromItsPop() {
+        ProDetailsActivity activity = product("3003");
+        TextView summary = activity.findViewById(R.id.tv_coupon1);
+        assertEquals("满50减10", summary.getText().toString());
+
+        activity.findViewById(R.id.rl_get_coupon).performClick();
+        settle();
+        ProInfoLayout info = activity.findViewById(R.id.pro_info_layout);
+        PopupWindow pop = (PopupWindow) field(info, ProInfoLayout.class, "couponPopup");
+        assertTrue(pop.isShowing());
+        layOut(pop.getContentView());
+        View claim = pop.getContentView().findViewById(R.id.getCoupon);
+        claim.performClick();
+        settle();
+        layOut(pop.getContentView());
+
+        assertEquals(1, couponsHeld("CP100"));
+        TextView again = pop.getContentView().findViewById(R.id.getCoupon);
+        assertEquals("已领取", again.getText().toString());
+        assertFalse(again.isEnabled());
+    }
+
+    @Test
+    public void allReviewsOfTheProductOpenFromThePageAndFilterByScore() {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("customerId", "5001");
+        comment.addProperty("createTime", "2026-12-10 09:00:00");
+        JsonObject item = new JsonObject();
+        item.addProperty("commodityId", "4003");
+        item.addProperty("score", 5);
+        item.addProperty("content", "橙子很甜，汁水多");
+        item.addProperty("anonymity", 0);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        comment.add("commodityComments", items);
+        server.state.list("comments").add(comment);
+
+        ProDetailsActivity activity = product("3003");
+        assertEquals("(1)", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
+        activity.findViewById(R.id.all_comment).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AllPublishAssessmentCenterActivity.class.getName(), next.getComponent().getClassName());
+
+        AllPublishAssessmentCenterActivity all = open(AllPublishAssessmentCenterActivity.class, next);
+        layOut(all.getWindow().getDecorView());
+        assertFalse(withText(all.getWindow().getDecorView(), "橙子很甜").isEmpty());
+        all.findViewById(R.id.tv_publish_assessment_center_difference).performClick();
+        settle();
+        layOut(all.getWindow().getDecorView());
+        assertTrue(withText(all.getWindow().getDecorView(), "橙子很甜").isEmpty());
+    }
+
+    @Test
+    public void thePosterOfASharedProductCarriesItsShareCode() {
+        ProDetailsActivity activity = product("3003");
+        activity.findViewById(R.id.trans_share).performClick();
+        settle();
+        PopupWindow share = latestPop();
+        assertTrue(share.isShowing());
+        View option = withText(share.getContentView(), "生成海报").get(0);
+        while (!option.hasOnClickListeners()) option = (View) option.getParent();
+        option.performClick();
+        settle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PosterActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject code = server.state.list("shareCodes").get(0).getAsJsonObject();
+        assertEquals("3003", code.get("storeCommodityId").getAsString());
+        CategoryCommoditiesResult.ListBean shared = (CategoryCommoditiesResult.ListBean) field(null, PosterActivity.class, "mListBean");
+        assertEquals(code.get("url").getAsString(), shared.getShareQrcodeUrl());
+
+        PosterActivity poster = open(PosterActivity.class, next);
+        assertEquals("海报分享", ((TextView) poster.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(withText(poster.getWindow().getDecorView(), "赣南脐橙").isEmpty());
+    }
+
+    @Test
+    public void aFullReductionOfTheProductLeadsToItsGoodsWhichGoIntoTheCart() {
+        server.state.find("promotions", "promotionId", "503").addProperty("status", 2);
+        ProDetailsActivity activity = product("3001");
+        assertEquals("满50减10", ((TextView) activity.findViewById(R.id.tv_fullCutDto)).getText().toString());
+
+        activity.findViewById(R.id.rl_sale).performClick();
+        settle();
+        View root = latestPop().getContentView();
+        layOut(root);
+        View row = withText(root, "满50.00元减10.00元").get(0);
+        while (row.findViewById(R.id.rl_item) == null) row = (View) row.getParent();
+        row.findViewById(R.id.rl_item).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubtractActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(503, next.getIntExtra("promotionId", 0));
+
+        SubtractActivity subtract = open(SubtractActivity.class, next);
+        layOut(subtract.getWindow().getDecorView());
+        TextView name = withText(subtract.getWindow().getDecorView(), "红富士苹果").get(0);
+        View card = name;
+        while (card.findViewById(R.id.iv_add_cart) == null) card = (View) card.getParent();
+        card.findViewById(R.id.iv_add_cart).performClick();
+        settle();
+
+        JsonObject line = server.state.list("carts").get(0).getAsJsonObject();
+        assertEquals("4001", line.get("commodityId").getAsString());
+        assertEquals(1, line.get("quantity").getAsInt());
+    }
+
+    private static PopupWindow latestPop() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}
