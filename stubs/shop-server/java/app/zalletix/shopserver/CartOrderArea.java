@@ -4,7 +4,8 @@
  * payment by balance, pet card or points. Third-party channels (WeChat, Alipay, UnionPay) only
  * get a trade number: their SDK stand-ins answer unpaid, so the order stays unpaid.
  * State: "products" (seed), "carts" (cart items), "orders" (submitted orders, read by OrdersArea),
- * "shareCodes" (the product share codes issued); reads marketing's "promotions".
+ * "shareCodes" (the product share codes issued), "groups" (group buys opened and joined by orders
+ * of type 8, members counted when paid); reads marketing's "promotions".
  */
 package app.zalletix.shopserver;
 
@@ -166,7 +167,7 @@ public class CartOrderArea implements ShopServer.Area {
                 vo.addProperty("stock", integer(sku, "stock"));
                 vo.addProperty("skuDesc", specDesc(sku));
                 vo.add("specNameValues", sku.get("specNameValues"));
-                vo.add("promotionSummaryInfos", new JsonArray());
+                vo.add("promotionSummaryInfos", promotionInfos(str(p, "storeId"), str(sku, "storeCommodityId") != null ? str(sku, "storeCommodityId") : str(p, "storeCommodityId")));
                 JsonObject entry = new JsonObject();
                 entry.addProperty("accessibility", integer(sku, "stock") > 0 ? 1 : 0);
                 entry.add("storeCommodityDetailVo", vo);
@@ -176,7 +177,7 @@ public class CartOrderArea implements ShopServer.Area {
         p.addProperty("stock", stock);
         p.add("map", map);
         p.add("specInfo", specInfo(skus));
-        p.add("promotionSummaryInfos", promotionInfos(p));
+        p.add("promotionSummaryInfos", promotionInfos(str(p, "storeId"), str(p, "storeCommodityId")));
         for (String list : new String[]{"commodityTags", "commodityPicUrls"}) {
             if (!p.has(list) || !p.get(list).isJsonArray()) p.add(list, new JsonArray());
         }
@@ -197,12 +198,11 @@ public class CartOrderArea implements ShopServer.Area {
      * lists them: one with a threshold (fullAmount) is a full reduction (type 3, scope 2), a
      * discount (type 1) has scope 1, the others keep their type.
      */
-    private JsonArray promotionInfos(JsonObject product) {
+    private JsonArray promotionInfos(String storeId, String storeCommodityId) {
         JsonArray list = new JsonArray();
         for (JsonElement e : state.list("promotions")) {
             JsonObject pr = e.getAsJsonObject();
-            if (integer(pr, "status") != 2 || !String.valueOf(str(pr, "storeId")).equals(str(product, "storeId"))
-                    || !holds(pr, str(product, "storeCommodityId"))) continue;
+            if (integer(pr, "status") != 2 || !String.valueOf(str(pr, "storeId")).equals(storeId) || !holds(pr, storeCommodityId)) continue;
             boolean fullCut = pr.has("fullAmount");
             int type = fullCut ? 3 : integer(pr, "type");
             JsonObject info = new JsonObject();
@@ -259,7 +259,7 @@ public class CartOrderArea implements ShopServer.Area {
                 for (JsonObject sku : skus(p)) {
                     if (id.getAsString().equals(str(sku, "storeCommodityId")) || skus(p).size() == 1) card.addProperty("commodityId", skuId(sku));
                 }
-                card.add("promotionSummaryInfos", promotionInfos(p));
+                card.add("promotionSummaryInfos", promotionInfos(str(p, "storeId"), str(p, "storeCommodityId")));
                 list.add(card);
             }
         }
@@ -640,15 +640,18 @@ public class CartOrderArea implements ShopServer.Area {
         final JsonObject product;
         final JsonObject sku;
         final int quantity;
+        /** The unit price: the SKU's, or the group price of a group buy. */
+        String price;
 
         Line(JsonObject product, JsonObject sku, int quantity) {
             this.product = product;
             this.sku = sku;
             this.quantity = quantity;
+            this.price = skuPrice(product, sku);
         }
 
         BigDecimal total() {
-            return new BigDecimal(skuPrice(product, sku)).multiply(BigDecimal.valueOf(quantity));
+            return new BigDecimal(price).multiply(BigDecimal.valueOf(quantity));
         }
     }
 
@@ -673,7 +676,14 @@ public class CartOrderArea implements ShopServer.Area {
         if (found == null) throw new ShopServer.ApiError("MS060001", "商品不存在");
         int quantity = call.str("quantity") == null ? 1 : Integer.parseInt(call.str("quantity"));
         List<Line> lines = new ArrayList<>();
-        lines.add(new Line(found[0], found[1], quantity));
+        Line line = new Line(found[0], found[1], quantity);
+        lines.add(line);
+        if (GROUP.equals(call.str("type"))) {
+            line.price = groupPrice(groupPromotion(line.sku, found[0]), line.sku, found[0]);
+            JsonArray result = (JsonArray) checkout(call, user, lines, false);
+            result.get(0).getAsJsonObject().addProperty("orderType", GROUP);
+            return result;
+        }
         return checkout(call, user, lines, "2".equals(call.str("type")));
     }
 
@@ -755,9 +765,9 @@ public class CartOrderArea implements ShopServer.Area {
             v.addProperty("isPromotion", false);
             v.addProperty("isGift", false);
             JsonObject priceMap = new JsonObject();
-            priceMap.addProperty("salesPrice", skuPrice(line.product, line.sku));
+            priceMap.addProperty("salesPrice", line.price);
             priceMap.addProperty("postedPrice", skuSourcePrice(line.product, line.sku));
-            priceMap.addProperty("platinumVipPrice", skuPrice(line.product, line.sku));
+            priceMap.addProperty("platinumVipPrice", line.price);
             v.add("priceMap", priceMap);
             v.add("promotionInfos", new JsonArray());
             v.add("giftDetailVos", new JsonArray());
@@ -895,6 +905,13 @@ public class CartOrderArea implements ShopServer.Area {
             throw new ShopServer.ApiError("MS082002", "请选择收货地址");
         }
         boolean integral = "2".equals(str(module, "orderType"));
+        JsonObject group = null;
+        if (GROUP.equals(str(module, "orderType"))) {
+            Line line = lines.get(0);
+            JsonObject promotion = groupPromotion(line.sku, line.product);
+            line.price = groupPrice(promotion, line.sku, line.product);
+            group = groupToJoin(user, promotion, line, str(module, "groupOrderNo"));
+        }
         String storeId = str(lines.get(0).product, "storeId");
         JsonObject store = state.find("stores", "storeId", storeId);
         BigDecimal goods = BigDecimal.ZERO;
@@ -910,7 +927,7 @@ public class CartOrderArea implements ShopServer.Area {
             c.addProperty("specDesc", specDesc(line.sku));
             c.addProperty("picUrl", str(line.product, "commodityUrl"));
             c.addProperty("price", skuSourcePrice(line.product, line.sku));
-            c.addProperty("finalPrice", skuPrice(line.product, line.sku));
+            c.addProperty("finalPrice", line.price);
             c.addProperty("count", line.quantity);
             c.addProperty("isGift", false);
             infos.add(c);
@@ -948,8 +965,8 @@ public class CartOrderArea implements ShopServer.Area {
         order.addProperty("orderId", id);
         order.addProperty("orderNo", "SO" + now + id);
         order.addProperty("customerId", str(user, "customerId"));
-        order.addProperty("orderType", integral ? 2 : 1);
-        order.addProperty("orderTypeName", integral ? "积分订单" : "普通订单");
+        order.addProperty("orderType", group != null ? 8 : integral ? 2 : 1);
+        order.addProperty("orderTypeName", group != null ? "拼团订单" : integral ? "积分订单" : "普通订单");
         order.addProperty("orderStatus", 1);
         order.addProperty("deliveryType", deliveryType);
         order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
@@ -976,7 +993,11 @@ public class CartOrderArea implements ShopServer.Area {
             uc.addProperty("discountMoney", money(discount));
             order.add("usedCoupon", uc);
         }
-        order.addProperty("groupOrderNo", str(module, "groupOrderNo"));
+        order.addProperty("groupOrderNo", group != null ? str(group, "groupOrderNo") : str(module, "groupOrderNo"));
+        if (group != null) {
+            order.addProperty("groupFinish", 0);
+            order.addProperty("specDesc", specDesc(lines.get(0).sku));
+        }
         order.addProperty("isEvaluate", false);
         state.list("orders").add(order);
         return order;
@@ -1074,6 +1095,84 @@ public class CartOrderArea implements ShopServer.Area {
         order.addProperty("orderStatus", 3);
         order.addProperty("payChannel", channel);
         order.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        if (integer(order, "orderType") == 8) joinGroup(order);
+    }
+
+    // ---- group buys ----
+
+    static final String GROUP = "8";
+
+    /** The running group-buy promotion (type 8) of a SKU, or ApiError. */
+    private JsonObject groupPromotion(JsonObject sku, JsonObject product) {
+        String id = str(sku, "storeCommodityId") != null ? str(sku, "storeCommodityId") : str(product, "storeCommodityId");
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject pr = e.getAsJsonObject();
+            if (integer(pr, "status") == 2 && integer(pr, "type") == 8 && holds(pr, id)) return pr;
+        }
+        throw new ShopServer.ApiError("990502", "该商品不在拼团活动中");
+    }
+
+    private static String groupPrice(JsonObject promotion, JsonObject sku, JsonObject product) {
+        String id = str(sku, "storeCommodityId") != null ? str(sku, "storeCommodityId") : str(product, "storeCommodityId");
+        for (JsonElement c : promotion.getAsJsonArray("commodities")) {
+            if (id.equals(str(c.getAsJsonObject(), "storeCommodityId"))) return money(str(c.getAsJsonObject(), "promotionPrice"));
+        }
+        return skuPrice(product, sku);
+    }
+
+    /**
+     * The group an order of type 8 goes into: the one of groupOrderNo (it must be of this
+     * promotion, still need people and not hold the user), else a new one the user leads. Members
+     * count once their order is paid.
+     */
+    private JsonObject groupToJoin(JsonObject user, JsonObject promotion, Line line, String groupOrderNo) {
+        if (groupOrderNo != null && !groupOrderNo.isEmpty()) {
+            JsonObject group = state.find("groups", "groupOrderNo", groupOrderNo);
+            if (group == null || integer(group, "promotionId") != integer(promotion, "promotionId")) throw new ShopServer.ApiError("990501", "拼团不存在");
+            if (integer(group, "needPeopleNum") <= 0) throw new ShopServer.ApiError("990503", "该团已满员");
+            for (JsonElement m : group.getAsJsonArray("processGroupDetailVoList")) {
+                if (str(user, "customerId").equals(str(m.getAsJsonObject(), "customerId"))) throw new ShopServer.ApiError("990504", "您已在该团中");
+            }
+            return group;
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("groupOrderNo", "G" + state.nextId());
+        group.addProperty("promotionId", integer(promotion, "promotionId"));
+        group.addProperty("commodityId", str(line.product, "commodityId"));
+        group.addProperty("storeCommodityId", str(line.product, "storeCommodityId"));
+        group.addProperty("commodityName", str(line.product, "commodityName"));
+        group.addProperty("commodityUrl", str(line.product, "commodityUrl"));
+        group.addProperty("finalPrice", line.price);
+        group.addProperty("specDesc", specDesc(line.sku));
+        group.addProperty("headName", str(user, "nickName"));
+        group.addProperty("customerId", str(user, "customerId"));
+        group.addProperty("needPeopleNum", integer(promotion, "groupBuyNumber"));
+        group.addProperty("endTime", str(promotion, "endTime"));
+        group.add("processGroupDetailVoList", new JsonArray());
+        state.list("groups").add(group);
+        return group;
+    }
+
+    /** A paid group order's buyer joins its group; the group is done when nobody more is needed. */
+    private void joinGroup(JsonObject order) {
+        JsonObject group = state.find("groups", "groupOrderNo", str(order, "groupOrderNo"));
+        if (group == null) return;
+        JsonObject user = state.find("users", "customerId", str(order, "customerId"));
+        JsonArray members = group.getAsJsonArray("processGroupDetailVoList");
+        JsonObject member = new JsonObject();
+        member.addProperty("customerId", str(user, "customerId"));
+        member.addProperty("customerLogo", str(user, "avatarUrl") == null ? "" : str(user, "avatarUrl"));
+        member.addProperty("memberName", str(user, "nickName"));
+        member.addProperty("memberType", members.size() == 0 ? 1 : 2);
+        members.add(member);
+        int need = Math.max(0, integer(group, "needPeopleNum") - 1);
+        group.addProperty("needPeopleNum", need);
+        if (need == 0) {
+            for (JsonElement e : state.list("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(group, "groupOrderNo").equals(str(o, "groupOrderNo"))) o.addProperty("groupFinish", 1);
+            }
+        }
     }
 
     /**

@@ -252,6 +252,7 @@ public class CartFragment extends BaseCartRefreshRecFragment implements CartCont
         mRecycler.setAdapter(delegateAdapter);
 
         mCartPresenter.getStoreCouponList();
+        mCartPresenter.getOptimalPromotion(null, getActivity());
     }
 
     @Override

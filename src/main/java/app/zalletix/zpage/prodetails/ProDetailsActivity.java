@@ -257,7 +257,7 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onGroupAccessSuccess(AddShopCartModule result) {
-        buyNow(result);
+        buyNow(result, true);
     }
 
     @Override
@@ -319,15 +319,18 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onSkuBuyClick(AddShopCartModule addShopCartModule, boolean isGroupGoods, boolean isSelfBuy) {
-        buyNow(addShopCartModule);
+        buyNow(addShopCartModule, isGroupGoods && !isSelfBuy);
     }
 
     @Override
     public void onSkuDismiss(String commodityId, String storeCommodityId) {
     }
 
-    /** Buy now: checks the chosen SKU and quantity out for the current address and delivery. */
-    private void buyNow(AddShopCartModule module) {
+    /**
+     * Buy now: checks the chosen SKU and quantity out for the current address and delivery; a
+     * group buy (type 8, the order type of group buys) at the group price.
+     */
+    private void buyNow(AddShopCartModule module, boolean groupBuy) {
         BuyShopNowModule shopNowModule = new BuyShopNowModule();
         shopNowModule.setCommodityId(module.getCommodityId());
         shopNowModule.setStoreId(module.getStoreId());
@@ -337,6 +340,7 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
         shopNowModule.setLat(App.getContext().customerLat + "");
         shopNowModule.setLng(App.getContext().customerLng + "");
         if (goodsDetails != null) shopNowModule.setCommodityType(goodsDetails.getCommodityType());
+        if (groupBuy) shopNowModule.setType("8");
         mPresenter.checkout(shopNowModule, this);
     }
 

@@ -124,6 +124,65 @@ public class CartFragmentTest extends ShopTestBase {
         assertEquals(1, quantity("4004"));
     }
 
+    /** Lays the screen out as on a phone, so the cart list binds its rows. */
+    private static void layOut(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aStoreCouponIsClaimedOnTheCartAndGoodsForYouLeadToTheirPage() {
+        app.zalletix.common.Constants.cacheStoreId("1001");
+        MainActivity main = openCartTab();
+        // the new customer's goods of the store pop up over the cart
+        Dialog newUser = ShadowDialog.getLatestDialog();
+        assertTrue(newUser.isShowing());
+        newUser.findViewById(R.id.iv_close).performClick();
+        layOut(main);
+
+        TextView coupon = (TextView) viewsWithText(main.getWindow().getDecorView(), "满50.00减10.00").get(0);
+        assertEquals("满50.00减10.00 领取", coupon.getText().toString());
+        coupon.performClick();
+        settle();
+        layOut(main);
+        assertEquals("满50.00减10.00 已领取", ((TextView) viewsWithText(main.getWindow().getDecorView(), "满50.00减10.00").get(0)).getText().toString());
+        assertNotNull(server.state.find("customerCoupons", "couponNo", "CP100"));
+
+        List<View> forYou = viewsWithText(main.getWindow().getDecorView(), "五常大米");
+        View card = forYou.get(forYou.size() - 1);
+        while (card.getId() != R.id.commodityParent) card = (View) card.getParent();
+        card.performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(app.zalletix.zpage.prodetails.ProDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3004", next.getStringExtra("storeCommodityId"));
+    }
+
+    @Test
+    public void theCartBadgeCountsTheGoodsAndCapsAtNinetyNine() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        TextView badge = main.findViewById(R.id.shopping_cart_num);
+        assertEquals("3", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        addToCart("4002", 120);
+        app.quanqiuwa.bussinessutils.rxbus.RxBus.getDefault().post(new app.zalletix.zpage.shopcart.event.ShoppingCartEvent().new RefreshCartNum(true));
+        settle();
+        Thread.sleep(700);   // MainActivity asks the count half a second after the event
+        settle();
+        assertEquals("99+", badge.getText().toString());
+
+        server.state.list("carts").getAsJsonArray().remove(2);
+        server.state.list("carts").getAsJsonArray().remove(1);
+        server.state.list("carts").getAsJsonArray().remove(0);
+        main.getShoppingCartNum();
+        settle();
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
     void settleNow() {
         settle();
     }
