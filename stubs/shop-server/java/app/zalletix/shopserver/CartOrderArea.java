@@ -3,7 +3,9 @@
  * the cart (add, change, delete, selection and totals), checkout, submitted orders and their
  * payment by balance, pet card or points. Third-party channels (WeChat, Alipay, UnionPay) only
  * get a trade number: their SDK stand-ins answer unpaid, so the order stays unpaid.
- * State: "products" (seed), "carts" (cart items), "orders" (submitted orders, read by OrdersArea).
+ * State: "products" (seed), "carts" (cart items), "orders" (submitted orders, read by OrdersArea),
+ * "shareCodes" (the product share codes issued), "groups" (group buys opened and joined by orders
+ * of type 8, members counted when paid); reads marketing's "promotions".
  */
 package app.zalletix.shopserver;
 
@@ -32,11 +34,21 @@ public class CartOrderArea implements ShopServer.Area {
     @Override
     public void register(ShopServer server) {
         state = server.state;
+        // an unpaid order of the seed was placed just before the server started: it waits for its payment as a new one does
+        long placed = System.currentTimeMillis() - 5 * 60_000L;
+        for (JsonElement e : state.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (integer(o, "orderStatus") != 1) continue;
+            o.addProperty("createMillis", placed);
+            o.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(placed)));
+        }
         server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}", this::detail);
         server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}/h5", call -> str(product(call.str("storeCommodityId")), "description"));
         server.route("GET", "api/commodities/app/store-commodities/{storeCommodityId}/people-buy", this::peopleBuy);
         server.route("POST", "api/commodities/app/store-commodities/switch-store", this::switchStoreCommodity);
-        server.route("POST", "api/commodities/app/share-code", call -> "");
+        server.route("POST", "api/commodities/app/share-code", this::shareCode);
+        server.route("POST", "api/marketings/app/promotion/store-commodities", this::promotionStoreCommodities);
+        server.route("POST", "api/commodities/app/store-commodities/list", this::storeCommodities);
         server.route("GET", "api/comments/app/commodities/{commodityId}", this::comments);
         server.route("GET", "api/comments/app/commodities/{commodityId}/count", this::commentCount);
         server.route("GET", "api/marketings/app/group-buy/{groupNo}/access", call -> state.find("groups", "groupOrderNo", call.str("groupNo")) != null);
@@ -155,7 +167,7 @@ public class CartOrderArea implements ShopServer.Area {
                 vo.addProperty("stock", integer(sku, "stock"));
                 vo.addProperty("skuDesc", specDesc(sku));
                 vo.add("specNameValues", sku.get("specNameValues"));
-                vo.add("promotionSummaryInfos", new JsonArray());
+                vo.add("promotionSummaryInfos", promotionInfos(str(p, "storeId"), str(sku, "storeCommodityId") != null ? str(sku, "storeCommodityId") : str(p, "storeCommodityId")));
                 JsonObject entry = new JsonObject();
                 entry.addProperty("accessibility", integer(sku, "stock") > 0 ? 1 : 0);
                 entry.add("storeCommodityDetailVo", vo);
@@ -165,11 +177,115 @@ public class CartOrderArea implements ShopServer.Area {
         p.addProperty("stock", stock);
         p.add("map", map);
         p.add("specInfo", specInfo(skus));
-        for (String list : new String[]{"promotionSummaryInfos", "commodityTags", "commodityPicUrls"}) {
+        p.add("promotionSummaryInfos", promotionInfos(str(p, "storeId"), str(p, "storeCommodityId")));
+        for (String list : new String[]{"commodityTags", "commodityPicUrls"}) {
             if (!p.has(list) || !p.get(list).isJsonArray()) p.add(list, new JsonArray());
         }
         p.addProperty("isAllowedAddCart", available(p) && stock > 0);
         return p;
+    }
+
+    /** Whether a promotion (marketing's "promotions") holds for the store commodity. */
+    private static boolean holds(JsonObject promotion, String storeCommodityId) {
+        for (JsonElement c : promotion.getAsJsonArray("commodities")) {
+            if (storeCommodityId.equals(str(c.getAsJsonObject(), "storeCommodityId"))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The running promotions (status 2) of the product's store that hold for it, as the detail
+     * lists them: one with a threshold (fullAmount) is a full reduction (type 3, scope 2), a
+     * discount (type 1) has scope 1, the others keep their type.
+     */
+    private JsonArray promotionInfos(String storeId, String storeCommodityId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject pr = e.getAsJsonObject();
+            if (integer(pr, "status") != 2 || !String.valueOf(str(pr, "storeId")).equals(storeId) || !holds(pr, storeCommodityId)) continue;
+            boolean fullCut = pr.has("fullAmount");
+            int type = fullCut ? 3 : integer(pr, "type");
+            JsonObject info = new JsonObject();
+            info.addProperty("promotionId", integer(pr, "promotionId"));
+            info.addProperty("promotionNo", str(pr, "promotionId"));
+            info.addProperty("promotionName", str(pr, "name"));
+            info.addProperty("tag", str(pr, "tag"));
+            info.addProperty("label", str(pr, "tag"));
+            info.addProperty("cornerLabel", str(pr, "tag"));
+            info.addProperty("promotionType", type);
+            info.addProperty("scope", fullCut ? 2 : type == 1 ? 1 : 0);
+            info.addProperty("status", 2);
+            info.addProperty("startTime", str(pr, "startTime"));
+            info.addProperty("endTime", str(pr, "endTime"));
+            info.addProperty("description", fullCut ? "满" + str(pr, "fullAmount") + "元减" + str(pr, "cutAmount") + "元" : str(pr, "name"));
+            info.addProperty("isMultiplyCoupon", true);
+            if (type == 8) {
+                JsonObject group = new JsonObject();
+                group.addProperty("groupBuyNumber", str(pr, "groupBuyNumber"));
+                info.add("groupBuyInfo", group);
+            }
+            list.add(info);
+        }
+        return list;
+    }
+
+    /** A page of the store commodity ids of a promotion in a store. */
+    private Object promotionStoreCommodities(ShopServer.Call call) {
+        JsonObject pr = state.find("promotions", "promotionId", call.str("promotionId"));
+        if (pr == null) throw new ShopServer.ApiError("990301", "活动不存在");
+        List<String> ids = new ArrayList<>();
+        for (JsonElement c : pr.getAsJsonArray("commodities")) {
+            JsonObject p = state.find("products", "storeCommodityId", str(c.getAsJsonObject(), "storeCommodityId"));
+            if (p != null && (call.str("storeId") == null || call.str("storeId").equals(str(p, "storeId")))) ids.add(str(p, "storeCommodityId"));
+        }
+        int pageIndex = Math.max(1, call.str("pageIndex") == null ? 1 : Integer.parseInt(call.str("pageIndex")));
+        int pageSize = Math.max(1, call.str("pageSize") == null ? 30 : Integer.parseInt(call.str("pageSize")));
+        JsonArray page = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < Math.min(ids.size(), pageIndex * pageSize); i++) page.add(ids.get(i));
+        return page;
+    }
+
+    /** The cards of the given store commodities; each carries the id of its SKU, as the cart takes it. */
+    private Object storeCommodities(ShopServer.Call call) {
+        JsonArray list = new JsonArray();
+        JsonElement ids = call.obj().get("storeCommodityIds");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject p = state.find("products", "storeCommodityId", id.getAsString());
+                if (p == null) continue;
+                JsonObject card = p.deepCopy();
+                card.remove("skus");
+                card.remove("description");
+                for (JsonObject sku : skus(p)) {
+                    if (id.getAsString().equals(str(sku, "storeCommodityId")) || skus(p).size() == 1) card.addProperty("commodityId", skuId(sku));
+                }
+                card.add("promotionSummaryInfos", promotionInfos(str(p, "storeId"), str(p, "storeCommodityId")));
+                list.add(card);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("pageIndex", call.str("pageIndex") == null ? 1 : Integer.parseInt(call.str("pageIndex")));
+        result.addProperty("pageSize", call.str("pageSize") == null ? 30 : Integer.parseInt(call.str("pageSize")));
+        result.addProperty("total", list.size());
+        result.add("list", list);
+        return result;
+    }
+
+    /** The mini-program code of a product shared by the user: issued once a user and product, then given again. */
+    private Object shareCode(ShopServer.Call call) {
+        JsonObject p = product(call.str("commodityId"));
+        String customerId = str(call.user(), "customerId");
+        for (JsonElement e : state.list("shareCodes")) {
+            JsonObject code = e.getAsJsonObject();
+            if (customerId.equals(str(code, "customerId")) && str(p, "storeCommodityId").equals(str(code, "storeCommodityId"))) return str(code, "url");
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("customerId", customerId);
+        code.addProperty("storeCommodityId", str(p, "storeCommodityId"));
+        code.addProperty("scene", "S" + state.nextId());
+        code.addProperty("url", "/share-codes/" + str(code, "scene") + ".png");
+        state.list("shareCodes").add(code);
+        return str(code, "url");
     }
 
     /** The spec names of a product with their values, from its SKUs; empty for a single SKU. */
@@ -524,15 +640,18 @@ public class CartOrderArea implements ShopServer.Area {
         final JsonObject product;
         final JsonObject sku;
         final int quantity;
+        /** The unit price: the SKU's, or the group price of a group buy. */
+        String price;
 
         Line(JsonObject product, JsonObject sku, int quantity) {
             this.product = product;
             this.sku = sku;
             this.quantity = quantity;
+            this.price = skuPrice(product, sku);
         }
 
         BigDecimal total() {
-            return new BigDecimal(skuPrice(product, sku)).multiply(BigDecimal.valueOf(quantity));
+            return new BigDecimal(price).multiply(BigDecimal.valueOf(quantity));
         }
     }
 
@@ -557,7 +676,14 @@ public class CartOrderArea implements ShopServer.Area {
         if (found == null) throw new ShopServer.ApiError("MS060001", "商品不存在");
         int quantity = call.str("quantity") == null ? 1 : Integer.parseInt(call.str("quantity"));
         List<Line> lines = new ArrayList<>();
-        lines.add(new Line(found[0], found[1], quantity));
+        Line line = new Line(found[0], found[1], quantity);
+        lines.add(line);
+        if (GROUP.equals(call.str("type"))) {
+            line.price = groupPrice(groupPromotion(line.sku, found[0]), line.sku, found[0]);
+            JsonArray result = (JsonArray) checkout(call, user, lines, false);
+            result.get(0).getAsJsonObject().addProperty("orderType", GROUP);
+            return result;
+        }
         return checkout(call, user, lines, "2".equals(call.str("type")));
     }
 
@@ -639,9 +765,9 @@ public class CartOrderArea implements ShopServer.Area {
             v.addProperty("isPromotion", false);
             v.addProperty("isGift", false);
             JsonObject priceMap = new JsonObject();
-            priceMap.addProperty("salesPrice", skuPrice(line.product, line.sku));
+            priceMap.addProperty("salesPrice", line.price);
             priceMap.addProperty("postedPrice", skuSourcePrice(line.product, line.sku));
-            priceMap.addProperty("platinumVipPrice", skuPrice(line.product, line.sku));
+            priceMap.addProperty("platinumVipPrice", line.price);
             v.add("priceMap", priceMap);
             v.add("promotionInfos", new JsonArray());
             v.add("giftDetailVos", new JsonArray());
@@ -779,6 +905,13 @@ public class CartOrderArea implements ShopServer.Area {
             throw new ShopServer.ApiError("MS082002", "请选择收货地址");
         }
         boolean integral = "2".equals(str(module, "orderType"));
+        JsonObject group = null;
+        if (GROUP.equals(str(module, "orderType"))) {
+            Line line = lines.get(0);
+            JsonObject promotion = groupPromotion(line.sku, line.product);
+            line.price = groupPrice(promotion, line.sku, line.product);
+            group = groupToJoin(user, promotion, line, str(module, "groupOrderNo"));
+        }
         String storeId = str(lines.get(0).product, "storeId");
         JsonObject store = state.find("stores", "storeId", storeId);
         BigDecimal goods = BigDecimal.ZERO;
@@ -794,7 +927,7 @@ public class CartOrderArea implements ShopServer.Area {
             c.addProperty("specDesc", specDesc(line.sku));
             c.addProperty("picUrl", str(line.product, "commodityUrl"));
             c.addProperty("price", skuSourcePrice(line.product, line.sku));
-            c.addProperty("finalPrice", skuPrice(line.product, line.sku));
+            c.addProperty("finalPrice", line.price);
             c.addProperty("count", line.quantity);
             c.addProperty("isGift", false);
             infos.add(c);
@@ -832,8 +965,8 @@ public class CartOrderArea implements ShopServer.Area {
         order.addProperty("orderId", id);
         order.addProperty("orderNo", "SO" + now + id);
         order.addProperty("customerId", str(user, "customerId"));
-        order.addProperty("orderType", integral ? 2 : 1);
-        order.addProperty("orderTypeName", integral ? "积分订单" : "普通订单");
+        order.addProperty("orderType", group != null ? 8 : integral ? 2 : 1);
+        order.addProperty("orderTypeName", group != null ? "拼团订单" : integral ? "积分订单" : "普通订单");
         order.addProperty("orderStatus", 1);
         order.addProperty("deliveryType", deliveryType);
         order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
@@ -860,7 +993,11 @@ public class CartOrderArea implements ShopServer.Area {
             uc.addProperty("discountMoney", money(discount));
             order.add("usedCoupon", uc);
         }
-        order.addProperty("groupOrderNo", str(module, "groupOrderNo"));
+        order.addProperty("groupOrderNo", group != null ? str(group, "groupOrderNo") : str(module, "groupOrderNo"));
+        if (group != null) {
+            order.addProperty("groupFinish", 0);
+            order.addProperty("specDesc", specDesc(lines.get(0).sku));
+        }
         order.addProperty("isEvaluate", false);
         state.list("orders").add(order);
         return order;
@@ -958,6 +1095,84 @@ public class CartOrderArea implements ShopServer.Area {
         order.addProperty("orderStatus", 3);
         order.addProperty("payChannel", channel);
         order.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        if (integer(order, "orderType") == 8) joinGroup(order);
+    }
+
+    // ---- group buys ----
+
+    static final String GROUP = "8";
+
+    /** The running group-buy promotion (type 8) of a SKU, or ApiError. */
+    private JsonObject groupPromotion(JsonObject sku, JsonObject product) {
+        String id = str(sku, "storeCommodityId") != null ? str(sku, "storeCommodityId") : str(product, "storeCommodityId");
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject pr = e.getAsJsonObject();
+            if (integer(pr, "status") == 2 && integer(pr, "type") == 8 && holds(pr, id)) return pr;
+        }
+        throw new ShopServer.ApiError("990502", "该商品不在拼团活动中");
+    }
+
+    private static String groupPrice(JsonObject promotion, JsonObject sku, JsonObject product) {
+        String id = str(sku, "storeCommodityId") != null ? str(sku, "storeCommodityId") : str(product, "storeCommodityId");
+        for (JsonElement c : promotion.getAsJsonArray("commodities")) {
+            if (id.equals(str(c.getAsJsonObject(), "storeCommodityId"))) return money(str(c.getAsJsonObject(), "promotionPrice"));
+        }
+        return skuPrice(product, sku);
+    }
+
+    /**
+     * The group an order of type 8 goes into: the one of groupOrderNo (it must be of this
+     * promotion, still need people and not hold the user), else a new one the user leads. Members
+     * count once their order is paid.
+     */
+    private JsonObject groupToJoin(JsonObject user, JsonObject promotion, Line line, String groupOrderNo) {
+        if (groupOrderNo != null && !groupOrderNo.isEmpty()) {
+            JsonObject group = state.find("groups", "groupOrderNo", groupOrderNo);
+            if (group == null || integer(group, "promotionId") != integer(promotion, "promotionId")) throw new ShopServer.ApiError("990501", "拼团不存在");
+            if (integer(group, "needPeopleNum") <= 0) throw new ShopServer.ApiError("990503", "该团已满员");
+            for (JsonElement m : group.getAsJsonArray("processGroupDetailVoList")) {
+                if (str(user, "customerId").equals(str(m.getAsJsonObject(), "customerId"))) throw new ShopServer.ApiError("990504", "您已在该团中");
+            }
+            return group;
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("groupOrderNo", "G" + state.nextId());
+        group.addProperty("promotionId", integer(promotion, "promotionId"));
+        group.addProperty("commodityId", str(line.product, "commodityId"));
+        group.addProperty("storeCommodityId", str(line.product, "storeCommodityId"));
+        group.addProperty("commodityName", str(line.product, "commodityName"));
+        group.addProperty("commodityUrl", str(line.product, "commodityUrl"));
+        group.addProperty("finalPrice", line.price);
+        group.addProperty("specDesc", specDesc(line.sku));
+        group.addProperty("headName", str(user, "nickName"));
+        group.addProperty("customerId", str(user, "customerId"));
+        group.addProperty("needPeopleNum", integer(promotion, "groupBuyNumber"));
+        group.addProperty("endTime", str(promotion, "endTime"));
+        group.add("processGroupDetailVoList", new JsonArray());
+        state.list("groups").add(group);
+        return group;
+    }
+
+    /** A paid group order's buyer joins its group; the group is done when nobody more is needed. */
+    private void joinGroup(JsonObject order) {
+        JsonObject group = state.find("groups", "groupOrderNo", str(order, "groupOrderNo"));
+        if (group == null) return;
+        JsonObject user = state.find("users", "customerId", str(order, "customerId"));
+        JsonArray members = group.getAsJsonArray("processGroupDetailVoList");
+        JsonObject member = new JsonObject();
+        member.addProperty("customerId", str(user, "customerId"));
+        member.addProperty("customerLogo", str(user, "avatarUrl") == null ? "" : str(user, "avatarUrl"));
+        member.addProperty("memberName", str(user, "nickName"));
+        member.addProperty("memberType", members.size() == 0 ? 1 : 2);
+        members.add(member);
+        int need = Math.max(0, integer(group, "needPeopleNum") - 1);
+        group.addProperty("needPeopleNum", need);
+        if (need == 0) {
+            for (JsonElement e : state.list("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(group, "groupOrderNo").equals(str(o, "groupOrderNo"))) o.addProperty("groupFinish", 1);
+            }
+        }
     }
 
     /**
