@@ -4,7 +4,8 @@
  * (after-sales records), "comments" (reviews), "refundReasons", "expressCompanies" (seed), and
  * "carts" (buy again adds to it in CartOrderArea's shape).
  * Order status: 1 unpaid, 2 cancelled, 3 paid (to ship), 5 shipped (to receive), 6 received
- * (to review), 13 in after-sales. After-sales record status: 0 refund pending, 8 waiting for the
+ * (to review), 13 in after-sales. A self-pickup order may be split into "packages", each picked
+ * up on its own (receiveTime set once picked up). After-sales record status: 0 refund pending, 8 waiting for the
  * return parcel, 9 parcel sent (waiting for the refund), 12 cancelled by the buyer.
  */
 package app.zalletix.shopserver;
@@ -99,8 +100,8 @@ public class OrdersArea implements ShopServer.Area {
         for (JsonElement e : arr(o, "commodityInfos")) infos.add(commodity(e.getAsJsonObject()));
         item.add("commodityInfos", infos);
         if (o.has("usedCoupon")) item.add("usedCoupon", o.get("usedCoupon"));
-        item.addProperty("multiPackage", false);
-        item.addProperty("unfinishedPackageNum", 0);
+        item.addProperty("multiPackage", arr(o, "packages").size() > 1);
+        item.addProperty("unfinishedPackageNum", unfinishedPackages(o));
         item.addProperty("type", 0);
         return item;
     }
@@ -173,17 +174,26 @@ public class OrdersArea implements ShopServer.Area {
         }
         express.add("infos", infos);
         split.add("expressInfo", express);
-        if (o.has("delivery") && o.get("delivery").isJsonObject()) {
-            JsonObject dl = o.getAsJsonObject("delivery");
-            JsonObject pick = new JsonObject();
-            pick.addProperty("customerName", s(dl, "contactName"));
-            pick.addProperty("customerPhone", s(dl, "contactPhone"));
-            pick.addProperty("bespokeTimeFrom", s(dl, "bespokeTimeFrom"));
-            pick.addProperty("bespokeTimeTo", s(dl, "bespokeTimeTo"));
-            split.add("selfPickUpInfo", pick);
+        JsonObject dl = o.has("delivery") && o.get("delivery").isJsonObject() ? o.getAsJsonObject("delivery") : new JsonObject();
+        JsonObject pick = new JsonObject();
+        pick.addProperty("customerName", s(dl, "contactName"));
+        pick.addProperty("customerPhone", s(dl, "contactPhone"));
+        pick.addProperty("bespokeTimeFrom", s(dl, "bespokeTimeFrom"));
+        pick.addProperty("bespokeTimeTo", s(dl, "bespokeTimeTo"));
+        split.add("selfPickUpInfo", pick);
+        // the store's own delivery: the booked window and the rider once one carries it
+        JsonObject city = new JsonObject();
+        city.addProperty("bespokeTimeFrom", s(dl, "bespokeTimeFrom"));
+        city.addProperty("bespokeTimeTo", s(dl, "bespokeTimeTo"));
+        if (s(o, "riderLat") != null) {
+            city.addProperty("deliveryId", s(o, "orderNo"));
+            city.addProperty("courierName", or(s(o, "courierName"), ""));
+            city.addProperty("courierPhone", or(s(o, "courierPhone"), ""));
         }
+        split.add("cityDeliveryInfo", city);
         splits.add(split);
         d.add("orderSplits", splits);
+        if (arr(o, "packages").size() > 1) d.add("orderPackage", packages(o));
         JsonArray pays = new JsonArray();
         if (s(o, "payChannel") != null) {
             JsonObject pay = new JsonObject();
@@ -205,8 +215,48 @@ public class OrdersArea implements ShopServer.Area {
             vo.addProperty("totalNum", String.valueOf(i(back, "totalNum")));
             d.add("orderBackVo", vo);
         }
-        d.addProperty("refundFlag", i(o, "orderStatus") == 3 && back == null);
+        // after-sales stays open on a received order while goods are left to send back
+        boolean left = false;
+        for (JsonElement e : arr(o, "commodityInfos")) {
+            JsonObject c = e.getAsJsonObject();
+            if (i(c, "count") > returned(o, s(c, "commodityId"))) left = true;
+        }
+        d.addProperty("refundFlag", i(o, "orderStatus") == 6 && back == null && left);
         return d;
+    }
+
+    /** The packages an order was split into for pickup, each with its goods; the ones not picked up are counted. */
+    private JsonObject packages(JsonObject o) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(o, "packages")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject view = new JsonObject();
+            view.addProperty("packageName", s(p, "packageName"));
+            view.addProperty("packageStatusLabel", s(p, "receiveTime") == null ? "待提货" : "已提货");
+            view.addProperty("receiveTime", s(p, "receiveTime"));
+            JsonArray goods = new JsonArray();
+            for (JsonElement g : arr(p, "goods")) {
+                JsonObject c = line(o, s(g.getAsJsonObject(), "commodityId"));
+                JsonObject item = new JsonObject();
+                item.addProperty("commodityName", s(c, "name"));
+                item.addProperty("commodityUrl", s(c, "picUrl"));
+                item.addProperty("purchasePrice", s(c, "finalPrice"));
+                item.addProperty("purchaseNum", i(g.getAsJsonObject(), "count"));
+                goods.add(item);
+            }
+            view.add("commodityList", goods);
+            list.add(view);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("notSendPackageNum", unfinishedPackages(o));
+        r.add("packageList", list);
+        return r;
+    }
+
+    private static int unfinishedPackages(JsonObject o) {
+        int n = 0;
+        for (JsonElement e : arr(o, "packages")) if (s(e.getAsJsonObject(), "receiveTime") == null) n++;
+        return n;
     }
 
     private Object selfPickBackTime(ShopServer.Call call) {
@@ -232,16 +282,29 @@ public class OrdersArea implements ShopServer.Area {
     private Object cancel(ShopServer.Call call) {
         JsonObject o = order(call.user(), call.str("orderNo"));
         if (i(o, "orderStatus") != 1) throw new ShopServer.ApiError("MS083002", "订单状态已变更，不能取消");
+        cancelled(o);
+        JsonObject r = new JsonObject();
+        r.addProperty("orderNo", s(o, "orderNo"));
+        r.addProperty("orderStatus", 2);
+        return r;
+    }
+
+    /** The order is cancelled and its goods go back to stock. */
+    private void cancelled(JsonObject o) {
         o.addProperty("orderStatus", 2);
         for (JsonElement e : arr(o, "commodityInfos")) {
             JsonObject c = e.getAsJsonObject();
             JsonObject sku = sku(s(c, "commodityId"));
             if (sku != null) sku.addProperty("stock", i(sku, "stock") + i(c, "count"));
         }
-        JsonObject r = new JsonObject();
-        r.addProperty("orderNo", s(o, "orderNo"));
-        r.addProperty("orderStatus", 2);
-        return r;
+    }
+
+    /** An order left unpaid past its time to pay is cancelled by the shop ("超时订单自动取消"). */
+    private JsonObject expired(JsonObject o) {
+        if (i(o, "orderStatus") == 1 && l(o, "createMillis") + CartOrderArea.PAY_MINUTES * 60_000 < System.currentTimeMillis()) {
+            cancelled(o);
+        }
+        return o;
     }
 
     /** A shipped order is received: it moves on to review. */
@@ -627,7 +690,7 @@ public class OrdersArea implements ShopServer.Area {
         List<JsonObject> r = new ArrayList<>();
         for (JsonElement e : state.list("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (s(user, "customerId").equals(s(o, "customerId"))) r.add(o);
+            if (s(user, "customerId").equals(s(o, "customerId"))) r.add(expired(o));
         }
         return r;
     }
@@ -635,7 +698,7 @@ public class OrdersArea implements ShopServer.Area {
     private JsonObject order(JsonObject user, String orderNo) {
         JsonObject o = orderNo == null ? null : state.find("orders", "orderNo", orderNo);
         if (o == null || !s(user, "customerId").equals(s(o, "customerId"))) throw new ShopServer.ApiError("MS082010", "订单不存在");
-        return o;
+        return expired(o);
     }
 
     private JsonObject byExpressNo(JsonObject user, String expressNo) {

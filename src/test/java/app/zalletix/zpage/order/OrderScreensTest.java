@@ -10,16 +10,21 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.ShopTestBase;
+import app.zalletix.model.javabean.order.OrderBeanRequest;
+import app.zalletix.view.customeview.PwdEditText;
 import app.zalletix.zpage.order.activity.ExpressActivity;
+import app.zalletix.zpage.order.activity.MultiPackageActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
 import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
+import app.zalletix.zpage.pay.PayActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +51,7 @@ public class OrderScreensTest extends ShopTestBase {
     private static final String SHIPPED = "SO202611280002";
     private static final String RECEIVED = "SO202611200003";
     private static final String PICKUP = "SO202611150004";
+    private static final String MULTI_PACKAGE = "SO202611250007";
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -214,20 +220,157 @@ public class OrderScreensTest extends ShopTestBase {
 
     // ---- G2 / G3
 
+    /** The "me" tab's "all orders" list with the row of the order clicked: the screen it opens. */
+    private <T extends Activity> T fromList(String orderNo, Class<T> type) {
+        OrderListActivity list = open(OrderListActivity.class,
+                intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
+        row(list, orderNo).performClick();
+        return next(list, type);
+    }
 
+    /** The row of the order in the tab shown, scrolled into view. */
+    private View row(Activity activity, String orderNo) {
+        android.support.v7.widget.RecyclerView list = page((android.support.v4.app.FragmentActivity) activity).findViewById(R.id.recyclerView);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (orderNo.equals(((OrderBeanRequest.ListBean) adapter.getData().get(i)).getOrderNo())) {
+                int position = i + adapter.getHeaderLayoutCount();
+                list.scrollToPosition(position);
+                relayout(activity);
+                return list.findViewHolderForAdapterPosition(position).itemView;
+            }
+        }
+        throw new AssertionError("no row of " + orderNo);
+    }
+
+    /** The activity the screen started last, launched the way the system would. */
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen was started", started);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return open(type, started);
+    }
+
+    @Before
+    public void theUnpaidOrderWasPlacedJustNow() {
+        order(UNPAID).addProperty("createMillis", System.currentTimeMillis() - 60_000);
+    }
+
+    @Test
+    public void eachKindOfDeliveryOpensItsOwnDetail() {
+        logIn(PHONE);
+        String express = screen(fromList(SHIPPED, OrderDetailsExpressActivity.class)).toString();
+        assertTrue(express, express.contains("圆通速递"));
+        assertTrue(express.contains("赣南脐橙"));
+        assertTrue(express.contains("确认收货"));
+
+        String delivery = screen(fromList(RECEIVED, OrderDetailsStoreDeliveryActivity.class)).toString();
+        assertTrue(delivery, delivery.contains(RECEIVED));
+        assertTrue(delivery.contains("申请售后"));
+
+        String pickup = screen(fromList(PICKUP, OrderDetailsReachActivity.class)).toString();
+        assertTrue(pickup, pickup.contains("光远生活超市（中山店）"));
+        // ready for pickup: the buyer shows the pickup code
+        assertTrue(pickup.contains("查看提货码"));
+    }
+
+    @Test
+    public void anOrderSplitIntoPackagesShowsEachPackage() {
+        logIn(PHONE);
+        OrderListActivity list = open(OrderListActivity.class,
+                intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
+        TextView notice = row(list, MULTI_PACKAGE).findViewById(R.id.tv_multipackage);
+        assertEquals("该订单已拆成多个包裹备货，1个包裹待提货", notice.getText().toString());
+
+        notice.performClick();
+        String shown = screen(next(list, MultiPackageActivity.class)).toString();
+        assertTrue(shown, shown.contains("包裹1:"));
+        assertTrue(shown.contains("已提货"));
+        assertTrue(shown.contains("提货时间:2026-11-26 10:20:00"));
+        assertTrue(shown.contains("包裹2:"));
+        assertTrue(shown.contains("待提货"));
+        assertTrue(shown.contains("赣南脐橙"));
+    }
+
+    @Test
+    public void anUnpaidOrderCanBeCancelledFromItsDetail() {
+        logIn(PHONE);
+        int stockBefore = sku("4001").get("stock").getAsInt();
+        OrderDetailsExpressActivity activity = fromList(UNPAID, OrderDetailsExpressActivity.class);
+
+        List<String> shown = screen(activity);
+        assertTrue(shown.toString(), shown.contains("等待支付"));
+        assertTrue(shown.contains("立即支付"));
+
+        withText(activity.getWindow().getDecorView(), "取消订单").performClick();
+        clickInLatestDialog("确定");
+        relayout(activity);
+
+        assertEquals(2, order(UNPAID).get("orderStatus").getAsInt());
+        assertEquals(stockBefore + 2, sku("4001").get("stock").getAsInt());
+        assertTrue(screen(activity).contains("订单已取消"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromItsDetailWithTheBalance() {
+        JsonObject user = logIn(PHONE);
+        OrderDetailsExpressActivity detail = fromList(UNPAID, OrderDetailsExpressActivity.class);
+
+        withText(detail.getWindow().getDecorView(), "立即支付").performClick();
+        PayActivity pay = next(detail, PayActivity.class);
+        pay.findViewById(R.id.balanceLayout).performClick();
+        settle();
+        ((PwdEditText) pay.findViewById(R.id.balancePayPassword)).setText("654321");
+        pay.findViewById(R.id.orderPayConfirm).performClick();
+        settle();
+
+        assertEquals(3, order(UNPAID).get("orderStatus").getAsInt());
+        assertEquals("180.20", user.get("balance").getAsString());
+    }
+
+    @Test
+    public void anUnpaidOrderLeftPastItsTimeToPayIsCancelledByTheShop() {
+        order(UNPAID).addProperty("createMillis", System.currentTimeMillis() - 31 * 60_000);
+        int stockBefore = sku("4001").get("stock").getAsInt();
+        logIn(PHONE);
+        OrderDetailsExpressActivity activity = fromList(UNPAID, OrderDetailsExpressActivity.class);
+
+        assertEquals(2, order(UNPAID).get("orderStatus").getAsInt());
+        assertEquals(stockBefore + 2, sku("4001").get("stock").getAsInt());
+        assertTrue(screen(activity).contains("订单已取消"));
+    }
+
+    @Test
+    public void aShippedOrderIsReceivedAndThenWaitsForItsReview() {
+        logIn(PHONE);
+        OrderDetailsExpressActivity activity = fromList(SHIPPED, OrderDetailsExpressActivity.class);
+
+        withText(activity.getWindow().getDecorView(), "确认收货").performClick();
+        settle();
+        relayout(activity);
+
+        assertEquals(6, order(SHIPPED).get("orderStatus").getAsInt());
+        List<String> shown = screen(activity);
+        assertTrue(shown.toString(), shown.contains("申请售后"));
+        assertTrue(shown.contains("评价"));
+    }
 
     @Test
     public void theServerRefusesToCancelAPaidOrderOrToReceiveAnUnshippedOne() {
         logIn(PHONE);
-        OrderDetailsExpressActivity activity = expressDetail(UNPAID);
+        OrderDetailsExpressActivity activity = fromList(UNPAID, OrderDetailsExpressActivity.class);
         order(UNPAID).addProperty("orderStatus", 3);   // paid meanwhile on another device
 
         withText(activity.getWindow().getDecorView(), "取消订单").performClick();
         clickInLatestDialog("确定");
-
         assertEquals(3, order(UNPAID).get("orderStatus").getAsInt());
-    }
 
+        OrderDetailsExpressActivity shipped = fromList(SHIPPED, OrderDetailsExpressActivity.class);
+        order(SHIPPED).addProperty("orderStatus", 3);   // the shop took the parcel back
+        withText(shipped.getWindow().getDecorView(), "确认收货").performClick();
+        settle();
+        assertEquals(3, order(SHIPPED).get("orderStatus").getAsInt());
+    }
 
     // ---- G4
 

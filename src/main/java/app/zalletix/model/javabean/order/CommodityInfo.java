@@ -20,7 +20,7 @@ public class CommodityInfo implements MultiItemEntity, Serializable {
     private int score;
     private int anonymity;
     private String content;
-    private ArrayList<String> pathList;
+    private ArrayList<String> pathList = new ArrayList<>();
     private int itemType;
 
     public String getCommodityId() {

@@ -1,0 +1,365 @@
+package app.zalletix.zpage.me;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.ShopTestBase;
+import app.zalletix.presenter.order.OrderApplyRefundsModel;
+import app.zalletix.presenter.order.OrderApplyRefundsPresenter;
+import app.zalletix.presenter.order.OrderApplyRefundsView;
+import app.zalletix.view.controls.RatingBar;
+import app.zalletix.model.javabean.order.OrderBeanRequest;
+import app.zalletix.zpage.me.activity.ApplyAfterSaleActivity;
+import app.zalletix.zpage.me.activity.ApplyEditReturnedGoodsActivity;
+import app.zalletix.zpage.me.activity.PublishAssessmentCenterActivity;
+import app.zalletix.zpage.me.activity.ReturnedGoodsDetailsExpressActivity;
+import app.zalletix.zpage.me.activity.SeeEvaluationActivity;
+import app.zalletix.zpage.me.activity.SelectByExpressActivity;
+import app.zalletix.zpage.me.activity.ServiceCenterActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
+import app.zalletix.zpage.order.activity.OrderListActivity;
+import app.zalletix.zpage.order.activity.OrderRefundableActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G5 apply for a return, G6 after-sales centre, record detail, withdraw and send the return
+ * parcel, G7 review an order and read the review: started from the order detail's buttons and
+ * the screens they open, against the shop server's seeded orders.
+ */
+public class AfterSalesAndReviewsTest extends ShopTestBase {
+    private static final String PHONE = "13800138000";
+    private static final String RECEIVED = "SO202611200003";
+    private static final String SHIPPED = "SO202611280002";
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        relayout(activity);
+        return activity;
+    }
+
+    private void relayout(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the screen started last, launched the way the system would. */
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen was started", started);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return open(type, started);
+    }
+
+    private static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or the nearest parent that takes clicks (a list row). */
+    private static View clickable(View view) {
+        View v = view;
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertNotNull("something clickable around " + view, v);
+        return v;
+    }
+
+    /** Everything the screen shows, the rows of its lists scrolled into view in turn. */
+    private String screen(Activity activity) {
+        StringBuilder sb = new StringBuilder(texts(activity.getWindow().getDecorView()));
+        List<android.support.v7.widget.RecyclerView> lists = new ArrayList<>();
+        findLists(activity.getWindow().getDecorView(), lists);
+        for (android.support.v7.widget.RecyclerView list : lists) {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                relayout(activity);
+                sb.append(texts(list));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void findLists(View view, List<android.support.v7.widget.RecyclerView> out) {
+        if (view instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) view).getAdapter() != null) {
+            out.add((android.support.v7.widget.RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findLists(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) sb.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
+        }
+    }
+
+    private JsonObject order(String orderNo) {
+        return server.state.find("orders", "orderNo", orderNo);
+    }
+
+    private JsonArray backs() {
+        return server.state.list("orderBacks");
+    }
+
+    /** The "me" tab's "all orders" list with the row of the order clicked: the screen it opens. */
+    private <T extends Activity> T fromList(String orderNo, Class<T> type) {
+        OrderListActivity list = open(OrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)
+                .putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
+        android.support.v7.widget.RecyclerView rows = null;
+        for (android.support.v4.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint()) rows = f.getView().findViewById(R.id.recyclerView);
+        }
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (orderNo.equals(((OrderBeanRequest.ListBean) adapter.getData().get(i)).getOrderNo())) {
+                rows.scrollToPosition(i + adapter.getHeaderLayoutCount());
+                relayout(list);
+                rows.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount()).itemView.performClick();
+                return next(list, type);
+            }
+        }
+        throw new AssertionError("no row of " + orderNo);
+    }
+
+    /** A picture picked in the album for the picker the screen opened last. */
+    private void pickPicture(Activity screen) throws Exception {
+        File picture = File.createTempFile("apple", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("the album opens", pick);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        settle();
+        relayout(screen);
+    }
+
+    /**
+     * From the list, the shipped order's detail: the parcel is received, then "apply for
+     * after-sales", all goods chosen but one orange fewer, next.
+     */
+    private ApplyAfterSaleActivity applyScreen() {
+        logIn(PHONE);
+        OrderDetailsExpressActivity detail = fromList(SHIPPED, OrderDetailsExpressActivity.class);
+        withText(detail.getWindow().getDecorView(), "确认收货").performClick();
+        settle();
+        relayout(detail);
+        withText(detail.getWindow().getDecorView(), "申请售后").performClick();
+        OrderRefundableActivity pick = next(detail, OrderRefundableActivity.class);
+        pick.findViewById(R.id.ck_all).performClick();
+        android.support.v7.widget.RecyclerView goods = pick.findViewById(R.id.rc_refundable);
+        goods.getChildAt(1).findViewById(R.id.jian_num_btn).performClick();   // oranges: 3 -> 2
+        pick.findViewById(R.id.tv_next).performClick();
+        return next(pick, ApplyAfterSaleActivity.class);
+    }
+
+    private void chooseReason(ApplyAfterSaleActivity apply) {
+        apply.findViewById(R.id.rl_refund_reason).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        withText(pop.getContentView(), "商品质量问题").performClick();
+    }
+
+    // ---- G5
+
+    @Test
+    public void chosenGoodsAreSentBackWithAReasonARemarkAndAPhoto() throws Exception {
+        ApplyAfterSaleActivity apply = applyScreen();
+        assertEquals("22.90元", ((TextView) apply.findViewById(R.id.tv_refund_amount)).getText().toString());
+
+        chooseReason(apply);
+        ((EditText) apply.findViewById(R.id.et_mark)).setText("苹果有磕碰");
+        android.support.v7.widget.RecyclerView photos = apply.findViewById(R.id.rc_selector_pic);
+        ((ViewGroup) photos.getChildAt(0)).getChildAt(0).performClick();   // the "add" cell
+        pickPicture(apply);
+        apply.findViewById(R.id.btn_after_sales).performClick();
+        settle();
+
+        assertEquals(1, backs().size());
+        JsonObject back = backs().get(0).getAsJsonObject();
+        assertEquals("商品质量问题", back.get("orderBackReason").getAsString());
+        assertEquals("苹果有磕碰", back.get("remark").getAsString());
+        assertEquals("22.90", back.get("refundFee").getAsString());
+        JsonArray goods = back.getAsJsonArray("orderBackCommodityList");
+        assertEquals(1, goods.get(0).getAsJsonObject().get("num").getAsInt());
+        assertEquals(2, goods.get(1).getAsJsonObject().get("num").getAsInt());
+        String uploaded = server.state.list("images").get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(back.get("orderBackUrl").getAsString(), back.get("orderBackUrl").getAsString().contains(uploaded));
+        assertEquals(8, back.get("status").getAsInt());
+        assertEquals(13, order(SHIPPED).get("orderStatus").getAsInt());
+        assertEquals(ServiceCenterActivity.class.getName(),
+                shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anApplicationWithoutAReasonIsRefused() {
+        ApplyAfterSaleActivity apply = applyScreen();
+
+        apply.findViewById(R.id.btn_after_sales).performClick();
+        settle();
+
+        assertEquals("请选择退款/退货原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backs().size());
+        assertNull(shadowOf(apply).getNextStartedActivity());
+    }
+
+    @Test
+    public void theServerRefusesMoreGoodsThanTheOrderHasLeft() {
+        logIn(PHONE);
+        List<String> errors = new ArrayList<>();
+        Activity host = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
+        OrderApplyRefundsView view = data -> errors.add("accepted " + data);
+        OrderApplyRefundsPresenter presenter = new OrderApplyRefundsPresenter(view, host);
+        OrderApplyRefundsModel model = new OrderApplyRefundsModel();
+        model.setOrderNo(SHIPPED);
+        model.setBackReason("1");
+        model.setApplyBackType(0);
+        OrderApplyRefundsModel.RefundOrderNewItem item = new OrderApplyRefundsModel.RefundOrderNewItem();
+        item.setOrderDetailId("4003");
+        item.setCount(4);  // the order has 3
+        model.setBackCommodities(Collections.singletonList(item));
+
+        presenter.ordersRefunds(model);
+        settle();
+
+        assertTrue(errors.isEmpty());
+        assertEquals(0, backs().size());
+        assertEquals("售后数量超出可退数量", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- G6
+
+    @Test
+    public void theReturnIsListedWithdrawnOrSentBackWithACourierAndNumber() {
+        ApplyAfterSaleActivity apply = applyScreen();
+        chooseReason(apply);
+        apply.findViewById(R.id.btn_after_sales).performClick();
+        settle();
+
+        ServiceCenterActivity centre = next(apply, ServiceCenterActivity.class);
+        assertTrue(screen(centre), screen(centre).contains("赣南脐橙"));
+        android.support.v7.widget.RecyclerView list = centre.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        ReturnedGoodsDetailsExpressActivity detail = next(centre, ReturnedGoodsDetailsExpressActivity.class);
+        assertTrue(screen(detail).contains("商品质量问题"));
+
+        detail.findViewById(R.id.btn_edit).performClick();
+        ApplyEditReturnedGoodsActivity parcel = next(detail, ApplyEditReturnedGoodsActivity.class);
+        ((EditText) parcel.findViewById(R.id.et_postNo)).setText("SF1234567890");
+        parcel.findViewById(R.id.rl_by_express).performClick();
+        Intent pickCourier = shadowOf(parcel).getNextStartedActivity();
+        SelectByExpressActivity couriers = open(SelectByExpressActivity.class, pickCourier);
+        clickable(withText(couriers.getWindow().getDecorView(), "顺丰速运")).performClick();
+        shadowOf(parcel).receiveResult(pickCourier, shadowOf(couriers).getResultCode(), shadowOf(couriers).getResultIntent());
+        assertEquals("顺丰速运", ((TextView) parcel.findViewById(R.id.tv_postName)).getText().toString());
+        parcel.findViewById(R.id.btn_confirm).performClick();
+        settle();
+
+        JsonObject back = backs().get(0).getAsJsonObject();
+        assertEquals(9, back.get("status").getAsInt());
+        assertEquals("SF1234567890", back.getAsJsonArray("expressInfos").get(0).getAsJsonObject().get("expressNo").getAsString());
+    }
+
+    @Test
+    public void withdrawingAReturnGivesTheOrderBackItsState() {
+        ApplyAfterSaleActivity apply = applyScreen();
+        chooseReason(apply);
+        apply.findViewById(R.id.btn_after_sales).performClick();
+        settle();
+        ServiceCenterActivity centre = next(apply, ServiceCenterActivity.class);
+        ((android.support.v7.widget.RecyclerView) centre.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ReturnedGoodsDetailsExpressActivity detail = next(centre, ReturnedGoodsDetailsExpressActivity.class);
+
+        detail.findViewById(R.id.tv_cancel).performClick();
+        settle();
+
+        assertEquals(12, backs().get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(6, order(SHIPPED).get("orderStatus").getAsInt());
+        // the goods are all returnable again: after-sales is offered on the order once more
+        OrderDetailsExpressActivity order = fromList(SHIPPED, OrderDetailsExpressActivity.class);
+        assertNotNull(withText(order.getWindow().getDecorView(), "申请售后"));
+    }
+
+    // ---- G7
+
+    @Test
+    public void aReceivedOrderIsReviewedWithStarsTextAndAPhotoAndTheReviewReadBack() throws Exception {
+        logIn(PHONE);
+        OrderDetailsStoreDeliveryActivity detail = fromList(RECEIVED, OrderDetailsStoreDeliveryActivity.class);
+        withText(detail.getWindow().getDecorView(), "评价").performClick();
+        PublishAssessmentCenterActivity publish = next(detail, PublishAssessmentCenterActivity.class);
+
+        android.support.v7.widget.RecyclerView goods = publish.findViewById(R.id.recyclerViewShop);
+        View row = goods.getChildAt(0);
+        ((ViewGroup) row.findViewById(R.id.rt_activity_publish_shop)).getChildAt(3).performClick();
+        ((EditText) row.findViewById(R.id.ed_item_fragment_content)).setText("很甜");
+        row.findViewById(R.id.iv_item_publish_center_camera).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_dialog_pic).performClick();
+        pickPicture(publish);
+        ((ViewGroup) publish.findViewById(R.id.rt_activity_publish_logistics)).getChildAt(4).performClick();
+        publish.findViewById(R.id.tv_add).performClick();
+        settle();
+
+        assertEquals(1, order(RECEIVED).get("isEvaluate").getAsInt());
+        JsonObject comment = server.state.list("comments").get(0).getAsJsonObject();
+        JsonObject goodsComment = comment.getAsJsonArray("commodityComments").get(0).getAsJsonObject();
+        assertEquals(4, goodsComment.get("score").getAsInt());
+        assertEquals("很甜", goodsComment.get("content").getAsString());
+        String uploaded = server.state.list("images").get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(goodsComment.get("imgList").toString().contains(uploaded));
+
+        OrderDetailsStoreDeliveryActivity reviewed = fromList(RECEIVED, OrderDetailsStoreDeliveryActivity.class);
+        withText(reviewed.getWindow().getDecorView(), "查看评价").performClick();
+        SeeEvaluationActivity see = next(reviewed, SeeEvaluationActivity.class);
+        assertTrue(screen(see).contains("很甜"));
+        assertEquals(4f, ((RatingBar) ((ViewGroup) ((android.support.v7.widget.RecyclerView) see.findViewById(R.id.recyclerViewShop))
+                .getChildAt(0)).findViewById(R.id.rt_activity_publish_shop)).getStart(), 0f);
+    }
+}
