@@ -13,11 +13,17 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.shopserver.MeArea;
 import app.zalletix.shopserver.ShopServer;
+import app.zalletix.AppStartActivity;
+import app.zalletix.common.Constants;
 import app.zalletix.zpage.me.activity.CouponActivity;
+import app.zalletix.zpage.store.activity.DiscountCouponActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import app.zalletix.zpage.me.activity.RangeStoreActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My coupons (I1): unused and used ones, and the stores an unused one works in; claiming (I2). */
 public class CouponTest extends MeTestBase {
@@ -52,6 +58,33 @@ public class CouponTest extends MeTestBase {
         RangeStoreActivity range = next(coupons, RangeStoreActivity.class);
         RecyclerView stores = range.findViewById(R.id.recyclerView);
         assertEquals("光远生活超市（中山店）", ((TextView) row(stores, 0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void theStartAdOpensTheCouponCentreWhereACouponIsClaimedOnce() {
+        JsonObject user = logIn(PHONE);
+        Constants.cacheIsFirstLoad(false);
+        server.state.list("startAds").get(0).getAsJsonObject().addProperty("linkType", 13);
+        AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        settleAll();
+        start.findViewById(R.id.advertImage).performClick();
+        // the main screen is started first, the linked page on top of it
+        DiscountCouponActivity centre = next(start, DiscountCouponActivity.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+
+        RecyclerView list = centre.findViewById(R.id.rc_discount_coupon_details);
+        row(list, 0).performClick();
+        settleAll();
+        assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, MeArea.received(server.state, user.get("customerId").getAsString(), "CP100"));
+
+        // the server refuses a second one: the page says it failed and the coupon is not given again
+        row(list, 0).performClick();
+        settleAll();
+        View placeholder = ((View) list.getParent().getParent()).findViewById(R.id.placeholderView);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals("页面加载错误，刷新试试~", ((TextView) placeholder.findViewById(R.id.tv_retry)).getText().toString());
+        assertEquals(1, MeArea.received(server.state, user.get("customerId").getAsString(), "CP100"));
     }
 
     @Test
