@@ -718,8 +718,8 @@ public interface ServerApi {
     @POST("api/integrals/app/mall")
     Observable<ProductEntity<IntegralCommodityEntity>> getIntegralMall(@Body Map<String, Object> params);
 
-    @GET("api/integrals/app/commodities/{commodityId}")
-    Observable<ProIntegralDetailVo> getGoodsIntegralDetails(@Query("channelId") String channelId, @Path("commodityId") String commodityId, @Query("storeId") String storeId);
+    @GET("api/integrals/app/commodity")
+    Observable<ProIntegralDetailVo> getGoodsIntegralDetails(@Query("channelId") String channelId, @Query("commodityId") String commodityId, @Query("storeId") String storeId);
 
     /** A page of the points detail of a type. */
     @GET("api/integrals/app/records")

@@ -165,6 +165,24 @@ public class WalletArea implements ShopServer.Area {
         });
 
         // ---- points
+        // The mall's goods are the store's goods priced in points: checkout and order submission
+        // find them among the products, and the order holds their stock.
+        for (JsonElement e : s.list("integralMall")) {
+            JsonObject c = e.getAsJsonObject();
+            if (s.find("products", "commodityId", str(c, "commodityId")) != null) continue;
+            JsonObject product = c.deepCopy();
+            product.addProperty("categoryCode", str(c, "categoryId"));
+            JsonObject sku = new JsonObject();
+            sku.addProperty("skuId", str(c, "commodityId"));
+            sku.addProperty("storeCommodityId", str(c, "storeCommodityId"));
+            sku.addProperty("finalPrice", str(c, "finalPrice"));
+            sku.addProperty("sourcePrice", str(c, "sourcePrice"));
+            sku.addProperty("stock", c.get("stock").getAsInt());
+            JsonArray skus = new JsonArray();
+            skus.add(sku);
+            product.add("skus", skus);
+            s.list("products").add(product);
+        }
         server.route("GET", "api/integrals/app/config", call -> {
             JsonObject config = s.data.has("integralConfig") ? s.data.getAsJsonObject("integralConfig").deepCopy() : new JsonObject();
             JsonObject user = s.userByToken(call.token());
@@ -203,30 +221,46 @@ public class WalletArea implements ShopServer.Area {
             for (JsonElement e : s.list("integralMall")) {
                 JsonObject c = e.getAsJsonObject();
                 String category = call.str("categoryId");
-                if (category == null || category.equals(str(c, "categoryId"))) rows.add(c);
+                if (category != null && !category.equals(str(c, "categoryId"))) continue;
+                JsonObject row = c.deepCopy();
+                row.addProperty("stock", stock(s, c));
+                rows.add(row);
             }
             return page(rows, call);
         });
-        server.route("GET", "api/integrals/app/commodities/{commodityId}", call -> {
+        server.route("GET", "api/integrals/app/commodity", call -> {
             JsonObject c = s.find("integralMall", "commodityId", call.str("commodityId"));
             if (c == null) throw new ShopServer.ApiError("990232", "商品不存在");
             JsonObject detail = c.deepCopy();
+            detail.addProperty("stock", stock(s, c));
             JsonObject user = s.userByToken(call.token());
             detail.addProperty("customerIntegralNum", user == null ? "0" : str(user, "points"));
             int converted = 0;
-            for (JsonElement e : s.list("integralRecords")) {
-                JsonObject r = e.getAsJsonObject();
-                if (user != null && str(r, "customerId").equals(str(user, "customerId")) && str(r, "commodityId").equals(str(c, "commodityId"))) converted++;
+            for (JsonObject o : exchanges(s, user)) {
+                for (JsonElement i : o.getAsJsonArray("commodityInfos")) {
+                    if (str(i.getAsJsonObject(), "commodityId").equals(str(c, "commodityId"))) converted += i.getAsJsonObject().get("count").getAsInt();
+                }
             }
             detail.addProperty("customerConvertNum", converted);
             return detail;
         });
+        // integralType 1: points earned (sign-ins…), 2: points spent (the exchanges paid with points)
         server.route("GET", "api/integrals/app/records", call -> {
             JsonObject user = call.user();
             List<JsonElement> rows = new ArrayList<>();
-            for (JsonElement e : s.list("integralRecords")) {
-                JsonObject r = e.getAsJsonObject();
-                if (str(r, "customerId").equals(str(user, "customerId"))) rows.add(0, r);
+            if ("2".equals(call.str("integralType"))) {
+                for (JsonObject o : exchanges(s, user)) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("integralObtainType", "积分兑换");
+                    r.addProperty("showIntegralNum", "-" + str(o, "integral"));
+                    r.addProperty("createTime", str(o, "payTime"));
+                    rows.add(0, r);
+                }
+            } else {
+                for (JsonElement e : s.list("integralRecords")) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (str(r, "customerId").equals(str(user, "customerId"))) rows.add(0, r);
+                }
             }
             JsonObject page = page(rows, call);
             page.remove("pages");
@@ -506,6 +540,22 @@ public class WalletArea implements ShopServer.Area {
             }
         }
         return 0;
+    }
+
+    /** The user's orders paid with points, oldest first. */
+    private static List<JsonObject> exchanges(ShopState s, JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (user != null && str(o, "customerId").equals(str(user, "customerId")) && "INTEGRAL".equals(str(o, "payChannel"))) list.add(o);
+        }
+        return list;
+    }
+
+    /** What is left of a mall item: the stock of its product's SKU, which orders take from. */
+    private static int stock(ShopState s, JsonObject item) {
+        JsonObject product = s.find("products", "commodityId", str(item, "commodityId"));
+        return product == null ? item.get("stock").getAsInt() : product.getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt();
     }
 
     static void addPoints(ShopState s, JsonObject user, int value, String type) {

@@ -1,0 +1,83 @@
+package app.zalletix.zpage.integral;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.MainActivity;
+import app.zalletix.common.App;
+import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
+import app.zalletix.zpage.pay.PaySuccessActivity;
+import app.zalletix.R;
+import app.zalletix.zpage.me.MeTestBase;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * I6: the points page from the me tab: sign in, rules, points detail, exchange records, exchange a product.
+ */
+public class IntegralTest extends MeTestBase {
+
+    private IntegralActivity openPoints() {
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.ll_integral_goods).performClick();
+        return next(main, IntegralActivity.class);
+    }
+
+    private View header(IntegralActivity points) {
+        return row(points.findViewById(R.id.recyclerView), 0);
+    }
+
+    @Test
+    public void signingInAddsTheDaysPointsOnce() {
+        JsonObject user = logIn("13800138000");
+        IntegralActivity points = openPoints();
+        View header = header(points);
+        assertEquals("1200", ((TextView) header.findViewById(R.id.integralValue)).getText().toString());
+
+        header.findViewById(R.id.sign).performClick();
+        settleAll();
+
+        TextView sign = header(points).findViewById(R.id.sign);
+        assertEquals("已签到", sign.getText().toString());
+        assertFalse(sign.isEnabled());
+        assertEquals("1205", user.get("points").getAsString());
+    }
+
+    @Test
+    public void exchangingAGoodPaysItWithPoints() {
+        JsonObject user = logIn("13800138000");
+        App.getContext().addressId = "9001";
+        IntegralActivity points = openPoints();
+        View mall = row(points.findViewById(R.id.recyclerView), 2);
+        android.widget.LinearLayout tabs = mall.findViewById(R.id.ll_integral_mall_tabs);
+        assertEquals("生活好物", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        settleAll();
+
+        RecyclerView goods = ((android.support.v4.view.ViewPager) mall.findViewById(R.id.vp_integral_mall)).getChildAt(1).findViewById(R.id.recyclerView);
+        View good = row(goods, 0);
+        assertEquals("环保购物袋", ((TextView) good.findViewById(R.id.intergralCommodityName)).getText().toString());
+        good.findViewById(R.id.integralItem).performClick();
+        ProDetailIntegralActivity detail = next(points, ProDetailIntegralActivity.class);
+        assertEquals("可用积分1200", text(detail, R.id.tv_myIntegral));
+
+        detail.findViewById(R.id.btn_yes).performClick();
+        settleAll();
+        ConfirmOrderActivity confirm = next(detail, ConfirmOrderActivity.class);
+        confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
+        settleAll();
+
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("900", user.get("points").getAsString());
+        JsonObject order = server.state.list("orders").get(server.state.list("orders").size() - 1).getAsJsonObject();
+        assertEquals("INTEGRAL", order.get("payChannel").getAsString());
+        assertEquals(19, server.state.find("products", "commodityId", "9001").getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt());
+    }
+}
