@@ -266,7 +266,19 @@ public class WalletArea implements ShopServer.Area {
             page.remove("pages");
             return page;
         });
-        server.route("POST", "api/integrals/app/orders", call -> ordersOf(s, call, o -> o.has("integral") && !str(o, "integral").isEmpty() && !"0".equals(str(o, "integral"))));
+        server.route("POST", "api/integrals/app/orders", call -> {
+            JsonObject page = ordersOf(s, call, o -> o.has("integral") && !str(o, "integral").isEmpty() && !"0".equals(str(o, "integral")));
+            // each line with the points it cost
+            for (JsonElement e : page.getAsJsonArray("list")) {
+                JsonArray lines = e.getAsJsonObject().getAsJsonArray("commodityInfos");
+                for (int i = 0; lines != null && i < lines.size(); i++) {
+                    JsonObject line = lines.get(i).getAsJsonObject();
+                    JsonObject item = s.find("integralMall", "commodityId", str(line, "commodityId"));
+                    if (item != null && !line.has("integral")) line.addProperty("integral", item.get("integral").getAsInt() * line.get("count").getAsInt());
+                }
+            }
+            return page;
+        });
         server.route("POST", "api/integrals/app/info", call -> {
             JsonObject user = call.user();
             JsonObject vo = new JsonObject();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.zalletix.MainActivity;
 import app.zalletix.common.App;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
+import app.zalletix.zpage.me.activity.IntegralGoodsActivity;
 import app.zalletix.zpage.pay.PaySuccessActivity;
 import app.zalletix.R;
 import app.zalletix.zpage.me.MeTestBase;
@@ -17,6 +18,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -79,5 +81,56 @@ public class IntegralTest extends MeTestBase {
         JsonObject order = server.state.list("orders").get(server.state.list("orders").size() - 1).getAsJsonObject();
         assertEquals("INTEGRAL", order.get("payChannel").getAsString());
         assertEquals(19, server.state.find("products", "commodityId", "9001").getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt());
+    }
+
+    @Test
+    public void aSecondSignInTheSameDayIsRefused() {
+        JsonObject user = logIn("13800138000");
+        IntegralActivity points = openPoints();
+        // signed in on another phone after this page was shown
+        JsonObject elsewhere = new JsonObject();
+        elsewhere.addProperty("customerId", "5001");
+        elsewhere.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        server.state.list("integralSigns").add(elsewhere);
+
+        header(points).findViewById(R.id.sign).performClick();
+        settleAll();
+
+        assertEquals("今天已经签到过了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("1200", user.get("points").getAsString());
+        TextView sign = openPoints().findViewById(R.id.recyclerView).findViewById(R.id.sign);
+        assertEquals("已签到", sign.getText().toString());
+    }
+
+    @Test
+    public void rulesDetailAndExchangeRecords() {
+        logIn("13800138000");
+        IntegralActivity points = openPoints();
+        header(points).findViewById(R.id.sign).performClick();
+        settleAll();
+        JsonObject exchange = new com.google.gson.Gson().fromJson("{customerId:'5001', orderNo:'SO1', orderType:2, orderStatus:3,"
+                + " integral:300, payChannel:'INTEGRAL', createTime:'2026-04-12 09:00:00', payTime:'2026-04-12 09:00:05',"
+                + " commodityInfos:[{commodityId:'9001', name:'环保购物袋', count:1}]}", JsonObject.class);
+        server.state.list("orders").add(exchange);
+
+        points.findViewById(R.id.intergralRule).performClick();
+        IntegralRuleActivity rules = next(points, IntegralRuleActivity.class);
+        assertEquals(View.VISIBLE, rules.findViewById(R.id.ll_web).getVisibility());
+        assertTrue(shadowOf((android.webkit.WebView) rules.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("每日签到可得积分"));
+
+        header(points).findViewById(R.id.detail).performClick();
+        IntegralGoodsActivity detail = next(points, IntegralGoodsActivity.class);
+        android.support.v4.view.ViewPager pages = detail.findViewById(R.id.vp_integral_goods);
+        View earned = row(pages.getChildAt(0).findViewById(R.id.recyclerView), 0);
+        assertEquals("签到", ((TextView) earned.findViewById(R.id.tv_integral_goods_points)).getText().toString());
+        assertEquals("+5积分", ((TextView) earned.findViewById(R.id.tv_integral_goods_points_number)).getText().toString());
+        View spent = row(pages.getChildAt(1).findViewById(R.id.recyclerView), 0);
+        assertEquals("-300积分", ((TextView) spent.findViewById(R.id.tv_integral_goods_points_number)).getText().toString());
+
+        header(points).findViewById(R.id.record).performClick();
+        IntegralOrderListActivity records = next(points, IntegralOrderListActivity.class);
+        View record = row(records.findViewById(R.id.recycler), 0);
+        assertEquals("环保购物袋", ((TextView) record.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("300积分", ((TextView) record.findViewById(R.id.tv_integral)).getText().toString());
     }
 }
