@@ -1,0 +1,75 @@
+package app.zalletix.xiaonengchat;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.zalletix.MainActivity;
+import app.zalletix.R;
+import app.zalletix.chatserver.ChatServer;
+import app.zalletix.common.Constants;
+import app.zalletix.zpage.me.MeTestBase;
+import cn.lorrolor.api.Lorrolor;
+import cn.lorrolor.newchatwindow.ChatActivity;
+
+import static app.zalletix.xiaonengchat.CustomerServiceChatTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * L1 from the app: the home tab fetches the platform's chat template for the matched store, and
+ * the me tab's customer-service entry opens the chat window with it; the visitor's conversation
+ * and message reach the chat server. (The order, after-sales and H5 entries call the same wrapper,
+ * CustomerServiceChatUtils.startChat, with the same template.)
+ */
+public class ChatEntryTest extends MeTestBase {
+    private ChatServer chat;
+
+    @Override
+    protected void startChatServer() throws Exception {
+        chat = new ChatServer();
+        Lorrolor.getInstance().initSDK(RuntimeEnvironment.getApplication(), "kf_9001_entry", chat.url());
+    }
+
+    @After
+    public void stopChatServer() {
+        chat.stop();
+    }
+
+    @Test
+    public void theMeTabsServiceEntryOpensAConversation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        logIn("13800138000");
+        // no location fix can be had here: the home tab falls back on the cached point
+        Constants.cacheLocationData(37.8712, 112.5495);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settleAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        main.findViewById(R.id.tab_me).performClick();
+        settleAll();
+
+        main.findViewById(R.id.layout_help1).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals("app.zalletix.chatwindow", started.getAction());
+        ChatActivity window = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+        waitUntil(() -> chat.conversations().size() == 1);
+        ChatServer.Conversation conversation = chat.conversations().get(0);
+        assertEquals("kf_9001_platform", conversation.templateId);
+        assertEquals("5001_1_1.0.6_Android_" + main.getString(R.string.app_name) + "_13800138000_1", conversation.erpparam);
+
+        ((EditText) window.findViewById(com.lorrolor.xnchatui.R.id.et_sendmessage)).setText("发票怎么开");
+        window.findViewById(com.lorrolor.xnchatui.R.id.btn_send2).performClick();
+        waitUntil(() -> !conversation.messages.isEmpty());
+        assertEquals("发票怎么开", new JSONObject(conversation.messages.get(0).getString("message")).getString("message"));
+    }
+}
