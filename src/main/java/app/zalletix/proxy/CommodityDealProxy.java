@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.zalletix.center.ShopPriceCenter;
 import app.zalletix.center.ToastCenter;
 import app.zalletix.common.Constants;
+import app.zalletix.common.LoginManager;
 import app.zalletix.common.base.BaseObserver;
 import app.zalletix.common.observable.SuccessObserver;
 import app.zalletix.entity.PromotionTextConfig;
@@ -17,6 +18,7 @@ import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.CommodityTag;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.entity.resulte.DecorationExtendEntity;
+import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.PriceConfig;
 import app.zalletix.listener.OnAddShopCartListener;
 import app.zalletix.listener.OnDataChangeListener;
@@ -26,12 +28,14 @@ import app.zalletix.remote.NetFactory;
 import app.zalletix.view.controls.PriceTagsView;
 import app.zalletix.view.customeview.DecorationTextView;
 import app.zalletix.view.customeview.PlaceholderDrawable;
+import app.zalletix.view.customeview.StockView;
 import app.zalletix.view.customeview.SubscriptView;
 import app.zalletix.view.customeview.TAGFlowLayout;
 import app.zalletix.zpage.decoration.Decoration;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
 import app.quanqiuwa.bussinessutils.rxbus.RxBus;
+import app.quanqiuwa.bussinessutils.utils.BaseParser;
 import app.quanqiuwa.bussinessutils.utils.ListUtils;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -54,6 +58,8 @@ public class CommodityDealProxy {
     private PriceConfig priceConfig;
     private PromotionTextConfig promotionTextConfig;
     private int bindType;
+    private boolean showStock;
+    private boolean showSale;
     private final List<OnDataChangeListener> dataChangeListeners = new ArrayList<>();
 
     public static CommodityDealProxy getDefault() {
@@ -65,6 +71,8 @@ public class CommodityDealProxy {
         this.priceConfig = null;
         this.promotionTextConfig = null;
         this.bindType = 0;
+        this.showStock = false;
+        this.showSale = false;
         return this;
     }
 
@@ -184,24 +192,89 @@ public class CommodityDealProxy {
         return dealPromotion(tagLayout, purchase, name, canAddInGroup, showPurchase, maxTagCount, singleLine);
     }
 
+    /** The card's special tag: "买过" on goods the customer bought before. */
     public CommodityDealProxy dealSpecialTag(View tag) {
+        if (tag == null || listBean == null) return this;
+        boolean bought = listBean.getSpecialSearchTag() != null && listBean.getSpecialSearchTag().isBought();
+        if (bought && tag instanceof TextView) ((TextView) tag).setText("买过");
+        tag.setVisibility(bought ? View.VISIBLE : View.GONE);
         return this;
     }
 
+    /** "Share and earn": the commission of the goods, shown only to a group leader or shopping guide. */
     public CommodityDealProxy dealShareEarn(View earnLayout, TextView earnMoney) {
-        if (earnLayout != null) earnLayout.setVisibility(View.GONE);
+        if (earnLayout == null || listBean == null) return this;
+        LoginResult.CustomerInfoBean customer = LoginManager.getInstance().getUserInfo();
+        String commission = listBean.getMembersCommission();
+        boolean earns = customer != null && customer.isHeadorGuide() && !TextUtils.isEmpty(commission) && BaseParser.parseDouble(0, commission) > 0;
+        if (earns && earnMoney != null) earnMoney.setText("分享赚¥" + commission);
+        earnLayout.setVisibility(earns ? View.VISIBLE : View.GONE);
         return this;
     }
 
+    /** Only one of them shows on the picture: share-and-earn first, then the special tag, then the subscript. */
     public CommodityDealProxy showWithPriority(View subscript, View earnLayout, View tag) {
+        boolean earn = earnLayout != null && earnLayout.getVisibility() == View.VISIBLE;
+        boolean special = tag != null && tag.getVisibility() == View.VISIBLE;
+        if (earn && tag != null) tag.setVisibility(View.GONE);
+        if ((earn || special) && subscript != null) subscript.setVisibility(View.GONE);
         return this;
     }
 
+    /** What the card's stock line tells: the stock left, the number sold, or both. */
     public CommodityDealProxy settingStockAndSale(boolean showStock, boolean showSale) {
+        this.showStock = showStock;
+        this.showSale = showSale;
         return this;
     }
 
+    /**
+     * The card's promotion views: a group buy (type 8) offers "go together" in place of the cart
+     * button with the number grouped; otherwise the stock line as set by settingStockAndSale. A
+     * presale shows its shipping day, a purchase limit its number.
+     */
     public CommodityDealProxy dealSpecialByPromotion(View goTogether, View togetherCount, View addCart, View extraPromotionData, View limitCount) {
+        if (listBean == null) return this;
+        CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean group = null, presale = null;
+        int limit = 0;
+        if (listBean.getPromotionSummaryInfos() != null) {
+            for (CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean info : listBean.getPromotionSummaryInfos()) {
+                if (info == null) continue;
+                if (info.getPromotionType() == 8) group = info;
+                if (info.getPromotionType() == 4 && info.getPresaleInfo() != null) presale = info;
+                if (info.getLimitBuyNum() > 0) limit = info.getLimitBuyNum();
+            }
+        }
+        if (goTogether != null) {
+            goTogether.setVisibility(group != null ? View.VISIBLE : View.GONE);
+            if (group != null && addCart != null) addCart.setVisibility(View.GONE);
+        }
+        if (togetherCount instanceof StockView) {
+            StockView stock = (StockView) togetherCount;
+            if (group != null) {
+                stock.setOnlyShowSale(true);
+                stock.setSaleCountContent("已拼" + listBean.getSoldNum() + "件");
+            } else {
+                stock.setOnlyShowSale(showSale && !showStock);
+                stock.setOnlyShowStock(showStock && !showSale);
+                if (showSale) stock.setSaleCountContent("已售" + listBean.getSoldNum() + "件");
+                if (showStock) stock.setStockContent("仅剩" + listBean.getStock() + "件");
+            }
+            stock.setVisibility(group != null || showStock || showSale ? View.VISIBLE : View.GONE);
+        }
+        if (extraPromotionData instanceof TextView) {
+            if (presale != null) {
+                CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean.PresaleInfoBean info = presale.getPresaleInfo();
+                ((TextView) extraPromotionData).setText(!TextUtils.isEmpty(info.getAfterDate())
+                        ? "预计" + info.getAfterDate() + "发货" : "下单" + info.getAfterDays() + "日后发货");
+            }
+            extraPromotionData.setVisibility(presale != null ? View.VISIBLE : View.GONE);
+        }
+        if (limitCount instanceof StockView) {
+            ((StockView) limitCount).setOnlyShowStock(true);
+            ((StockView) limitCount).setStockContent("限购" + limit + "件");
+            limitCount.setVisibility(limit > 0 ? View.VISIBLE : View.GONE);
+        }
         return this;
     }
 

@@ -175,6 +175,13 @@ public class CartOrderArea implements ShopServer.Area {
             }
         }
         p.addProperty("stock", stock);
+        // the product stands for its own SKU (the one of its storeCommodityId), chosen first in the spec pop
+        for (JsonObject sku : skus) {
+            if (sku.has("specNameValues") && str(p, "storeCommodityId").equals(str(sku, "storeCommodityId"))) {
+                p.add("specNameValues", sku.get("specNameValues"));
+                p.addProperty("skuDesc", specDesc(sku));
+            }
+        }
         p.add("map", map);
         p.add("specInfo", specInfo(skus));
         p.add("promotionSummaryInfos", promotionInfos(str(p, "storeId"), str(p, "storeCommodityId")));

@@ -161,6 +161,21 @@ public class CartFragmentTest extends ShopTestBase {
     }
 
     @Test
+    public void aShoppingGuideSeesWhatSharingAGoodForYouEarns() {
+        app.zalletix.common.Constants.cacheStoreId("1001");
+        server.state.find("products", "commodityId", "2003").addProperty("membersCommission", "2.95");
+        user.addProperty("isHeadorGuide", true);
+        logIn(PHONE);
+        MainActivity main = openCartTab();
+        ShadowDialog.getLatestDialog().dismiss();
+        layOut(main);
+
+        View earn = viewsWithText(main.getWindow().getDecorView(), "分享赚¥2.95").get(0);
+        assertEquals(View.VISIBLE, ((View) earn.getParent()).getVisibility());
+        assertEquals(1, viewsWithText(main.getWindow().getDecorView(), "分享赚").size());
+    }
+
+    @Test
     public void theCartBadgeCountsTheGoodsAndCapsAtNinetyNine() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();

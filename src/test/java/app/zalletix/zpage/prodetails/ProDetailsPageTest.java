@@ -201,6 +201,23 @@ public class ProDetailsPageTest extends ShopTestBase {
         assertEquals(1, line.get("quantity").getAsInt());
     }
 
+    @Test
+    public void aGroupBuyIsCheckedOutAtTheGroupPriceAsAGroupOrder() {
+        ProDetailsActivity activity = product("3001");
+        activity.findViewById(R.id.ll_groupbuy).performClick();
+        PopupWindow sku = (PopupWindow) field(activity, ProDetailsActivity.class, "skuPop");
+        assertTrue(sku.isShowing());
+        layOut(sku.getContentView());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));   // the pop picks the product's own spec
+        sku.getContentView().findViewById(R.id.buy_now).performClick();
+        settle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        app.zalletix.model.javabean.order.ConfirmShopBean bean = (app.zalletix.model.javabean.order.ConfirmShopBean) next.getSerializableExtra("confirmBean");
+        assertEquals("8", bean.getOrderType());
+        assertEquals("7.50", bean.getAmount());
+    }
+
     private static PopupWindow latestPop() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
