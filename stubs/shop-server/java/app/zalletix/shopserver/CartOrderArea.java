@@ -560,12 +560,7 @@ public class CartOrderArea implements ShopServer.Area {
                 store.addProperty("title", s == null ? "" : str(s, "name"));
                 store.addProperty("label", "");
                 store.addProperty("cartGroup", "1");
-                JsonObject partition = new JsonObject();
-                partition.add("promotion", JsonNull.INSTANCE);
-                partition.add("cartItems", new JsonArray());
-                JsonArray valid = new JsonArray();
-                valid.add(partition);
-                store.add("validPartition", valid);
+                store.add("validPartition", new JsonArray());
                 store.add("invalidPartition", new JsonArray());
                 JsonObject delivery = new JsonObject();
                 delivery.addProperty("storeId", storeId);
@@ -620,16 +615,35 @@ public class CartOrderArea implements ShopServer.Area {
             row.add("giftDetailVos", new JsonArray());
             row.add("promptTexts", new JsonArray());
             row.add("commodityTags", new JsonArray());
-            store.getAsJsonArray("validPartition").get(0).getAsJsonObject().getAsJsonArray("cartItems").add(row);
+            JsonObject partition = partition(store, fullCut(storeId, str(p, "storeCommodityId")));
+            partition.getAsJsonArray("cartItems").add(row);
             if (check) {
                 BigDecimal total = new BigDecimal(str(store, "totalPrice")).add(new BigDecimal(price).multiply(BigDecimal.valueOf(quantity)));
                 store.addProperty("totalPrice", money(total));
+                partition.addProperty("checkedAmount", money(new BigDecimal(str(partition, "checkedAmount")).add(new BigDecimal(price).multiply(BigDecimal.valueOf(quantity)))));
             }
         }
         JsonArray result = new JsonArray();
         for (JsonObject store : stores.values()) {
-            if (store.getAsJsonArray("validPartition").get(0).getAsJsonObject().getAsJsonArray("cartItems").size() == 0) {
-                store.add("validPartition", new JsonArray());
+            JsonArray partitions = store.getAsJsonArray("validPartition");
+            for (int i = partitions.size() - 1; i >= 0; i--) {
+                JsonObject partition = partitions.get(i).getAsJsonObject();
+                if (partition.getAsJsonArray("cartItems").size() == 0) {
+                    partitions.remove(i);
+                } else if (partition.get("promotion").isJsonObject()) {
+                    // the checked goods of a full reduction: what it takes off, or what is still missing
+                    JsonObject promotion = partition.getAsJsonObject("promotion");
+                    JsonObject pr = state.find("promotions", "promotionId", str(promotion, "promotionId"));
+                    BigDecimal checkedAmount = new BigDecimal(str(partition, "checkedAmount"));
+                    BigDecimal full = new BigDecimal(str(pr, "fullAmount"));
+                    if (checkedAmount.compareTo(full) >= 0) {
+                        promotion.addProperty("promotionDesc", "已满" + money(full) + "元，已减" + money(str(pr, "cutAmount")) + "元");
+                        store.addProperty("totalPrice", money(new BigDecimal(str(store, "totalPrice")).subtract(new BigDecimal(str(pr, "cutAmount")))));
+                    } else {
+                        promotion.addProperty("promotionDesc", "满" + money(full) + "元减" + money(str(pr, "cutAmount")) + "元，还差" + money(full.subtract(checkedAmount)) + "元");
+                    }
+                }
+                partition.remove("checkedAmount");
             }
             JsonObject vo = new JsonObject();
             vo.addProperty("amount", str(store, "totalPrice"));
@@ -638,6 +652,53 @@ public class CartOrderArea implements ShopServer.Area {
             result.add(store);
         }
         return result;
+    }
+
+    /** The running full reduction (a promotion with a threshold) of the store commodity, or null. */
+    private JsonObject fullCut(String storeId, String storeCommodityId) {
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject pr = e.getAsJsonObject();
+            if (integer(pr, "status") == 2 && pr.has("fullAmount") && String.valueOf(str(pr, "storeId")).equals(storeId) && holds(pr, storeCommodityId)) return pr;
+        }
+        return null;
+    }
+
+    /** The store's cart partition of the full reduction (null: goods of none), made when missing. */
+    private static JsonObject partition(JsonObject store, JsonObject fullCut) {
+        String id = fullCut == null ? null : str(fullCut, "promotionId");
+        for (JsonElement e : store.getAsJsonArray("validPartition")) {
+            JsonObject partition = e.getAsJsonObject();
+            JsonElement promotion = partition.get("promotion");
+            if (id == null ? promotion.isJsonNull() : promotion.isJsonObject() && id.equals(str(promotion.getAsJsonObject(), "promotionId"))) return partition;
+        }
+        JsonObject partition = new JsonObject();
+        if (fullCut == null) {
+            partition.add("promotion", JsonNull.INSTANCE);
+        } else {
+            JsonObject promotion = new JsonObject();
+            promotion.addProperty("promotionId", Long.parseLong(id));
+            promotion.addProperty("promotionType", 3);
+            partition.add("promotion", promotion);
+        }
+        partition.add("cartItems", new JsonArray());
+        partition.addProperty("checkedAmount", "0.00");
+        store.getAsJsonArray("validPartition").add(partition);
+        return partition;
+    }
+
+    /** What the full reductions the lines reach take off: each once its goods reach its threshold. */
+    private BigDecimal fullCuts(String storeId, List<Line> lines) {
+        Map<String, BigDecimal> sums = new LinkedHashMap<>();
+        for (Line line : lines) {
+            JsonObject pr = fullCut(storeId, str(line.product, "storeCommodityId"));
+            if (pr != null && line.price.equals(skuPrice(line.product, line.sku))) sums.merge(str(pr, "promotionId"), line.total(), BigDecimal::add);
+        }
+        BigDecimal cut = BigDecimal.ZERO;
+        for (Map.Entry<String, BigDecimal> sum : sums.entrySet()) {
+            JsonObject pr = state.find("promotions", "promotionId", sum.getKey());
+            if (sum.getValue().compareTo(new BigDecimal(str(pr, "fullAmount"))) >= 0) cut = cut.add(new BigDecimal(str(pr, "cutAmount")));
+        }
+        return cut;
     }
 
     // ---- checkout and orders ----
@@ -742,6 +803,7 @@ public class CartOrderArea implements ShopServer.Area {
         BigDecimal goods = BigDecimal.ZERO;
         JsonArray valid = new JsonArray();
         JsonArray invalid = new JsonArray();
+        List<Line> counted = new ArrayList<>();
         int points = 0;
         for (Line line : lines) {
             int stock = integer(line.sku, "stock");
@@ -760,6 +822,7 @@ public class CartOrderArea implements ShopServer.Area {
             int limit = integer(line.product, "limitBuyNum");
             if (limit > 0 && line.quantity > limit) throw new ShopServer.ApiError("990407", "超出限购数量，每人限购" + limit + "件");
             goods = goods.add(line.total());
+            counted.add(line);
             points += integer(line.product, "integral") * line.quantity;
             JsonObject v = new JsonObject();
             v.addProperty("commodityId", skuId(line.sku));
@@ -781,6 +844,9 @@ public class CartOrderArea implements ShopServer.Area {
             valid.add(v);
         }
         if (valid.size() == 0) throw new ShopServer.ApiError("MS102002", "库存不足");
+        // full reductions come off the goods first; coupons and free delivery go by what is left
+        BigDecimal cut = integral ? BigDecimal.ZERO : fullCuts(storeId, counted);
+        goods = goods.subtract(cut);
         String deliveryType = call.str("deliveryType");
         int delivery = deliveryType == null ? 2 : Integer.parseInt(deliveryType);
         BigDecimal freight = freight(store, goods, delivery);
@@ -791,7 +857,9 @@ public class CartOrderArea implements ShopServer.Area {
         bean.addProperty("integral", integral ? points : 0);
         bean.addProperty("isC2M", false);
         bean.addProperty("itemTotalWeight", "0");
-        bean.add("discountMap", new JsonObject());
+        JsonObject discountMap = new JsonObject();
+        if (cut.signum() > 0) discountMap.addProperty("满减", money(cut));
+        bean.add("discountMap", discountMap);
         JsonArray coupons = new JsonArray();
         for (JsonObject c : integral ? new ArrayList<JsonObject>() : usableCoupons(user, storeId, goods)) {
             JsonObject cb = new JsonObject();
@@ -939,6 +1007,8 @@ public class CartOrderArea implements ShopServer.Area {
             c.addProperty("isGift", false);
             infos.add(c);
         }
+        BigDecimal cut = integral ? BigDecimal.ZERO : fullCuts(storeId, lines);
+        goods = goods.subtract(cut);
         BigDecimal discount = BigDecimal.ZERO;
         JsonObject usedCoupon = null;
         if (module.has("discounts") && module.get("discounts").isJsonArray()) {
@@ -978,8 +1048,8 @@ public class CartOrderArea implements ShopServer.Area {
         order.addProperty("deliveryType", deliveryType);
         order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
         order.addProperty("createMillis", now);
-        order.addProperty("goodsAmount", money(goods));
-        order.addProperty("discountAmount", money(discount));
+        order.addProperty("goodsAmount", money(goods.add(cut)));
+        order.addProperty("discountAmount", money(discount.add(cut)));
         order.addProperty("freight", money(freight));
         order.addProperty("orderAmount", money(amount));
         order.addProperty("orderFee", money(amount));

@@ -161,6 +161,42 @@ public class CartFragmentTest extends ShopTestBase {
     }
 
     @Test
+    public void aFullReductionRowTellsWhatIsMissingAndLeadsToItsGoods() {
+        app.zalletix.common.Constants.cacheStoreId("1001");
+        server.state.find("promotions", "promotionId", "503").addProperty("status", 2);
+        MainActivity main = openCartTab();
+        ShadowDialog.getLatestDialog().dismiss();
+        layOut(main);
+        assertTrue(viewsWithText(main.getWindow().getDecorView(), "满50.00元减10.00元，还差50.00元").size() > 0);
+
+        row(main, "红富士苹果").findViewById(R.id.check).performClick();
+        settle();
+        layOut(main);
+        View promotion = viewsWithText(main.getWindow().getDecorView(), "满50.00元减10.00元，还差30.20元").get(0);
+        while (promotion.findViewById(R.id.guang_guang) == null) promotion = (View) promotion.getParent();
+        promotion.findViewById(R.id.guang_guang).performClick();
+
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(app.zalletix.zpage.active.activity.SubtractActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(503, next.getIntExtra("promotionId", 0));
+    }
+
+    @Test
+    public void aFullReductionComesOffTheCartOnceTheCheckedGoodsReachIt() {
+        app.zalletix.common.Constants.cacheStoreId("1001");
+        server.state.find("promotions", "promotionId", "503").addProperty("status", 2);
+        server.state.list("carts").get(0).getAsJsonObject().addProperty("quantity", 6);
+        MainActivity main = openCartTab();
+        ShadowDialog.getLatestDialog().dismiss();
+        row(main, "红富士苹果").findViewById(R.id.check).performClick();
+        settle();
+        layOut(main);
+
+        assertTrue(viewsWithText(main.getWindow().getDecorView(), "已满50.00元，已减10.00元").size() > 0);
+        assertTrue(viewsWithText(main.getWindow().getDecorView(), "¥49.40").size() > 0);
+    }
+
+    @Test
     public void aShoppingGuideSeesWhatSharingAGoodForYouEarns() {
         app.zalletix.common.Constants.cacheStoreId("1001");
         server.state.find("products", "commodityId", "2003").addProperty("membersCommission", "2.95");

@@ -137,6 +137,27 @@ public class OrderPaymentRulesTest extends ShopTestBase {
     }
 
     @Test
+    public void aFullReductionComesOffAnOrderOnlyOnceItsGoodsReachTheThreshold() {
+        server.state.find("promotions", "promotionId", "503").addProperty("status", 2);
+        ConfirmSuccessBean below = submit("4001", 5, "1", null);
+        assertEquals("0.00", order(below.getOrderNo()).get("discountAmount").getAsString());
+
+        ConfirmSuccessBean above = submit("4001", 6, "1", null);
+        JsonObject o = order(above.getOrderNo());
+        assertEquals("59.40", o.get("goodsAmount").getAsString());
+        assertEquals("10.00", o.get("discountAmount").getAsString());
+        assertEquals(new java.math.BigDecimal("49.40").add(new java.math.BigDecimal(o.get("freight").getAsString())).toPlainString(), o.get("orderAmount").getAsString());
+    }
+
+    @Test
+    public void theSeededUnpaidOrderCanStillBePaidButGoodsOutOfAGroupBuyCannotBeBoughtAsOne() {
+        assertEquals(true, Long.parseLong(call(NetFactory.SERVICE_API.getPayTime("SO202612010001"))) > 0);
+        call(NetFactory.SERVICE_API.orderPayContainWx(channel("WXPAY"), "SO202612010001"));
+
+        assertEquals("990502", failureCode(() -> submit("4004", 1, "8", null)));
+    }
+
+    @Test
     public void anOrderPastItsPayTimeCannotBePaid() {
         ConfirmSuccessBean bean = submit("4001", 1, "1", null);
         assertEquals(true, Long.parseLong(call(NetFactory.SERVICE_API.getPayTime(bean.getOrderNo()))) > 0);

@@ -173,6 +173,8 @@ public class ProDetailsPageTest extends ShopTestBase {
 
     @Test
     public void aFullReductionOfTheProductLeadsToItsGoodsWhichGoIntoTheCart() {
+        // not started yet: the page has no full reduction to show
+        assertEquals(View.GONE, product("3001").findViewById(R.id.rl_sale).getVisibility());
         server.state.find("promotions", "promotionId", "503").addProperty("status", 2);
         ProDetailsActivity activity = product("3001");
         assertEquals("满50减10", ((TextView) activity.findViewById(R.id.tv_fullCutDto)).getText().toString());
