@@ -173,6 +173,8 @@ public class ProDetailsPageTest extends ShopTestBase {
 
     @Test
     public void aFullReductionOfTheProductLeadsToItsGoodsWhichGoIntoTheCart() {
+        // not started yet: the page has no full reduction to show
+        assertEquals(View.GONE, product("3001").findViewById(R.id.rl_sale).getVisibility());
         server.state.find("promotions", "promotionId", "503").addProperty("status", 2);
         ProDetailsActivity activity = product("3001");
         assertEquals("满50减10", ((TextView) activity.findViewById(R.id.tv_fullCutDto)).getText().toString());
@@ -199,6 +201,23 @@ public class ProDetailsPageTest extends ShopTestBase {
         JsonObject line = server.state.list("carts").get(0).getAsJsonObject();
         assertEquals("4001", line.get("commodityId").getAsString());
         assertEquals(1, line.get("quantity").getAsInt());
+    }
+
+    @Test
+    public void aGroupBuyIsCheckedOutAtTheGroupPriceAsAGroupOrder() {
+        ProDetailsActivity activity = product("3001");
+        activity.findViewById(R.id.ll_groupbuy).performClick();
+        PopupWindow sku = (PopupWindow) field(activity, ProDetailsActivity.class, "skuPop");
+        assertTrue(sku.isShowing());
+        layOut(sku.getContentView());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));   // the pop picks the product's own spec
+        sku.getContentView().findViewById(R.id.buy_now).performClick();
+        settle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        app.zalletix.model.javabean.order.ConfirmShopBean bean = (app.zalletix.model.javabean.order.ConfirmShopBean) next.getSerializableExtra("confirmBean");
+        assertEquals("8", bean.getOrderType());
+        assertEquals("7.50", bean.getAmount());
     }
 
     private static PopupWindow latestPop() {
