@@ -2,6 +2,7 @@ package app.zalletix;
 
 import android.os.Looper;
 
+import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
 import app.zalletix.entity.resulte.LoginResult;
@@ -92,6 +93,10 @@ public abstract class ShopTestBase {
         }
         server.stop();
         pool.shutdownNow();
+        // the host keeps App's static screen registry from test to test, where a real process
+        // ends with its screens: the next test must not find this test's screens open
+        App.clearAllActivities();
+        App.setCurrentActivity(null);
         RxJavaPlugins.setIoSchedulerHandler(null);
         RxJavaHooks.setOnIOScheduler(null);
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import app.zalletix.AppStartActivity;
 import app.zalletix.MainActivity;
+import app.zalletix.R;
 import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
@@ -44,6 +45,31 @@ public class UNotificationClickHandlerTest extends ShopTestBase {
         return null;
     }
 
+    @Test
+    public void aPushTappedBeforeTheMainScreenOpensItsProductOnceTheAppHasStarted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UMessage push = productPush("3001");
+
+        new UNotificationClickHandler(app).launchApp(app, push);
+
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppStartActivity.class.getName(), start.getComponent().getClassName());
+        assertSame(push, App.uMessage);
+
+        Constants.cacheIsFirstLoad(false);
+        logIn("13800138000");
+        AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class, start).setup().get();
+        settle();
+        splash.findViewById(R.id.timer).performClick();
+        settle();
+        Intent toMain = started(splash, MainActivity.class.getName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        settle();
+
+        Intent product = started(main, "app.zalletix.zpage.prodetails.ProDetailsActivity");
+        assertEquals("3001", product.getStringExtra("storeCommodityId"));
+        assertNull(App.uMessage);
+    }
 
     @Test
     public void aPushWithoutALinkOnlyOpensTheApp() throws Exception {
