@@ -1096,6 +1096,7 @@ public class CartOrderArea implements ShopServer.Area {
         order.addProperty("payChannel", channel);
         order.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         if (integer(order, "orderType") == 8) joinGroup(order);
+        if (integer(order, "orderType") == 6) WalletArea.vipPaid(state, order);
     }
 
     // ---- group buys ----

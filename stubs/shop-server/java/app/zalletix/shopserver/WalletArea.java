@@ -5,7 +5,7 @@
  * applied for once per order; membership is bought or activated with a code; commission is
  * withdrawn up to what may be withdrawn. State: the seed's users and orders, and rechargeRules,
  * rechargeOrders, rechargeCards, balanceTrades, balanceCodes, petCards, petCardTrades,
- * integralConfig, integralSigns, integralRecords, integralMall, invoices, vipPrices, vipOrders,
+ * integralConfig, integralSigns, integralRecords, integralMall, invoices, vipPrices,
  * vipActivationCodes, commissionAccounts, commissionOrders, withdrawals, banks, bankCards.
  */
 package app.zalletix.shopserver;
@@ -169,7 +169,8 @@ public class WalletArea implements ShopServer.Area {
         // find them among the products, and the order holds their stock.
         for (JsonElement e : s.list("integralMall")) {
             JsonObject c = e.getAsJsonObject();
-            if (s.find("products", "commodityId", str(c, "commodityId")) != null) continue;
+            // membership cards (store "0") are bought as membership orders instead
+            if ("0".equals(str(c, "storeId")) || s.find("products", "commodityId", str(c, "commodityId")) != null) continue;
             JsonObject product = c.deepCopy();
             product.addProperty("categoryCode", str(c, "categoryId"));
             JsonObject sku = new JsonObject();
@@ -352,19 +353,38 @@ public class WalletArea implements ShopServer.Area {
                 if (str(e.getAsJsonObject(), "vipCommodityNo").equals(no)) card = e.getAsJsonObject();
             }
             if (card == null) throw new ShopServer.ApiError("990251", "会员卡不存在");
+            // an order of the shop's own kind, paid through the order payment routes; orderType 6
+            // with points (the app sends it only for points payment), else paid in money
+            boolean points = "6".equals(str(module, "orderType"));
+            long now = System.currentTimeMillis();
             JsonObject order = new JsonObject();
-            order.addProperty("orderNo", "V" + s.nextId());
+            order.addProperty("orderNo", "V" + now + s.nextId());
             order.addProperty("customerId", str(user, "customerId"));
+            order.addProperty("orderType", 6);
+            order.addProperty("orderTypeName", "会员订单");
+            order.addProperty("orderStatus", 1);
+            order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+            order.addProperty("createMillis", now);
             order.addProperty("vipCommodityNo", no);
             order.addProperty("days", card.get("days").getAsInt());
-            order.addProperty("amount", str(card, "price"));
-            order.addProperty("integral", str(card, "integral"));
-            order.addProperty("orderType", 6);
-            order.addProperty("status", "UNPAID");
-            s.list("vipOrders").add(order);
+            String amount = points ? "0.00" : money(str(card, "price")).setScale(2, RoundingMode.HALF_UP).toPlainString();
+            order.addProperty("goodsAmount", amount);
+            order.addProperty("orderAmount", amount);
+            order.addProperty("orderFee", amount);
+            order.addProperty("integral", points ? card.get("integral").getAsInt() : 0);
+            JsonObject line = new JsonObject();
+            line.addProperty("commodityId", no);
+            line.addProperty("name", card.get("days").getAsInt() >= 365 ? "白金会员年卡" : "白金会员月卡");
+            line.addProperty("picUrl", "");
+            line.addProperty("count", 1);
+            line.addProperty("integral", points ? card.get("integral").getAsInt() : 0);
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            order.add("commodityInfos", lines);
+            s.list("orders").add(order);
             JsonObject result = new JsonObject();
             result.addProperty("orderNo", str(order, "orderNo"));
-            result.addProperty("amount", str(order, "amount"));
+            result.addProperty("amount", amount);
             result.addProperty("orderType", 6);
             return result;
         });
@@ -606,6 +626,13 @@ public class WalletArea implements ShopServer.Area {
         return s.data.has("vipPrices") ? s.data.getAsJsonObject("vipPrices") : new JsonObject();
     }
 
+    /** A paid membership order makes (or keeps) the buyer a member for its days, once. */
+    static void vipPaid(ShopState s, JsonObject order) {
+        if (order.has("vipApplied")) return;
+        order.addProperty("vipApplied", true);
+        extendVip(s.find("users", "customerId", str(order, "customerId")), order.get("days").getAsInt());
+    }
+
     static void extendVip(JsonObject user, int days) {
         long from = Math.max(System.currentTimeMillis(), str(user, "vipExpireTime").isEmpty() ? 0 : parse(str(user, "vipExpireTime")));
         user.addProperty("vipExpireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(from + days * 86400000L)));
@@ -613,6 +640,7 @@ public class WalletArea implements ShopServer.Area {
         vipType.addProperty("vipType", 1);
         vipType.addProperty("vipName", "白金会员");
         user.add("vipType", vipType);
+        user.addProperty("customerVipType", "2");
     }
 
     /** The user's commission account (amounts in yuan), made empty on first use. */

@@ -1,0 +1,88 @@
+package app.zalletix.zpage.me.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.MainActivity;
+import app.zalletix.R;
+import app.zalletix.zpage.me.MeTestBase;
+import app.zalletix.zpage.me.activity.RiseCardActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * I9: buying platinum membership from the me tab: the prices, an Alipay payment that stays unpaid,
+ * a month card paid with points.
+ */
+public class RiseCardFragmentTest extends MeTestBase {
+
+    private RiseCardActivity openRiseCard() {
+        MainActivity main = openMeTab();
+        assertEquals("立即开通", text(main, R.id.tv_open_vip));
+        main.findViewById(R.id.tv_open_vip).performClick();
+        return next(main, RiseCardActivity.class);
+    }
+
+    private void click(RiseCardActivity page, int id) {
+        page.findViewById(id).performClick();
+        settleAll();
+    }
+
+    private JsonObject lastOrder() {
+        return server.state.list("orders").get(server.state.list("orders").size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void aYearCardPaidByAlipayStaysUnpaid() {
+        JsonObject user = logIn("13800138000");
+        RiseCardActivity page = openRiseCard();
+        assertEquals("148.00", text(page, R.id.tv_fragment_rise_card_year_3));
+        assertEquals("15.00", text(page, R.id.tv_fragment_rise_card_month_3));
+        assertEquals("148.00", text(page, R.id.tv_price));
+
+        click(page, R.id.rl_rise_card_fragment_ali);
+        click(page, R.id.ll_fragment_rise_card_pay);
+
+        JsonObject order = lastOrder();
+        assertEquals(6, order.get("orderType").getAsInt());
+        assertEquals("148.00", order.get("orderAmount").getAsString());
+        assertEquals(1, order.get("orderStatus").getAsInt());
+        assertFalse(user.has("customerVipType"));
+    }
+
+    @Test
+    public void aMonthCardPaidWithPointsMakesAMember() {
+        JsonObject user = logIn("13800138000");
+        RiseCardActivity page = openRiseCard();
+        click(page, R.id.ll_fragment_rise_card_month);
+        click(page, R.id.fl_integral);
+        TextView pay = page.findViewById(R.id.btn_integralPay);
+        assertEquals("积分支付1000积分", pay.getText().toString());
+
+        click(page, R.id.btn_integralPay);
+
+        assertEquals(3, lastOrder().get("orderStatus").getAsInt());
+        assertEquals("200", user.get("points").getAsString());
+        assertEquals("2", user.get("customerVipType").getAsString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theYearCardNeedsEnoughPoints() {
+        logIn("13800138000");
+        RiseCardActivity page = openRiseCard();
+        click(page, R.id.fl_integral);
+
+        TextView pay = page.findViewById(R.id.btn_integralPay);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        assertEquals("积分不足", pay.getText().toString());
+        assertFalse(pay.isEnabled());
+    }
+}
