@@ -420,7 +420,8 @@ public class WalletArea implements ShopServer.Area {
             JsonObject user = call.user();
             JsonArray list = new JsonArray();
             for (JsonObject o : commissionOrders(s, user, call.str("keyWord"))) list.add(o);
-            return pageOf(list, call);
+            // the app reads the page's rows only
+            return pageOf(list, call).get("list");
         });
         server.route("POST", "api/commissions/app/sales", call -> {
             JsonObject user = call.user();

@@ -1,0 +1,63 @@
+package app.zalletix.zpage.commission;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.zalletix.MainActivity;
+import app.zalletix.R;
+import app.zalletix.zpage.me.MeTestBase;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J2: a group leader's commission detail, reached from the me tab, and its search.
+ */
+public class CommissionDetailActivityTest extends MeTestBase {
+
+    private CommissionDetailActivity openDetail() {
+        server.state.find("users", "phone", "13800138000").addProperty("isHeadorGuide", true);
+        logIn("13800138000");
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.commission_layout).performClick();
+        MyCommissionActivity mine = next(main, MyCommissionActivity.class);
+        mine.findViewById(R.id.rl_detail_com).performClick();
+        return next(mine, CommissionDetailActivity.class);
+    }
+
+    @Test
+    public void listsTheCommissionOfEachOrder() {
+        CommissionDetailActivity detail = openDetail();
+
+        RecyclerView list = detail.findViewById(R.id.recycler);
+        View order = row(list, 0);
+        assertEquals("订单号 :202604110001", ((TextView) order.findViewById(R.id.tv_orderid)).getText().toString());
+        assertEquals("139****2222", ((TextView) order.findViewById(R.id.tv_account)).getText().toString());
+        assertEquals("\u00a53.2", ((TextView) order.findViewById(R.id.tv_total_com)).getText().toString());
+        assertEquals(server.state.list("commissionOrders").get(0).getAsJsonObject().getAsJsonArray("detailList").size(),
+                ((LinearLayout) order.findViewById(R.id.ll_container)).getChildCount());
+    }
+
+    @Test
+    public void aSearchKeepsTheMatchingOrdersOnly() {
+        CommissionDetailActivity detail = openDetail();
+        EditText search = detail.findViewById(R.id.et_search);
+
+        search.setText("99999");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settleAll();
+        RecyclerView list = detail.findViewById(R.id.recycler);
+        assertTrue(((app.zalletix.zpage.commission.adapter.CommissionDetailRvAdapter) list.getAdapter()).getData().isEmpty());
+
+        search.setText("0001");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settleAll();
+        assertEquals("订单号 :202604110001", ((TextView) row(list, 0).findViewById(R.id.tv_orderid)).getText().toString());
+    }
+}
