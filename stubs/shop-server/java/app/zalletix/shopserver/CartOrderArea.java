@@ -39,7 +39,7 @@ public class CartOrderArea implements ShopServer.Area {
         server.route("POST", "api/commodities/app/share-code", call -> "");
         server.route("GET", "api/comments/app/commodities/{commodityId}", this::comments);
         server.route("GET", "api/comments/app/commodities/{commodityId}/count", this::commentCount);
-        server.route("GET", "api/marketings/app/group-buy/{groupNo}/access", call -> state.find("groups", "groupOrderNo", call.str("groupNo")) != null);
+        server.route("GET", "api/marketings/app/group-buy/{groupNo}/access", call -> MarketingArea.mayJoin(state, call.str("groupNo"), call.str("customerId")));
         server.route("GET", "api/shop-carts/app/shop-carts/num", call -> cartNum(call.user()));
         server.route("PUT", "api/shop-carts/app/shop-carts/stores", this::switchCartStore);
         server.route("POST", "api/shop-carts/app/shop-carts", this::addCart);
@@ -165,10 +165,11 @@ public class CartOrderArea implements ShopServer.Area {
         p.addProperty("stock", stock);
         p.add("map", map);
         p.add("specInfo", specInfo(skus));
-        for (String list : new String[]{"promotionSummaryInfos", "commodityTags", "commodityPicUrls"}) {
+        for (String list : new String[]{"promotionSummaryInfos", "commodityTags", "commodityPicUrls", "specNameValues"}) {
             if (!p.has(list) || !p.get(list).isJsonArray()) p.add(list, new JsonArray());
         }
         p.addProperty("isAllowedAddCart", available(p) && stock > 0);
+        MarketingArea.groupBuyDetail(state, p);
         return p;
     }
 
@@ -556,9 +557,13 @@ public class CartOrderArea implements ShopServer.Area {
         JsonObject[] found = findSku(call.str("commodityId"));
         if (found == null) throw new ShopServer.ApiError("MS060001", "商品不存在");
         int quantity = call.str("quantity") == null ? 1 : Integer.parseInt(call.str("quantity"));
+        boolean group = "8".equals(call.str("type"));
+        if (group) found = MarketingArea.groupPriced(state, user, found, call.str("groupOrderNo"));
         List<Line> lines = new ArrayList<>();
         lines.add(new Line(found[0], found[1], quantity));
-        return checkout(call, user, lines, "2".equals(call.str("type")));
+        JsonArray result = (JsonArray) checkout(call, user, lines, "2".equals(call.str("type")));
+        if (group) result.get(0).getAsJsonObject().addProperty("orderType", "8");
+        return result;
     }
 
     /** The user's address by id, else the default one, else the first; null when there is none. */
@@ -768,6 +773,7 @@ public class CartOrderArea implements ShopServer.Area {
             JsonObject it = e.getAsJsonObject();
             JsonObject[] found = findSku(str(it, "commodityId"));
             if (found == null) throw new ShopServer.ApiError("MS060001", "商品不存在");
+            if ("8".equals(str(module, "orderType"))) found = MarketingArea.groupPriced(state, user, found, str(module, "groupOrderNo"));
             int quantity = integer(it, "quantity");
             if (!available(found[0])) throw new ShopServer.ApiError("MS082003", str(found[0], "commodityName") + "已下架");
             checkQuantity(found[0], found[1], quantity);
@@ -817,7 +823,8 @@ public class CartOrderArea implements ShopServer.Area {
         // Stock is held by the order from here on.
         Set<String> ordered = new HashSet<>();
         for (Line line : lines) {
-            line.sku.addProperty("stock", integer(line.sku, "stock") - line.quantity);
+            JsonObject sku = findSku(skuId(line.sku))[1]; // a group-buy line prices a copy of its SKU
+            sku.addProperty("stock", integer(sku, "stock") - line.quantity);
             ordered.add(skuId(line.sku));
         }
         if (usedCoupon != null) usedCoupon.getAsJsonObject("held").addProperty("used", true);
@@ -861,6 +868,7 @@ public class CartOrderArea implements ShopServer.Area {
             order.add("usedCoupon", uc);
         }
         order.addProperty("groupOrderNo", str(module, "groupOrderNo"));
+        if ("8".equals(str(module, "orderType"))) MarketingArea.groupOrder(state, order, str(module, "groupOrderNo"));
         order.addProperty("isEvaluate", false);
         state.list("orders").add(order);
         return order;
@@ -958,6 +966,7 @@ public class CartOrderArea implements ShopServer.Area {
         order.addProperty("orderStatus", 3);
         order.addProperty("payChannel", channel);
         order.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        MarketingArea.groupPaid(state, order);
     }
 
     /**

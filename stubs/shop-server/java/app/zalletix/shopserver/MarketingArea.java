@@ -10,8 +10,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -182,6 +185,144 @@ public class MarketingArea implements ShopServer.Area {
             live.addProperty("likeNum", String.valueOf(likes));
             return likes;
         });
+    }
+
+    // ---- group buy (the product page, its checkout, submit and payment call these)
+
+    /** The running group-buy promotion of a store commodity, or null. */
+    private static JsonObject groupPromotion(ShopState state, String storeCommodityId) {
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if ("8".equals(p.get("type").getAsString()) && p.get("status").getAsInt() == 2 && commodity(p, storeCommodityId) != null) return p;
+        }
+        return null;
+    }
+
+    private static JsonObject commodity(JsonObject promotion, String storeCommodityId) {
+        for (JsonElement e : promotion.getAsJsonArray("commodities")) {
+            if (e.getAsJsonObject().get("storeCommodityId").getAsString().equals(storeCommodityId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static boolean ended(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() < System.currentTimeMillis();
+        } catch (ParseException e) {
+            return true;
+        }
+    }
+
+    /** A group-buy commodity's detail: its group-buy promotion, the group price, the single price beside it. */
+    static void groupBuyDetail(ShopState state, JsonObject detail) {
+        JsonObject p = groupPromotion(state, detail.get("storeCommodityId").getAsString());
+        if (p == null) return;
+        JsonObject c = commodity(p, detail.get("storeCommodityId").getAsString());
+        JsonObject info = new JsonObject();
+        info.addProperty("promotionId", p.get("promotionId").getAsInt());
+        info.addProperty("promotionType", 8);
+        info.addProperty("promotionName", p.get("name").getAsString());
+        info.addProperty("tag", p.get("tag").getAsString());
+        info.addProperty("label", p.get("tag").getAsString());
+        info.addProperty("status", p.get("status").getAsInt());
+        info.addProperty("startTime", p.get("startTime").getAsString());
+        info.addProperty("endTime", p.get("endTime").getAsString());
+        info.addProperty("restStock", c.get("stock").getAsInt());
+        JsonObject group = new JsonObject();
+        group.addProperty("groupBuyNumber", p.get("groupBuyNumber").getAsString());
+        group.addProperty("buyType", p.get("buyType").getAsBoolean());
+        info.add("groupBuyInfo", group);
+        detail.getAsJsonArray("promotionSummaryInfos").add(info);
+        detail.addProperty("singlePurchasePrice", detail.get("finalPrice").getAsString());
+        detail.addProperty("finalPrice", c.get("promotionPrice").getAsString());
+    }
+
+    /** May this customer join the group: open, not full, not ended, its promotion running, not in it yet. */
+    static boolean mayJoin(ShopState state, String groupOrderNo, String customerId) {
+        JsonObject g = state.find("groups", "groupOrderNo", groupOrderNo);
+        if (g == null || g.get("needPeopleNum").getAsInt() <= 0 || ended(g.get("endTime").getAsString())) return false;
+        JsonObject p = state.find("promotions", "promotionId", g.get("promotionId").getAsString());
+        if (p == null || p.get("status").getAsInt() != 2) return false;
+        for (JsonElement m : g.getAsJsonArray("processGroupDetailVoList")) {
+            if (m.getAsJsonObject().get("customerId").getAsString().equals(customerId)) return false;
+        }
+        return true;
+    }
+
+    /**
+     * [product, its SKU at the group price] for a group-buy line; joining a group one may not join
+     * is refused.
+     */
+    static JsonObject[] groupPriced(ShopState state, JsonObject user, JsonObject[] found, String groupOrderNo) {
+        JsonObject p = groupPromotion(state, found[0].get("storeCommodityId").getAsString());
+        if (p == null) throw new ShopServer.ApiError("990701", "该商品拼团活动已结束");
+        if (groupOrderNo != null && !groupOrderNo.isEmpty()) {
+            JsonObject g = state.find("groups", "groupOrderNo", groupOrderNo);
+            if (g == null || !g.get("promotionId").getAsString().equals(p.get("promotionId").getAsString())
+                    || !mayJoin(state, groupOrderNo, user.get("customerId").getAsString())) {
+                throw new ShopServer.ApiError("990702", "您不能参加该拼团");
+            }
+        }
+        JsonObject sku = found[1].deepCopy();
+        sku.addProperty("finalPrice", commodity(p, found[0].get("storeCommodityId").getAsString()).get("promotionPrice").getAsString());
+        return new JsonObject[]{found[0], sku};
+    }
+
+    /** A submitted group-buy order: the group it joins, or the number of the group its payment opens. */
+    static void groupOrder(ShopState state, JsonObject order, String groupOrderNo) {
+        String storeCommodityId = order.getAsJsonArray("commodityInfos").get(0).getAsJsonObject().get("storeCommodityId").getAsString();
+        JsonObject p = groupPromotion(state, storeCommodityId);
+        order.addProperty("orderType", 8);
+        order.addProperty("orderTypeName", "拼团订单");
+        order.addProperty("promotionId", p.get("promotionId").getAsInt());
+        order.addProperty("groupOrderNo", groupOrderNo == null || groupOrderNo.isEmpty() ? "G" + state.nextId() : groupOrderNo);
+        order.addProperty("groupNum", p.get("groupBuyNumber").getAsInt());
+        order.addProperty("groupFinish", 0);
+    }
+
+    /** A paid group-buy order: the payer opens its group or joins it; a full group finishes all its orders. */
+    static void groupPaid(ShopState state, JsonObject order) {
+        if (order.get("orderType").getAsInt() != 8) return;
+        JsonObject user = state.find("users", "customerId", order.get("customerId").getAsString());
+        JsonObject member = new JsonObject();
+        member.addProperty("customerId", user.get("customerId").getAsString());
+        member.addProperty("customerLogo", user.get("avatarUrl").getAsString());
+        member.addProperty("memberName", user.get("nickName").getAsString());
+        String no = order.get("groupOrderNo").getAsString();
+        JsonObject g = state.find("groups", "groupOrderNo", no);
+        if (g == null) {
+            JsonObject line = order.getAsJsonArray("commodityInfos").get(0).getAsJsonObject();
+            JsonObject product = state.find("products", "storeCommodityId", line.get("storeCommodityId").getAsString());
+            JsonObject p = state.find("promotions", "promotionId", order.get("promotionId").getAsString());
+            g = new JsonObject();
+            g.addProperty("groupOrderNo", no);
+            g.add("promotionId", p.get("promotionId"));
+            g.add("commodityId", product.get("commodityId"));
+            g.add("storeCommodityId", line.get("storeCommodityId"));
+            g.add("commodityName", line.get("name"));
+            g.add("commodityUrl", line.get("picUrl"));
+            g.add("finalPrice", line.get("finalPrice"));
+            g.add("specDesc", line.get("specDesc"));
+            g.add("headName", member.get("memberName"));
+            g.add("customerId", member.get("customerId"));
+            g.addProperty("needPeopleNum", p.get("groupBuyNumber").getAsInt());
+            // a group stays open a day, not past its promotion
+            String day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86_400_000L));
+            g.addProperty("endTime", day.compareTo(p.get("endTime").getAsString()) < 0 ? day : p.get("endTime").getAsString());
+            g.add("processGroupDetailVoList", new JsonArray());
+            state.list("groups").add(g);
+            member.addProperty("memberType", 1);
+        } else {
+            member.addProperty("memberType", 2);
+        }
+        g.getAsJsonArray("processGroupDetailVoList").add(member);
+        g.addProperty("needPeopleNum", g.get("needPeopleNum").getAsInt() - 1);
+        if (g.get("needPeopleNum").getAsInt() == 0) {
+            for (JsonElement e : state.list("orders")) {
+                JsonElement o = e.getAsJsonObject().get("groupOrderNo");
+                if (o != null && !o.isJsonNull() && no.equals(o.getAsString())) e.getAsJsonObject().addProperty("groupFinish", 1);
+            }
+        }
     }
 
     private static List<JsonObject> promotions(ShopState state, String storeId, String type, String ids) {

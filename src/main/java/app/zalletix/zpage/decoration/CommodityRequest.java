@@ -131,7 +131,7 @@ public class CommodityRequest {
     /** 拼团商品：门店当前的拼团活动的商品 */
     public void getPromotionGroupId(int size, int tagId, BaseObserver<HashMap<Integer, CategoryCommoditiesResult>> observer) {
         HashMap<String, Object> map = page(1, 1);
-        map.put("type", "2");
+        map.put("type", "8"); // 拼团
         request(NetFactory.SERVICE_API.getPromotionList(map).flatMap(r -> {
             HashMap<String, Object> goods = page(1, size);
             goods.put("promotionId", r.getList() == null || r.getList().isEmpty() ? "" : String.valueOf(r.getList().get(0).getPromotionId()));

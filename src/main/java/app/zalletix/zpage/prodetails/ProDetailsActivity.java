@@ -17,6 +17,7 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.center.ToastCenter;
 import app.zalletix.common.App;
+import app.zalletix.common.LoginManager;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.AllPublishNumberResult;
 import app.zalletix.entity.resulte.AllPublishResult;
@@ -121,6 +122,9 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
     private String storeCommodityId;
     private CategoryCommoditiesResult.ListBean goodsDetails;
     private SkuPop skuPop;
+    /** The group the buyer joins; null when opening a new group */
+    private String groupOrderNo;
+    private boolean groupBuying;
 
     public static void start(Context context, String storeCommodityId) {
         Intent intent = new Intent(context, ProDetailsActivity.class);
@@ -143,6 +147,10 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
         mBottomLayout.setOnProBottomClickListener(this);
         mInfoLayout.setOnProInfoClickListener(this);
         tvRefresh.setOnClickListener(v -> initData());
+        mGroupBuyLayout.setOnGroupBuyListener(groupOrderNo -> {
+            this.groupOrderNo = groupOrderNo;
+            mBottomLayout.buyNow(goodsDetails, skuPop, "groupBuy");
+        });
     }
 
     @Override
@@ -173,6 +181,12 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
         mCommentLayout.setCommodityId(details.getCommodityId());
         skuPop = new SkuPop(this, details, "normalAll", this);
         boolean sellOut = details.getStock() <= 0;
+        mGroupBuyLayout.setVisibility(View.GONE);
+        if (details.getPromotionSummaryInfos() != null) {
+            for (CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean info : details.getPromotionSummaryInfos()) {
+                if (info.getPromotionType() == 8) mPresenter.getGroupBuyInfo(details.getCommodityId(), String.valueOf(info.getPromotionId()));
+            }
+        }
         saleout.setVisibility(sellOut ? View.VISIBLE : View.GONE);
         mPresenter.getStoreCouponList(details.getStoreId(), details.getCommodityId());
         try {
@@ -200,6 +214,7 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
         intent.putExtra("type", goodsDetails != null && !TextUtils.isEmpty(goodsDetails.getC2mSupplierId()));
         intent.putExtra("commodityType", goodsDetails != null ? goodsDetails.getCommodityType() : 0);
         intent.putExtra("confirmType", "buyNow");
+        if (groupBuying) intent.putExtra("groupOrderNo", groupOrderNo);
         startActivity(intent);
     }
 
@@ -236,6 +251,8 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onGroupBuySuccess(List<GroupBuyInfoBean.ListBean> list) {
+        if (ListUtils.isEmpty(list)) return;
+        mGroupBuyLayout.setVisibility(View.VISIBLE);
         mGroupBuyLayout.setGroupData(list);
     }
 
@@ -281,6 +298,7 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onBuyNowClick(String popTagName) {
+        groupOrderNo = null;
         mBottomLayout.buyNow(goodsDetails, skuPop, popTagName);
     }
 
@@ -304,6 +322,11 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onSkuBuyClick(AddShopCartModule addShopCartModule, boolean isGroupGoods, boolean isSelfBuy) {
+        groupBuying = isGroupGoods && !isSelfBuy;
+        if (groupBuying && !TextUtils.isEmpty(groupOrderNo)) {
+            mPresenter.checkGroupAccess(addShopCartModule, groupOrderNo, String.valueOf(LoginManager.getInstance().getUserInfo().getCustomerId()));
+            return;
+        }
         buyNow(addShopCartModule);
     }
 
@@ -322,6 +345,10 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
         shopNowModule.setLat(App.getContext().customerLat + "");
         shopNowModule.setLng(App.getContext().customerLng + "");
         if (goodsDetails != null) shopNowModule.setCommodityType(goodsDetails.getCommodityType());
+        if (groupBuying) {
+            shopNowModule.setType("8");
+            shopNowModule.setGroupOrderNo(groupOrderNo);
+        }
         mPresenter.checkout(shopNowModule, this);
     }
 

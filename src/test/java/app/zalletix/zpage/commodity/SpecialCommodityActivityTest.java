@@ -37,7 +37,7 @@ public class SpecialCommodityActivityTest extends MarketingTestBase {
     @Test
     public void theGroupBuyPageLeadsToMyGroups() {
         SpecialCommodityActivity page = openByLink(DecorationClickProxy.LINK_GROUP_BUY, "", SpecialCommodityActivity.class);
-        shown(page, "红富士苹果");
+        shown(page, "五常大米 5kg");
         View bottom = page.findViewById(R.id.bottomView);
         assertEquals(View.VISIBLE, bottom.getVisibility());
         ((android.view.ViewGroup) bottom).getChildAt(1).performClick();

@@ -1,0 +1,179 @@
+package app.zalletix.zpage.groupbuy;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.zalletix.R;
+import app.zalletix.common.App;
+import app.zalletix.view.customeview.PwdEditText;
+import app.zalletix.zpage.MarketingTestBase;
+import app.zalletix.zpage.commodity.SpecialCommodityActivity;
+import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.groupbuy.dialog.JoinGroupDialog;
+import app.zalletix.zpage.pay.PayActivity;
+import app.zalletix.zpage.pay.PayGroupActivity;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** K1: join a group buy or open one from the product page, confirm and pay; groups one may not join are refused. */
+public class GroupBuyTest extends MarketingTestBase {
+
+    @Before
+    public void deliverHome() {
+        App.getContext().addressId = "9001";
+    }
+
+    private JsonObject group(String groupOrderNo) {
+        return server.state.find("groups", "groupOrderNo", groupOrderNo);
+    }
+
+    private int riceStock() {
+        return server.state.find("products", "storeCommodityId", "3004").getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt();
+    }
+
+    /** The group-buy page (a decoration link) and the rice's product page from it. */
+    private ProDetailsActivity ricePage() {
+        SpecialCommodityActivity page = openByLink(DecorationClickProxy.LINK_GROUP_BUY, "", SpecialCommodityActivity.class);
+        View row = shown(page, "五常大米 5kg");
+        while (row.findViewById(R.id.commodityParent) == null) row = (View) row.getParent();
+        row.findViewById(R.id.commodityParent).performClick();
+        return open(shadowOf(page).getNextStartedActivity(), ProDetailsActivity.class);
+    }
+
+    private static JoinGroupDialog joinDialog(ProDetailsActivity detail) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof JoinGroupDialog) return (JoinGroupDialog) f;
+        }
+        return null;
+    }
+
+    /** Buys in the spec pop-up the product page opened, and opens the order confirmation. */
+    private ConfirmOrderActivity buyInPopup(ProDetailsActivity detail, int button) throws Exception {
+        java.lang.reflect.Field field = ProDetailsActivity.class.getDeclaredField("skuPop");
+        field.setAccessible(true);
+        ((PopupWindow) field.get(detail)).getContentView().findViewById(button).performClick();
+        settle();
+        return open(shadowOf(detail).getNextStartedActivity(), ConfirmOrderActivity.class);
+    }
+
+    /** Submits, pays from the balance with the pay password; the intent the payment starts. */
+    private Intent submitAndPay(ConfirmOrderActivity confirm) {
+        confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
+        settle();
+        PayActivity pay = open(shadowOf(confirm).getNextStartedActivity(), PayActivity.class);
+        pay.findViewById(R.id.balanceLayout).performClick();
+        settle();
+        ((PwdEditText) pay.findViewById(R.id.balancePayPassword)).setText("654321");
+        pay.findViewById(R.id.orderPayConfirm).performClick();
+        settle();
+        return shadowOf(pay).getNextStartedActivity();
+    }
+
+    /** The group result page as the payment opens it; it asks for the group 3 s after it opens. */
+    private PayGroupActivity groupResult(Intent paid) throws InterruptedException {
+        PayGroupActivity result = open(paid, PayGroupActivity.class);
+        Thread.sleep(3_500);
+        settleAndDraw();
+        return result;
+    }
+
+    private JsonObject lastOrder() {
+        return server.state.list("orders").get(server.state.list("orders").size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void joiningSomeonesGroupFillsItAtTheGroupPrice() throws Exception {
+        ProDetailsActivity detail = ricePage();
+        shown(detail, "陈晓");
+        detail.findViewById(R.id.layout_go_group).performClick();
+        settle();
+        joinDialog(detail).getView().findViewById(R.id.btn_go).performClick();
+        settle();
+
+        Intent paid = submitAndPay(buyInPopup(detail, R.id.buy_now));
+
+        assertEquals(8, lastOrder().get("orderType").getAsInt());
+        assertEquals("G9001", lastOrder().get("groupOrderNo").getAsString());
+        assertEquals("49.00", lastOrder().get("goodsAmount").getAsString());
+        assertEquals(3, lastOrder().get("orderStatus").getAsInt());
+        assertEquals(0, group("G9001").get("needPeopleNum").getAsInt());
+        assertEquals(2, group("G9001").getAsJsonArray("processGroupDetailVoList").size());
+        assertEquals(1, lastOrder().get("groupFinish").getAsInt());
+        shown(groupResult(paid), "恭喜您拼团成功啦！");
+    }
+
+    @Test
+    public void openingANewGroupWaitsForTheOthers() throws Exception {
+        ProDetailsActivity detail = ricePage();
+        detail.findViewById(R.id.ll_groupbuy).performClick();
+
+        Intent paid = submitAndPay(buyInPopup(detail, R.id.buy_now));
+
+        JsonObject opened = group(lastOrder().get("groupOrderNo").getAsString());
+        assertEquals(1, opened.get("needPeopleNum").getAsInt());
+        assertEquals("林小满", opened.get("headName").getAsString());
+        assertEquals(1, riceStock());
+        shown(groupResult(paid), "恭喜您开团成功啦！");
+    }
+
+    @Test
+    public void buyingAloneTakesTheSinglePrice() throws Exception {
+        ProDetailsActivity detail = ricePage();
+        detail.findViewById(R.id.ll_selfbuy).performClick();
+        ConfirmOrderActivity confirm = buyInPopup(detail, R.id.self_buy);
+        confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
+        settle();
+        assertEquals(1, lastOrder().get("orderType").getAsInt());
+        assertEquals("59.00", lastOrder().get("goodsAmount").getAsString());
+        assertEquals(1, group("G9001").get("needPeopleNum").getAsInt());
+    }
+
+    @Test
+    public void aGroupOneIsInAlreadyOrThatHasEndedOffersNoJoining() {
+        JsonObject me = new JsonObject();
+        me.addProperty("customerId", "5001");
+        me.addProperty("customerLogo", "");
+        me.addProperty("memberName", "林小满");
+        group("G9001").getAsJsonArray("processGroupDetailVoList").add(me);
+        ProDetailsActivity detail = ricePage();
+        detail.findViewById(R.id.layout_go_group).performClick();
+        settle();
+        assertNull(joinDialog(detail));
+
+        group("G9001").getAsJsonArray("processGroupDetailVoList").remove(1);
+        group("G9001").addProperty("endTime", "2026-01-01 00:00:00");
+        detail.findViewById(R.id.layout_go_group).performClick();
+        settle();
+        assertNull(joinDialog(detail));
+    }
+
+    @Test
+    public void aGroupFilledMeanwhileRefusesTheOrder() throws Exception {
+        ProDetailsActivity detail = ricePage();
+        detail.findViewById(R.id.layout_go_group).performClick();
+        settle();
+        joinDialog(detail).getView().findViewById(R.id.btn_go).performClick();
+        settle();
+        ConfirmOrderActivity confirm = buyInPopup(detail, R.id.buy_now);
+        int orders = server.state.list("orders").size();
+
+        group("G9001").addProperty("needPeopleNum", 0);
+        confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
+        settle();
+
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(orders, server.state.list("orders").size());
+        assertEquals(2, riceStock());
+    }
+}
