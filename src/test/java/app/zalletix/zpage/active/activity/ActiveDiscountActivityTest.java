@@ -1,6 +1,7 @@
 package app.zalletix.zpage.active.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.zalletix.R;
 import app.zalletix.common.App;
@@ -31,5 +32,14 @@ public class ActiveDiscountActivityTest extends MarketingTestBase {
             if ("3001".equals(item.get("storeCommodityId").getAsString())) quantity += item.get("quantity").getAsInt();
         }
         assertEquals(1, quantity);
+    }
+
+    @Test
+    public void aGoodSoldOutInThePromotionOffersNoCartButton() {
+        server.state.find("promotions", "promotionId", "502").getAsJsonArray("commodities").get(0).getAsJsonObject().addProperty("stock", 0);
+        ActiveDiscountActivity page = open(new Intent(App.getContext(), ActiveDiscountActivity.class).putExtra("promotionId", "502"), ActiveDiscountActivity.class);
+        shown(page, "红富士苹果");
+        assertEquals(View.GONE, page.findViewById(R.id.iv_item_active_discount_list_add).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_light).getVisibility());
     }
 }
