@@ -3,6 +3,8 @@ package app.zalletix.zpage.groupbuy;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import app.zalletix.R;
@@ -38,14 +40,15 @@ public class GroupBuyTest extends MarketingTestBase {
         return server.state.find("groups", "groupOrderNo", groupOrderNo);
     }
 
-    private int riceStock() {
-        return server.state.find("products", "storeCommodityId", "3004").getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt();
+    /** The stock of the apples' 500 g SKU, the one in the group buy. */
+    private int appleStock() {
+        return server.state.find("products", "storeCommodityId", "3001").getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt();
     }
 
-    /** The group-buy page (a decoration link) and the rice's product page from it. */
-    private ProDetailsActivity ricePage() {
+    /** The group-buy page (a decoration link) and the apples' product page from it. */
+    private ProDetailsActivity applePage() {
         SpecialCommodityActivity page = openByLink(DecorationClickProxy.LINK_GROUP_BUY, "", SpecialCommodityActivity.class);
-        View row = shown(page, "五常大米 5kg");
+        View row = shown(page, "红富士苹果");
         while (row.findViewById(R.id.commodityParent) == null) row = (View) row.getParent();
         row.findViewById(R.id.commodityParent).performClick();
         return open(shadowOf(page).getNextStartedActivity(), ProDetailsActivity.class);
@@ -58,11 +61,14 @@ public class GroupBuyTest extends MarketingTestBase {
         return null;
     }
 
-    /** Buys in the spec pop-up the product page opened, and opens the order confirmation. */
+    /** Chooses 500 g in the spec pop-up the product page opened, buys, and opens the order confirmation. */
     private ConfirmOrderActivity buyInPopup(ProDetailsActivity detail, int button) throws Exception {
         java.lang.reflect.Field field = ProDetailsActivity.class.getDeclaredField("skuPop");
         field.setAccessible(true);
-        ((PopupWindow) field.get(detail)).getContentView().findViewById(button).performClick();
+        settleAndDraw();
+        View pop = ((PopupWindow) field.get(detail)).getContentView();
+        spec(pop, "500g").performClick();
+        pop.findViewById(button).performClick();
         settle();
         return open(shadowOf(detail).getNextStartedActivity(), ConfirmOrderActivity.class);
     }
@@ -88,13 +94,24 @@ public class GroupBuyTest extends MarketingTestBase {
         return result;
     }
 
+    private static View spec(View root, String value) {
+        if (root instanceof TextView && value.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = spec(((ViewGroup) root).getChildAt(i), value);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private JsonObject lastOrder() {
         return server.state.list("orders").get(server.state.list("orders").size() - 1).getAsJsonObject();
     }
 
     @Test
     public void joiningSomeonesGroupFillsItAtTheGroupPrice() throws Exception {
-        ProDetailsActivity detail = ricePage();
+        ProDetailsActivity detail = applePage();
         shown(detail, "陈晓");
         detail.findViewById(R.id.layout_go_group).performClick();
         settle();
@@ -105,7 +122,7 @@ public class GroupBuyTest extends MarketingTestBase {
 
         assertEquals(8, lastOrder().get("orderType").getAsInt());
         assertEquals("G9001", lastOrder().get("groupOrderNo").getAsString());
-        assertEquals("49.00", lastOrder().get("goodsAmount").getAsString());
+        assertEquals("7.50", lastOrder().get("goodsAmount").getAsString());
         assertEquals(3, lastOrder().get("orderStatus").getAsInt());
         assertEquals(0, group("G9001").get("needPeopleNum").getAsInt());
         assertEquals(2, group("G9001").getAsJsonArray("processGroupDetailVoList").size());
@@ -115,7 +132,7 @@ public class GroupBuyTest extends MarketingTestBase {
 
     @Test
     public void openingANewGroupWaitsForTheOthers() throws Exception {
-        ProDetailsActivity detail = ricePage();
+        ProDetailsActivity detail = applePage();
         detail.findViewById(R.id.ll_groupbuy).performClick();
 
         Intent paid = submitAndPay(buyInPopup(detail, R.id.buy_now));
@@ -123,19 +140,19 @@ public class GroupBuyTest extends MarketingTestBase {
         JsonObject opened = group(lastOrder().get("groupOrderNo").getAsString());
         assertEquals(1, opened.get("needPeopleNum").getAsInt());
         assertEquals("林小满", opened.get("headName").getAsString());
-        assertEquals(1, riceStock());
+        assertEquals(49, appleStock());
         shown(groupResult(paid), "恭喜您开团成功啦！");
     }
 
     @Test
     public void buyingAloneTakesTheSinglePrice() throws Exception {
-        ProDetailsActivity detail = ricePage();
+        ProDetailsActivity detail = applePage();
         detail.findViewById(R.id.ll_selfbuy).performClick();
         ConfirmOrderActivity confirm = buyInPopup(detail, R.id.self_buy);
         confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
         settle();
         assertEquals(1, lastOrder().get("orderType").getAsInt());
-        assertEquals("59.00", lastOrder().get("goodsAmount").getAsString());
+        assertEquals("9.90", lastOrder().get("goodsAmount").getAsString());
         assertEquals(1, group("G9001").get("needPeopleNum").getAsInt());
     }
 
@@ -146,7 +163,7 @@ public class GroupBuyTest extends MarketingTestBase {
         me.addProperty("customerLogo", "");
         me.addProperty("memberName", "林小满");
         group("G9001").getAsJsonArray("processGroupDetailVoList").add(me);
-        ProDetailsActivity detail = ricePage();
+        ProDetailsActivity detail = applePage();
         detail.findViewById(R.id.layout_go_group).performClick();
         settle();
         assertNull(joinDialog(detail));
@@ -160,7 +177,7 @@ public class GroupBuyTest extends MarketingTestBase {
 
     @Test
     public void aGroupFilledMeanwhileRefusesTheOrder() throws Exception {
-        ProDetailsActivity detail = ricePage();
+        ProDetailsActivity detail = applePage();
         detail.findViewById(R.id.layout_go_group).performClick();
         settle();
         joinDialog(detail).getView().findViewById(R.id.btn_go).performClick();
@@ -174,6 +191,6 @@ public class GroupBuyTest extends MarketingTestBase {
 
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertEquals(orders, server.state.list("orders").size());
-        assertEquals(2, riceStock());
+        assertEquals(50, appleStock());
     }
 }
