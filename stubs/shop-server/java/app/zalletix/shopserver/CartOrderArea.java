@@ -51,7 +51,7 @@ public class CartOrderArea implements ShopServer.Area {
         server.route("POST", "api/commodities/app/store-commodities/list", this::storeCommodities);
         server.route("GET", "api/comments/app/commodities/{commodityId}", this::comments);
         server.route("GET", "api/comments/app/commodities/{commodityId}/count", this::commentCount);
-        server.route("GET", "api/marketings/app/group-buy/{groupNo}/access", call -> state.find("groups", "groupOrderNo", call.str("groupNo")) != null);
+        server.route("GET", "api/marketings/app/group-buy/{groupNo}/access", call -> MarketingArea.mayJoin(state, call.str("groupNo"), call.str("customerId")));
         server.route("GET", "api/shop-carts/app/shop-carts/num", call -> cartNum(call.user()));
         server.route("PUT", "api/shop-carts/app/shop-carts/stores", this::switchCartStore);
         server.route("POST", "api/shop-carts/app/shop-carts", this::addCart);
@@ -185,10 +185,11 @@ public class CartOrderArea implements ShopServer.Area {
         p.add("map", map);
         p.add("specInfo", specInfo(skus));
         p.add("promotionSummaryInfos", promotionInfos(str(p, "storeId"), str(p, "storeCommodityId")));
-        for (String list : new String[]{"commodityTags", "commodityPicUrls"}) {
+        for (String list : new String[]{"commodityTags", "commodityPicUrls", "specNameValues"}) {
             if (!p.has(list) || !p.get(list).isJsonArray()) p.add(list, new JsonArray());
         }
         p.addProperty("isAllowedAddCart", available(p) && stock > 0);
+        MarketingArea.groupBuyDetail(state, p);
         return p;
     }
 
