@@ -20,6 +20,7 @@ import app.zalletix.common.Constants;
 import app.zalletix.zpage.me.MeTestBase;
 import cn.lorrolor.api.Lorrolor;
 import cn.lorrolor.newchatwindow.ChatActivity;
+import cn.lorrolor.utils.base.GlobalUtilFactory;
 
 import static app.zalletix.xiaonengchat.CustomerServiceChatTest.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -64,6 +65,7 @@ public class ChatEntryTest extends MeTestBase {
         ChatActivity window = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
         waitUntil(() -> chat.conversations().size() == 1);
         ChatServer.Conversation conversation = chat.conversations().get(0);
+        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
         assertEquals("kf_9001_platform", conversation.templateId);
         assertEquals("5001_1_1.0.6_Android_" + main.getString(R.string.app_name) + "_13800138000_1", conversation.erpparam);
 

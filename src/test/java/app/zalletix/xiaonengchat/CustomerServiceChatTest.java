@@ -29,6 +29,7 @@ import app.zalletix.chatserver.ChatServer;
 import cn.lorrolor.api.Lorrolor;
 import cn.lorrolor.manager.bean.ChatParamsBody;
 import cn.lorrolor.newchatwindow.ChatActivity;
+import cn.lorrolor.utils.base.GlobalUtilFactory;
 import com.lorrolor.xnchatui.R;
 
 import static org.junit.Assert.assertEquals;
@@ -46,13 +47,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class CustomerServiceChatTest {
     private static final String SITE = "kf_9001";
-    private String site = SITE;
+    /** The SDK keeps its state per site: a new site a test. */
+    private static int sites;
+    private String site;
     private ChatServer chat;
     private Activity host;
 
     @Before
     public void setUp() throws Exception {
         chat = new ChatServer();
+        site = SITE + "_" + (++sites);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Lorrolor.getInstance().initSDK(app, site, chat.url());
@@ -113,6 +117,7 @@ public class CustomerServiceChatTest {
         final ChatActivity window = openChat();
         waitUntil(() -> chat.conversations().size() == 1);
         final ChatServer.Conversation conversation = chat.conversations().get(0);
+        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
         assertEquals(site + "_template_9999", conversation.templateId);
         assertEquals("12_1_1.0.6_Android_Shop_13800000000_5", conversation.erpparam);
 
@@ -185,5 +190,35 @@ public class CustomerServiceChatTest {
         assertEquals("请尽快联系我", left.getString("留言"));
         assertEquals(site, left.getString("siteid"));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void withNoAgentOnlineTheWindowOffersToLeaveAMessage() throws Exception {
+        chat.setAgentOnline(false);
+        final ChatActivity window = openChat();
+        waitUntil(() -> screen(window).contains("客服不在线，请留言"));
+        TextView notice = find(window.getWindow().getDecorView(), "客服不在线，请留言");
+        android.text.Spanned text = (android.text.Spanned) notice.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals("留言", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+
+        links[0].onClick(notice);
+        Intent started = shadowOf(window).getNextStartedActivity();
+        assertEquals(cn.lorrolor.leavemsg.LeaveMsgActivity.class.getName(), started.getComponent().getClassName());
+        Activity form = Robolectric.buildActivity(cn.lorrolor.leavemsg.LeaveMsgActivity.class, started).setup().get();
+        assertEquals("留言 *", ((EditText) ((ViewGroup) form.findViewById(R.id.chat_area)).getChildAt(3)).getHint().toString());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -46,6 +46,8 @@ import io.netty.handler.codec.mqtt.MqttQoS;
  */
 public class ChatServer {
     public static final String AGENT_NAME = "客服小安";
+    /** The terminal code of the Android SDK in a rating method's terminal list. */
+    private static final int TERMINAL_ANDROID = 2;
 
     private final HttpServer http;
     private final Server broker = new Server();
@@ -311,7 +313,7 @@ public class ChatServer {
         JSONObject method = new JSONObject();
         JSONObject initiative = new JSONObject();
         initiative.put("useable", 1);
-        initiative.put("terminal", new JSONArray().put("android"));
+        initiative.put("terminal", new JSONArray().put(TERMINAL_ANDROID));
         method.put("initiative", initiative);
         JSONObject enforcement = new JSONObject();
         enforcement.put("useable", 0);
