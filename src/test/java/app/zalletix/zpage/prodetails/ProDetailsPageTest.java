@@ -127,6 +127,9 @@ public class ProDetailsPageTest extends ShopTestBase {
         item.addProperty("score", 5);
         item.addProperty("content", "橙子很甜，汁水多");
         item.addProperty("anonymity", 0);
+        JsonArray pictures = new JsonArray();
+        pictures.add(server.baseUrl() + "img/review-1.png");
+        item.add("imgList", pictures);
         JsonArray items = new JsonArray();
         items.add(item);
         comment.add("commodityComments", items);
@@ -141,6 +144,14 @@ public class ProDetailsPageTest extends ShopTestBase {
         AllPublishAssessmentCenterActivity all = open(AllPublishAssessmentCenterActivity.class, next);
         layOut(all.getWindow().getDecorView());
         assertFalse(withText(all.getWindow().getDecorView(), "橙子很甜").isEmpty());
+        all.findViewById(R.id.tv_publish_assessment_center_img).performClick();
+        settle();
+        layOut(all.getWindow().getDecorView());
+        android.support.v7.widget.RecyclerView photos = all.findViewById(R.id.rv_item_all_publish_center_imgList);
+        photos.getChildAt(0).findViewById(R.id.iv_item_all_publish_img).performClick();
+        Intent photo = shadowOf(all).getNextStartedActivity();
+        assertEquals(app.zalletix.zpage.me.activity.ExaminePublishActivity.class.getName(), photo.getComponent().getClassName());
+
         all.findViewById(R.id.tv_publish_assessment_center_difference).performClick();
         settle();
         layOut(all.getWindow().getDecorView());
