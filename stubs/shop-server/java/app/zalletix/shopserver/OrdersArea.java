@@ -625,8 +625,11 @@ public class OrdersArea implements ShopServer.Area {
             y.addProperty("commodityName", s(x, "commodityName"));
             y.addProperty("score", i(x, "score"));
             y.addProperty("content", s(x, "content"));
-            y.addProperty("anonymity", i(x, "anonymity"));
-            y.addProperty("imgList", s(x, "imgList"));
+            y.addProperty("anonymity", i(x, "anonymity") == 1);
+            // the app sends its photos as one "url1,url2," string and reads them back as a list
+            JsonArray imgs = new JsonArray();
+            for (String url : or(s(x, "imgList"), "").split(",")) if (!url.trim().isEmpty()) imgs.add(url.trim());
+            y.add("imgList", imgs);
             list.add(y);
         }
         r.add("commodityComments", list);

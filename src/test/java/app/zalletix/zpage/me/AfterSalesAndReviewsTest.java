@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.zalletix.R;
@@ -155,7 +154,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
                 .putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
         android.support.v7.widget.RecyclerView rows = null;
         for (android.support.v4.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint()) rows = f.getView().findViewById(R.id.recyclerView);
+            if (rows == null && f.getUserVisibleHint() && f.getView() != null) rows = f.getView().findViewById(R.id.recyclerView);
         }
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter();
         for (int i = 0; i < adapter.getData().size(); i++) {
@@ -186,6 +185,8 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
      */
     private ApplyAfterSaleActivity applyScreen() {
         logIn(PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OrderDetailsExpressActivity detail = fromList(SHIPPED, OrderDetailsExpressActivity.class);
         withText(detail.getWindow().getDecorView(), "确认收货").performClick();
         settle();
@@ -193,16 +194,22 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         withText(detail.getWindow().getDecorView(), "申请售后").performClick();
         OrderRefundableActivity pick = next(detail, OrderRefundableActivity.class);
         pick.findViewById(R.id.ck_all).performClick();
+        relayout(pick);
         android.support.v7.widget.RecyclerView goods = pick.findViewById(R.id.rc_refundable);
-        goods.getChildAt(1).findViewById(R.id.jian_num_btn).performClick();   // oranges: 3 -> 2
+        goods.scrollToPosition(1);
+        relayout(pick);
+        goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.jian_num_btn).performClick();   // oranges: 3 -> 2
         pick.findViewById(R.id.tv_next).performClick();
         return next(pick, ApplyAfterSaleActivity.class);
     }
 
     private void chooseReason(ApplyAfterSaleActivity apply) {
         apply.findViewById(R.id.rl_refund_reason).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        withText(pop.getContentView(), "商品质量问题").performClick();
+        View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        reasons.layout(0, 0, 1080, reasons.getMeasuredHeight());
+        clickable(withText(reasons, "商品质量问题")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // Butter Knife takes the next click only then
     }
 
     // ---- G5
@@ -330,6 +337,8 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
     @Test
     public void aReceivedOrderIsReviewedWithStarsTextAndAPhotoAndTheReviewReadBack() throws Exception {
         logIn(PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OrderDetailsStoreDeliveryActivity detail = fromList(RECEIVED, OrderDetailsStoreDeliveryActivity.class);
         withText(detail.getWindow().getDecorView(), "评价").performClick();
         PublishAssessmentCenterActivity publish = next(detail, PublishAssessmentCenterActivity.class);
@@ -338,9 +347,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         View row = goods.getChildAt(0);
         ((ViewGroup) row.findViewById(R.id.rt_activity_publish_shop)).getChildAt(3).performClick();
         ((EditText) row.findViewById(R.id.ed_item_fragment_content)).setText("很甜");
-        row.findViewById(R.id.iv_item_publish_center_camera).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row.findViewById(R.id.ll_item_publish_center_bg).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_dialog_pic).performClick();
         pickPicture(publish);
         ((ViewGroup) publish.findViewById(R.id.rt_activity_publish_logistics)).getChildAt(4).performClick();
@@ -353,12 +360,12 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         assertEquals(4, goodsComment.get("score").getAsInt());
         assertEquals("很甜", goodsComment.get("content").getAsString());
         String uploaded = server.state.list("images").get(0).getAsJsonObject().get("url").getAsString();
-        assertTrue(goodsComment.get("imgList").toString().contains(uploaded));
+        assertTrue(goodsComment.toString(), goodsComment.get("imgList").toString().contains(uploaded));
 
         OrderDetailsStoreDeliveryActivity reviewed = fromList(RECEIVED, OrderDetailsStoreDeliveryActivity.class);
         withText(reviewed.getWindow().getDecorView(), "查看评价").performClick();
         SeeEvaluationActivity see = next(reviewed, SeeEvaluationActivity.class);
-        assertTrue(screen(see).contains("很甜"));
+        assertTrue(screen(see), screen(see).contains("很甜"));
         assertEquals(4f, ((RatingBar) ((ViewGroup) ((android.support.v7.widget.RecyclerView) see.findViewById(R.id.recyclerViewShop))
                 .getChildAt(0)).findViewById(R.id.rt_activity_publish_shop)).getStart(), 0f);
     }
