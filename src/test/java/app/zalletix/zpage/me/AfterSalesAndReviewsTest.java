@@ -17,6 +17,8 @@ import app.zalletix.view.controls.RatingBar;
 import app.zalletix.model.javabean.order.OrderBeanRequest;
 import app.zalletix.zpage.me.activity.ApplyAfterSaleActivity;
 import app.zalletix.zpage.me.activity.ApplyEditReturnedGoodsActivity;
+import app.zalletix.zpage.me.activity.ApplyRefundActivity;
+import app.zalletix.zpage.me.activity.RefundDetailsActivity;
 import app.zalletix.zpage.me.activity.PublishAssessmentCenterActivity;
 import app.zalletix.zpage.me.activity.ReturnedGoodsDetailsExpressActivity;
 import app.zalletix.zpage.me.activity.SeeEvaluationActivity;
@@ -49,14 +51,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G5 apply for a return, G6 after-sales centre, record detail, withdraw and send the return
- * parcel, G7 review an order and read the review: started from the order detail's buttons and
- * the screens they open, against the shop server's seeded orders.
+ * G5 apply for a return or a refund, G6 after-sales centre, return and refund detail, withdraw and
+ * send the return parcel, G7 review an order and read the review: each started from the "me"
+ * tab's order list, through the order detail's buttons and the screens they open, against the
+ * shop server's seeded orders.
  */
 public class AfterSalesAndReviewsTest extends ShopTestBase {
     private static final String PHONE = "13800138000";
     private static final String RECEIVED = "SO202611200003";
     private static final String SHIPPED = "SO202611280002";
+    private static final String UNPAID = "SO202612010001";
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -203,7 +207,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         return next(pick, ApplyAfterSaleActivity.class);
     }
 
-    private void chooseReason(ApplyAfterSaleActivity apply) {
+    private void chooseReason(Activity apply) {
         apply.findViewById(R.id.rl_refund_reason).performClick();
         View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
@@ -279,6 +283,29 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         assertEquals("售后数量超出可退数量", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aPaidOrderNotShippedYetIsRefundedWholeAndTheRefundShownInTheCentre() {
+        order(UNPAID).addProperty("orderStatus", 3);   // paid, not shipped yet
+        logIn(PHONE);
+        OrderDetailsExpressActivity detail = fromList(UNPAID, OrderDetailsExpressActivity.class);
+        withText(detail.getWindow().getDecorView(), "申请退款").performClick();
+        ApplyRefundActivity apply = next(detail, ApplyRefundActivity.class);
+        chooseReason(apply);
+        apply.findViewById(R.id.btn_after_sales).performClick();
+        settle();
+
+        JsonObject back = backs().get(0).getAsJsonObject();
+        assertEquals(1, back.get("backType").getAsInt());
+        assertEquals(0, back.get("status").getAsInt());
+        assertEquals("19.80", back.get("refundFee").getAsString());
+        assertEquals(13, order(UNPAID).get("orderStatus").getAsInt());
+        ServiceCenterActivity centre = next(apply, ServiceCenterActivity.class);
+        ((android.support.v7.widget.RecyclerView) centre.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        String shown = screen(next(centre, RefundDetailsActivity.class));
+        assertTrue(shown, shown.contains("商品质量问题"));
+        assertTrue(shown.contains("19.80"));
+    }
+
     // ---- G6
 
     @Test
@@ -333,6 +360,23 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
     }
 
     // ---- G7
+
+    @Test
+    public void aReviewWithoutStarsForTheGoodsIsNotSent() {
+        logIn(PHONE);
+        OrderDetailsStoreDeliveryActivity detail = fromList(RECEIVED, OrderDetailsStoreDeliveryActivity.class);
+        withText(detail.getWindow().getDecorView(), "评价").performClick();
+        PublishAssessmentCenterActivity publish = next(detail, PublishAssessmentCenterActivity.class);
+        ((EditText) ((android.support.v7.widget.RecyclerView) publish.findViewById(R.id.recyclerViewShop)).getChildAt(0)
+                .findViewById(R.id.ed_item_fragment_content)).setText("很甜");
+
+        publish.findViewById(R.id.tv_add).performClick();
+        settle();
+
+        assertEquals("请为商品评分", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.state.list("comments").size());
+        assertEquals(0, order(RECEIVED).get("isEvaluate").getAsInt());
+    }
 
     @Test
     public void aReceivedOrderIsReviewedWithStarsTextAndAPhotoAndTheReviewReadBack() throws Exception {

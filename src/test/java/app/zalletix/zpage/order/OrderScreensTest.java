@@ -41,9 +41,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1 order lists, G2 order detail (express, store delivery, self pickup), G3 cancel / receive /
- * buy again, G4 parcel tracking, G8 group-buy orders: started the way the "me" tab's order
- * entries and the list's rows start them, against the shop server's seeded orders.
+ * G1 order lists, G2 order detail (express, store delivery, self pickup, packages), G3 cancel /
+ * pay / receive / buy again, G4 parcel tracking, G8 group-buy orders: started the way the "me"
+ * tab's order entries and the list's rows start them, against the shop server's seeded orders.
  */
 public class OrderScreensTest extends ShopTestBase {
     private static final String PHONE = "13800138000";
