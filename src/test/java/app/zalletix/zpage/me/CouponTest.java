@@ -16,12 +16,15 @@ import app.zalletix.shopserver.ShopServer;
 import app.zalletix.AppStartActivity;
 import app.zalletix.common.Constants;
 import app.zalletix.zpage.me.activity.CouponActivity;
+import app.zalletix.zpage.me.activity.PastCouponActivity;
 import app.zalletix.zpage.store.activity.DiscountCouponActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import app.zalletix.zpage.me.activity.RangeStoreActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +61,34 @@ public class CouponTest extends MeTestBase {
         RangeStoreActivity range = next(coupons, RangeStoreActivity.class);
         RecyclerView stores = range.findViewById(R.id.recyclerView);
         assertEquals("光远生活超市（中山店）", ((TextView) row(stores, 0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void aCouponPastItsEndMovesFromTheUnusedOnesToThePastOnes() {
+        JsonObject user = logIn(PHONE);
+        MeArea.claim(server.state, user, "CP100");
+        server.state.find("coupons", "couponNo", "CP100").addProperty("endTime", "2026-01-31 23:59:59");
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.ll_fragment_my_coupon_red).performClick();
+        CouponActivity coupons = next(main, CouponActivity.class);
+        ViewPager pager = coupons.findViewById(R.id.vp_my_coupon_details);
+        pager.setCurrentItem(1);
+        settleAll();
+        // the used page still lists the used coupon; neither page lists the expired one
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View first = row(pager.getChildAt(i), 0);
+            TextView name = first == null ? null : first.findViewById(R.id.tvName);
+            if (name != null) names.add(name.getText().toString());
+        }
+        assertTrue(names.contains("新人立减5元"));
+        assertFalse(names.contains("满50减10"));
+
+        coupons.findViewById(R.id.tv_add).performClick();
+        PastCouponActivity past = next(coupons, PastCouponActivity.class);
+        ViewPager pastPager = past.findViewById(R.id.vp_my_coupon_details);
+        View expired = row(pastPager.getChildAt(0), 0);
+        assertEquals("满50减10", ((TextView) expired.findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test
