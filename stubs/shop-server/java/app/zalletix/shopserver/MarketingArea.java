@@ -10,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -182,6 +184,57 @@ public class MarketingArea implements ShopServer.Area {
             live.addProperty("likeNum", String.valueOf(likes));
             return likes;
         });
+    }
+
+    // ---- group buy (the product page and the access check call these)
+
+    /** The running group-buy promotion of a store commodity, or null. */
+    private static JsonObject groupPromotion(ShopState state, String storeCommodityId) {
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if ("8".equals(p.get("type").getAsString()) && p.get("status").getAsInt() == 2 && commodity(p, storeCommodityId) != null) return p;
+        }
+        return null;
+    }
+
+    private static JsonObject commodity(JsonObject promotion, String storeCommodityId) {
+        for (JsonElement e : promotion.getAsJsonArray("commodities")) {
+            if (e.getAsJsonObject().get("storeCommodityId").getAsString().equals(storeCommodityId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static boolean ended(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() < System.currentTimeMillis();
+        } catch (ParseException e) {
+            return true;
+        }
+    }
+
+    /** A group-buy commodity's detail: at the group price, the single price beside it, whether it may be bought alone. */
+    static void groupBuyDetail(ShopState state, JsonObject detail) {
+        String storeCommodityId = detail.get("storeCommodityId").getAsString();
+        JsonObject p = groupPromotion(state, storeCommodityId);
+        if (p == null) return;
+        for (JsonElement e : detail.getAsJsonArray("promotionSummaryInfos")) {
+            JsonObject info = e.getAsJsonObject();
+            if (info.has("groupBuyInfo")) info.getAsJsonObject("groupBuyInfo").addProperty("buyType", p.get("buyType").getAsBoolean());
+        }
+        detail.addProperty("singlePurchasePrice", detail.get("finalPrice").getAsString());
+        detail.addProperty("finalPrice", commodity(p, storeCommodityId).get("promotionPrice").getAsString());
+    }
+
+    /** May this customer join the group: open, not full, not ended, its promotion running, not in it yet. */
+    static boolean mayJoin(ShopState state, String groupOrderNo, String customerId) {
+        JsonObject g = state.find("groups", "groupOrderNo", groupOrderNo);
+        if (g == null || g.get("needPeopleNum").getAsInt() <= 0 || ended(g.get("endTime").getAsString())) return false;
+        JsonObject p = state.find("promotions", "promotionId", g.get("promotionId").getAsString());
+        if (p == null || p.get("status").getAsInt() != 2) return false;
+        for (JsonElement m : g.getAsJsonArray("processGroupDetailVoList")) {
+            if (m.getAsJsonObject().get("customerId").getAsString().equals(customerId)) return false;
+        }
+        return true;
     }
 
     private static List<JsonObject> promotions(ShopState state, String storeId, String type, String ids) {
