@@ -85,4 +85,27 @@ public class RiseCardFragmentTest extends MeTestBase {
         assertEquals("积分不足", pay.getText().toString());
         assertFalse(pay.isEnabled());
     }
+
+    @Test
+    public void aRenewalAddsToTheMembershipLeft() throws Exception {
+        JsonObject user = server.state.find("users", "phone", "13800138000");
+        user.addProperty("customerVipType", "2");
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long until = System.currentTimeMillis() + 10 * 86400000L;
+        user.addProperty("vipExpireTime", format.format(new java.util.Date(until)));
+        logIn("13800138000");
+        MainActivity main = openMeTab();
+        assertEquals("立即续费", text(main, R.id.tv_open_vip));
+        main.findViewById(R.id.tv_open_vip).performClick();
+        app.zalletix.zpage.me.activity.PlatinumActivity platinum = next(main, app.zalletix.zpage.me.activity.PlatinumActivity.class);
+        platinum.findViewById(R.id.bt_activity_platinum_renewal).performClick();
+        RiseCardActivity page = next(platinum, RiseCardActivity.class);
+
+        click(page, R.id.ll_fragment_rise_card_month);
+        click(page, R.id.fl_integral);
+        click(page, R.id.btn_integralPay);
+
+        long renewed = format.parse(user.get("vipExpireTime").getAsString()).getTime();
+        assertEquals(40, Math.round((renewed - System.currentTimeMillis()) / 86400000.0));
+    }
 }
