@@ -133,4 +133,24 @@ public class IntegralTest extends MeTestBase {
         assertEquals("环保购物袋", ((TextView) record.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("300积分", ((TextView) record.findViewById(R.id.tv_integral)).getText().toString());
     }
+
+    @Test
+    public void exchangingTheMembershipCardMakesAMember() {
+        JsonObject user = logIn("13800138000");
+        IntegralActivity points = openPoints();
+        View mall = row(points.findViewById(R.id.recyclerView), 2);
+        settleAll(); // the mall's pages load once laid out
+        RecyclerView cards = ((android.support.v4.view.ViewPager) mall.findViewById(R.id.vp_integral_mall)).getChildAt(0).findViewById(R.id.recyclerView);
+        View card = row(cards, 0);
+        assertEquals("白金会员月卡", ((TextView) card.findViewById(R.id.intergralCommodityName)).getText().toString());
+        card.findViewById(R.id.integralItem).performClick();
+        VipCadDetailActivity detail = next(points, VipCadDetailActivity.class);
+
+        detail.findViewById(R.id.bt_vip_cad_exchange).performClick();
+        settleAll();
+
+        assertEquals("兑换成功", text(detail, R.id.tv_vip_cad_status));
+        assertEquals("200", user.get("points").getAsString());
+        assertEquals("2", user.get("customerVipType").getAsString());
+    }
 }
