@@ -5,7 +5,7 @@
  * applied for once per order; membership is bought or activated with a code; commission is
  * withdrawn up to what may be withdrawn. State: the seed's users and orders, and rechargeRules,
  * rechargeOrders, rechargeCards, balanceTrades, balanceCodes, petCards, petCardTrades,
- * integralConfig, integralSigns, integralRecords, integralMall, invoices, vipPrices, vipOrders,
+ * integralConfig, integralSigns, integralRecords, integralMall, invoices, vipPrices,
  * vipActivationCodes, commissionAccounts, commissionOrders, withdrawals, banks, bankCards.
  */
 package app.zalletix.shopserver;
@@ -165,6 +165,25 @@ public class WalletArea implements ShopServer.Area {
         });
 
         // ---- points
+        // The mall's goods are the store's goods priced in points: checkout and order submission
+        // find them among the products, and the order holds their stock.
+        for (JsonElement e : s.list("integralMall")) {
+            JsonObject c = e.getAsJsonObject();
+            // membership cards (store "0") are bought as membership orders instead
+            if ("0".equals(str(c, "storeId")) || s.find("products", "commodityId", str(c, "commodityId")) != null) continue;
+            JsonObject product = c.deepCopy();
+            product.addProperty("categoryCode", str(c, "categoryId"));
+            JsonObject sku = new JsonObject();
+            sku.addProperty("skuId", str(c, "commodityId"));
+            sku.addProperty("storeCommodityId", str(c, "storeCommodityId"));
+            sku.addProperty("finalPrice", str(c, "finalPrice"));
+            sku.addProperty("sourcePrice", str(c, "sourcePrice"));
+            sku.addProperty("stock", c.get("stock").getAsInt());
+            JsonArray skus = new JsonArray();
+            skus.add(sku);
+            product.add("skus", skus);
+            s.list("products").add(product);
+        }
         server.route("GET", "api/integrals/app/config", call -> {
             JsonObject config = s.data.has("integralConfig") ? s.data.getAsJsonObject("integralConfig").deepCopy() : new JsonObject();
             JsonObject user = s.userByToken(call.token());
@@ -203,36 +222,64 @@ public class WalletArea implements ShopServer.Area {
             for (JsonElement e : s.list("integralMall")) {
                 JsonObject c = e.getAsJsonObject();
                 String category = call.str("categoryId");
-                if (category == null || category.equals(str(c, "categoryId"))) rows.add(c);
+                if (category != null && !category.equals(str(c, "categoryId"))) continue;
+                JsonObject row = c.deepCopy();
+                row.addProperty("stock", stock(s, c));
+                rows.add(row);
             }
             return page(rows, call);
         });
-        server.route("GET", "api/integrals/app/commodities/{commodityId}", call -> {
+        server.route("GET", "api/integrals/app/commodity", call -> {
             JsonObject c = s.find("integralMall", "commodityId", call.str("commodityId"));
             if (c == null) throw new ShopServer.ApiError("990232", "商品不存在");
             JsonObject detail = c.deepCopy();
+            detail.addProperty("stock", stock(s, c));
             JsonObject user = s.userByToken(call.token());
             detail.addProperty("customerIntegralNum", user == null ? "0" : str(user, "points"));
             int converted = 0;
-            for (JsonElement e : s.list("integralRecords")) {
-                JsonObject r = e.getAsJsonObject();
-                if (user != null && str(r, "customerId").equals(str(user, "customerId")) && str(r, "commodityId").equals(str(c, "commodityId"))) converted++;
+            for (JsonObject o : exchanges(s, user)) {
+                for (JsonElement i : o.getAsJsonArray("commodityInfos")) {
+                    if (str(i.getAsJsonObject(), "commodityId").equals(str(c, "commodityId"))) converted += i.getAsJsonObject().get("count").getAsInt();
+                }
             }
             detail.addProperty("customerConvertNum", converted);
             return detail;
         });
+        // integralType 1: points earned (sign-ins…), 2: points spent (the exchanges paid with points)
         server.route("GET", "api/integrals/app/records", call -> {
             JsonObject user = call.user();
             List<JsonElement> rows = new ArrayList<>();
-            for (JsonElement e : s.list("integralRecords")) {
-                JsonObject r = e.getAsJsonObject();
-                if (str(r, "customerId").equals(str(user, "customerId"))) rows.add(0, r);
+            if ("2".equals(call.str("integralType"))) {
+                for (JsonObject o : exchanges(s, user)) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("integralObtainType", "积分兑换");
+                    r.addProperty("showIntegralNum", "-" + str(o, "integral"));
+                    r.addProperty("createTime", str(o, "payTime"));
+                    rows.add(0, r);
+                }
+            } else {
+                for (JsonElement e : s.list("integralRecords")) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (str(r, "customerId").equals(str(user, "customerId"))) rows.add(0, r);
+                }
             }
             JsonObject page = page(rows, call);
             page.remove("pages");
             return page;
         });
-        server.route("POST", "api/integrals/app/orders", call -> ordersOf(s, call, o -> o.has("integral") && !str(o, "integral").isEmpty() && !"0".equals(str(o, "integral"))));
+        server.route("POST", "api/integrals/app/orders", call -> {
+            JsonObject page = ordersOf(s, call, o -> o.has("integral") && !str(o, "integral").isEmpty() && !"0".equals(str(o, "integral")));
+            // each line with the points it cost
+            for (JsonElement e : page.getAsJsonArray("list")) {
+                JsonArray lines = e.getAsJsonObject().getAsJsonArray("commodityInfos");
+                for (int i = 0; lines != null && i < lines.size(); i++) {
+                    JsonObject line = lines.get(i).getAsJsonObject();
+                    JsonObject item = s.find("integralMall", "commodityId", str(line, "commodityId"));
+                    if (item != null && !line.has("integral")) line.addProperty("integral", item.get("integral").getAsInt() * line.get("count").getAsInt());
+                }
+            }
+            return page;
+        });
         server.route("POST", "api/integrals/app/info", call -> {
             JsonObject user = call.user();
             JsonObject vo = new JsonObject();
@@ -306,19 +353,38 @@ public class WalletArea implements ShopServer.Area {
                 if (str(e.getAsJsonObject(), "vipCommodityNo").equals(no)) card = e.getAsJsonObject();
             }
             if (card == null) throw new ShopServer.ApiError("990251", "会员卡不存在");
+            // an order of the shop's own kind, paid through the order payment routes; orderType 6
+            // with points (the app sends it only for points payment), else paid in money
+            boolean points = "6".equals(str(module, "orderType"));
+            long now = System.currentTimeMillis();
             JsonObject order = new JsonObject();
-            order.addProperty("orderNo", "V" + s.nextId());
+            order.addProperty("orderNo", "V" + now + s.nextId());
             order.addProperty("customerId", str(user, "customerId"));
+            order.addProperty("orderType", 6);
+            order.addProperty("orderTypeName", "会员订单");
+            order.addProperty("orderStatus", 1);
+            order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+            order.addProperty("createMillis", now);
             order.addProperty("vipCommodityNo", no);
             order.addProperty("days", card.get("days").getAsInt());
-            order.addProperty("amount", str(card, "price"));
-            order.addProperty("integral", str(card, "integral"));
-            order.addProperty("orderType", 6);
-            order.addProperty("status", "UNPAID");
-            s.list("vipOrders").add(order);
+            String amount = points ? "0.00" : money(str(card, "price")).setScale(2, RoundingMode.HALF_UP).toPlainString();
+            order.addProperty("goodsAmount", amount);
+            order.addProperty("orderAmount", amount);
+            order.addProperty("orderFee", amount);
+            order.addProperty("integral", points ? card.get("integral").getAsInt() : 0);
+            JsonObject line = new JsonObject();
+            line.addProperty("commodityId", no);
+            line.addProperty("name", card.get("days").getAsInt() >= 365 ? "白金会员年卡" : "白金会员月卡");
+            line.addProperty("picUrl", "");
+            line.addProperty("count", 1);
+            line.addProperty("integral", points ? card.get("integral").getAsInt() : 0);
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            order.add("commodityInfos", lines);
+            s.list("orders").add(order);
             JsonObject result = new JsonObject();
             result.addProperty("orderNo", str(order, "orderNo"));
-            result.addProperty("amount", str(order, "amount"));
+            result.addProperty("amount", amount);
             result.addProperty("orderType", 6);
             return result;
         });
@@ -354,7 +420,8 @@ public class WalletArea implements ShopServer.Area {
             JsonObject user = call.user();
             JsonArray list = new JsonArray();
             for (JsonObject o : commissionOrders(s, user, call.str("keyWord"))) list.add(o);
-            return pageOf(list, call);
+            // the app reads the page's rows only
+            return pageOf(list, call).get("list");
         });
         server.route("POST", "api/commissions/app/sales", call -> {
             JsonObject user = call.user();
@@ -508,6 +575,22 @@ public class WalletArea implements ShopServer.Area {
         return 0;
     }
 
+    /** The user's orders paid with points, oldest first. */
+    private static List<JsonObject> exchanges(ShopState s, JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (user != null && str(o, "customerId").equals(str(user, "customerId")) && "INTEGRAL".equals(str(o, "payChannel"))) list.add(o);
+        }
+        return list;
+    }
+
+    /** What is left of a mall item: the stock of its product's SKU, which orders take from. */
+    private static int stock(ShopState s, JsonObject item) {
+        JsonObject product = s.find("products", "commodityId", str(item, "commodityId"));
+        return product == null ? item.get("stock").getAsInt() : product.getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt();
+    }
+
     static void addPoints(ShopState s, JsonObject user, int value, String type) {
         user.addProperty("points", user.get("points").getAsInt() + value);
         JsonObject r = new JsonObject();
@@ -544,6 +627,13 @@ public class WalletArea implements ShopServer.Area {
         return s.data.has("vipPrices") ? s.data.getAsJsonObject("vipPrices") : new JsonObject();
     }
 
+    /** A paid membership order makes (or keeps) the buyer a member for its days, once. */
+    static void vipPaid(ShopState s, JsonObject order) {
+        if (order.has("vipApplied")) return;
+        order.addProperty("vipApplied", true);
+        extendVip(s.find("users", "customerId", str(order, "customerId")), order.get("days").getAsInt());
+    }
+
     static void extendVip(JsonObject user, int days) {
         long from = Math.max(System.currentTimeMillis(), str(user, "vipExpireTime").isEmpty() ? 0 : parse(str(user, "vipExpireTime")));
         user.addProperty("vipExpireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(from + days * 86400000L)));
@@ -551,6 +641,7 @@ public class WalletArea implements ShopServer.Area {
         vipType.addProperty("vipType", 1);
         vipType.addProperty("vipName", "白金会员");
         user.add("vipType", vipType);
+        user.addProperty("customerVipType", "2");
     }
 
     /** The user's commission account (amounts in yuan), made empty on first use. */

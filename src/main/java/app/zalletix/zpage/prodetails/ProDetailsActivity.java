@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -17,7 +18,9 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.center.ToastCenter;
 import app.zalletix.common.App;
+import app.zalletix.common.LoginManager;
 import app.zalletix.common.base.BaseActivity;
+import app.zalletix.dialog.SharePopDialog;
 import app.zalletix.entity.resulte.AllPublishNumberResult;
 import app.zalletix.entity.resulte.AllPublishResult;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
@@ -50,6 +53,8 @@ import app.quanqiuwa.bussinessutils.rxbus.RxBus;
 import app.quanqiuwa.bussinessutils.utils.ListUtils;
 
 import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +126,13 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
     private String storeCommodityId;
     private CategoryCommoditiesResult.ListBean goodsDetails;
     private SkuPop skuPop;
+    /** The coupon row was tapped: the next coupon list opens its pop instead of filling the row. */
+    private boolean couponClicked;
+    /** The main picture, the thumbnail of a shared mini-program card. */
+    private Bitmap mainPicBmp;
+    /** The group the buyer joins; null when opening a new group */
+    private String groupOrderNo;
+    private boolean groupBuying;
 
     public static void start(Context context, String storeCommodityId) {
         Intent intent = new Intent(context, ProDetailsActivity.class);
@@ -143,6 +155,10 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
         mBottomLayout.setOnProBottomClickListener(this);
         mInfoLayout.setOnProInfoClickListener(this);
         tvRefresh.setOnClickListener(v -> initData());
+        mGroupBuyLayout.setOnGroupBuyListener(groupOrderNo -> {
+            this.groupOrderNo = groupOrderNo;
+            mBottomLayout.buyNow(goodsDetails, skuPop, "groupBuy");
+        });
     }
 
     @Override
@@ -170,10 +186,18 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
         mBannerLayout.setData(pictures, details.getCommodityVideo());
         mInfoLayout.setInfoData(details, this, earnLayout, earnMoney, commodityPicSub);
         mBottomLayout.bindBottomData(details);
+        active_view.setGoodsPromotioinInfo(details, isOver -> mPresenter.getGoodsDetails(storeCommodityId, this));
         mCommentLayout.setCommodityId(details.getCommodityId());
         skuPop = new SkuPop(this, details, "normalAll", this);
         boolean sellOut = details.getStock() <= 0;
+        mGroupBuyLayout.setVisibility(View.GONE);
+        if (details.getPromotionSummaryInfos() != null) {
+            for (CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean info : details.getPromotionSummaryInfos()) {
+                if (info.getPromotionType() == 8) mPresenter.getGroupBuyInfo(details.getCommodityId(), String.valueOf(info.getPromotionId()));
+            }
+        }
         saleout.setVisibility(sellOut ? View.VISIBLE : View.GONE);
+        if (!TextUtils.isEmpty(details.getCommodityUrl())) mPresenter.getMainBmp(Glide.with(this), details.getCommodityUrl());
         mPresenter.getStoreCouponList(details.getStoreId(), details.getCommodityId());
         try {
             int commodityId = Integer.parseInt(details.getCommodityId());
@@ -200,6 +224,7 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
         intent.putExtra("type", goodsDetails != null && !TextUtils.isEmpty(goodsDetails.getC2mSupplierId()));
         intent.putExtra("commodityType", goodsDetails != null ? goodsDetails.getCommodityType() : 0);
         intent.putExtra("confirmType", "buyNow");
+        if (groupBuying) intent.putExtra("groupOrderNo", groupOrderNo);
         startActivity(intent);
     }
 
@@ -236,17 +261,20 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onGroupBuySuccess(List<GroupBuyInfoBean.ListBean> list) {
+        if (ListUtils.isEmpty(list)) return;
+        mGroupBuyLayout.setVisibility(View.VISIBLE);
         mGroupBuyLayout.setGroupData(list);
     }
 
     @Override
     public void showStoreCouponList(List<StoreCouponReceiveBean> list) {
-        mInfoLayout.bindCouponData(list, true, mPresenter, this);
+        mInfoLayout.bindCouponData(list, couponClicked, mPresenter, this);
+        couponClicked = false;
     }
 
     @Override
     public void onGroupAccessSuccess(AddShopCartModule result) {
-        buyNow(result);
+        buyNow(result, true);
     }
 
     @Override
@@ -261,10 +289,14 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onShareCodeSuccess(String result) {
+        if (goodsDetails == null) return;
+        goodsDetails.setShareQrcodeUrl(result);
+        PosterActivity.start(this, goodsDetails);
     }
 
     @Override
     public void onMainPicSuccess(Bitmap bitmap) {
+        mainPicBmp = bitmap;
     }
 
     @Override
@@ -281,6 +313,7 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onBuyNowClick(String popTagName) {
+        groupOrderNo = null;
         mBottomLayout.buyNow(goodsDetails, skuPop, popTagName);
     }
 
@@ -304,15 +337,23 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onSkuBuyClick(AddShopCartModule addShopCartModule, boolean isGroupGoods, boolean isSelfBuy) {
-        buyNow(addShopCartModule);
+        groupBuying = isGroupGoods && !isSelfBuy;
+        if (groupBuying && !TextUtils.isEmpty(groupOrderNo)) {
+            mPresenter.checkGroupAccess(addShopCartModule, groupOrderNo, String.valueOf(LoginManager.getInstance().getUserInfo().getCustomerId()));
+            return;
+        }
+        buyNow(addShopCartModule, groupBuying);
     }
 
     @Override
     public void onSkuDismiss(String commodityId, String storeCommodityId) {
     }
 
-    /** Buy now: checks the chosen SKU and quantity out for the current address and delivery. */
-    private void buyNow(AddShopCartModule module) {
+    /**
+     * Buy now: checks the chosen SKU and quantity out for the current address and delivery; a
+     * group buy (type 8, the order type of group buys) at the group price.
+     */
+    private void buyNow(AddShopCartModule module, boolean groupBuy) {
         BuyShopNowModule shopNowModule = new BuyShopNowModule();
         shopNowModule.setCommodityId(module.getCommodityId());
         shopNowModule.setStoreId(module.getStoreId());
@@ -322,6 +363,10 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
         shopNowModule.setLat(App.getContext().customerLat + "");
         shopNowModule.setLng(App.getContext().customerLng + "");
         if (goodsDetails != null) shopNowModule.setCommodityType(goodsDetails.getCommodityType());
+        if (groupBuy) {
+            shopNowModule.setType("8");
+            shopNowModule.setGroupOrderNo(groupOrderNo);
+        }
         mPresenter.checkout(shopNowModule, this);
     }
 
@@ -329,10 +374,15 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onPostClick() {
+        if (goodsDetails != null) mPresenter.getShareCode(goodsDetails.getStoreCommodityId(), this);
     }
 
+    /** The coupons are asked for again, so the pop shows what can be claimed now. */
     @Override
     public void onCouponClick() {
+        if (goodsDetails == null) return;
+        couponClicked = true;
+        mPresenter.getStoreCouponList(goodsDetails.getStoreId(), goodsDetails.getCommodityId());
     }
 
     @Override
@@ -347,6 +397,16 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
 
     @Override
     public void onShareClick() {
+        if (goodsDetails == null) return;
+        SharePopDialog sharePopDialog = new SharePopDialog(this, R.style.PopAnim);
+        sharePopDialog.addPostShare();
+        sharePopDialog.setonItemCLickListener(type -> onPostClick());
+        sharePopDialog.showAtLocation(rl_root, Gravity.BOTTOM, 0, 0);
+        StringBuilder path = new StringBuilder("/pages/goods-detail/goods-detail?");
+        for (java.util.Map.Entry<String, Object> param : mPresenter.getMap(goodsDetails.getStoreId(), goodsDetails.getCommodityId(), goodsDetails.getStoreCommodityId()).entrySet()) {
+            path.append(param.getKey()).append('=').append(param.getValue()).append('&');
+        }
+        if (mainPicBmp != null) sharePopDialog.buildWxMsg("", path.substring(0, path.length() - 1), goodsDetails.getCommodityName(), mainPicBmp);
     }
 
     @Override
@@ -371,6 +431,7 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
         mInfoLayout.release();
         mGroupBuyLayout.release();
         active_view.release();
+        mPresenter.destroy();
         super.onDestroy();
     }
 }
