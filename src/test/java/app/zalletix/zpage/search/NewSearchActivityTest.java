@@ -2,6 +2,7 @@ package app.zalletix.zpage.search;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -126,5 +127,36 @@ public class NewSearchActivityTest extends ShopTestBase {
         settleDrawn();
         // the seed orders hold six oranges and four apples
         assertEquals(Arrays.asList("赣南脐橙", "红富士苹果"), results(common));
+    }
+
+    @Test
+    public void aSearchedWordStaysInTheHistoryAndSearchesAgainFromThere() {
+        search("苹果");
+        NewSearchActivity page = openSearchPage();
+        android.view.ViewGroup history = ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter())
+                .getHeaderLayout().findViewById(R.id.flow_history);
+        assertEquals(1, history.getChildCount());
+        android.view.View word = history.getChildAt(0);
+        assertEquals("苹果", ((android.widget.TextView) word.findViewById(R.id.tab_text)).getText().toString());
+
+        word.performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, started).setup().get();
+        settleDrawn();
+        assertEquals(Arrays.asList("红富士苹果"), results(result));
+    }
+
+    @Test
+    public void wordsThatFindNothingShowAllTheStoresGoodsUnderAHint() {
+        SearchResultActivity result = search("榴莲");
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) result.findViewById(R.id.recyclerView)).getAdapter();
+        // the "nothing found" header, then the search again without words
+        assertEquals(1, list.getHeaderLayoutCount());
+        int storeGoods = 0;
+        for (com.google.gson.JsonElement e : server.state.list("products")) {
+            if ("1001".equals(e.getAsJsonObject().get("storeId").getAsString())) storeGoods++;
+        }
+        assertEquals(storeGoods, results(result).size());
+        assertEquals(View.GONE, result.findViewById(R.id.sc_goods).getVisibility());
     }
 }
