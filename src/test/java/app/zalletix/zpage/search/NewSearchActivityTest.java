@@ -159,4 +159,24 @@ public class NewSearchActivityTest extends ShopTestBase {
         assertEquals(storeGoods, results(result).size());
         assertEquals(View.GONE, result.findViewById(R.id.sc_goods).getVisibility());
     }
+
+    @Test
+    public void theFilterKeepsTheResultsOfTheChosenCategory() {
+        JsonObject p = server.state.find("products", "storeCommodityId", "3003").deepCopy();
+        p.addProperty("storeCommodityId", "3102");
+        p.addProperty("commodityName", "苹果味橙子");
+        server.state.list("products").add(p);
+        SearchResultActivity result = search("苹果");
+        assertEquals(2, results(result).size());
+
+        result.findViewById(R.id.sc_goods).findViewById(R.id.tv_filter).performClick();
+        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.GridView categories = pop.getContentView().findViewById(R.id.gridView);
+        // the categories the found goods are in, the oranges' second
+        assertEquals(2, categories.getAdapter().getCount());
+        categories.performItemClick(null, 1, 1);
+        pop.getContentView().findViewById(R.id.tv_filtrate).performClick();
+        settleDrawn();
+        assertEquals(Arrays.asList("苹果味橙子"), results(result));
+    }
 }
