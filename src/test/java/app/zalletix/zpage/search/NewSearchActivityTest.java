@@ -116,11 +116,7 @@ public class NewSearchActivityTest extends ShopTestBase {
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter();
         // under the search header the page lists them too, then offers all of them
         assertEquals(2, list.getData().size());
-        // the header's own "often bought" row (the tag rows above it reuse that id)
-        android.view.ViewGroup header = (android.view.ViewGroup) ((HeaderSearchLayout) list.getHeaderLayout().getChildAt(0)).getChildAt(0);
-        for (int c = 0; c < header.getChildCount(); c++) {
-            if (header.getChildAt(c).getId() == R.id.constraintCommon) header.getChildAt(c).performClick();
-        }
+        list.getHeaderLayout().findViewById(R.id.constraintCommon).performClick();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(CommonShopActivity.class.getName(), started.getComponent().getClassName());
         CommonShopActivity common = Robolectric.buildActivity(CommonShopActivity.class, started).setup().get();
@@ -178,5 +174,22 @@ public class NewSearchActivityTest extends ShopTestBase {
         pop.getContentView().findViewById(R.id.tv_filtrate).performClick();
         settleDrawn();
         assertEquals(Arrays.asList("苹果味橙子"), results(result));
+    }
+
+    @Test
+    public void typedWordsSuggestTheGoodsNamesAndASuggestionSearches() {
+        NewSearchActivity page = openSearchPage();
+        ((EditText) page.findViewById(R.id.et_search)).setText("苹果");
+        settleDrawn();
+        android.view.View suggestions = ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter())
+                .getHeaderLayout().findViewById(R.id.layout_search_lenovo);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        RecyclerView rows = suggestions.findViewById(R.id.rc_lenovo_search);
+        BaseQuickAdapter<?, ?> words = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        assertEquals(1, words.getData().size());
+
+        words.getOnItemClickListener().onItemClick(words, null, 0);
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals("红富士苹果", started.getStringExtra("commodityName"));
     }
 }
