@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import app.zalletix.common.Constants;
 import app.zalletix.model.javabean.search.platform.SearchStoreGoodsBean;
 import app.zalletix.zpage.search.fragment.SearchStoresFragment;
 import app.zalletix.zpage.store.StoreActivity;
+import app.zalletix.zpage.store.StoreListActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -78,5 +81,28 @@ public class SearchSecondActivityTest extends ShopTestBase {
         assertEquals(0, server.state.list("follows").size());
         page.findViewById(R.id.iv_setting).performClick();
         assertEquals("关注店铺", ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getText().toString());
+    }
+
+    @Test
+    public void theStorePageFindsOtherStoresByNameAndHandsOneBack() {
+        StoreActivity page = Robolectric.buildActivity(StoreActivity.class, new Intent().putExtra("storeId", "1001")).setup().get();
+        settleDrawn();
+        page.findViewById(R.id.iv_store_logo).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(StoreListActivity.class.getName(), opened.getComponent().getClassName());
+        StoreListActivity stores = Robolectric.buildActivity(StoreListActivity.class, opened).setup().get();
+        settleDrawn();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) stores.findViewById(R.id.recyclerView)).getAdapter();
+        // the first search is for the chain's default name, which no store here bears
+        assertEquals(0, list.getData().size());
+
+        EditText name = stores.findViewById(R.id.et_search);
+        name.setText("光远");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settleDrawn();
+        assertEquals(1, list.getData().size());
+        list.getOnItemClickListener().onItemClick(list, null, 0);
+        assertEquals(StoreListActivity.RESULT_CODE, shadowOf(stores).getResultCode());
+        assertEquals("1001", shadowOf(stores).getResultIntent().getStringExtra("storeId"));
     }
 }
