@@ -326,10 +326,10 @@ public class MeArea implements ShopServer.Area {
         return o;
     }
 
-    /** "1" unused, "0" used, "3" expired (as the coupon list asks for them). */
+    /** "0" unused, "1" used, "3" expired (the "未使用" tab asks for "0", "已使用" for "1"). */
     static String couponState(JsonObject held, JsonObject coupon) {
-        if (bool(held, "used")) return "0";
-        return expired(coupon) ? "3" : "1";
+        if (bool(held, "used")) return "1";
+        return expired(coupon) ? "3" : "0";
     }
 
     private static JsonObject couponRow(JsonObject held, JsonObject coupon) {
@@ -363,7 +363,7 @@ public class MeArea implements ShopServer.Area {
         for (JsonElement e : s.list("customerCoupons")) {
             JsonObject held = e.getAsJsonObject();
             JsonObject coupon = s.find("coupons", "couponNo", str(held, "couponNo"));
-            if (me.equals(str(held, "customerId")) && coupon != null && "1".equals(couponState(held, coupon))) unused++;
+            if (me.equals(str(held, "customerId")) && coupon != null && "0".equals(couponState(held, coupon))) unused++;
         }
         int finished = 0, unfinished = 0, group = 0, toComment = 0, backs = 0;
         for (JsonElement e : s.list("orders")) {

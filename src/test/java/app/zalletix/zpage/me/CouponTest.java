@@ -15,6 +15,9 @@ import app.zalletix.shopserver.MeArea;
 import app.zalletix.shopserver.ShopServer;
 import app.zalletix.AppStartActivity;
 import app.zalletix.common.Constants;
+import android.content.Intent;
+import app.zalletix.product.coupon.CouponProductActivity;
+import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 import app.zalletix.zpage.me.activity.CouponActivity;
 import app.zalletix.zpage.me.activity.PastCouponActivity;
 import app.zalletix.zpage.store.activity.DiscountCouponActivity;
@@ -61,6 +64,45 @@ public class CouponTest extends MeTestBase {
         RangeStoreActivity range = next(coupons, RangeStoreActivity.class);
         RecyclerView stores = range.findViewById(R.id.recyclerView);
         assertEquals("光远生活超市（中山店）", ((TextView) row(stores, 0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void usingACouponOpensTheGoodsItIsForOrTheCategoriesWhenItIsForAll() {
+        JsonObject user = logIn(PHONE);
+        JsonObject some = server.state.find("coupons", "couponNo", "CP100").deepCopy();
+        some.addProperty("couponNo", "CP300");
+        some.addProperty("couponName", "水果满50减10");
+        some.addProperty("commodityScopeType", 3);
+        server.state.list("coupons").add(some);
+        MeArea.claim(server.state, user, "CP100");
+        MeArea.claim(server.state, user, "CP300");
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.ll_fragment_my_coupon_red).performClick();
+        CouponActivity coupons = next(main, CouponActivity.class);
+        ViewPager pager = coupons.findViewById(R.id.vp_my_coupon_details);
+        pager.setCurrentItem(1);
+        settleAll();
+        int opened = 0;
+        for (int page = 0; page < pager.getChildCount(); page++) {
+            RecyclerView list = pager.getChildAt(page).findViewById(R.id.recyclerView);
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                View coupon = row(list, i);
+                TextView name = coupon == null ? null : coupon.findViewById(R.id.tvName);
+                if (name == null || !name.getText().toString().contains("满50减10")) continue;
+                shadowOf(coupons).clearNextStartedActivities();
+                coupon.findViewById(R.id.btnUse).performClick();
+                Intent next = shadowOf(coupons).getNextStartedActivity();
+                if (name.getText().toString().equals("水果满50减10")) {
+                    assertEquals(CouponProductActivity.class.getName(), next.getComponent().getClassName());
+                    assertEquals(300, next.getIntExtra("couponId", 0));
+                    assertEquals("满50减10", next.getStringExtra("name"));
+                } else {
+                    assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
+                }
+                opened++;
+            }
+        }
+        assertEquals(2, opened);
     }
 
     @Test
