@@ -38,6 +38,11 @@ public class CouponTest extends MeTestBase {
         return row((RecyclerView) page.findViewById(R.id.recyclerView), position);
     }
 
+    /** The page of the tab at this position. */
+    private static View tab(ViewPager pager, int position) {
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
     @Test
     public void myCouponsListTheUnusedAndTheUsedOnesAndWhereTheyWork() {
         JsonObject user = logIn(PHONE);
@@ -49,16 +54,10 @@ public class CouponTest extends MeTestBase {
         pager.setCurrentItem(1);
         settleAll();
 
-        // one page lists the unused coupon, the other the used one
-        View unused = null;
-        java.util.Set<String> names = new java.util.HashSet<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View first = row(pager.getChildAt(i), 0);
-            String name = ((TextView) first.findViewById(R.id.tvName)).getText().toString();
-            names.add(name);
-            if (name.equals("满50减10")) unused = first;
-        }
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("满50减10", "新人立减5元")), names);
+        // "未使用" lists the claimed coupon, "已使用" the one spent on an order
+        View unused = row(tab(pager, 0), 0);
+        assertEquals("满50减10", ((TextView) unused.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("新人立减5元", ((TextView) row(tab(pager, 1), 0).findViewById(R.id.tvName)).getText().toString());
 
         unused.findViewById(R.id.tvRange).performClick();
         RangeStoreActivity range = next(coupons, RangeStoreActivity.class);
@@ -79,30 +78,20 @@ public class CouponTest extends MeTestBase {
         MainActivity main = openMeTab();
         main.findViewById(R.id.ll_fragment_my_coupon_red).performClick();
         CouponActivity coupons = next(main, CouponActivity.class);
-        ViewPager pager = coupons.findViewById(R.id.vp_my_coupon_details);
-        pager.setCurrentItem(1);
-        settleAll();
-        int opened = 0;
-        for (int page = 0; page < pager.getChildCount(); page++) {
-            RecyclerView list = pager.getChildAt(page).findViewById(R.id.recyclerView);
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                View coupon = row(list, i);
-                TextView name = coupon == null ? null : coupon.findViewById(R.id.tvName);
-                if (name == null || !name.getText().toString().contains("满50减10")) continue;
-                shadowOf(coupons).clearNextStartedActivities();
-                coupon.findViewById(R.id.btnUse).performClick();
-                Intent next = shadowOf(coupons).getNextStartedActivity();
-                if (name.getText().toString().equals("水果满50减10")) {
-                    assertEquals(CouponProductActivity.class.getName(), next.getComponent().getClassName());
-                    assertEquals(300, next.getIntExtra("couponId", 0));
-                    assertEquals("满50减10", next.getStringExtra("name"));
-                } else {
-                    assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
-                }
-                opened++;
+        RecyclerView list = tab(coupons.findViewById(R.id.vp_my_coupon_details), 0).findViewById(R.id.recyclerView);
+        for (int i = 0; i < 2; i++) {
+            View coupon = row(list, i);
+            shadowOf(coupons).clearNextStartedActivities();
+            coupon.findViewById(R.id.btnUse).performClick();
+            Intent next = shadowOf(coupons).getNextStartedActivity();
+            if (((TextView) coupon.findViewById(R.id.tvName)).getText().toString().equals("水果满50减10")) {
+                assertEquals(CouponProductActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals(300, next.getIntExtra("couponId", 0));
+                assertEquals("满50减10", next.getStringExtra("name"));
+            } else {
+                assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
             }
         }
-        assertEquals(2, opened);
     }
 
     @Test
