@@ -16,6 +16,7 @@ import app.zalletix.presenter.order.OrderApplyRefundsView;
 import app.zalletix.view.controls.RatingBar;
 import app.zalletix.model.javabean.order.OrderBeanRequest;
 import app.zalletix.zpage.me.activity.ApplyAfterSaleActivity;
+import app.zalletix.zpage.me.activity.AssessmentCenterActivity;
 import app.zalletix.zpage.me.activity.ApplyEditReturnedGoodsActivity;
 import app.zalletix.zpage.me.activity.ApplyRefundActivity;
 import app.zalletix.zpage.me.activity.RefundDetailsActivity;
@@ -45,6 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -360,6 +362,22 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
     }
 
     // ---- G7
+
+    @Test
+    public void theReviewCentreListsTheOrderWaitingForItsReviewAndOpensIt() {
+        logIn(PHONE);
+        // the "me" tab's review centre entry
+        AssessmentCenterActivity centre = open(AssessmentCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AssessmentCenterActivity.class));
+        String waiting = screen(centre);
+        assertTrue(waiting, waiting.contains("赣南脐橙"));
+        assertFalse(waiting.contains("红富士苹果"));
+
+        withText(centre.getWindow().getDecorView(), "    评价    ").performClick();
+        PublishAssessmentCenterActivity publish = next(centre, PublishAssessmentCenterActivity.class);
+        assertEquals(RECEIVED, ((OrderBeanRequest.ListBean) publish.getIntent().getSerializableExtra("orderBean")).getOrderNo());
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) publish.findViewById(R.id.recyclerViewShop)).getAdapter().getItemCount());
+    }
 
     @Test
     public void aReviewWithoutStarsForTheGoodsIsNotSent() {
