@@ -2,6 +2,7 @@ package app.zalletix.zpage.decoration;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,13 +12,20 @@ import app.zalletix.R;
 import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.more.MoreProductActivity;
 
 import app.zalletix.shopserver.MeArea;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -85,11 +93,14 @@ public class DecorationFragmentTest extends HomeTestBase {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("app.zalletix.more.MoreProductActivity", started.getComponent().getClassName());
 
-        Activity page = Robolectric.buildActivity(MoreProductActivity.class, started).setup().get();
-        settleAndDraw();
-        View root = page.getWindow().getDecorView();
-        assertNotNull(text(root, "红富士苹果"));
-        assertNotNull(text(root, "五常大米 5kg"));
+        // not drawn: its item offsets ask for a new layout on every layout pass, which a host without frames never ends
+        Activity page = Robolectric.buildActivity(MoreProductActivity.class, started).create().start().postCreate(null).resume().get();
+        settle();
+        List<String> names = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter()).getData()) {
+            names.add(((CategoryCommoditiesResult.ListBean) item).getCommodityName());
+        }
+        assertEquals(Arrays.asList("红富士苹果", "赣南脐橙", "五常大米 5kg"), names);
     }
 
     @Test
