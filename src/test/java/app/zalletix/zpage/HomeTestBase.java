@@ -8,6 +8,8 @@ import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 
+import com.amap.api.maps2d.MapsInitializer;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -23,6 +25,8 @@ public abstract class HomeTestBase extends ShopTestBase {
     public void loggedInWithLocationAllowed() {
         logIn("13800138000");
         shadowOf(App.getContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // this host has no network: the map draws no tiles instead of asking the map service for them
+        MapsInitializer.setNetworkEnable(false);
     }
 
     /**
