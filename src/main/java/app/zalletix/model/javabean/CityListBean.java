@@ -6,8 +6,8 @@ package app.zalletix.model.javabean;
 public class CityListBean {
     private String name;
     private String adcode;
+    /** 拼音首字母，列表分组与字母索引都按它 */
     private String initial;
-    private String cityPingyiFirst;
 
     public String getName() {
         return name;
@@ -34,10 +34,6 @@ public class CityListBean {
     }
 
     public String getCityPingyiFirst() {
-        return cityPingyiFirst;
-    }
-
-    public void setCityPingyiFirst(String cityPingyiFirst) {
-        this.cityPingyiFirst = cityPingyiFirst;
+        return initial;
     }
 }
