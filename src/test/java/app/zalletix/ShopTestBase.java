@@ -87,9 +87,6 @@ public abstract class ShopTestBase {
 
     @After
     public void stopShopServer() {
-        if (chat != null) {
-            chat.stop();
-        }
         server.stop();
         pool.shutdownNow();
         RxJavaPlugins.setIoSchedulerHandler(null);
@@ -97,11 +94,11 @@ public abstract class ShopTestBase {
     }
 
     /**
-     * For screens that log the customer in to the chat SDK (the main screen): a chat-server
+     * For screens that log the customer in to the chat SDK (the main screen): the chat-server
      * replacement the SDK is pointed at, as a new chat site (the SDK keeps its state per site).
      */
     protected void startChatServer() throws Exception {
-        chat = new ChatServer();
+        chat = ChatServer.shared();
         Lorrolor.getInstance().initSDK(RuntimeEnvironment.getApplication(), "kf_9001_" + (++chatSites), chat.url());
     }
 

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +17,6 @@ import app.zalletix.R;
 import app.zalletix.chatserver.ChatServer;
 import app.zalletix.common.Constants;
 import app.zalletix.zpage.me.MeTestBase;
-import cn.lorrolor.api.Lorrolor;
 import cn.lorrolor.newchatwindow.ChatActivity;
 import cn.lorrolor.utils.base.GlobalUtilFactory;
 
@@ -33,18 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * CustomerServiceChatUtils.startChat, with the same template.)
  */
 public class ChatEntryTest extends MeTestBase {
-    private ChatServer chat;
-
-    @Override
-    protected void startChatServer() throws Exception {
-        chat = new ChatServer();
-        Lorrolor.getInstance().initSDK(RuntimeEnvironment.getApplication(), "kf_9001_entry", chat.url());
-    }
-
-    @After
-    public void stopChatServer() {
-        chat.stop();
-    }
 
     @Test
     public void theMeTabsServiceEntryOpensAConversation() throws Exception {
@@ -54,6 +40,8 @@ public class ChatEntryTest extends MeTestBase {
         // no location fix can be had here: the home tab falls back on the cached point
         Constants.cacheLocationData(37.8712, 112.5495);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home tab (the main screen opens on the tab last used)
+        main.findViewById(R.id.tab_new_home).performClick();
         settleAll();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         main.findViewById(R.id.tab_me).performClick();
@@ -63,8 +51,9 @@ public class ChatEntryTest extends MeTestBase {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("app.zalletix.chatwindow", started.getAction());
         ChatActivity window = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
-        waitUntil(() -> chat.conversations().size() == 1);
-        ChatServer.Conversation conversation = chat.conversations().get(0);
+        ChatServer chat = ChatServer.shared();
+        waitUntil(() -> chat.conversations().stream().anyMatch(c -> c.siteId.equals(GlobalUtilFactory.siteId)));
+        ChatServer.Conversation conversation = chat.conversations().stream().filter(c -> c.siteId.equals(GlobalUtilFactory.siteId)).findFirst().get();
         waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
         assertEquals("kf_9001_platform", conversation.templateId);
         assertEquals("5001_1_1.0.6_Android_" + main.getString(R.string.app_name) + "_13800138000_1", conversation.erpparam);

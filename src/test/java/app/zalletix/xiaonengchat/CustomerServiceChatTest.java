@@ -46,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CustomerServiceChatTest {
-    private static final String SITE = "kf_9001";
+    /** Sites of their own: the test JVM shares one chat server (the shop tests use kf_9001_...). */
+    private static final String SITE = "kf_9101";
     /** The SDK keeps its state per site: a new site a test. */
     private static int sites;
     private String site;
@@ -55,8 +56,8 @@ public class CustomerServiceChatTest {
 
     @Before
     public void setUp() throws Exception {
-        chat = new ChatServer();
         site = SITE + "_" + (++sites);
+        chat = ChatServer.shared();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Lorrolor.getInstance().initSDK(app, site, chat.url());
@@ -64,12 +65,18 @@ public class CustomerServiceChatTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @After
-    public void tearDown() {
-        chat.stop();
-    }
 
-    private org.robolectric.android.controller.ActivityController<ChatActivity> controller;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> controller;
+
+    /** The customer closes the window the test left open (the SDK's listeners are process-wide). */
+    @After
+    public void closeWindow() {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.get().finish();
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
     private ChatActivity openChat() {
         ChatParamsBody body = new ChatParamsBody();
@@ -77,8 +84,9 @@ public class CustomerServiceChatTest {
         body.erpparam = "12_1_1.0.6_Android_Shop_13800000000_5";
         CustomerServiceChatUtils.getInstance().startChat(host, body);
         Intent started = shadowOf(host).getNextStartedActivity();
-        controller = Robolectric.buildActivity(ChatActivity.class, started).setup();
-        return controller.get();
+        org.robolectric.android.controller.ActivityController<ChatActivity> window = Robolectric.buildActivity(ChatActivity.class, started).setup();
+        controller = window;
+        return window.get();
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
@@ -115,8 +123,8 @@ public class CustomerServiceChatTest {
     @Test
     public void visitorChatsWithTheAgentAndLeavesAMessage() throws Exception {
         final ChatActivity window = openChat();
-        waitUntil(() -> chat.conversations().size() == 1);
-        final ChatServer.Conversation conversation = chat.conversations().get(0);
+        waitUntil(() -> conversations().size() == 1);
+        final ChatServer.Conversation conversation = conversations().get(0);
         waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
         assertEquals(site + "_template_9999", conversation.templateId);
         assertEquals("12_1_1.0.6_Android_Shop_13800000000_5", conversation.erpparam);
@@ -139,7 +147,7 @@ public class CustomerServiceChatTest {
         waitUntil(() -> screen(again).contains("您好，马上为您查询"));
         assertTrue(screen(again).contains("我的订单还没到"));
         assertTrue(screen(again).contains("您好，马上为您查询"));
-        assertEquals(1, chat.conversations().size());
+        assertEquals(1, conversations().size());
 
         // sending a picture: picked in the album, uploaded to the file server, sent as a message
         java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
@@ -194,7 +202,7 @@ public class CustomerServiceChatTest {
 
     @Test
     public void withNoAgentOnlineTheWindowOffersToLeaveAMessage() throws Exception {
-        chat.setAgentOnline(false);
+        chat.setAgentOnline(site, false);
         final ChatActivity window = openChat();
         waitUntil(() -> screen(window).contains("客服不在线，请留言"));
         TextView notice = find(window.getWindow().getDecorView(), "客服不在线，请留言");
@@ -207,6 +215,47 @@ public class CustomerServiceChatTest {
         assertEquals(cn.lorrolor.leavemsg.LeaveMsgActivity.class.getName(), started.getComponent().getClassName());
         Activity form = Robolectric.buildActivity(cn.lorrolor.leavemsg.LeaveMsgActivity.class, started).setup().get();
         assertEquals("留言 *", ((EditText) ((ViewGroup) form.findViewById(R.id.chat_area)).getChildAt(3)).getHint().toString());
+    }
+
+    @Test
+    public void theRobotWindowAnswersFromTheRobotsKnowledgeBase() throws Exception {
+        java.util.Map<String, String> answers = new java.util.LinkedHashMap<>();
+        answers.put("发票", "订单完成后可在“我的-发票中心”申请电子发票");
+        chat.setRobot(site + "_template_robot", answers);
+        ChatParamsBody body = new ChatParamsBody();
+        body.templateId = site + "_template_robot";
+        body.windowType = 1;
+        CustomerServiceChatUtils.getInstance().startChat(host, body);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(cn.lorrolor.robotwindow.RobotChatActivity.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(cn.lorrolor.robotwindow.RobotChatActivity.class, started).setup();
+        final Activity robot = controller.get();
+        waitUntil(() -> conversations().size() == 1);
+        final ChatServer.Conversation conversation = conversations().get(0);
+        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+
+        robot.findViewById(R.id.btn_keyboard).performClick();
+        ((EditText) robot.findViewById(R.id.et_input_content)).setText("怎么开发票");
+        robot.findViewById(R.id.btn_send).performClick();
+        final TextView answer = robot.findViewById(R.id.tv_content);
+        waitUntil(() -> answer.getText().toString().equals(answers.get("发票")));
+        assertEquals(answers.get("发票"), answer.getText().toString());
+        assertEquals("怎么开发票", ((EditText) robot.findViewById(R.id.et_robot_text)).getText().toString());
+
+        ((EditText) robot.findViewById(R.id.et_input_content)).setText("你们几点关门");
+        robot.findViewById(R.id.btn_send).performClick();
+        waitUntil(() -> answer.getText().toString().equals(ChatServer.ROBOT_UNKNOWN));
+        assertEquals(ChatServer.ROBOT_UNKNOWN, answer.getText().toString());
+    }
+
+    private List<ChatServer.Conversation> conversations() {
+        List<ChatServer.Conversation> mine = new ArrayList<>();
+        for (ChatServer.Conversation c : chat.conversations()) {
+            if (c.siteId.equals(site)) {
+                mine.add(c);
+            }
+        }
+        return mine;
     }
 
     private static TextView find(View view, String text) {

@@ -46,6 +46,9 @@ import io.netty.handler.codec.mqtt.MqttQoS;
  */
 public class ChatServer {
     public static final String AGENT_NAME = "客服小安";
+    public static final String ROBOT_NAME = "智能助手";
+    /** The robot's answer to a question its knowledge base has no keyword of. */
+    public static final String ROBOT_UNKNOWN = "抱歉，我没有理解您的问题，请换个说法";
     /** The terminal code of the Android SDK in a rating method's terminal list. */
     private static final int TERMINAL_ANDROID = 2;
 
@@ -63,7 +66,11 @@ public class ChatServer {
     private final Map<String, String> visitorTopics = Collections.synchronizedMap(new HashMap<String, String>());
     private final List<JSONObject> leaveMessages = Collections.synchronizedList(new ArrayList<JSONObject>());
     private final List<JSONObject> evaluations = Collections.synchronizedList(new ArrayList<JSONObject>());
-    private volatile boolean agentOnline = true;
+    /** The sites whose agents are all offline (they take no new conversations). */
+    private final java.util.Set<String> offlineSites = Collections.synchronizedSet(new java.util.HashSet<String>());
+    private static ChatServer shared;
+    /** The robot's knowledge base of each template it serves: keyword to answer. */
+    private final Map<String, Map<String, String>> robots = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());
     /** Every document sent to a visitor (by user id), kept so the visitor can pull what it missed. */
     private final Map<String, List<JSONObject>> outbox = Collections.synchronizedMap(new HashMap<String, List<JSONObject>>());
 
@@ -75,8 +82,11 @@ public class ChatServer {
         public final String erpparam;
         public final List<JSONObject> messages = Collections.synchronizedList(new ArrayList<JSONObject>());
         public boolean closed;
+        /** Answers of the robot serving the conversation (by keyword), or null when an agent serves it. */
+        final Map<String, String> robot;
 
-        Conversation(String converId, String siteId, String visitorId, String templateId, String erpparam) {
+        Conversation(String converId, String siteId, String visitorId, String templateId, String erpparam, Map<String, String> robot) {
+            this.robot = robot;
             this.converId = converId;
             this.siteId = siteId;
             this.visitorId = visitorId;
@@ -85,7 +95,7 @@ public class ChatServer {
         }
 
         public String agentId() {
-            return siteId + "_agent_1";
+            return siteId + (robot != null ? "_robot_1" : "_agent_1");
         }
     }
 
@@ -169,9 +179,32 @@ public class ChatServer {
         return new ArrayList<>(evaluations);
     }
 
+    /**
+     * One server for the whole JVM: the SDK's IM link outlives a test, and a stopped broker would
+     * leave it reconnecting to nowhere. Each test uses a site of its own on it.
+     */
+    public static synchronized ChatServer shared() throws IOException {
+        if (shared == null) {
+            shared = new ChatServer();
+        }
+        return shared;
+    }
+
     /** Whether the site's agent takes new conversations (else the visitor is told to leave a message). */
-    public void setAgentOnline(boolean online) {
-        agentOnline = online;
+    public void setAgentOnline(String siteId, boolean online) {
+        if (online) {
+            offlineSites.remove(siteId);
+        } else {
+            offlineSites.add(siteId);
+        }
+    }
+
+    /**
+     * A robot serves the template's conversations: it answers a visitor's question with the
+     * answer of the first keyword the question holds.
+     */
+    public void setRobot(String templateId, Map<String, String> answers) {
+        robots.put(templateId, new LinkedHashMap<>(answers));
     }
 
     /** The agent's reply in a conversation: stored and sent to the visitor. */
@@ -180,8 +213,12 @@ public class ChatServer {
         if (c == null || c.closed) {
             throw new IllegalStateException("no open conversation " + converId);
         }
+        reply(c, text);
+    }
+
+    private void reply(Conversation c, String text) throws Exception {
         JSONObject body = new JSONObject();
-        body.put("converid", converId);
+        body.put("converid", c.converId);
         body.put("messageid", "agent" + ids.incrementAndGet());
         body.put("createat", System.currentTimeMillis());
         body.put("msgtype", 11);
@@ -189,9 +226,9 @@ public class ChatServer {
         body.put("sys", 0);
         JSONObject from = new JSONObject();
         from.put("userid", c.agentId());
-        from.put("type", 1);
-        from.put("showname", AGENT_NAME);
-        from.put("username", AGENT_NAME);
+        from.put("type", c.robot != null ? 3 : 1);
+        from.put("showname", c.robot != null ? ROBOT_NAME : AGENT_NAME);
+        from.put("username", c.robot != null ? ROBOT_NAME : AGENT_NAME);
         body.put("fromuser", from);
         c.messages.add(body);
         sendDocument(c.visitorId, 5003, body);
@@ -258,6 +295,9 @@ public class ChatServer {
                 Conversation c = conversations.get(body.optString("converid"));
                 if (c != null && !c.closed) {
                     c.messages.add(body);
+                    if (c.robot != null) {
+                        robotAnswer(c, body);
+                    }
                 }
                 break;
             }
@@ -294,7 +334,7 @@ public class ChatServer {
                 JSONObject exterinfo = body.optJSONObject("exterinfo");
                 String converId = templateId + "_" + System.currentTimeMillis() + ids.incrementAndGet();
                 c = new Conversation(converId, site, user, templateId,
-                        exterinfo == null ? "" : exterinfo.optString("erpparam"));
+                        exterinfo == null ? "" : exterinfo.optString("erpparam"), robots.get(templateId));
                 conversations.put(converId, c);
             }
         }
@@ -303,10 +343,11 @@ public class ChatServer {
         info.put("servertime", System.currentTimeMillis());
         info.put("starttime", System.currentTimeMillis());
         info.put("templateid", templateId);
-        info.put("convertype", agentOnline ? 1 : 0);
+        boolean online = !offlineSites.contains(site) || c.robot != null;
+        info.put("convertype", online ? 1 : 0);
         info.put("requestid", body.optString("requestid"));
         info.put("siteid", site);
-        info.put("templatenane", AGENT_NAME);
+        info.put("templatenane", c.robot != null ? ROBOT_NAME : AGENT_NAME);
         info.put("evaluated", 0);
         info.put("status", 1);
         info.put("forbiddend", 0);
@@ -321,16 +362,37 @@ public class ChatServer {
         method.put("enforcement", enforcement);
         info.put("evaluatemethod", method);
         JSONObject agent = new JSONObject();
-        agent.put("type", 1);
-        agent.put("chatstatus", agentOnline ? 1 : 0);
+        agent.put("type", c.robot != null ? 3 : 1);
+        agent.put("chatstatus", online ? 1 : 0);
         agent.put("userid", c.agentId());
-        agent.put("showname", AGENT_NAME);
+        agent.put("showname", c.robot != null ? ROBOT_NAME : AGENT_NAME);
         info.put("members", new JSONArray().put(agent));
         JSONObject out = new JSONObject();
         out.put("converid", c.converId);
         out.put("type", 1);
         out.put("conversationInfo", info);
         sendDocument(user, 5001, out);
+    }
+
+    /** The robot's reply to a visitor's text. */
+    private void robotAnswer(Conversation c, JSONObject body) throws Exception {
+        if (body.optInt("msgtype") != 11) {
+            return;
+        }
+        String question = body.optString("message");
+        try {
+            question = new JSONObject(question).optString("message", question);
+        } catch (Exception plain) {
+            // the text itself
+        }
+        String answer = ROBOT_UNKNOWN;
+        for (Map.Entry<String, String> known : c.robot.entrySet()) {
+            if (question.contains(known.getKey())) {
+                answer = known.getValue();
+                break;
+            }
+        }
+        reply(c, answer);
     }
 
     private void sendDocument(String user, int m, JSONObject body) throws Exception {

@@ -137,7 +137,7 @@ public class IMMqttConnection implements Runnable, NMqttListener {
             // subscribes again.
             boolean isReSub = nMqttClient.getSiteid().equals(siteid);
             nMqttClient.setNMqttListener(this);
-            if (!mqttStatus) {//mqtt 连接是否建立
+            if (!nMqttClient.isMqttConnected()) {//mqtt 连接是否建立
                 nMqttClient.mqttConnect();
                 // A subscribe is queued right away, and again from mqttConnectSuccessed.
                 // receiveOrder only drops a duplicate while the first is still queued, so the

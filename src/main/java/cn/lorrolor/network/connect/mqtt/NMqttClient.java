@@ -48,6 +48,10 @@ class NMqttClient implements MqttCallbackExtended {
         return siteid;
     }
 
+    boolean isMqttConnected() {
+        return isMqttConnected;
+    }
+
     void setNMqttListener(NMqttListener nMqttListener) {
         this.nMqttListener = nMqttListener;
     }
