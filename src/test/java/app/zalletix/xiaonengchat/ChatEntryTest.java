@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +18,7 @@ import app.zalletix.R;
 import app.zalletix.chatserver.ChatServer;
 import app.zalletix.common.Constants;
 import app.zalletix.zpage.me.MeTestBase;
+import cn.lorrolor.api.Lorrolor;
 import cn.lorrolor.newchatwindow.ChatActivity;
 import cn.lorrolor.utils.base.GlobalUtilFactory;
 
@@ -31,6 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
  * CustomerServiceChatUtils.startChat, with the same template.)
  */
 public class ChatEntryTest extends MeTestBase {
+
+    /** The app's process ends: the SDK's IM links are process-wide, and the next test is a new start. */
+    @After
+    public void endProcess() {
+        Lorrolor.getInstance().destroySDK();
+    }
 
     @Test
     public void theMeTabsServiceEntryOpensAConversation() throws Exception {

@@ -68,7 +68,10 @@ public class CustomerServiceChatTest {
 
     private org.robolectric.android.controller.ActivityController<? extends Activity> controller;
 
-    /** The customer closes the window the test left open (the SDK's listeners are process-wide). */
+    /**
+     * The customer closes the window the test left open, and the app's process ends: the SDK's
+     * listeners and IM links are process-wide, and the next test is a new start.
+     */
     @After
     public void closeWindow() {
         if (controller != null && !controller.get().isDestroyed()) {
@@ -76,6 +79,7 @@ public class CustomerServiceChatTest {
             controller.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Lorrolor.getInstance().destroySDK();
     }
 
     private ChatActivity openChat() {
