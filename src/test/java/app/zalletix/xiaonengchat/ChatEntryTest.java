@@ -33,17 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  * CustomerServiceChatUtils.startChat, with the same template.)
  */
 public class ChatEntryTest extends MeTestBase {
-    private ChatServer chat;
 
-    @Override
-    protected void startChatServer() throws Exception {
-        chat = new ChatServer();
-        Lorrolor.getInstance().initSDK(RuntimeEnvironment.getApplication(), "kf_9001_entry", chat.url());
-    }
-
+    /** The app's process ends: the SDK's IM links are process-wide, and the next test is a new start. */
     @After
-    public void stopChatServer() {
-        chat.stop();
+    public void endProcess() {
+        Lorrolor.getInstance().destroySDK();
     }
 
     @Test
@@ -54,6 +48,8 @@ public class ChatEntryTest extends MeTestBase {
         // no location fix can be had here: the home tab falls back on the cached point
         Constants.cacheLocationData(37.8712, 112.5495);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home tab (the main screen opens on the tab last used)
+        main.findViewById(R.id.tab_new_home).performClick();
         settleAll();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         main.findViewById(R.id.tab_me).performClick();
@@ -63,8 +59,9 @@ public class ChatEntryTest extends MeTestBase {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("app.zalletix.chatwindow", started.getAction());
         ChatActivity window = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
-        waitUntil(() -> chat.conversations().size() == 1);
-        ChatServer.Conversation conversation = chat.conversations().get(0);
+        ChatServer chat = ChatServer.shared();
+        waitUntil(() -> chat.conversations().stream().anyMatch(c -> c.siteId.equals(GlobalUtilFactory.siteId)));
+        ChatServer.Conversation conversation = chat.conversations().stream().filter(c -> c.siteId.equals(GlobalUtilFactory.siteId)).findFirst().get();
         waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
         assertEquals("kf_9001_platform", conversation.templateId);
         assertEquals("5001_1_1.0.6_Android_" + main.getString(R.string.app_name) + "_13800138000_1", conversation.erpparam);

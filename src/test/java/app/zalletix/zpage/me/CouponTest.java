@@ -15,6 +15,9 @@ import app.zalletix.shopserver.MeArea;
 import app.zalletix.shopserver.ShopServer;
 import app.zalletix.AppStartActivity;
 import app.zalletix.common.Constants;
+import android.content.Intent;
+import app.zalletix.product.coupon.CouponProductActivity;
+import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 import app.zalletix.zpage.me.activity.CouponActivity;
 import app.zalletix.zpage.me.activity.PastCouponActivity;
 import app.zalletix.zpage.store.activity.DiscountCouponActivity;
@@ -35,6 +38,11 @@ public class CouponTest extends MeTestBase {
         return row((RecyclerView) page.findViewById(R.id.recyclerView), position);
     }
 
+    /** The page of the tab at this position. */
+    private static View tab(ViewPager pager, int position) {
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
     @Test
     public void myCouponsListTheUnusedAndTheUsedOnesAndWhereTheyWork() {
         JsonObject user = logIn(PHONE);
@@ -46,21 +54,44 @@ public class CouponTest extends MeTestBase {
         pager.setCurrentItem(1);
         settleAll();
 
-        // one page lists the unused coupon, the other the used one
-        View unused = null;
-        java.util.Set<String> names = new java.util.HashSet<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View first = row(pager.getChildAt(i), 0);
-            String name = ((TextView) first.findViewById(R.id.tvName)).getText().toString();
-            names.add(name);
-            if (name.equals("满50减10")) unused = first;
-        }
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("满50减10", "新人立减5元")), names);
+        // "未使用" lists the claimed coupon, "已使用" the one spent on an order
+        View unused = row(tab(pager, 0), 0);
+        assertEquals("满50减10", ((TextView) unused.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("新人立减5元", ((TextView) row(tab(pager, 1), 0).findViewById(R.id.tvName)).getText().toString());
 
         unused.findViewById(R.id.tvRange).performClick();
         RangeStoreActivity range = next(coupons, RangeStoreActivity.class);
         RecyclerView stores = range.findViewById(R.id.recyclerView);
         assertEquals("光远生活超市（中山店）", ((TextView) row(stores, 0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void usingACouponOpensTheGoodsItIsForOrTheCategoriesWhenItIsForAll() {
+        JsonObject user = logIn(PHONE);
+        JsonObject some = server.state.find("coupons", "couponNo", "CP100").deepCopy();
+        some.addProperty("couponNo", "CP300");
+        some.addProperty("couponName", "水果满50减10");
+        some.addProperty("commodityScopeType", 3);
+        server.state.list("coupons").add(some);
+        MeArea.claim(server.state, user, "CP100");
+        MeArea.claim(server.state, user, "CP300");
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.ll_fragment_my_coupon_red).performClick();
+        CouponActivity coupons = next(main, CouponActivity.class);
+        RecyclerView list = tab(coupons.findViewById(R.id.vp_my_coupon_details), 0).findViewById(R.id.recyclerView);
+        for (int i = 0; i < 2; i++) {
+            View coupon = row(list, i);
+            shadowOf(coupons).clearNextStartedActivities();
+            coupon.findViewById(R.id.btnUse).performClick();
+            Intent next = shadowOf(coupons).getNextStartedActivity();
+            if (((TextView) coupon.findViewById(R.id.tvName)).getText().toString().equals("水果满50减10")) {
+                assertEquals(CouponProductActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals(300, next.getIntExtra("couponId", 0));
+                assertEquals("满50减10", next.getStringExtra("name"));
+            } else {
+                assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
+            }
+        }
     }
 
     @Test
