@@ -115,6 +115,17 @@ public class DecorationFragmentTest extends HomeTestBase {
     }
 
     @Test
+    public void aCouponListLinkListsTheCouponsForItsGoods() {
+        clickNavigation("领券专区");
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(CouponListActivity.class.getName(), started.getComponent().getClassName());
+
+        CouponListActivity page = Robolectric.buildActivity(CouponListActivity.class, started).setup().get();
+        settleAndDraw();
+        assertNotNull(text(page.getWindow().getDecorView(), "满50减10  满50减10"));
+    }
+
+    @Test
     public void aCategoryLinkSwitchesToTheCategoryTab() {
         clickNavigation("新鲜水果");
         Intent started = shadowOf(main).getNextStartedActivity();

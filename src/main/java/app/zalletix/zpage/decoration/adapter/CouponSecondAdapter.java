@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.common.utils.BusinessUtils;
 import app.zalletix.entity.resulte.CouponSecondDecoration;
 import app.zalletix.entity.resulte.CouponSecondResult;
 import app.zalletix.zpage.decoration.Decoration;
@@ -63,7 +64,9 @@ public class CouponSecondAdapter extends DelegateAdapter.Adapter<CouponSecondAda
 
     @Override
     public void onBindViewHolder(@NonNull CouponViewHolder holder, int position) {
-        holder.text.setText("优惠券 " + (position + 1));
+        CouponSecondResult coupon = list.get(position);
+        holder.text.setText("满" + BusinessUtils.getInstance().getPrice(coupon.getRequiredMoney())
+                + "减" + BusinessUtils.getInstance().getPrice(coupon.getDiscountMoney()) + "  " + coupon.getCouponName());
     }
 
     @Override
