@@ -41,7 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
  * template id and the customer's erp parameter), on the chat-server replacement the SDK is pointed
  * at through its own init setting. The plain Application stands in for App: App.onCreate starts
  * the chat SDK only with a site id (R.string.nt_id, empty in this build), and its other SDKs make a
- * run five times slower.
+ * run five times slower. Also: the offline notice when no agent is online, the robot window (chosen by
+ * the chat parameters' window type) answering from the server's robot, and a video call answered
+ * (the media engine is a stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -250,6 +252,33 @@ public class CustomerServiceChatTest {
         robot.findViewById(R.id.btn_send).performClick();
         waitUntil(() -> answer.getText().toString().equals(ChatServer.ROBOT_UNKNOWN));
         assertEquals(ChatServer.ROBOT_UNKNOWN, answer.getText().toString());
+    }
+
+    @Test
+    public void anAnsweredVideoCallOpensTheCallPageWithoutAMediaEngine() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE);
+        // the device's media player can play the ring tone
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        final ChatActivity window = openChat();
+        waitUntil(() -> conversations().size() == 1);
+        final ChatServer.Conversation conversation = conversations().get(0);
+        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+
+        // the agent's call rings as the chat window's presenter shows it
+        cn.lorrolor.chatvideo.VideoWaitingActivity.startActivity(window, 0, conversation.converId, "room-1");
+        Activity ringing = Robolectric.buildActivity(cn.lorrolor.chatvideo.VideoWaitingActivity.class, shadowOf(window).getNextStartedActivity()).setup().get();
+        ringing.findViewById(R.id.nt_iv_video_waiting_answer).performClick();
+        assertTrue(ringing.isFinishing());
+        Intent call = shadowOf(ringing).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<cn.lorrolor.chatvideo.ChatVideoActivity> page =
+                Robolectric.buildActivity(cn.lorrolor.chatvideo.ChatVideoActivity.class, call).setup();
+        page.get().findViewById(R.id.remote_video_view_container).performClick();
+        waitUntil(() -> conversation.messages.size() > 0);
+        assertEquals("接听", new JSONObject(conversation.messages.get(0).getString("message")).getString("message"));
+        assertTrue(screen(page.get()).containsAll(java.util.Arrays.asList(ChatServer.AGENT_NAME, "关闭摄像头", "关闭声音")));
+        page.get().finish();
+        page.pause().stop().destroy();
     }
 
     private List<ChatServer.Conversation> conversations() {
