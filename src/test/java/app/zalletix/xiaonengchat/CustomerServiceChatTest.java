@@ -150,7 +150,7 @@ public class CustomerServiceChatTest {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         final ChatActivity again = openChat();
-        waitUntil(() -> screen(again).contains("您好，马上为您查询"));
+        waitUntil(() -> screen(again).containsAll(java.util.Arrays.asList("我的订单还没到", "您好，马上为您查询")));
         assertTrue(screen(again).contains("我的订单还没到"));
         assertTrue(screen(again).contains("您好，马上为您查询"));
         assertEquals(1, conversations().size());
@@ -279,6 +279,33 @@ public class CustomerServiceChatTest {
         assertTrue(screen(page.get()).containsAll(java.util.Arrays.asList(ChatServer.AGENT_NAME, "关闭摄像头", "关闭声音")));
         page.get().finish();
         page.pause().stop().destroy();
+    }
+
+    @Test
+    public void anotherCustomerOnTheDeviceGetsAConversationOfTheirOwn() throws Exception {
+        ChatActivity first = openChat();
+        waitUntil(() -> conversations().size() == 1);
+        final ChatServer.Conversation tom = conversations().get(0);
+        waitUntil(() -> tom.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+        send(first, "Tom 的订单");
+        waitUntil(() -> !tom.messages.isEmpty());
+        first.finish();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Tom logs out of the shop, Ann logs in on the same phone
+        CustomerServiceChatUtils.getInstance().utLogOut();
+        CustomerServiceChatUtils.getInstance().hasLoginUt(13, "Ann");
+        final ChatActivity second = openChat();
+        waitUntil(() -> conversations().size() == 2);
+        final ChatServer.Conversation ann = conversations().get(1);
+        assertTrue(!ann.visitorId.equals(tom.visitorId));
+        waitUntil(() -> ann.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+        send(second, "Ann 的问题");
+        waitUntil(() -> !ann.messages.isEmpty());
+        assertEquals(1, tom.messages.size());
+        assertTrue(screen(second).contains("Ann 的问题"));
+        assertTrue(!screen(second).contains("Tom 的订单"));
     }
 
     private List<ChatServer.Conversation> conversations() {
