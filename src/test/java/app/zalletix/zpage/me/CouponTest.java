@@ -13,17 +13,34 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.shopserver.MeArea;
 import app.zalletix.shopserver.ShopServer;
+import app.zalletix.AppStartActivity;
+import app.zalletix.common.Constants;
+import android.content.Intent;
+import app.zalletix.product.coupon.CouponProductActivity;
+import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 import app.zalletix.zpage.me.activity.CouponActivity;
+import app.zalletix.zpage.me.activity.PastCouponActivity;
+import app.zalletix.zpage.store.activity.DiscountCouponActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import app.zalletix.zpage.me.activity.RangeStoreActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My coupons (I1): unused and used ones, and the stores an unused one works in; claiming (I2). */
 public class CouponTest extends MeTestBase {
 
     private static View row(View page, int position) {
         return row((RecyclerView) page.findViewById(R.id.recyclerView), position);
+    }
+
+    /** The page of the tab at this position. */
+    private static View tab(ViewPager pager, int position) {
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
     @Test
@@ -37,21 +54,99 @@ public class CouponTest extends MeTestBase {
         pager.setCurrentItem(1);
         settleAll();
 
-        // one page lists the unused coupon, the other the used one
-        View unused = null;
-        java.util.Set<String> names = new java.util.HashSet<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View first = row(pager.getChildAt(i), 0);
-            String name = ((TextView) first.findViewById(R.id.tvName)).getText().toString();
-            names.add(name);
-            if (name.equals("满50减10")) unused = first;
-        }
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("满50减10", "新人立减5元")), names);
+        // "未使用" lists the claimed coupon, "已使用" the one spent on an order
+        View unused = row(tab(pager, 0), 0);
+        assertEquals("满50减10", ((TextView) unused.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("新人立减5元", ((TextView) row(tab(pager, 1), 0).findViewById(R.id.tvName)).getText().toString());
 
         unused.findViewById(R.id.tvRange).performClick();
         RangeStoreActivity range = next(coupons, RangeStoreActivity.class);
         RecyclerView stores = range.findViewById(R.id.recyclerView);
         assertEquals("光远生活超市（中山店）", ((TextView) row(stores, 0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void usingACouponOpensTheGoodsItIsForOrTheCategoriesWhenItIsForAll() {
+        JsonObject user = logIn(PHONE);
+        JsonObject some = server.state.find("coupons", "couponNo", "CP100").deepCopy();
+        some.addProperty("couponNo", "CP300");
+        some.addProperty("couponName", "水果满50减10");
+        some.addProperty("commodityScopeType", 3);
+        server.state.list("coupons").add(some);
+        MeArea.claim(server.state, user, "CP100");
+        MeArea.claim(server.state, user, "CP300");
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.ll_fragment_my_coupon_red).performClick();
+        CouponActivity coupons = next(main, CouponActivity.class);
+        RecyclerView list = tab(coupons.findViewById(R.id.vp_my_coupon_details), 0).findViewById(R.id.recyclerView);
+        for (int i = 0; i < 2; i++) {
+            View coupon = row(list, i);
+            shadowOf(coupons).clearNextStartedActivities();
+            coupon.findViewById(R.id.btnUse).performClick();
+            Intent next = shadowOf(coupons).getNextStartedActivity();
+            if (((TextView) coupon.findViewById(R.id.tvName)).getText().toString().equals("水果满50减10")) {
+                assertEquals(CouponProductActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals(300, next.getIntExtra("couponId", 0));
+                assertEquals("满50减10", next.getStringExtra("name"));
+            } else {
+                assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
+            }
+        }
+    }
+
+    @Test
+    public void aCouponPastItsEndMovesFromTheUnusedOnesToThePastOnes() {
+        JsonObject user = logIn(PHONE);
+        MeArea.claim(server.state, user, "CP100");
+        server.state.find("coupons", "couponNo", "CP100").addProperty("endTime", "2026-01-31 23:59:59");
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.ll_fragment_my_coupon_red).performClick();
+        CouponActivity coupons = next(main, CouponActivity.class);
+        ViewPager pager = coupons.findViewById(R.id.vp_my_coupon_details);
+        pager.setCurrentItem(1);
+        settleAll();
+        // the used page still lists the used coupon; neither page lists the expired one
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View first = row(pager.getChildAt(i), 0);
+            TextView name = first == null ? null : first.findViewById(R.id.tvName);
+            if (name != null) names.add(name.getText().toString());
+        }
+        assertTrue(names.contains("新人立减5元"));
+        assertFalse(names.contains("满50减10"));
+
+        coupons.findViewById(R.id.tv_add).performClick();
+        PastCouponActivity past = next(coupons, PastCouponActivity.class);
+        ViewPager pastPager = past.findViewById(R.id.vp_my_coupon_details);
+        View expired = row(pastPager.getChildAt(0), 0);
+        assertEquals("满50减10", ((TextView) expired.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void theStartAdOpensTheCouponCentreWhereACouponIsClaimedOnce() {
+        JsonObject user = logIn(PHONE);
+        Constants.cacheIsFirstLoad(false);
+        server.state.list("startAds").get(0).getAsJsonObject().addProperty("linkType", 13);
+        AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        settleAll();
+        start.findViewById(R.id.advertImage).performClick();
+        // the main screen is started first, the linked page on top of it
+        DiscountCouponActivity centre = next(start, DiscountCouponActivity.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+
+        RecyclerView list = centre.findViewById(R.id.rc_discount_coupon_details);
+        row(list, 0).performClick();
+        settleAll();
+        assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, MeArea.received(server.state, user.get("customerId").getAsString(), "CP100"));
+
+        // the server refuses a second one: the page says it failed and the coupon is not given again
+        row(list, 0).performClick();
+        settleAll();
+        View placeholder = ((View) list.getParent().getParent()).findViewById(R.id.placeholderView);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals("页面加载错误，刷新试试~", ((TextView) placeholder.findViewById(R.id.tv_retry)).getText().toString());
+        assertEquals(1, MeArea.received(server.state, user.get("customerId").getAsString(), "CP100"));
     }
 
     @Test
