@@ -301,12 +301,12 @@ public class MeArea implements ShopServer.Area {
         if (expired(coupon)) throw new ShopServer.ApiError("990141", "优惠券已过期");
         int num = (int) num(coupon, "num");
         int getNum = (int) num(coupon, "getNum");
-        if (num > 0 && getNum >= num) throw new ShopServer.ApiError("990142", "优惠券已领完");
+        if (num > 0 && getNum >= num) throw new ShopServer.ApiError("990142", "可领取数量不足");
         String me = str(user, "customerId");
         int had = received(s, me, couponNo);
         int limit = (int) num(coupon, "limitNum");
         if (had > 0 && (!bool(coupon, "allowedRepeat") || (limit > 0 && had >= limit))) {
-            throw new ShopServer.ApiError("990143", "已达领取上限");
+            throw new ShopServer.ApiError("990143", "领取数量已达上限");
         }
         JsonObject held = new JsonObject();
         held.addProperty("customerId", me);

@@ -159,7 +159,7 @@ public class CouponTest extends MeTestBase {
             MeArea.claim(server.state, user, "CP100");
             fail("a second claim past the limit was accepted");
         } catch (ShopServer.ApiError e) {
-            assertEquals("已达领取上限", e.getMessage());
+            assertEquals("领取数量已达上限", e.getMessage());
         }
         JsonObject coupon = server.state.find("coupons", "couponNo", "CP200");
         coupon.addProperty("getNum", coupon.get("num").getAsInt());
@@ -167,7 +167,7 @@ public class CouponTest extends MeTestBase {
             MeArea.claim(server.state, user, "CP200");
             fail("a coupon with no stock left was handed out");
         } catch (ShopServer.ApiError e) {
-            assertEquals("优惠券已领完", e.getMessage());
+            assertEquals("可领取数量不足", e.getMessage());
         }
     }
 }
