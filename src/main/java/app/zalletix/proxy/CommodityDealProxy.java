@@ -258,7 +258,7 @@ public class CommodityDealProxy {
                 stock.setOnlyShowSale(showSale && !showStock);
                 stock.setOnlyShowStock(showStock && !showSale);
                 if (showSale) stock.setSaleCountContent("已售" + listBean.getSoldNum() + "件");
-                if (showStock) stock.setStockContent("仅剩" + listBean.getStock() + "件");
+                if (showStock) stock.setStockContent("库存" + listBean.getStock() + "件");
             }
             stock.setVisibility(group != null || showStock || showSale ? View.VISIBLE : View.GONE);
         }
