@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.zalletix.R;
@@ -17,7 +16,10 @@ import app.zalletix.presenter.order.OrderApplyRefundsView;
 import app.zalletix.view.controls.RatingBar;
 import app.zalletix.model.javabean.order.OrderBeanRequest;
 import app.zalletix.zpage.me.activity.ApplyAfterSaleActivity;
+import app.zalletix.zpage.me.activity.AssessmentCenterActivity;
 import app.zalletix.zpage.me.activity.ApplyEditReturnedGoodsActivity;
+import app.zalletix.zpage.me.activity.ApplyRefundActivity;
+import app.zalletix.zpage.me.activity.RefundDetailsActivity;
 import app.zalletix.zpage.me.activity.PublishAssessmentCenterActivity;
 import app.zalletix.zpage.me.activity.ReturnedGoodsDetailsExpressActivity;
 import app.zalletix.zpage.me.activity.SeeEvaluationActivity;
@@ -44,20 +46,23 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G5 apply for a return, G6 after-sales centre, record detail, withdraw and send the return
- * parcel, G7 review an order and read the review: started from the order detail's buttons and
- * the screens they open, against the shop server's seeded orders.
+ * G5 apply for a return or a refund, G6 after-sales centre, return and refund detail, withdraw and
+ * send the return parcel, G7 review an order and read the review: each started from the "me"
+ * tab's order list, through the order detail's buttons and the screens they open, against the
+ * shop server's seeded orders.
  */
 public class AfterSalesAndReviewsTest extends ShopTestBase {
     private static final String PHONE = "13800138000";
     private static final String RECEIVED = "SO202611200003";
     private static final String SHIPPED = "SO202611280002";
+    private static final String UNPAID = "SO202612010001";
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -155,7 +160,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
                 .putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
         android.support.v7.widget.RecyclerView rows = null;
         for (android.support.v4.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint()) rows = f.getView().findViewById(R.id.recyclerView);
+            if (rows == null && f.getUserVisibleHint() && f.getView() != null) rows = f.getView().findViewById(R.id.recyclerView);
         }
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter();
         for (int i = 0; i < adapter.getData().size(); i++) {
@@ -186,6 +191,8 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
      */
     private ApplyAfterSaleActivity applyScreen() {
         logIn(PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OrderDetailsExpressActivity detail = fromList(SHIPPED, OrderDetailsExpressActivity.class);
         withText(detail.getWindow().getDecorView(), "确认收货").performClick();
         settle();
@@ -193,16 +200,22 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         withText(detail.getWindow().getDecorView(), "申请售后").performClick();
         OrderRefundableActivity pick = next(detail, OrderRefundableActivity.class);
         pick.findViewById(R.id.ck_all).performClick();
+        relayout(pick);
         android.support.v7.widget.RecyclerView goods = pick.findViewById(R.id.rc_refundable);
-        goods.getChildAt(1).findViewById(R.id.jian_num_btn).performClick();   // oranges: 3 -> 2
+        goods.scrollToPosition(1);
+        relayout(pick);
+        goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.jian_num_btn).performClick();   // oranges: 3 -> 2
         pick.findViewById(R.id.tv_next).performClick();
         return next(pick, ApplyAfterSaleActivity.class);
     }
 
-    private void chooseReason(ApplyAfterSaleActivity apply) {
+    private void chooseReason(Activity apply) {
         apply.findViewById(R.id.rl_refund_reason).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        withText(pop.getContentView(), "商品质量问题").performClick();
+        View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        reasons.layout(0, 0, 1080, reasons.getMeasuredHeight());
+        clickable(withText(reasons, "商品质量问题")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // Butter Knife takes the next click only then
     }
 
     // ---- G5
@@ -272,6 +285,29 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         assertEquals("售后数量超出可退数量", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aPaidOrderNotShippedYetIsRefundedWholeAndTheRefundShownInTheCentre() {
+        order(UNPAID).addProperty("orderStatus", 3);   // paid, not shipped yet
+        logIn(PHONE);
+        OrderDetailsExpressActivity detail = fromList(UNPAID, OrderDetailsExpressActivity.class);
+        withText(detail.getWindow().getDecorView(), "申请退款").performClick();
+        ApplyRefundActivity apply = next(detail, ApplyRefundActivity.class);
+        chooseReason(apply);
+        apply.findViewById(R.id.btn_after_sales).performClick();
+        settle();
+
+        JsonObject back = backs().get(0).getAsJsonObject();
+        assertEquals(1, back.get("backType").getAsInt());
+        assertEquals(0, back.get("status").getAsInt());
+        assertEquals("19.80", back.get("refundFee").getAsString());
+        assertEquals(13, order(UNPAID).get("orderStatus").getAsInt());
+        ServiceCenterActivity centre = next(apply, ServiceCenterActivity.class);
+        ((android.support.v7.widget.RecyclerView) centre.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        String shown = screen(next(centre, RefundDetailsActivity.class));
+        assertTrue(shown, shown.contains("商品质量问题"));
+        assertTrue(shown.contains("19.80"));
+    }
+
     // ---- G6
 
     @Test
@@ -328,8 +364,43 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
     // ---- G7
 
     @Test
+    public void theReviewCentreListsTheOrderWaitingForItsReviewAndOpensIt() {
+        logIn(PHONE);
+        // the "me" tab's review centre entry
+        AssessmentCenterActivity centre = open(AssessmentCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AssessmentCenterActivity.class));
+        String waiting = screen(centre);
+        assertTrue(waiting, waiting.contains("赣南脐橙"));
+        assertFalse(waiting.contains("红富士苹果"));
+
+        withText(centre.getWindow().getDecorView(), "    评价    ").performClick();
+        PublishAssessmentCenterActivity publish = next(centre, PublishAssessmentCenterActivity.class);
+        assertEquals(RECEIVED, ((OrderBeanRequest.ListBean) publish.getIntent().getSerializableExtra("orderBean")).getOrderNo());
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) publish.findViewById(R.id.recyclerViewShop)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReviewWithoutStarsForTheGoodsIsNotSent() {
+        logIn(PHONE);
+        OrderDetailsStoreDeliveryActivity detail = fromList(RECEIVED, OrderDetailsStoreDeliveryActivity.class);
+        withText(detail.getWindow().getDecorView(), "评价").performClick();
+        PublishAssessmentCenterActivity publish = next(detail, PublishAssessmentCenterActivity.class);
+        ((EditText) ((android.support.v7.widget.RecyclerView) publish.findViewById(R.id.recyclerViewShop)).getChildAt(0)
+                .findViewById(R.id.ed_item_fragment_content)).setText("很甜");
+
+        publish.findViewById(R.id.tv_add).performClick();
+        settle();
+
+        assertEquals("请为商品评分", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.state.list("comments").size());
+        assertEquals(0, order(RECEIVED).get("isEvaluate").getAsInt());
+    }
+
+    @Test
     public void aReceivedOrderIsReviewedWithStarsTextAndAPhotoAndTheReviewReadBack() throws Exception {
         logIn(PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OrderDetailsStoreDeliveryActivity detail = fromList(RECEIVED, OrderDetailsStoreDeliveryActivity.class);
         withText(detail.getWindow().getDecorView(), "评价").performClick();
         PublishAssessmentCenterActivity publish = next(detail, PublishAssessmentCenterActivity.class);
@@ -338,9 +409,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         View row = goods.getChildAt(0);
         ((ViewGroup) row.findViewById(R.id.rt_activity_publish_shop)).getChildAt(3).performClick();
         ((EditText) row.findViewById(R.id.ed_item_fragment_content)).setText("很甜");
-        row.findViewById(R.id.iv_item_publish_center_camera).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row.findViewById(R.id.ll_item_publish_center_bg).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_dialog_pic).performClick();
         pickPicture(publish);
         ((ViewGroup) publish.findViewById(R.id.rt_activity_publish_logistics)).getChildAt(4).performClick();
@@ -353,12 +422,12 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         assertEquals(4, goodsComment.get("score").getAsInt());
         assertEquals("很甜", goodsComment.get("content").getAsString());
         String uploaded = server.state.list("images").get(0).getAsJsonObject().get("url").getAsString();
-        assertTrue(goodsComment.get("imgList").toString().contains(uploaded));
+        assertTrue(goodsComment.toString(), goodsComment.get("imgList").toString().contains(uploaded));
 
         OrderDetailsStoreDeliveryActivity reviewed = fromList(RECEIVED, OrderDetailsStoreDeliveryActivity.class);
         withText(reviewed.getWindow().getDecorView(), "查看评价").performClick();
         SeeEvaluationActivity see = next(reviewed, SeeEvaluationActivity.class);
-        assertTrue(screen(see).contains("很甜"));
+        assertTrue(screen(see), screen(see).contains("很甜"));
         assertEquals(4f, ((RatingBar) ((ViewGroup) ((android.support.v7.widget.RecyclerView) see.findViewById(R.id.recyclerViewShop))
                 .getChildAt(0)).findViewById(R.id.rt_activity_publish_shop)).getStart(), 0f);
     }

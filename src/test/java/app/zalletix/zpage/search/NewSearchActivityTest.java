@@ -1,6 +1,8 @@
 package app.zalletix.zpage.search;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -9,6 +11,7 @@ import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -16,7 +19,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +34,9 @@ public class NewSearchActivityTest extends ShopTestBase {
 
     @Before
     public void matchedStore() {
+        // The results grid's decoration asks for a new layout after each layout: on a phone once a
+        // frame; the host would run those frames back to back unless they wait for its clock.
+        ShadowChoreographer.setPaused(true);
         logIn("13800138000");
         Constants.cacheStoreId("1001");
         Constants.cacheChannelId("1");
@@ -36,7 +44,7 @@ public class NewSearchActivityTest extends ShopTestBase {
         App.getContext().channelId = "1";
     }
 
-    private static List<String> results(SearchResultActivity activity) {
+    private static List<String> results(android.app.Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         List<String> names = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -45,17 +53,36 @@ public class NewSearchActivityTest extends ShopTestBase {
         return names;
     }
 
+    /** Answers the network and lets the screens draw (a frame comes once the clock reaches it). */
+    private void settleDrawn() {
+        for (int frame = 0; frame < 5; frame++) {
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The search page as the classify tab's search bar opens it. */
+    private NewSearchActivity openSearchPage() {
+        StoreClassifyActivity classify = Robolectric.buildActivity(StoreClassifyActivity.class).setup().get();
+        settleDrawn();
+        classify.findViewById(R.id.ll_search).performClick();
+        Intent opened = shadowOf(classify).getNextStartedActivity();
+        assertEquals(NewSearchActivity.class.getName(), opened.getComponent().getClassName());
+        NewSearchActivity page = Robolectric.buildActivity(NewSearchActivity.class, opened).setup().get();
+        settleDrawn();
+        return page;
+    }
+
+    /** The words typed on the search page and searched. */
     private SearchResultActivity search(String words) {
-        NewSearchActivity page = Robolectric.buildActivity(NewSearchActivity.class,
-                new Intent().putExtra("FORM_CONTEXT", 2).putExtra("name", "")).setup().get();
-        settle();
+        NewSearchActivity page = openSearchPage();
         ((EditText) page.findViewById(R.id.et_search)).setText(words);
         page.findViewById(R.id.tvSearch).performClick();
-        settle();
+        settleDrawn();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, started).setup().get();
-        settle();
+        settleDrawn();
         return result;
     }
 
@@ -76,10 +103,93 @@ public class NewSearchActivityTest extends ShopTestBase {
         SearchResultActivity result = search("苹果");
 
         result.findViewById(R.id.rb_price).performClick();
-        settle();
+        settleDrawn();
         assertEquals(Arrays.asList("红富士苹果", "阿克苏苹果"), results(result));
         result.findViewById(R.id.rb_price).performClick();
-        settle();
+        settleDrawn();
         assertEquals(Arrays.asList("阿克苏苹果", "红富士苹果"), results(result));
+    }
+
+    @Test
+    public void theSearchPageOpensTheGoodsBoughtMostOften() {
+        NewSearchActivity page = openSearchPage();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter();
+        // under the search header the page lists them too, then offers all of them
+        assertEquals(2, list.getData().size());
+        list.getHeaderLayout().findViewById(R.id.constraintCommon).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommonShopActivity.class.getName(), started.getComponent().getClassName());
+        CommonShopActivity common = Robolectric.buildActivity(CommonShopActivity.class, started).setup().get();
+        settleDrawn();
+        // the seed orders hold six oranges and four apples
+        assertEquals(Arrays.asList("赣南脐橙", "红富士苹果"), results(common));
+    }
+
+    @Test
+    public void aSearchedWordStaysInTheHistoryAndSearchesAgainFromThere() {
+        search("苹果");
+        NewSearchActivity page = openSearchPage();
+        android.view.ViewGroup history = ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter())
+                .getHeaderLayout().findViewById(R.id.flow_history);
+        assertEquals(1, history.getChildCount());
+        android.view.View word = history.getChildAt(0);
+        assertEquals("苹果", ((android.widget.TextView) word.findViewById(R.id.tab_text)).getText().toString());
+
+        word.performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, started).setup().get();
+        settleDrawn();
+        assertEquals(Arrays.asList("红富士苹果"), results(result));
+    }
+
+    @Test
+    public void wordsThatFindNothingShowAllTheStoresGoodsUnderAHint() {
+        SearchResultActivity result = search("榴莲");
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) result.findViewById(R.id.recyclerView)).getAdapter();
+        // the "nothing found" header, then the search again without words
+        assertEquals(1, list.getHeaderLayoutCount());
+        int storeGoods = 0;
+        for (com.google.gson.JsonElement e : server.state.list("products")) {
+            if ("1001".equals(e.getAsJsonObject().get("storeId").getAsString())) storeGoods++;
+        }
+        assertEquals(storeGoods, results(result).size());
+        assertEquals(View.GONE, result.findViewById(R.id.sc_goods).getVisibility());
+    }
+
+    @Test
+    public void theFilterKeepsTheResultsOfTheChosenCategory() {
+        JsonObject p = server.state.find("products", "storeCommodityId", "3003").deepCopy();
+        p.addProperty("storeCommodityId", "3102");
+        p.addProperty("commodityName", "苹果味橙子");
+        server.state.list("products").add(p);
+        SearchResultActivity result = search("苹果");
+        assertEquals(2, results(result).size());
+
+        result.findViewById(R.id.sc_goods).findViewById(R.id.tv_filter).performClick();
+        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.GridView categories = pop.getContentView().findViewById(R.id.gridView);
+        // the categories the found goods are in, the oranges' second
+        assertEquals(2, categories.getAdapter().getCount());
+        categories.performItemClick(null, 1, 1);
+        pop.getContentView().findViewById(R.id.tv_filtrate).performClick();
+        settleDrawn();
+        assertEquals(Arrays.asList("苹果味橙子"), results(result));
+    }
+
+    @Test
+    public void typedWordsSuggestTheGoodsNamesAndASuggestionSearches() {
+        NewSearchActivity page = openSearchPage();
+        ((EditText) page.findViewById(R.id.et_search)).setText("苹果");
+        settleDrawn();
+        android.view.View suggestions = ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter())
+                .getHeaderLayout().findViewById(R.id.layout_search_lenovo);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        RecyclerView rows = suggestions.findViewById(R.id.rc_lenovo_search);
+        BaseQuickAdapter<?, ?> words = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        assertEquals(1, words.getData().size());
+
+        words.getOnItemClickListener().onItemClick(words, null, 0);
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals("红富士苹果", started.getStringExtra("commodityName"));
     }
 }
