@@ -295,7 +295,9 @@ public class CustomerServiceChatTest {
 
         // Tom logs out of the shop, Ann logs in on the same phone
         CustomerServiceChatUtils.getInstance().utLogOut();
+        waitUntil(() -> !"12".equals(cn.lorrolor.chatuicore.NSDKMsgUtils.getInstance().getUserId()));
         CustomerServiceChatUtils.getInstance().hasLoginUt(13, "Ann");
+        waitUntil(() -> "13".equals(cn.lorrolor.chatuicore.NSDKMsgUtils.getInstance().getUserId()));
         final ChatActivity second = openChat();
         waitUntil(() -> conversations().size() == 2);
         final ChatServer.Conversation ann = conversations().get(1);
