@@ -304,7 +304,7 @@ public class CustomerServiceChatTest {
         assertTrue(!ann.visitorId.equals(tom.visitorId));
         waitUntil(() -> ann.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
         send(second, "Ann 的问题");
-        waitUntil(() -> !ann.messages.isEmpty());
+        waitUntil(() -> !ann.messages.isEmpty() && screen(second).contains("Ann 的问题"));
         assertEquals(1, tom.messages.size());
         assertTrue(screen(second).contains("Ann 的问题"));
         assertTrue(!screen(second).contains("Tom 的订单"));
