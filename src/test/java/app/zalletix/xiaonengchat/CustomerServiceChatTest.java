@@ -295,14 +295,16 @@ public class CustomerServiceChatTest {
 
         // Tom logs out of the shop, Ann logs in on the same phone
         CustomerServiceChatUtils.getInstance().utLogOut();
+        waitUntil(() -> !"12".equals(cn.lorrolor.chatuicore.NSDKMsgUtils.getInstance().getUserId()));
         CustomerServiceChatUtils.getInstance().hasLoginUt(13, "Ann");
+        waitUntil(() -> "13".equals(cn.lorrolor.chatuicore.NSDKMsgUtils.getInstance().getUserId()));
         final ChatActivity second = openChat();
         waitUntil(() -> conversations().size() == 2);
         final ChatServer.Conversation ann = conversations().get(1);
         assertTrue(!ann.visitorId.equals(tom.visitorId));
         waitUntil(() -> ann.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
         send(second, "Ann 的问题");
-        waitUntil(() -> !ann.messages.isEmpty());
+        waitUntil(() -> !ann.messages.isEmpty() && screen(second).contains("Ann 的问题"));
         assertEquals(1, tom.messages.size());
         assertTrue(screen(second).contains("Ann 的问题"));
         assertTrue(!screen(second).contains("Tom 的订单"));
