@@ -2,6 +2,7 @@ package app.zalletix;
 
 import android.os.Looper;
 
+import app.quanqiuwa.bussinessutils.rxbus.RxBus;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
@@ -24,6 +25,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import rx.plugins.RxJavaHooks;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -94,8 +96,22 @@ public abstract class ShopTestBase {
         // ends with its screens: the next test must not find this test's screens open
         App.clearAllActivities();
         App.setCurrentActivity(null);
+        MainActivity.lastTabCurrent = 0;
+        // and with them the event buses' subscribers, which would call this test's screens
+        dropStatic(RxBus.class, "defaultInstance");
+        dropStatic(EventBus.class, "defaultInstance");
         RxJavaPlugins.setIoSchedulerHandler(null);
         RxJavaHooks.setOnIOScheduler(null);
+    }
+
+    private static void dropStatic(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

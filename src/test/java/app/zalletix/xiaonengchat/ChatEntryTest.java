@@ -36,13 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatEntryTest extends MeTestBase {
 
     /**
-     * The app's process ends: the SDK's IM links and the main screen's last tab are process-wide,
-     * and the next test is a new start.
+     * The app's process ends: the SDK's IM links are process-wide, and the next test is a new
+     * start.
      */
     @After
     public void endProcess() {
         Lorrolor.getInstance().destroySDK();
-        MainActivity.lastTabCurrent = 0;
     }
 
     @Test

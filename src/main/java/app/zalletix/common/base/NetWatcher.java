@@ -20,24 +20,25 @@ class NetWatcher extends BroadcastReceiver {
 
     private final Listener listener;
     private Boolean connected;
-    private boolean registered;
+    /** The context the receiver is registered with, null when it is not. */
+    private Context registered;
 
     NetWatcher(Listener listener) {
         this.listener = listener;
     }
 
     void start(Context context) {
-        if (!registered) {
-            context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-            registered = true;
+        if (registered == null) {
+            registered = context.getApplicationContext();
+            registered.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
         check(context);
     }
 
     void stop(Context context) {
-        if (registered) {
-            context.unregisterReceiver(this);
-            registered = false;
+        if (registered != null) {
+            registered.unregisterReceiver(this);
+            registered = null;
         }
         connected = null;
     }

@@ -27,6 +27,7 @@ import app.zalletix.zpage.leader.ApplyLeaderActivity;
 import app.zalletix.zpage.leader.ApplyResultActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,7 +104,9 @@ public class MeTabTest extends MeTestBase {
         ((EditText) form.findViewById(R.id.et_phone)).setText(PHONE);
         form.findViewById(R.id.btn_submit).performClick();
         settleAll();
-        assertEquals(null, shadowOf(form).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(form).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent()); // the home tab's permission request only
+        }
         assertEquals(1, server.state.list("roleApplications").size());
     }
 }
