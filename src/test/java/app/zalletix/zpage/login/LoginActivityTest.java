@@ -99,7 +99,7 @@ public class LoginActivityTest extends ShopTestBase {
         activity.findViewById(R.id.tv_sendsms).performClick();
         settle();
         Dialog dialog = BlockPuzzles.showing();
-        BlockPuzzles.drop(dialog, 8);
+        BlockPuzzles.drop(dialog, -8); // the gap starts at 20 or more: no clamp at the track's end
         settle();
 
         assertTrue(dialog.isShowing());
