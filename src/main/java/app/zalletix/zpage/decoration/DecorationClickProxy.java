@@ -34,6 +34,10 @@ public class DecorationClickProxy {
     public static final int LINK_LIVE = 11;
     public static final int LINK_EAT_MORE = 12;
     public static final int LINK_COUPON_CENTER = 13;
+    public static final int LINK_DISCOUNT = 14;
+    public static final int LINK_MONEY_OFF = 15;
+    public static final int LINK_PRESELL = 16;
+    public static final int LINK_CUT_PRICE = 17;
     public static final int LINK_CLASSIFY = 21;
 
     private static final String PRO_DETAILS = "app.zalletix.zpage.prodetails.ProDetailsActivity";
@@ -43,6 +47,7 @@ public class DecorationClickProxy {
     private static final String EAT_MORE = "app.zalletix.more.eat.EatMoreActivity";
     private static final String LIVE = "app.zalletix.zpage.live.LiveActivity";
     private static final String COUPON_CENTER = "app.zalletix.zpage.store.activity.DiscountCouponActivity";
+    private static final String ACTIVE = "app.zalletix.zpage.active.activity.Active";
 
     private static DecorationClickProxy instance;
 
@@ -118,6 +123,20 @@ public class DecorationClickProxy {
                 break;
             case LINK_COUPON_CENTER:
                 start(context, byName(context, COUPON_CENTER));
+                break;
+            case LINK_DISCOUNT:
+                start(context, byName(context, ACTIVE + "DiscountActivity").putExtra("promotionId", value));
+                break;
+            case LINK_MONEY_OFF:
+                // 值为活动类型：5 满减，6 满赠
+                start(context, byName(context, ACTIVE + "MoneyOffActivity")
+                        .putExtra("mark", TextUtils.isDigitsOnly(value) && !TextUtils.isEmpty(value) ? Integer.parseInt(value) : 0));
+                break;
+            case LINK_PRESELL:
+                start(context, byName(context, ACTIVE + "PresellActivity").putExtra("promotionId", value));
+                break;
+            case LINK_CUT_PRICE:
+                start(context, byName(context, ACTIVE + "CutPriceActivity"));
                 break;
             case LINK_CLASSIFY:
                 if (!TextUtils.isEmpty(value)) {

@@ -1,10 +1,10 @@
 package app.zalletix.zpage.active.activity;
 
-import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.common.App;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.MarketingTestBase;
 
 import com.google.gson.JsonElement;
@@ -19,7 +19,7 @@ public class ActiveDiscountActivityTest extends MarketingTestBase {
 
     @Test
     public void theDiscountPageShowsItsGoodsAndAddsThemToTheCart() {
-        ActiveDiscountActivity page = open(new Intent(App.getContext(), ActiveDiscountActivity.class).putExtra("promotionId", "502"), ActiveDiscountActivity.class);
+        ActiveDiscountActivity page = openByLink(DecorationClickProxy.LINK_DISCOUNT, "502", ActiveDiscountActivity.class);
         shown(page, "冬季折扣");
         shown(page, "红富士苹果");
         shown(page, "￥9.90");
@@ -37,9 +37,17 @@ public class ActiveDiscountActivityTest extends MarketingTestBase {
     @Test
     public void aGoodSoldOutInThePromotionOffersNoCartButton() {
         server.state.find("promotions", "promotionId", "502").getAsJsonArray("commodities").get(0).getAsJsonObject().addProperty("stock", 0);
-        ActiveDiscountActivity page = open(new Intent(App.getContext(), ActiveDiscountActivity.class).putExtra("promotionId", "502"), ActiveDiscountActivity.class);
+        ActiveDiscountActivity page = openByLink(DecorationClickProxy.LINK_DISCOUNT, "502", ActiveDiscountActivity.class);
         shown(page, "红富士苹果");
         assertEquals(View.GONE, page.findViewById(R.id.iv_item_active_discount_list_add).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_light).getVisibility());
+    }
+
+    @Test
+    public void theOtherPromotionLinksOpenTheirPages() {
+        ActiveMoneyOffActivity moneyOff = openByLink(DecorationClickProxy.LINK_MONEY_OFF, "5", ActiveMoneyOffActivity.class);
+        assertEquals("满减优惠", ((TextView) moneyOff.findViewById(R.id.tv_activity_money_title)).getText().toString());
+        openByLink(DecorationClickProxy.LINK_PRESELL, "503", ActivePresellActivity.class);
+        openByLink(DecorationClickProxy.LINK_CUT_PRICE, "", ActiveCutPriceActivity.class);
     }
 }
