@@ -1,6 +1,8 @@
 package app.zalletix;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import app.quanqiuwa.bussinessutils.rxbus.RxBus;
 import app.zalletix.common.App;
@@ -158,6 +160,19 @@ public abstract class ShopTestBase {
             // task by task, so a screen that posts work again at once (a running animation) can't hold the test
             for (int task = 0; task < 10_000 && !main.isIdle(); task++) main.runOneTask();
         } while (running.get() > 0);
+    }
+
+    /** Lays the screen out as on a phone, so its lists bind their rows. */
+    protected static void layOut(Activity activity) {
+        layOut(activity.getWindow().getDecorView());
+    }
+
+    /** Lays a view out as on a phone screen (1080 wide, as tall as it needs), so its lists bind their rows. */
+    protected static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

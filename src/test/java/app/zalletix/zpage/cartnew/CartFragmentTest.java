@@ -124,15 +124,6 @@ public class CartFragmentTest extends ShopTestBase {
         assertEquals(1, quantity("4004"));
     }
 
-    /** Lays the screen out as on a phone, so the cart list binds its rows. */
-    private static void layOut(android.app.Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aStoreCouponIsClaimedOnTheCartAndGoodsForYouLeadToTheirPage() {
         app.zalletix.common.Constants.cacheStoreId("1001");

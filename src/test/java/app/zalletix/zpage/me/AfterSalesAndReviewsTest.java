@@ -73,11 +73,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
 
     private void relayout(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
-        shadowOf(Looper.getMainLooper()).idle();
+        layOut(activity);
     }
 
     /** The activity the screen started last, launched the way the system would. */

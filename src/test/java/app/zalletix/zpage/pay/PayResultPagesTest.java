@@ -2,7 +2,6 @@ package app.zalletix.zpage.pay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,14 +85,6 @@ public class PayResultPagesTest extends ShopTestBase {
         pay.findViewById(R.id.orderPayConfirm).performClick();
         settle();
         return shadowOf(pay).getNextStartedActivity();
-    }
-
-    private static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean shows(View root, String text) {

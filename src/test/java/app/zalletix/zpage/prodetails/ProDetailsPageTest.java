@@ -58,14 +58,6 @@ public class ProDetailsPageTest extends ShopTestBase {
         return open(ProDetailsActivity.class, new Intent().putExtra("storeCommodityId", storeCommodityId));
     }
 
-    /** Lays a view out as on a phone screen, so its lists bind their rows. */
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static List<TextView> withText(View root, String text) {
         List<TextView> found = new ArrayList<>();
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) found.add((TextView) root);
