@@ -130,7 +130,7 @@ public class DecorationClickProxy {
             case LINK_MONEY_OFF:
                 // 值为活动类型：5 满减，6 满赠
                 start(context, byName(context, ACTIVE + "MoneyOffActivity")
-                        .putExtra("mark", TextUtils.isDigitsOnly(value) && !TextUtils.isEmpty(value) ? Integer.parseInt(value) : 0));
+                        .putExtra("mark", !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) ? Integer.parseInt(value) : 0));
                 break;
             case LINK_PRESELL:
                 start(context, byName(context, ACTIVE + "PresellActivity").putExtra("promotionId", value));
