@@ -28,11 +28,6 @@ public class ConfirmOrderActivityTest extends ShopTestBase {
 
     @Before
     public void logInTheBuyer() {
-        try {
-            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(App.getContext()).build());
-        } catch (IllegalStateException alreadySet) {
-            // set by an earlier test of this run
-        }
         user = logIn("13800138000");
         App.getContext().storeId = "1001";
         App.getContext().addressId = "9001";

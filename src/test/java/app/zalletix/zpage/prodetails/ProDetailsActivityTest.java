@@ -27,12 +27,6 @@ public class ProDetailsActivityTest extends ShopTestBase {
 
     @Before
     public void logInTheBuyer() {
-        // What Picasso's content provider does in an installed app (the AAR's manifest is not merged here).
-        try {
-            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(App.getContext()).build());
-        } catch (IllegalStateException alreadySet) {
-            // set by an earlier test of this run
-        }
         user = logIn("13800138000");
         App.getContext().storeId = "1001";
         App.getContext().addressId = "9001";
