@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Executor;
 import com.squareup.picasso.PicassoProvider;
 
@@ -160,6 +161,15 @@ public abstract class ShopTestBase {
             // task by task, so a screen that posts work again at once (a running animation) can't hold the test
             for (int task = 0; task < 10_000 && !main.isIdle(); task++) main.runOneTask();
         } while (running.get() > 0);
+    }
+
+    /** Waits for the network and lets the screen lay out (pagers make their pages on layout), until both rest. */
+    protected void settleAndDraw() {
+        for (int i = 0; i < 4; i++) {
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        settle();
     }
 
     /** Lays the screen out as on a phone, so its lists bind their rows. */

@@ -1,7 +1,6 @@
 package app.zalletix.zpage;
 
 import android.Manifest;
-import android.os.Looper;
 
 import app.zalletix.MainActivity;
 import app.zalletix.ShopTestBase;
@@ -42,14 +41,5 @@ public abstract class HomeTestBase extends ShopTestBase {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         settleAndDraw();
         return main;
-    }
-
-    /** Waits for the network and lets the screen lay out (pagers make their pages on layout), until both rest. */
-    protected void settleAndDraw() {
-        for (int i = 0; i < 4; i++) {
-            settle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        settle();
     }
 }

@@ -2,7 +2,6 @@ package app.zalletix.zpage;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import app.zalletix.zpage.decoration.DecorationClickProxy;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,15 +47,6 @@ public abstract class MarketingTestBase extends ShopTestBase {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settleAndDraw();
         return activity;
-    }
-
-    /** Waits for the network and lets the screen lay out (pagers make their pages on layout), until both rest. */
-    protected void settleAndDraw() {
-        for (int i = 0; i < 4; i++) {
-            settle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        settle();
     }
 
     /** The shown TextView with exactly this text, or null. */
