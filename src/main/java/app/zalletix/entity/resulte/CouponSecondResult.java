@@ -1,22 +1,9 @@
 package app.zalletix.entity.resulte;
 
+import app.zalletix.model.javabean.CouponBean;
+
 /**
- * A coupon of the coupon sub-page (decoration).
+ * A coupon of the coupon sub-page (decoration): the shop's coupon shape.
  */
-public class CouponSecondResult {
-    private String couponName;
-    private String requiredMoney;
-    private String discountMoney;
-
-    public String getCouponName() {
-        return couponName;
-    }
-
-    public String getRequiredMoney() {
-        return requiredMoney;
-    }
-
-    public String getDiscountMoney() {
-        return discountMoney;
-    }
+public class CouponSecondResult extends CouponBean {
 }
