@@ -3,6 +3,8 @@ package app.zalletix;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.quanqiuwa.bussinessutils.rxbus.RxBus;
 import app.zalletix.common.App;
@@ -170,6 +172,19 @@ public abstract class ShopTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         settle();
+    }
+
+    /** The first visible TextView with exactly this text under the view, or null. */
+    protected static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Lays the screen out as on a phone, so its lists bind their rows. */

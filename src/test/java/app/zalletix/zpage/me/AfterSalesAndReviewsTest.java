@@ -84,18 +84,6 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         return open(type, started);
     }
 
-    private static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The view itself or the nearest parent that takes clicks (a list row). */
     private static View clickable(View view) {
         View v = view;

@@ -53,11 +53,11 @@ public class ProDetailsPageTest extends ShopTestBase {
         return open(ProDetailsActivity.class, new Intent().putExtra("storeCommodityId", storeCommodityId));
     }
 
-    private static List<TextView> withText(View root, String text) {
+    private static List<TextView> allWithText(View root, String text) {
         List<TextView> found = new ArrayList<>();
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) found.add((TextView) root);
         if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(allWithText(((ViewGroup) root).getChildAt(i), text));
         }
         return found;
     }
@@ -130,7 +130,7 @@ public class ProDetailsPageTest extends ShopTestBase {
 
         AllPublishAssessmentCenterActivity all = open(AllPublishAssessmentCenterActivity.class, next);
         layOut(all.getWindow().getDecorView());
-        assertFalse(withText(all.getWindow().getDecorView(), "橙子很甜").isEmpty());
+        assertFalse(allWithText(all.getWindow().getDecorView(), "橙子很甜").isEmpty());
         all.findViewById(R.id.tv_publish_assessment_center_img).performClick();
         settle();
         layOut(all.getWindow().getDecorView());
@@ -142,7 +142,7 @@ public class ProDetailsPageTest extends ShopTestBase {
         all.findViewById(R.id.tv_publish_assessment_center_difference).performClick();
         settle();
         layOut(all.getWindow().getDecorView());
-        assertTrue(withText(all.getWindow().getDecorView(), "橙子很甜").isEmpty());
+        assertTrue(allWithText(all.getWindow().getDecorView(), "橙子很甜").isEmpty());
     }
 
     @Test
@@ -152,7 +152,7 @@ public class ProDetailsPageTest extends ShopTestBase {
         settle();
         PopupWindow share = latestPop();
         assertTrue(share.isShowing());
-        View option = withText(share.getContentView(), "生成海报").get(0);
+        View option = allWithText(share.getContentView(), "生成海报").get(0);
         while (!option.hasOnClickListeners()) option = (View) option.getParent();
         option.performClick();
         settle();
@@ -166,7 +166,7 @@ public class ProDetailsPageTest extends ShopTestBase {
 
         PosterActivity poster = open(PosterActivity.class, next);
         assertEquals("海报分享", ((TextView) poster.findViewById(R.id.tv_title)).getText().toString());
-        assertFalse(withText(poster.getWindow().getDecorView(), "赣南脐橙").isEmpty());
+        assertFalse(allWithText(poster.getWindow().getDecorView(), "赣南脐橙").isEmpty());
     }
 
     @Test
@@ -181,7 +181,7 @@ public class ProDetailsPageTest extends ShopTestBase {
         settle();
         View root = latestPop().getContentView();
         layOut(root);
-        View row = withText(root, "满50.00元减10.00元").get(0);
+        View row = allWithText(root, "满50.00元减10.00元").get(0);
         while (row.findViewById(R.id.rl_item) == null) row = (View) row.getParent();
         row.findViewById(R.id.rl_item).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -190,7 +190,7 @@ public class ProDetailsPageTest extends ShopTestBase {
 
         SubtractActivity subtract = open(SubtractActivity.class, next);
         layOut(subtract.getWindow().getDecorView());
-        TextView name = withText(subtract.getWindow().getDecorView(), "红富士苹果").get(0);
+        TextView name = allWithText(subtract.getWindow().getDecorView(), "红富士苹果").get(0);
         View card = name;
         while (card.findViewById(R.id.iv_add_cart) == null) card = (View) card.getParent();
         card.findViewById(R.id.iv_add_cart).performClick();
