@@ -24,7 +24,6 @@ import app.zalletix.zpage.pay.PayActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -233,11 +232,6 @@ public class OrderScreensTest extends ShopTestBase {
         assertNotNull("a screen was started", started);
         assertEquals(type.getName(), started.getComponent().getClassName());
         return open(type, started);
-    }
-
-    @Before
-    public void theUnpaidOrderWasPlacedJustNow() {
-        order(UNPAID).addProperty("createMillis", System.currentTimeMillis() - 60_000);
     }
 
     @Test
