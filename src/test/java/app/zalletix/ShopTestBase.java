@@ -83,12 +83,6 @@ public abstract class ShopTestBase {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(counted));
         RxJavaHooks.setOnIOScheduler(s -> rx.schedulers.Schedulers.from(counted));
         pointAppAt(server.baseUrl());
-        // Butter Knife lets a click through only after the main looper has run the re-enabling of
-        // the previous one; a test that ended right after a click must not swallow the next
-        // test's first click.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         // the main screen logs the customer in to the chat SDK: the SDK is pointed at a local chat server
         startChatServer();
     }
@@ -205,7 +199,7 @@ public abstract class ShopTestBase {
      * ends before its main looper runs leaves it shut for the next test, so each test opens it.
      */
     private static void clickGuardOpen() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
     }

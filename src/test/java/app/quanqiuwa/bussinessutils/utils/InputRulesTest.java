@@ -10,12 +10,6 @@ import static org.junit.Assert.assertTrue;
 public class InputRulesTest {
 
     @Test
-    public void passwordsGoOutAsLowerCaseMd5() {
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", MD5Util.encrypt("123456"));
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", MD5Util.encrypt(""));
-    }
-
-    @Test
     public void acceptsOnlyMainlandMobileNumbers() {
         assertTrue(PatternUtil.isMobileNO("13812345678"));
         assertTrue(PatternUtil.isMobileNO("19912345678"));

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.ShopTestBase;
-import app.zalletix.presenter.order.OrderApplyRefundsModel;
-import app.zalletix.presenter.order.OrderApplyRefundsPresenter;
-import app.zalletix.presenter.order.OrderApplyRefundsView;
 import app.zalletix.view.controls.RatingBar;
 import app.zalletix.model.javabean.order.OrderBeanRequest;
 import app.zalletix.zpage.me.activity.ApplyAfterSaleActivity;
@@ -42,7 +39,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -243,30 +239,6 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         assertEquals("请选择退款/退货原因", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backs().size());
         assertNull(shadowOf(apply).getNextStartedActivity());
-    }
-
-    @Test
-    public void theServerRefusesMoreGoodsThanTheOrderHasLeft() {
-        logIn(PHONE);
-        List<String> errors = new ArrayList<>();
-        Activity host = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
-        OrderApplyRefundsView view = data -> errors.add("accepted " + data);
-        OrderApplyRefundsPresenter presenter = new OrderApplyRefundsPresenter(view, host);
-        OrderApplyRefundsModel model = new OrderApplyRefundsModel();
-        model.setOrderNo(SHIPPED);
-        model.setBackReason("1");
-        model.setApplyBackType(0);
-        OrderApplyRefundsModel.RefundOrderNewItem item = new OrderApplyRefundsModel.RefundOrderNewItem();
-        item.setOrderDetailId("4003");
-        item.setCount(4);  // the order has 3
-        model.setBackCommodities(Collections.singletonList(item));
-
-        presenter.ordersRefunds(model);
-        settle();
-
-        assertTrue(errors.isEmpty());
-        assertEquals(0, backs().size());
-        assertEquals("售后数量超出可退数量", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -78,11 +78,11 @@ public class ShoppingCartBean implements Serializable {
         private List<CartItemsBean> cartItems;
 
         public static class PromotionBean implements Serializable {
-            private long promotionId;
+            private int promotionId;
             private int promotionType;
             private String promotionDesc;
 
-            public long getPromotionId() {
+            public int getPromotionId() {
                 return promotionId;
             }
 

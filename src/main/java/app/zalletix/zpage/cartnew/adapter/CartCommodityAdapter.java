@@ -234,7 +234,7 @@ public class CartCommodityAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                             case 3:
                             case 9:
                                 Intent intent = new Intent(context, SubtractActivity.class);
-                                intent.putExtra("promotionId", (int) promotionTitle.getPromotionId());
+                                intent.putExtra("promotionId", promotionTitle.getPromotionId());
                                 intent.putExtra("description", promotionTitle.getPromotionDesc());
                                 intent.putExtra("promotionType", promotionTitle.getPromotionType());
                                 intent.putExtra("commodityUrl", sharePicUrl);

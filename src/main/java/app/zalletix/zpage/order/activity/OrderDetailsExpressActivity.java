@@ -67,7 +67,7 @@ import org.json.JSONObject;
  * 描    述：订单详情(快递)
  */
 public class OrderDetailsExpressActivity extends BaseActivity implements OrderDetailContact.View,
-        CancelRefundContact.View,
+        CancelRefundContact.View,OrderCancelContact,
         PaySuccessView, UtChatContract.View,
         OrderReceiptGoodsView , OrderCancelContact.View, OrderContact.View
 {

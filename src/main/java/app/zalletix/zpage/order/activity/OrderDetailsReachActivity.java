@@ -67,7 +67,7 @@ import org.json.JSONObject;
  * 订单详情界面【送达】类型
  */
 
-public class OrderDetailsReachActivity extends BaseActivity implements OrderDetailContact.View, CancelRefundContact.View, PaySuccessView, UtChatContract.View,OrderCancelContact.View,OrderContact.View{
+public class OrderDetailsReachActivity extends BaseActivity implements OrderDetailContact.View, CancelRefundContact.View, OrderCancelContact, PaySuccessView, UtChatContract.View,OrderCancelContact.View,OrderContact.View{
     @BindView(R.id.rv_order_details)
     RecyclerView rv_order_details;
     @BindView(R.id.layout_details_status)

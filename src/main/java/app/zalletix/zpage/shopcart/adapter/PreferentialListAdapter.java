@@ -127,7 +127,7 @@ public class PreferentialListAdapter extends BaseQuickAdapter<ShoppingCartBean.V
                     case 3:
                     case 9:
                         Intent intent = new Intent(mContext, SubtractActivity.class);
-                        intent.putExtra("promotionId", (int) promotion.getPromotionId());
+                        intent.putExtra("promotionId", promotion.getPromotionId());
                         intent.putExtra("description", promotion.getPromotionDesc());
                         intent.putExtra("promotionType", promotion.getPromotionType());
                         // Passes the first cart item's picture, so this expects the partition to

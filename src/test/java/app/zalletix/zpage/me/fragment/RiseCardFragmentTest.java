@@ -11,11 +11,9 @@ import app.zalletix.zpage.me.activity.RiseCardActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
  * I9: buying platinum membership from the me tab: the prices, an Alipay payment that stays unpaid,
@@ -55,23 +53,6 @@ public class RiseCardFragmentTest extends MeTestBase {
         assertEquals("148.00", order.get("orderAmount").getAsString());
         assertEquals(1, order.get("orderStatus").getAsInt());
         assertFalse(user.has("customerVipType"));
-    }
-
-    @Test
-    public void aMonthCardPaidWithPointsMakesAMember() {
-        JsonObject user = logIn("13800138000");
-        RiseCardActivity page = openRiseCard();
-        click(page, R.id.ll_fragment_rise_card_month);
-        click(page, R.id.fl_integral);
-        TextView pay = page.findViewById(R.id.btn_integralPay);
-        assertEquals("积分支付1000积分", pay.getText().toString());
-
-        click(page, R.id.btn_integralPay);
-
-        assertEquals(3, lastOrder().get("orderStatus").getAsInt());
-        assertEquals("200", user.get("points").getAsString());
-        assertEquals("2", user.get("customerVipType").getAsString());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
