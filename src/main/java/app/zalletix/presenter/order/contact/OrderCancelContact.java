@@ -12,7 +12,14 @@ public interface OrderCancelContact {
         void cancerOrder(String tradeNo, Activity activity);
     }
 
+    /**
+     * The order detail screens implement this contract itself, so within them "View" names this
+     * type: their View.VISIBLE and View.GONE read the platform's values through it.
+     */
     interface View {
+        int VISIBLE = android.view.View.VISIBLE;
+        int GONE = android.view.View.GONE;
+
         void cancelOrderSuccess(OrderCancleBeanRequest data);
     }
 }
