@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.zalletix.chatserver.ChatServer;
 import app.zalletix.common.Constants;
+import app.zalletix.zpage.HomeTestBase;
 import cn.lorrolor.api.Lorrolor;
 
 import org.junit.Test;
@@ -44,9 +45,10 @@ public class StartRunner extends ShopTestBase {
             Constants.cacheIsFirstLoad(false);
             logIn(phone);
         }
-        // the device's user has allowed the app its location
+        // the device's user has allowed the app its location, and the device is by the seed store
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeTestBase.deviceAt(37.8712, 112.5495);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);

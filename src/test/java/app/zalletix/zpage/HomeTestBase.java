@@ -1,19 +1,19 @@
 package app.zalletix.zpage;
 
 import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import app.zalletix.MainActivity;
 import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
-import app.zalletix.common.Constants;
 
 import com.amap.api.maps2d.MapsInitializer;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,18 +28,25 @@ public abstract class HomeTestBase extends ShopTestBase {
         MapsInitializer.setNetworkEnable(false);
     }
 
-    /**
-     * Starts the main screen where the customer last was. The map SDK gets no fix here, so after
-     * its 30 seconds the home tab falls back on that cached point, as on a failed fix.
-     */
+    /** Starts the main screen with the device at this point (its location fix). */
     protected MainActivity openHome(double lat, double lng) {
-        Constants.cacheLocationData(lat, lng);
-        Constants.cacheCityName("太原市");
-        Constants.cacheCityType("140100");
+        deviceAt(lat, lng);
+        return openHome();
+    }
+
+    /** Starts the main screen and lets the home tab load. */
+    protected MainActivity openHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         settleAndDraw();
         return main;
+    }
+
+    /** The device's position, as its GPS gives it to the platform's location service. */
+    public static void deviceAt(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 }
