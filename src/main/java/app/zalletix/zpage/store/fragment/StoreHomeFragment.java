@@ -360,7 +360,7 @@ public class StoreHomeFragment extends BaseFragment implements HomePageView, Eas
             @Override
             public void setFailAction() {
                 //定位失败，默认太原
-                if (!StringUtils.isEquals("0,0", Constants.getCacheLocation())) {
+                if (!StringUtils.isEquals("0,0", Constants.getCacheLocation()) && !StringUtils.isEmpty(Constants.getCacheLocation())) {
                     String[] split = Constants.getCacheLocation().split(",");
                     latitude = BaseParser.parseDouble(split[0]);
                     longitude = BaseParser.parseDouble(split[1]);

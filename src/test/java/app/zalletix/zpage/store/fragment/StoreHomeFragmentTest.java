@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.dialog.HomePopDialog;
 import app.zalletix.dialog.NewUserCouponDialog;
@@ -21,14 +22,17 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B1: the home tab finds the store for where the customer is and shows its home page. No location
- * fix can be had here, so the tab falls back on the cached point, as it does on a failed fix.
+ * B1: on a first launch (nothing cached) the home tab finds the store for the device's location
+ * fix and shows its home page; with no fix it falls back on the default city.
  */
 public class StoreHomeFragmentTest extends HomeTestBase {
 
@@ -44,6 +48,16 @@ public class StoreHomeFragmentTest extends HomeTestBase {
         assertEquals("水果", pager.getAdapter().getPageTitle(1).toString());
         assertEquals("1001", Constants.getStoreId());
         assertEquals("1", Constants.getChannelId());
+    }
+
+    @Test
+    public void withNoFixAndNothingCachedTheHomeTabFallsBackOnTheDefaultCity() {
+        MainActivity main = openHome();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        settleAndDraw();
+
+        assertEquals("光远生活超市（中山店）", ((TextView) main.findViewById(R.id.storeName)).getText().toString());
+        assertEquals("太原市", App.getContext().cityName);
     }
 
     @Test
