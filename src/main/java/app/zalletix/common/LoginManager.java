@@ -11,7 +11,8 @@ import com.google.gson.JsonObject;
 
 /**
  * The logged-in user: a login stores the token, phone, profile and login flag (Constants), and the
- * profile is kept here parsed; logout clears them.
+ * profile is kept here parsed; logout ends the session (token, login flag, the parsed profile) and
+ * leaves the cached profile, whose phone the login screens offer again.
  */
 public class LoginManager {
     private static LoginManager instance;
@@ -71,7 +72,6 @@ public class LoginManager {
     public void logout() {
         Constants.cacheToken("");
         Constants.cacheLoginStatus(false);
-        Constants.cacheInfo("");
         userInfo = null;
     }
 }

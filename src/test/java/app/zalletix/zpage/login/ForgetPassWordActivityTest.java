@@ -5,8 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.zalletix.AppStartActivity;
 import app.zalletix.R;
 import app.zalletix.ShopTestBase;
+import app.zalletix.common.Constants;
 import app.zalletix.zpage.login.imagesafe.BlockPuzzles;
 
 import org.junit.Test;
@@ -19,14 +21,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A7: resetting a forgotten login password: the code is checked, then two matching passwords.
+ * A7: resetting a forgotten login password after a log-out: the code is sent to the phone the
+ * screen shows, checked, then two matching passwords.
  */
 public class ForgetPassWordActivityTest extends ShopTestBase {
     private static final String MD5_ABC123 = "e99a18c428cb38d5f260853678922e03";
 
+    /**
+     * The seed user, logged out at start because the server no longer knows the token, goes from
+     * the login screen to password login and on to 忘记密码.
+     */
     private ForgetPassWordActivity fromPasswordLogin() {
+        Constants.cacheIsFirstLoad(false);
         logIn("13800138000");
-        AccountPwdActivity pwd = Robolectric.buildActivity(AccountPwdActivity.class).setup().get();
+        server.state.tokens.clear();
+        AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        settle();
+        start.findViewById(R.id.timer).performClick();
+        settle();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.tv_login_activity_accountPwd).performClick();
+        AccountPwdActivity pwd = Robolectric.buildActivity(AccountPwdActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         settle();
         pwd.findViewById(R.id.tv_pwd_login_activity_forgetPwd).performClick();
         Intent intent = shadowOf(pwd).getNextStartedActivity();
@@ -60,7 +75,9 @@ public class ForgetPassWordActivityTest extends ShopTestBase {
     @Test
     public void resetsThePasswordAfterTheCodeIsChecked() {
         ForgetPassWordActivity activity = fromPasswordLogin();
+        assertEquals("138****8000", ((TextView) activity.findViewById(R.id.et_phone)).getText().toString());
         checkCode(activity, sentCode(activity));
+        assertEquals("13800138000", server.state.list("smsCodes").get(0).getAsJsonObject().get("phone").getAsString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_forget_pwd_activity_modify).getVisibility());
 
         commit(activity, "abc123", "abc123");
