@@ -29,6 +29,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** B2: the home tab's decoration page shows its modules, and each module click goes where its link says. */
@@ -69,6 +70,20 @@ public class DecorationFragmentTest extends HomeTestBase {
         main.findViewById(R.id.decorationRecyclerView).scrollBy(0, 2000);
         settleAndDraw();
         assertNotNull(text(root, "五常大米 5kg"));
+    }
+
+    @Test
+    public void aGoodsCardOpensItsProductPage() {
+        main.findViewById(R.id.decorationRecyclerView).scrollBy(0, 2000);
+        settleAndDraw();
+        // the card the customer sees around the goods' name
+        View card = text(main.getWindow().getDecorView(), "五常大米 5kg");
+        while (card.getId() != R.id.commodityParent) card = (View) card.getParent();
+        assertTrue(card.isShown() && card.getHeight() > 0);
+        card.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals("app.zalletix.zpage.prodetails.ProDetailsActivity", started.getComponent().getClassName());
+        assertEquals("3004", started.getStringExtra("storeCommodityId"));
     }
 
     @Test

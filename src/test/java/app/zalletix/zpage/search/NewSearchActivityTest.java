@@ -11,6 +11,7 @@ import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C2: search the store's goods from the search page; the results page sorts them. */
@@ -87,9 +89,18 @@ public class NewSearchActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void findsTheGoodsWhoseNameHoldsTheWords() {
+    public void findsTheGoodsWhoseNameHoldsTheWordsAndItsCardOpensIt() {
         SearchResultActivity result = search("苹果");
         assertEquals(Arrays.asList("红富士苹果"), results(result));
+
+        // the card the customer sees around the goods' name
+        View card = withText(result.getWindow().getDecorView(), "红富士苹果");
+        while (card.getId() != R.id.commodityParent) card = (View) card.getParent();
+        assertTrue(card.getHeight() > 0);
+        card.performClick();
+        Intent started = shadowOf(result).getNextStartedActivity();
+        assertEquals(ProDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("3001", started.getStringExtra("storeCommodityId"));
     }
 
     @Test
