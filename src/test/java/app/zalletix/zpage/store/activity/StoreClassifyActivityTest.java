@@ -1,5 +1,6 @@
 package app.zalletix.zpage.store.activity;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.model.javabean.classifybean.StorePrimaryClassificationBean;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -92,6 +94,20 @@ public class StoreClassifyActivityTest extends ShopTestBase {
         clickGroup(categories, 1);
         settle();
         assertEquals(java.util.Arrays.asList("五常大米 5kg"), goods(activity));
+    }
+
+    @Test
+    public void aGoodsRowOpensItsProductPage() {
+        StoreClassifyActivity activity = open();
+        layOut(activity);
+        // the row the customer sees around the goods' name
+        View row = withText(activity.getWindow().getDecorView(), "红富士苹果");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(row.getHeight() > 0);
+        row.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("3001", started.getStringExtra("storeCommodityId"));
     }
 
     @Test
