@@ -1,9 +1,13 @@
 package app.zalletix;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.quanqiuwa.bussinessutils.rxbus.RxBus;
@@ -185,6 +189,28 @@ public abstract class ShopTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * The picture the app loaded from the network (through Picasso) into the view, once there:
+     * Picasso fetches on its own threads and hands the picture to the main thread.
+     */
+    protected static Bitmap shownPicture(ImageView view) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Drawable shown = view.getDrawable();
+            // a placeholder is set as it is; a loaded picture comes wrapped in Picasso's drawable
+            if (shown instanceof BitmapDrawable && "PicassoDrawable".equals(shown.getClass().getSimpleName())) {
+                return ((BitmapDrawable) shown).getBitmap();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("no picture loaded into the view");
     }
 
     /** Lays the screen out as on a phone, so its lists bind their rows. */

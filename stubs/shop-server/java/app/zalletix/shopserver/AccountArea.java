@@ -2,7 +2,8 @@
  * Stand-in for the shop's API server (stubs/shop-server): the account area. SMS codes are issued
  * (after a solved slider check) and checked once, logins by code, password (MD5 hex) or WeChat
  * issue tokens, registration creates the customer, and a forgotten password is reset after its
- * code is checked. State: users (seed), smsCodes, memberCards, referrals, passwordResets.
+ * code is checked; an uploaded picture is kept and served. State: users (seed), smsCodes,
+ * memberCards, referrals, passwordResets, images.
  */
 package app.zalletix.shopserver;
 
@@ -10,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Base64;
 import java.util.Random;
 
 public class AccountArea implements ShopServer.Area {
@@ -189,13 +191,23 @@ public class AccountArea implements ShopServer.Area {
             return "密码修改成功";
         });
 
-        // an uploaded picture is kept by its id; the answer is the path it is served under
+        // an uploaded picture is kept with its bytes; the answer is the URL it is served under
         server.route("POST", "api/supports/app/images", call -> {
             call.user();
+            ShopServer.Binary file = call.part("file");
+            if (file == null || file.bytes.length == 0) throw new ShopServer.ApiError("990113", "请选择图片");
             JsonObject image = new JsonObject();
-            image.addProperty("url", "api/supports/app/images/" + s.nextId() + ".jpg");
+            image.addProperty("name", s.nextId());
+            image.addProperty("url", call.baseUrl() + "api/supports/app/images/" + str(image, "name"));
+            image.addProperty("contentType", file.type);
+            image.addProperty("data", Base64.getEncoder().encodeToString(file.bytes));
             s.list("images").add(image);
             return str(image, "url");
+        });
+        server.route("GET", "api/supports/app/images/{name}", call -> {
+            JsonObject image = s.find("images", "name", call.str("name"));
+            if (image == null) throw new ShopServer.ApiError("990112", "图片不存在");
+            return new ShopServer.Binary(str(image, "contentType"), Base64.getDecoder().decode(str(image, "data")));
         });
         server.route("POST", "api/supports/app/images/delete", call -> {
             call.user();

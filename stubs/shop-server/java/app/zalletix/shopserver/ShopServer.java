@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ShopServer {
 
@@ -49,6 +51,17 @@ public class ShopServer {
         }
     }
 
+    /** An answer that is not an envelope: the bytes of a file (a picture), served as they are. */
+    public static class Binary {
+        final String type;
+        final byte[] bytes;
+
+        public Binary(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     /** What the handler gets of a request. */
     public static class Call {
         public final String method;
@@ -57,13 +70,43 @@ public class ShopServer {
         public final Map<String, String> query = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public final JsonElement body;
+        /** The request's body as sent (a multipart upload's parts are read from it). */
+        final byte[] raw;
         final ShopState state;
 
-        Call(String method, String path, JsonElement body, ShopState state) {
+        Call(String method, String path, JsonElement body, byte[] raw, ShopState state) {
             this.method = method;
             this.path = path;
             this.body = body;
+            this.raw = raw;
             this.state = state;
+        }
+
+        /** The address the client reached this server under, as a base for URLs it loads: "http://host:port/". */
+        public String baseUrl() {
+            return "http://" + headers.get("host") + "/";
+        }
+
+        /**
+         * The part of a multipart upload with this name: {content type, bytes}, or null. Bytes map
+         * one to one onto ISO-8859-1 characters, so the parts are cut out of the body as text.
+         */
+        public Binary part(String name) {
+            String type = headers.get("content-type");
+            int b = type == null ? -1 : type.indexOf("boundary=");
+            if (b < 0) return null;
+            String boundary = "--" + type.substring(b + 9).replace("\"", "").split(";")[0].trim();
+            String body = new String(raw, StandardCharsets.ISO_8859_1);
+            for (String part : body.split(Pattern.quote(boundary))) {
+                int end = part.indexOf("\r\n\r\n");
+                if (end < 0) continue;
+                String head = part.substring(0, end);
+                if (!head.contains("name=\"" + name + "\"")) continue;
+                Matcher m = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(head);
+                String content = part.substring(end + 4, part.length() - 2); // without the CRLF before the next boundary
+                return new Binary(m.find() ? m.group(1).trim() : "application/octet-stream", content.getBytes(StandardCharsets.ISO_8859_1));
+            }
+            return null;
         }
 
         public JsonObject obj() {
@@ -157,13 +200,14 @@ public class ShopServer {
         JsonObject envelope = new JsonObject();
         int status = 200;
         try {
-            String raw = readAll(ex.getRequestBody());
+            byte[] bytes = readAll(ex.getRequestBody());
+            String raw = new String(bytes, StandardCharsets.UTF_8);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            // a multipart upload (a picture) is not JSON: its handler reads what it needs of call.path alone
+            // a multipart upload (a picture) is not JSON: its handler reads its parts (Call.part)
             JsonElement body = raw.trim().isEmpty() || (type != null && type.startsWith("multipart/"))
                     ? JsonNull.INSTANCE : JsonParser.parseString(raw);
             String path = ex.getRequestURI().getPath();
-            Call call = new Call(ex.getRequestMethod(), path, body, state);
+            Call call = new Call(ex.getRequestMethod(), path, body, bytes, state);
             ex.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
             String q = ex.getRequestURI().getRawQuery();
             if (q != null) {
@@ -190,6 +234,10 @@ public class ShopServer {
                 synchronized (state) {
                     data = route.handler.handle(call);
                 }
+                if (data instanceof Binary) {
+                    send(ex, 200, ((Binary) data).type, ((Binary) data).bytes);
+                    return;
+                }
                 envelope.addProperty("code", "0");
                 envelope.addProperty("msg", "success");
                 envelope.add("data", GSON.toJsonTree(data));
@@ -203,19 +251,22 @@ public class ShopServer {
             envelope.addProperty("code", "500");
             envelope.addProperty("msg", String.valueOf(e));
         }
-        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(ex, status, "application/json;charset=UTF-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[8192];
         for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {

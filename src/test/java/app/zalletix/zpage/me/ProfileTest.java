@@ -1,14 +1,18 @@
 package app.zalletix.zpage.me;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.zalletix.MainActivity;
@@ -16,12 +20,20 @@ import app.zalletix.R;
 import app.zalletix.zpage.me.activity.NickNameActivity;
 import app.zalletix.zpage.me.activity.PersonInfoActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Editing the profile (H2): nickname and birthday, from the me tab. */
+/** Editing the profile (H2): avatar, nickname and birthday, from the me tab. */
 public class ProfileTest extends MeTestBase {
 
     private PersonInfoActivity openPersonInfo() {
@@ -60,6 +72,26 @@ public class ProfileTest extends MeTestBase {
         assertEquals("林小满", user.get("nickName").getAsString());
         assertTrue(!edit.isFinishing());
         assertNull(shadowOf(edit).getResultIntent());
+    }
+
+    @Test
+    public void aPictureFromTheAlbumBecomesTheAvatar() throws Exception {
+        JsonObject user = logIn(PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PersonInfoActivity info = openPersonInfo();
+        info.findViewById(R.id.iv_personal_details_activity_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_dialog_pic).performClick();
+        File picture = File.createTempFile("avatar", ".png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settleAll();
+
+        // the server keeps the picture and serves it under the URL that became the avatar
+        JsonObject image = server.state.list("images").get(0).getAsJsonObject();
+        assertEquals(image.get("url").getAsString(), user.get("avatarUrl").getAsString());
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), Base64.getDecoder().decode(image.get("data").getAsString()));
+        assertEquals(48, shownPicture(info.findViewById(R.id.iv_personal_details_activity_photo)).getHeight());
     }
 
     @Test
