@@ -46,6 +46,7 @@ public class LoginManager {
         info.addProperty("nickName", result.getNickName());
         info.addProperty("avatarUrl", result.getLogo());
         info.addProperty("channelNo", result.getChannelNo());
+        info.add("vipType", new Gson().toJsonTree(result.getVipType()));
         Constants.cacheToken(result.getToken());
         Constants.cacheAccountPhone(result.getPhone());
         Constants.cacheInfo(info.toString());

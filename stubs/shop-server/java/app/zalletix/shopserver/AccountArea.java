@@ -125,6 +125,7 @@ public class AccountArea implements ShopServer.Area {
                 user.addProperty("nickName", call.str("nickName"));
                 user.addProperty("avatarUrl", call.str("avatar"));
                 user.addProperty("isVisitor", true);
+                user.add("vipType", ordinaryMember());
                 s.list("users").add(user);
             }
             return CoreArea.loginResult(s, user, isNew);
@@ -139,6 +140,8 @@ public class AccountArea implements ShopServer.Area {
             if (isNew) {
                 user = newUser(s, phone);
                 user.addProperty("customerId", str(visitor, "customerId"));
+                // the new customer goes by the WeChat name
+                if (!empty(visitor, "nickName")) user.addProperty("nickName", str(visitor, "nickName"));
                 s.list("users").add(user);
             }
             user.addProperty("unionId", str(visitor, "unionId"));
@@ -155,6 +158,7 @@ public class AccountArea implements ShopServer.Area {
             result.addProperty("channelNo", str(user, "channelNo"));
             result.addProperty("channelId", str(user, "channelId"));
             result.addProperty("isNewUser", isNew);
+            result.add("vipType", user.get("vipType"));
             return result;
         });
 
@@ -293,7 +297,17 @@ public class AccountArea implements ShopServer.Area {
         user.addProperty("balance", 0);
         user.addProperty("points", 0);
         user.addProperty("isVisitor", false);
+        user.add("vipType", ordinaryMember());
+        user.addProperty("roleId", "1"); // a customer (2: a group leader)
         return user;
+    }
+
+    /** The member type of a customer who has bought no membership: 1, ordinary (2 is platinum). */
+    private static JsonObject ordinaryMember() {
+        JsonObject vipType = new JsonObject();
+        vipType.addProperty("vipType", 1);
+        vipType.addProperty("vipName", "普通会员");
+        return vipType;
     }
 
     static String str(JsonObject o, String field) {

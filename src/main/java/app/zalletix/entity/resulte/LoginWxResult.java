@@ -1,7 +1,8 @@
 package app.zalletix.entity.resulte;
 
 /**
- * Answer to binding a phone to a WeChat login: the customer and the token of the new session.
+ * Answer to binding a phone to a WeChat login: the customer (with the member type the prices go
+ * by) and the token of the new session.
  */
 public class LoginWxResult {
     private String token;
@@ -12,6 +13,7 @@ public class LoginWxResult {
     private String channelNo;
     private String channelId;
     private boolean isNewUser;
+    private LoginResult.CustomerInfoBean.VipType vipType;
 
     public String getToken() {
         return token;
@@ -43,5 +45,9 @@ public class LoginWxResult {
 
     public boolean isIsNewUser() {
         return isNewUser;
+    }
+
+    public LoginResult.CustomerInfoBean.VipType getVipType() {
+        return vipType;
     }
 }

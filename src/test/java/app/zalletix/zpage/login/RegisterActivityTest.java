@@ -82,7 +82,10 @@ public class RegisterActivityTest extends ShopTestBase {
         settle();
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("MC700001", server.state.find("users", "phone", "13700137000").get("vipCard").getAsString());
+        JsonObject user = server.state.find("users", "phone", "13700137000");
+        assertEquals("MC700001", user.get("vipCard").getAsString());
+        // an ordinary member (K3): the member type the app prices by
+        assertEquals(1, user.getAsJsonObject("vipType").get("vipType").getAsInt());
     }
 
     @Test
