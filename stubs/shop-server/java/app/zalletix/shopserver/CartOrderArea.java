@@ -329,6 +329,7 @@ public class CartOrderArea implements ShopServer.Area {
                 JsonObject c = o.deepCopy();
                 c.remove("skus");
                 c.remove("description");
+                c.add("promotionSummaryInfos", promotionInfos(str(o, "storeId"), str(o, "storeCommodityId")));
                 list.add(c);
             }
         }

@@ -419,6 +419,7 @@ public class MeArea implements ShopServer.Area {
         vip.add("points", numv(user, "points"));
         vip.addProperty("roleId", str(user, "roleId"));
         String vipType = str(user, "customerVipType");
+        if (vipType.isEmpty() && user.get("vipType") instanceof JsonObject) vipType = str(user.getAsJsonObject("vipType"), "vipType");
         vip.addProperty("customerVipType", vipType.isEmpty() ? "1" : vipType);
         vip.addProperty("vipTypeId", vipType.isEmpty() ? "1" : vipType);
         vip.addProperty("expireTime", str(user, "vipExpireTime"));

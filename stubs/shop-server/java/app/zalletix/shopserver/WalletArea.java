@@ -638,7 +638,7 @@ public class WalletArea implements ShopServer.Area {
         long from = Math.max(System.currentTimeMillis(), str(user, "vipExpireTime").isEmpty() ? 0 : parse(str(user, "vipExpireTime")));
         user.addProperty("vipExpireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(from + days * 86400000L)));
         JsonObject vipType = new JsonObject();
-        vipType.addProperty("vipType", 1);
+        vipType.addProperty("vipType", 2);
         vipType.addProperty("vipName", "白金会员");
         user.add("vipType", vipType);
         user.addProperty("customerVipType", "2");

@@ -24,6 +24,8 @@ public class ActiveDiscountActivityTest extends MarketingTestBase {
         shown(page, "红富士苹果");
         shown(page, "￥9.90");
         shown(page, "8.0折");
+        // the price of the customer's member type (the seed customer is an ordinary member)
+        shown(page, "\u00A57.92");
         page.findViewById(R.id.iv_item_active_discount_list_add).performClick();
         settle();
         int quantity = 0;

@@ -37,7 +37,7 @@ public class ActivateCodeActivityTest extends ShopTestBase {
 
         assertEquals(PlatinumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         JsonObject user = server.state.find("users", "phone", "13800138000");
-        assertEquals(1, user.getAsJsonObject("vipType").get("vipType").getAsInt());
+        assertEquals(2, user.getAsJsonObject("vipType").get("vipType").getAsInt());
         assertFalse(user.get("vipExpireTime").getAsString().isEmpty());
         assertTrue(server.state.find("vipActivationCodes", "entityCardNo", "EC10001").get("used").getAsBoolean());
     }
@@ -47,7 +47,7 @@ public class ActivateCodeActivityTest extends ShopTestBase {
         ActivateCodeActivity activity = activate("EC10001", "A7K2Q8");
 
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(0, server.state.find("users", "phone", "13800138000").getAsJsonObject("vipType").get("vipType").getAsInt());
+        assertEquals(1, server.state.find("users", "phone", "13800138000").getAsJsonObject("vipType").get("vipType").getAsInt());
         assertFalse(server.state.find("vipActivationCodes", "entityCardNo", "EC10001").get("used").getAsBoolean());
     }
 }
