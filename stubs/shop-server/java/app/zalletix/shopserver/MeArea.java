@@ -1,11 +1,11 @@
 /*
  * Stand-in for the shop's API server (stubs/shop-server): the "me" area. The dashboard's customer
  * info is counted from the state (coupons held, stores followed, orders, after-sales, role
- * applications); the bound phone is changed after two SMS checks; coupons are claimed within
- * their limits and listed by state (unused, used, expired) with the stores they apply to;
- * followed stores, invited people and group-leader applications are kept per customer.
- * State: users, stores, coupons (seed); customerCoupons, follows, roleApplications, referrals,
- * phoneChanges, roleConfig, contentDeploy.
+ * applications, pet cards bound); the bound phone is changed after two SMS checks; coupons are
+ * claimed within their limits and listed by state (unused, used, expired) with the stores they
+ * apply to; followed stores, invited people and group-leader applications are kept per customer.
+ * State: users, stores, coupons, products, petCards (seed); customerCoupons, follows,
+ * roleApplications, referrals, phoneChanges, roleConfig, contentDeploy.
  */
 package app.zalletix.shopserver;
 
@@ -243,13 +243,15 @@ public class MeArea implements ShopServer.Area {
             }
             return page(stores, Math.max(1, intOf(call.str("pageIndex"))), Math.max(1, intOf(call.str("pageSize"))));
         });
-        // the coupon centre: coupons that can be claimed now, each with what this customer has
+        // the coupon centre: coupons that can be claimed now, each with what this customer has;
+        // type 1 (the "会员专属" tab) lists the members' own coupons (member scope 2), type 2 the others
         server.route("POST", "api/coupons/app/getVipReceiveCoupons", call -> {
             JsonObject user = call.user();
+            boolean members = "1".equals(call.str("type"));
             JsonArray open = new JsonArray();
             for (JsonElement e : s.list("coupons")) {
                 JsonObject coupon = e.getAsJsonObject();
-                if (!claimable(coupon)) continue;
+                if (!claimable(coupon) || members != ((int) num(coupon, "vipScopeType") == 2)) continue;
                 JsonObject row = coupon.deepCopy();
                 row.addProperty("hasReceivedNum", received(s, str(user, "customerId"), str(coupon, "couponNo")));
                 row.addProperty("validDeadline", str(coupon, "endTime"));
@@ -258,13 +260,18 @@ public class MeArea implements ShopServer.Area {
             }
             return page(open, Math.max(1, intOf(call.str("pageIndex"))), Math.max(1, intOf(call.str("pageSize"))));
         });
+        // the coupons of a store to claim, of the asked (activity) types, for one of the goods when some are named
         server.route("POST", "api/coupons/app/getCanReceiveCouponList", call -> {
             JsonObject user = call.user();
             String storeId = call.str("storeId");
+            JsonArray types = call.obj().has("types") ? call.obj().getAsJsonArray("types") : new JsonArray();
+            JsonArray goods = call.obj().has("commodityIds") ? call.obj().getAsJsonArray("commodityIds") : new JsonArray();
             JsonArray list = new JsonArray();
             for (JsonElement e : s.list("coupons")) {
                 JsonObject coupon = e.getAsJsonObject();
                 if (!claimable(coupon)) continue;
+                if (types.size() > 0 && !contains(types, str(coupon, "type"))) continue;
+                if (goods.size() > 0 && !forGoods(s, coupon, goods)) continue;
                 JsonArray ids = storeIds(coupon);
                 if (ids != null && storeId != null && !contains(ids, storeId)) continue;
                 JsonObject row = coupon.deepCopy();
@@ -382,7 +389,7 @@ public class MeArea implements ShopServer.Area {
         o.addProperty("orderBackNum", backs);
         o.add("savingMoney", numv(user, "economicalMoney"));
         o.addProperty("isOpenIntegralMall", true);
-        o.addProperty("hasBindPetCard", user.has("petCards") && user.get("petCards").isJsonArray() && user.getAsJsonArray("petCards").size() > 0);
+        o.addProperty("hasBindPetCard", !str(user, "phone").isEmpty() && s.find("petCards", "boundTo", str(user, "phone")) != null);
         JsonObject couponInfo = new JsonObject();
         couponInfo.addProperty("availableNum", unused);
         couponInfo.addProperty("remindText", unused > 0 ? "您有" + unused + "张优惠券可用" : "");
@@ -445,6 +452,20 @@ public class MeArea implements ShopServer.Area {
             return ids;
         }
         return null;
+    }
+
+    /**
+     * Whether the coupon holds for one of the goods (commodityIds): a coupon for all goods
+     * (commodity scope 1) does, another one when its storeCommodityIds hold one of theirs.
+     */
+    private static boolean forGoods(ShopState s, JsonObject coupon, JsonArray commodityIds) {
+        if (!coupon.has("commodityScopeType") || (int) num(coupon, "commodityScopeType") == 1) return true;
+        JsonArray scope = coupon.has("storeCommodityIds") ? coupon.getAsJsonArray("storeCommodityIds") : new JsonArray();
+        for (JsonElement e : s.list("products")) {
+            JsonObject product = e.getAsJsonObject();
+            if (contains(commodityIds, str(product, "commodityId")) && contains(scope, str(product, "storeCommodityId"))) return true;
+        }
+        return false;
     }
 
     private static boolean claimable(JsonObject coupon) {

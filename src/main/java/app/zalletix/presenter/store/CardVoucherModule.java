@@ -1,7 +1,7 @@
 package app.zalletix.presenter.store;
 
 /**
- * 领券中心的券列表请求：分页、位置、券类型（1 门店券，2 会员券）和是否只看可领的
+ * 领券中心的券列表请求：分页、位置、券类型（1 会员专属券，2 普通券）和是否只看可领的
  */
 public class CardVoucherModule {
     private int pageIndex;

@@ -12,7 +12,6 @@ import org.junit.Test;
 import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.shopserver.MeArea;
-import app.zalletix.shopserver.ShopServer;
 import app.zalletix.AppStartActivity;
 import app.zalletix.common.Constants;
 import android.content.Intent;
@@ -28,7 +27,6 @@ import app.zalletix.zpage.me.activity.RangeStoreActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My coupons (I1): unused and used ones, and the stores an unused one works in; claiming (I2). */
@@ -122,9 +120,8 @@ public class CouponTest extends MeTestBase {
         assertEquals("满50减10", ((TextView) expired.findViewById(R.id.tvName)).getText().toString());
     }
 
-    @Test
-    public void theStartAdOpensTheCouponCentreWhereACouponIsClaimedOnce() {
-        JsonObject user = logIn(PHONE);
+    /** The coupon centre as the program opens it: the start ad linking to it, over the main screen. */
+    private DiscountCouponActivity openCentre() {
         Constants.cacheIsFirstLoad(false);
         server.state.list("startAds").get(0).getAsJsonObject().addProperty("linkType", 13);
         AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
@@ -133,12 +130,38 @@ public class CouponTest extends MeTestBase {
         // the main screen is started first, the linked page on top of it
         DiscountCouponActivity centre = next(start, DiscountCouponActivity.class);
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        return centre;
+    }
 
-        RecyclerView list = centre.findViewById(R.id.rc_discount_coupon_details);
+    /** The list of the centre's tab with this title, once the tab is chosen. */
+    private RecyclerView centreTab(DiscountCouponActivity centre, String title) {
+        withText(centre.getWindow().getDecorView(), title).performClick();
+        settleAll();
+        ViewPager pager = centre.findViewById(R.id.vp_discount_coupon_details);
+        return tab(pager, pager.getCurrentItem()).findViewById(R.id.rc_discount_coupon_details);
+    }
+
+    private static String price(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.tv_item_details_coupon_common_price)).getText().toString();
+    }
+
+    @Test
+    public void theStartAdOpensTheCouponCentreWhereACouponIsClaimedOnce() {
+        JsonObject user = logIn(PHONE);
+        DiscountCouponActivity centre = openCentre();
+
+        // "普通" lists the ordinary coupons, "会员专属" the members' own one alone
+        RecyclerView ordinary = centreTab(centre, "普通");
+        assertEquals(3, ordinary.getAdapter().getItemCount());
+        assertEquals("10.00", price(ordinary, 0));
+        RecyclerView list = centreTab(centre, "会员专属");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("20.00", price(list, 0));
+
         row(list, 0).performClick();
         settleAll();
         assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, MeArea.received(server.state, user.get("customerId").getAsString(), "CP100"));
+        assertEquals(1, MeArea.received(server.state, user.get("customerId").getAsString(), "CP800"));
 
         // the server refuses a second one: the page says it failed and the coupon is not given again
         row(list, 0).performClick();
@@ -146,28 +169,23 @@ public class CouponTest extends MeTestBase {
         View placeholder = ((View) list.getParent().getParent()).findViewById(R.id.placeholderView);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("页面加载错误，刷新试试~", ((TextView) placeholder.findViewById(R.id.tv_retry)).getText().toString());
-        assertEquals(1, MeArea.received(server.state, user.get("customerId").getAsString(), "CP100"));
+        assertEquals(1, MeArea.received(server.state, user.get("customerId").getAsString(), "CP800"));
     }
 
     @Test
-    public void aCouponIsClaimedOnlyUpToItsLimitAndItsStock() {
+    public void aCouponGivenOutWhileTheCentreIsOpenIsNotClaimed() {
         JsonObject user = logIn(PHONE);
-        JsonObject result = MeArea.claim(server.state, user, "CP100");
-        assertEquals(1, result.get("hasReceivedNum").getAsInt());
-        assertEquals(1, server.state.find("coupons", "couponNo", "CP100").get("getNum").getAsInt());
-        try {
-            MeArea.claim(server.state, user, "CP100");
-            fail("a second claim past the limit was accepted");
-        } catch (ShopServer.ApiError e) {
-            assertEquals("领取数量已达上限", e.getMessage());
-        }
-        JsonObject coupon = server.state.find("coupons", "couponNo", "CP200");
+        DiscountCouponActivity centre = openCentre();
+        RecyclerView list = centreTab(centre, "普通");
+        assertEquals("10.00", price(list, 0));
+        // meanwhile other customers take the last of its stock
+        JsonObject coupon = server.state.find("coupons", "couponNo", "CP100");
         coupon.addProperty("getNum", coupon.get("num").getAsInt());
-        try {
-            MeArea.claim(server.state, user, "CP200");
-            fail("a coupon with no stock left was handed out");
-        } catch (ShopServer.ApiError e) {
-            assertEquals("可领取数量不足", e.getMessage());
-        }
+
+        row(list, 0).performClick();
+        settleAll();
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(0, MeArea.received(server.state, user.get("customerId").getAsString(), "CP100"));
+        assertEquals(coupon.get("num").getAsInt(), coupon.get("getNum").getAsInt());
     }
 }

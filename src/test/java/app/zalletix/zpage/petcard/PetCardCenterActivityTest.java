@@ -5,7 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
+import app.zalletix.MainActivity;
+import app.zalletix.zpage.me.MeTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,9 +15,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I7: the bound pet cards, and a card's transactions.
+ * I7: the bound pet cards from the me tab, and a card's transactions.
  */
-public class PetCardCenterActivityTest extends ShopTestBase {
+public class PetCardCenterActivityTest extends MeTestBase {
 
     private RecyclerView laidOut(RecyclerView list) {
         list.measure(0, 0);
@@ -25,10 +26,12 @@ public class PetCardCenterActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void listsTheBoundCardsAndTheirTransactions() {
+    public void theMeTabOpensTheBoundCardsAndTheirTransactions() {
         logIn("13800138000");
-        PetCardCenterActivity center = Robolectric.buildActivity(PetCardCenterActivity.class).setup().get();
-        settle();
+        // a customer with a bound card goes to the cards, not to binding one
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.rl_fragment_me_my_value_card).performClick();
+        PetCardCenterActivity center = next(main, PetCardCenterActivity.class);
         RecyclerView cards = laidOut(center.findViewById(R.id.rv_card_list_useful));
         assertEquals(1, cards.getAdapter().getItemCount());
         assertEquals("卡号 PC880001", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_card_no)).getText().toString());

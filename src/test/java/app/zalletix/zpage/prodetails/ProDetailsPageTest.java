@@ -3,6 +3,7 @@ package app.zalletix.zpage.prodetails;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -93,6 +94,10 @@ public class ProDetailsPageTest extends ShopTestBase {
         PopupWindow pop = (PopupWindow) field(info, ProInfoLayout.class, "couponPopup");
         assertTrue(pop.isShowing());
         layOut(pop.getContentView());
+        // the store's coupons of the page's kind (type 4) that hold for this product: not the
+        // coupon centre's members' coupon, nor the one for apples only
+        RecyclerView offered = pop.getContentView().findViewById(R.id.recyclerView);
+        assertEquals(2, offered.getAdapter().getItemCount());
         View claim = pop.getContentView().findViewById(R.id.getCoupon);
         claim.performClick();
         settle();
