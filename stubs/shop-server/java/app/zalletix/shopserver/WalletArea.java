@@ -13,7 +13,16 @@ package app.zalletix.shopserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -41,7 +50,16 @@ public class WalletArea implements ShopServer.Area {
             c.addProperty("balanceCode", code);
             c.addProperty("issuedAt", System.currentTimeMillis());
             s.list("balanceCodes").add(c);
-            return balance(user, code);
+            JsonObject result = balance(user, code);
+            result.addProperty("barCodeUrl", call.baseUrl() + "api/balances/app/account/pay-code/" + code + "/bar");
+            result.addProperty("qrCodeUrl", call.baseUrl() + "api/balances/app/account/pay-code/" + code + "/qr");
+            return result;
+        });
+        // the pictures of an issued pay code: a CODE-128 bar code ("bar") or a QR code ("qr")
+        server.route("GET", "api/balances/app/account/pay-code/{code}/{kind}", call -> {
+            if (s.find("balanceCodes", "balanceCode", call.str("code")) == null) throw new ShopServer.ApiError("404", "付款码不存在");
+            boolean bar = "bar".equals(call.str("kind"));
+            return png(call.str("code"), bar ? BarcodeFormat.CODE_128 : BarcodeFormat.QR_CODE, bar ? 600 : 400, bar ? 160 : 400);
         });
         server.route("GET", "api/balances/app/account/trades", call -> {
             JsonObject user = own(call);
@@ -521,11 +539,7 @@ public class WalletArea implements ShopServer.Area {
         result.addProperty("status", 0);
         result.addProperty("statusDes", "正常");
         result.addProperty("balance", money(str(user, "balance")).setScale(2, RoundingMode.HALF_UP).toPlainString());
-        if (code != null) {
-            result.addProperty("balanceCode", code);
-            result.addProperty("barCodeUrl", "");
-            result.addProperty("qrCodeUrl", "");
-        }
+        if (code != null) result.addProperty("balanceCode", code);
         return result;
     }
 
@@ -642,6 +656,22 @@ public class WalletArea implements ShopServer.Area {
         vipType.addProperty("vipName", "白金会员");
         user.add("vipType", vipType);
         user.addProperty("customerVipType", "2");
+    }
+
+    /** A code as a black-on-white PNG picture of the size. */
+    private static ShopServer.Binary png(String code, BarcodeFormat format, int width, int height) {
+        try {
+            BitMatrix m = new MultiFormatWriter().encode(code, format, width, height);
+            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return new ShopServer.Binary("image/png", out.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The user's commission account (amounts in yuan), made empty on first use. */

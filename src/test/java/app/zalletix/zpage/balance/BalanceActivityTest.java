@@ -1,6 +1,7 @@
 package app.zalletix.zpage.balance;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -34,6 +35,25 @@ public class BalanceActivityTest extends ShopTestBase {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BalanceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("200.00", detail.getStringExtra("extra_balance"));
+    }
+
+    @Test
+    public void thePayCodeShowsTheIssuedCodeAsBarAndQrCode() {
+        logIn("13800138000");
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        settle();
+        balance.findViewById(R.id.bt_balance_code).performClick();
+        Intent started = shadowOf(balance).getNextStartedActivity();
+        BalancePayActivity pay = Robolectric.buildActivity(BalancePayActivity.class, started).setup().get();
+        settle();
+
+        // the pictures the server drew of the code it issued (a 600×160 bar code, a 400×400 QR code)
+        assertEquals(1, server.state.list("balanceCodes").size());
+        Bitmap bar = shownPicture(pay.findViewById(R.id.iv_bar_code_member));
+        Bitmap qr = shownPicture(pay.findViewById(R.id.iv_qr_code_member));
+        assertEquals(600, bar.getWidth());
+        assertEquals(160, bar.getHeight());
+        assertEquals(400, qr.getWidth());
     }
 
     @Test
