@@ -2,7 +2,7 @@
  * Stand-in for the shop's API server (stubs/shop-server): the wallet area. The balance (yuan, on
  * the user) moves with its trades; recharge orders are created unpaid; prepaid recharge cards and
  * pet cards are checked by number and password; points come from the daily sign-in; invoices are
- * applied for once per order; membership is bought or activated with a code; commission is
+ * applied for once per paid order; membership is bought or activated with a code; commission is
  * withdrawn up to what may be withdrawn. State: the seed's users and orders, and rechargeRules,
  * rechargeOrders, rechargeCards, balanceTrades, balanceCodes, petCards, petCardTrades,
  * integralConfig, integralSigns, integralRecords, integralMall, invoices, vipPrices,
@@ -304,8 +304,11 @@ public class WalletArea implements ShopServer.Area {
             JsonObject prices = vipPrices(s);
             vo.addProperty("yearIntegral", str(prices, "yearIntegral"));
             vo.addProperty("mouthIntegral", str(prices, "monthIntegral"));
-            vo.addProperty("yearLimitNum", 1);
-            vo.addProperty("monthLimitNum", 1);
+            // the exchanges for points each card has left for this customer (0: no limit)
+            for (JsonElement e : prices.has("cards") ? prices.getAsJsonArray("cards") : new JsonArray()) {
+                JsonObject card = e.getAsJsonObject();
+                vo.addProperty(card.get("days").getAsInt() >= 365 ? "yearLimitNum" : "monthLimitNum", exchangesLeft(s, user, card));
+            }
             vo.addProperty("points", str(user, "points"));
             return vo;
         });
@@ -315,13 +318,14 @@ public class WalletArea implements ShopServer.Area {
             String queryType = call.str("queryType");
             return ordersOf(s, call, o -> {
                 JsonObject invoice = s.find("invoices", "orderNo", str(o, "orderNo"));
-                return "1".equals(queryType) ? invoice == null : invoice != null;
+                return "1".equals(queryType) ? invoice == null && invoiceable(o) : invoice != null;
             });
         });
         server.route("POST", "api/orders/app/invoices", call -> {
             JsonObject user = call.user();
             JsonObject order = s.find("orders", "orderNo", call.str("orderNo"));
             if (order == null || !str(order, "customerId").equals(str(user, "customerId"))) throw new ShopServer.ApiError("990241", "订单不存在");
+            if (!invoiceable(order)) throw new ShopServer.ApiError("990246", "该订单不可开票");
             JsonObject old = s.find("invoices", "orderNo", str(order, "orderNo"));
             if (old != null && old.get("status").getAsInt() != 4) throw new ShopServer.ApiError("990242", "该订单已申请开票");
             if (str(call.obj(), "invoiceTitle").isEmpty() || str(call.obj(), "applicationEmail").isEmpty()) throw new ShopServer.ApiError("990243", "请填写发票抬头和邮箱");
@@ -345,12 +349,17 @@ public class WalletArea implements ShopServer.Area {
         });
 
         // ---- membership
+        // a trial is offered where the customer's district offers one (else where the shop does),
+        // to a customer who has never been a member
         server.route("POST", "api/users/app/vip/district", call -> {
             JsonObject prices = vipPrices(s);
+            JsonObject district = district(s, prices, call.str("lat"), call.str("lng"));
+            JsonObject user = s.userByToken(call.token());
             JsonObject result = new JsonObject();
             result.addProperty("yearPrice", str(prices, "yearPrice"));
             result.addProperty("monthPrice", str(prices, "monthPrice"));
-            result.addProperty("trial", false);
+            result.addProperty("trial", MeArea.bool(district.has("trial") ? district : prices, "trial")
+                    && user != null && str(user, "vipExpireTime").isEmpty());
             return result;
         });
         server.route("GET", "api/users/app/vip/days", call -> {
@@ -374,6 +383,7 @@ public class WalletArea implements ShopServer.Area {
             // an order of the shop's own kind, paid through the order payment routes; orderType 6
             // with points (the app sends it only for points payment), else paid in money
             boolean points = "6".equals(str(module, "orderType"));
+            if (points && intOr(str(card, "limitNum"), 0) > 0 && exchangesLeft(s, user, card) == 0) throw new ShopServer.ApiError("990253", "兑换次数已用完");
             long now = System.currentTimeMillis();
             JsonObject order = new JsonObject();
             order.addProperty("orderNo", "V" + now + s.nextId());
@@ -656,6 +666,42 @@ public class WalletArea implements ShopServer.Area {
         vipType.addProperty("vipName", "白金会员");
         user.add("vipType", vipType);
         user.addProperty("customerVipType", "2");
+    }
+
+    /** How many more times the customer may buy the membership card with points (0: no limit). */
+    private static int exchangesLeft(ShopState s, JsonObject user, JsonObject card) {
+        int limit = intOr(str(card, "limitNum"), 0);
+        if (limit <= 0) return 0;
+        int used = 0;
+        for (JsonObject o : exchanges(s, user)) if (str(o, "vipCommodityNo").equals(str(card, "vipCommodityNo"))) used++;
+        return Math.max(0, limit - used);
+    }
+
+    /**
+     * The membership district of a point: the entry of vipPrices.districts for the city of the
+     * nearest store that delivers there; empty when no store does or the district has no entry.
+     */
+    private static JsonObject district(ShopState s, JsonObject prices, String lat, String lng) {
+        double la = HomeArea.d(lat), ln = HomeArea.d(lng), best = Double.MAX_VALUE;
+        String city = null;
+        for (JsonElement e : s.list("stores")) {
+            JsonObject store = e.getAsJsonObject();
+            double away = HomeArea.distance(la, ln, HomeArea.d(str(store, "lat")), HomeArea.d(str(store, "lng")));
+            if (away <= HomeArea.radius(store) && away < best) {
+                best = away;
+                city = str(store, "cityCode");
+            }
+        }
+        for (JsonElement e : prices.has("districts") ? prices.getAsJsonArray("districts") : new JsonArray()) {
+            if (str(e.getAsJsonObject(), "cityCode").equals(city)) return e.getAsJsonObject();
+        }
+        return new JsonObject();
+    }
+
+    /** Order statuses an invoice may be asked for: paid (3), shipped (5) and completed (6). */
+    private static boolean invoiceable(JsonObject order) {
+        int status = intOr(str(order, "orderStatus"), 0);
+        return status == 3 || status == 5 || status == 6;
     }
 
     /** A code as a black-on-white PNG picture of the size. */

@@ -1,12 +1,16 @@
 package app.zalletix.zpage.invoice;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
+import app.zalletix.MainActivity;
+import app.zalletix.model.javabean.order.OrderBeanRequest;
+import app.zalletix.zpage.me.MeTestBase;
+import app.zalletix.zpage.order.adapter.OrderListAdapter;
 
 import com.google.gson.JsonObject;
 
@@ -14,14 +18,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I8: applying for an order's invoice, then its detail.
+ * I8: the orders offered for an invoice, applying for one, then its detail.
  */
-public class BuildInvoiceActivityTest extends ShopTestBase {
+public class BuildInvoiceActivityTest extends MeTestBase {
     private static final String ORDER = "SO202611280002";
 
     private BuildInvoiceActivity apply(boolean company, String taxpayerId) {
@@ -51,6 +59,20 @@ public class BuildInvoiceActivityTest extends ShopTestBase {
         assertEquals("光远贸易有限公司", ((TextView) detail.findViewById(R.id.tvHead)).getText().toString());
         assertEquals("¥29.4", ((TextView) detail.findViewById(R.id.tvMoney)).getText().toString());
         assertEquals("开票中", ((TextView) detail.findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    @Test
+    public void theInvoiceCentreOffersThePaidOrdersOnly() {
+        logIn("13800138000");
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.layoutInvoiceCenter).performClick();
+        InvoiceActivity centre = next(main, InvoiceActivity.class);
+
+        // to be paid (SO202612010001) and cancelled (SO202611100005) are not offered
+        RecyclerView orders = centre.findViewById(R.id.recyclerView);
+        Set<String> offered = new HashSet<>();
+        for (OrderBeanRequest.ListBean order : ((OrderListAdapter) orders.getAdapter()).getData()) offered.add(order.getOrderNo());
+        assertEquals(new HashSet<>(Arrays.asList("SO202611280002", "SO202611200003", "SO202611150004", "SO202612020006", "SO202611250007")), offered);
     }
 
     @Test

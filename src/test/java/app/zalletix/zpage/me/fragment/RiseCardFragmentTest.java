@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * I9: buying platinum membership from the me tab: the prices, an Alipay payment that stays unpaid,
- * a month card paid with points.
+ * a month card paid with points, the trial and the points limits.
  */
 public class RiseCardFragmentTest extends MeTestBase {
 
@@ -86,6 +86,34 @@ public class RiseCardFragmentTest extends MeTestBase {
         assertFalse(pay.isEnabled());
     }
 
+    /** A member's way to the cards: the me tab's "立即续费", the benefits page, its renewal. */
+    private RiseCardActivity openRenewal() {
+        MainActivity main = openMeTab();
+        assertEquals("立即续费", text(main, R.id.tv_open_vip));
+        main.findViewById(R.id.tv_open_vip).performClick();
+        app.zalletix.zpage.me.activity.PlatinumActivity platinum = next(main, app.zalletix.zpage.me.activity.PlatinumActivity.class);
+        platinum.findViewById(R.id.bt_activity_platinum_renewal).performClick();
+        return next(platinum, RiseCardActivity.class);
+    }
+
+    @Test
+    public void theTrialAndThePointsLimitsFollowWhatTheCustomerHasHad() {
+        logIn("13800138000");
+        // never a member: a trial is offered; the year card may be had for points once, the month card twice
+        RiseCardActivity page = openRiseCard();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_fragment_rise_card_day).getVisibility());
+        assertEquals("(限兑1次)", text(page, R.id.tvLimit));
+        click(page, R.id.ll_fragment_rise_card_month);
+        assertEquals("(2)", text(page, R.id.tvLimit));
+        click(page, R.id.fl_integral);
+        click(page, R.id.btn_integralPay);
+
+        RiseCardActivity renewal = openRenewal();
+        assertEquals(View.INVISIBLE, renewal.findViewById(R.id.ll_fragment_rise_card_day).getVisibility());
+        click(renewal, R.id.ll_fragment_rise_card_month);
+        assertEquals("(1)", text(renewal, R.id.tvLimit));
+    }
+
     @Test
     public void aRenewalAddsToTheMembershipLeft() throws Exception {
         JsonObject user = server.state.find("users", "phone", "13800138000");
@@ -94,12 +122,7 @@ public class RiseCardFragmentTest extends MeTestBase {
         long until = System.currentTimeMillis() + 10 * 86400000L;
         user.addProperty("vipExpireTime", format.format(new java.util.Date(until)));
         logIn("13800138000");
-        MainActivity main = openMeTab();
-        assertEquals("立即续费", text(main, R.id.tv_open_vip));
-        main.findViewById(R.id.tv_open_vip).performClick();
-        app.zalletix.zpage.me.activity.PlatinumActivity platinum = next(main, app.zalletix.zpage.me.activity.PlatinumActivity.class);
-        platinum.findViewById(R.id.bt_activity_platinum_renewal).performClick();
-        RiseCardActivity page = next(platinum, RiseCardActivity.class);
+        RiseCardActivity page = openRenewal();
 
         click(page, R.id.ll_fragment_rise_card_month);
         click(page, R.id.fl_integral);
