@@ -2,7 +2,8 @@
  * Stand-in for the shop's API server (stubs/shop-server): the account area. SMS codes are issued
  * (after a solved slider check) and checked once, logins by code, password (MD5 hex) or WeChat
  * issue tokens, registration creates the customer, and a forgotten password is reset after its
- * code is checked. State: users (seed), smsCodes, memberCards, referrals, passwordResets.
+ * code is checked; an uploaded picture is kept and served. State: users (seed), smsCodes,
+ * memberCards, referrals, passwordResets, images.
  */
 package app.zalletix.shopserver;
 
@@ -10,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Base64;
 import java.util.Random;
 
 public class AccountArea implements ShopServer.Area {
@@ -123,6 +125,7 @@ public class AccountArea implements ShopServer.Area {
                 user.addProperty("nickName", call.str("nickName"));
                 user.addProperty("avatarUrl", call.str("avatar"));
                 user.addProperty("isVisitor", true);
+                user.add("vipType", ordinaryMember());
                 s.list("users").add(user);
             }
             return CoreArea.loginResult(s, user, isNew);
@@ -137,6 +140,8 @@ public class AccountArea implements ShopServer.Area {
             if (isNew) {
                 user = newUser(s, phone);
                 user.addProperty("customerId", str(visitor, "customerId"));
+                // the new customer goes by the WeChat name
+                if (!empty(visitor, "nickName")) user.addProperty("nickName", str(visitor, "nickName"));
                 s.list("users").add(user);
             }
             user.addProperty("unionId", str(visitor, "unionId"));
@@ -153,6 +158,7 @@ public class AccountArea implements ShopServer.Area {
             result.addProperty("channelNo", str(user, "channelNo"));
             result.addProperty("channelId", str(user, "channelId"));
             result.addProperty("isNewUser", isNew);
+            result.add("vipType", user.get("vipType"));
             return result;
         });
 
@@ -189,13 +195,23 @@ public class AccountArea implements ShopServer.Area {
             return "密码修改成功";
         });
 
-        // an uploaded picture is kept by its id; the answer is the path it is served under
+        // an uploaded picture is kept with its bytes; the answer is the URL it is served under
         server.route("POST", "api/supports/app/images", call -> {
             call.user();
+            ShopServer.Binary file = call.part("file");
+            if (file == null || file.bytes.length == 0) throw new ShopServer.ApiError("990113", "请选择图片");
             JsonObject image = new JsonObject();
-            image.addProperty("url", "api/supports/app/images/" + s.nextId() + ".jpg");
+            image.addProperty("name", s.nextId());
+            image.addProperty("url", call.baseUrl() + "api/supports/app/images/" + str(image, "name"));
+            image.addProperty("contentType", file.type);
+            image.addProperty("data", Base64.getEncoder().encodeToString(file.bytes));
             s.list("images").add(image);
             return str(image, "url");
+        });
+        server.route("GET", "api/supports/app/images/{name}", call -> {
+            JsonObject image = s.find("images", "name", call.str("name"));
+            if (image == null) throw new ShopServer.ApiError("990112", "图片不存在");
+            return new ShopServer.Binary(str(image, "contentType"), Base64.getDecoder().decode(str(image, "data")));
         });
         server.route("POST", "api/supports/app/images/delete", call -> {
             call.user();
@@ -281,7 +297,17 @@ public class AccountArea implements ShopServer.Area {
         user.addProperty("balance", 0);
         user.addProperty("points", 0);
         user.addProperty("isVisitor", false);
+        user.add("vipType", ordinaryMember());
+        user.addProperty("roleId", "1"); // a customer (2: a group leader)
         return user;
+    }
+
+    /** The member type of a customer who has bought no membership: 1, ordinary (2 is platinum). */
+    private static JsonObject ordinaryMember() {
+        JsonObject vipType = new JsonObject();
+        vipType.addProperty("vipType", 1);
+        vipType.addProperty("vipName", "普通会员");
+        return vipType;
     }
 
     static String str(JsonObject o, String field) {

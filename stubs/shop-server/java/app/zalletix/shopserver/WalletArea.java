@@ -2,7 +2,7 @@
  * Stand-in for the shop's API server (stubs/shop-server): the wallet area. The balance (yuan, on
  * the user) moves with its trades; recharge orders are created unpaid; prepaid recharge cards and
  * pet cards are checked by number and password; points come from the daily sign-in; invoices are
- * applied for once per order; membership is bought or activated with a code; commission is
+ * applied for once per paid order; membership is bought or activated with a code; commission is
  * withdrawn up to what may be withdrawn. State: the seed's users and orders, and rechargeRules,
  * rechargeOrders, rechargeCards, balanceTrades, balanceCodes, petCards, petCardTrades,
  * integralConfig, integralSigns, integralRecords, integralMall, invoices, vipPrices,
@@ -13,7 +13,16 @@ package app.zalletix.shopserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -41,7 +50,16 @@ public class WalletArea implements ShopServer.Area {
             c.addProperty("balanceCode", code);
             c.addProperty("issuedAt", System.currentTimeMillis());
             s.list("balanceCodes").add(c);
-            return balance(user, code);
+            JsonObject result = balance(user, code);
+            result.addProperty("barCodeUrl", call.baseUrl() + "api/balances/app/account/pay-code/" + code + "/bar");
+            result.addProperty("qrCodeUrl", call.baseUrl() + "api/balances/app/account/pay-code/" + code + "/qr");
+            return result;
+        });
+        // the pictures of an issued pay code: a CODE-128 bar code ("bar") or a QR code ("qr")
+        server.route("GET", "api/balances/app/account/pay-code/{code}/{kind}", call -> {
+            if (s.find("balanceCodes", "balanceCode", call.str("code")) == null) throw new ShopServer.ApiError("404", "付款码不存在");
+            boolean bar = "bar".equals(call.str("kind"));
+            return png(call.str("code"), bar ? BarcodeFormat.CODE_128 : BarcodeFormat.QR_CODE, bar ? 600 : 400, bar ? 160 : 400);
         });
         server.route("GET", "api/balances/app/account/trades", call -> {
             JsonObject user = own(call);
@@ -286,8 +304,11 @@ public class WalletArea implements ShopServer.Area {
             JsonObject prices = vipPrices(s);
             vo.addProperty("yearIntegral", str(prices, "yearIntegral"));
             vo.addProperty("mouthIntegral", str(prices, "monthIntegral"));
-            vo.addProperty("yearLimitNum", 1);
-            vo.addProperty("monthLimitNum", 1);
+            // the exchanges for points each card has left for this customer (0: no limit)
+            for (JsonElement e : prices.has("cards") ? prices.getAsJsonArray("cards") : new JsonArray()) {
+                JsonObject card = e.getAsJsonObject();
+                vo.addProperty(card.get("days").getAsInt() >= 365 ? "yearLimitNum" : "monthLimitNum", exchangesLeft(s, user, card));
+            }
             vo.addProperty("points", str(user, "points"));
             return vo;
         });
@@ -297,13 +318,14 @@ public class WalletArea implements ShopServer.Area {
             String queryType = call.str("queryType");
             return ordersOf(s, call, o -> {
                 JsonObject invoice = s.find("invoices", "orderNo", str(o, "orderNo"));
-                return "1".equals(queryType) ? invoice == null : invoice != null;
+                return "1".equals(queryType) ? invoice == null && invoiceable(o) : invoice != null;
             });
         });
         server.route("POST", "api/orders/app/invoices", call -> {
             JsonObject user = call.user();
             JsonObject order = s.find("orders", "orderNo", call.str("orderNo"));
             if (order == null || !str(order, "customerId").equals(str(user, "customerId"))) throw new ShopServer.ApiError("990241", "订单不存在");
+            if (!invoiceable(order)) throw new ShopServer.ApiError("990246", "该订单不可开票");
             JsonObject old = s.find("invoices", "orderNo", str(order, "orderNo"));
             if (old != null && old.get("status").getAsInt() != 4) throw new ShopServer.ApiError("990242", "该订单已申请开票");
             if (str(call.obj(), "invoiceTitle").isEmpty() || str(call.obj(), "applicationEmail").isEmpty()) throw new ShopServer.ApiError("990243", "请填写发票抬头和邮箱");
@@ -327,12 +349,17 @@ public class WalletArea implements ShopServer.Area {
         });
 
         // ---- membership
+        // a trial is offered where the customer's district offers one (else where the shop does),
+        // to a customer who has never been a member
         server.route("POST", "api/users/app/vip/district", call -> {
             JsonObject prices = vipPrices(s);
+            JsonObject district = district(s, prices, call.str("lat"), call.str("lng"));
+            JsonObject user = s.userByToken(call.token());
             JsonObject result = new JsonObject();
             result.addProperty("yearPrice", str(prices, "yearPrice"));
             result.addProperty("monthPrice", str(prices, "monthPrice"));
-            result.addProperty("trial", false);
+            result.addProperty("trial", MeArea.bool(district.has("trial") ? district : prices, "trial")
+                    && user != null && str(user, "vipExpireTime").isEmpty());
             return result;
         });
         server.route("GET", "api/users/app/vip/days", call -> {
@@ -356,6 +383,7 @@ public class WalletArea implements ShopServer.Area {
             // an order of the shop's own kind, paid through the order payment routes; orderType 6
             // with points (the app sends it only for points payment), else paid in money
             boolean points = "6".equals(str(module, "orderType"));
+            if (points && intOr(str(card, "limitNum"), 0) > 0 && exchangesLeft(s, user, card) == 0) throw new ShopServer.ApiError("990253", "兑换次数已用完");
             long now = System.currentTimeMillis();
             JsonObject order = new JsonObject();
             order.addProperty("orderNo", "V" + now + s.nextId());
@@ -521,11 +549,7 @@ public class WalletArea implements ShopServer.Area {
         result.addProperty("status", 0);
         result.addProperty("statusDes", "正常");
         result.addProperty("balance", money(str(user, "balance")).setScale(2, RoundingMode.HALF_UP).toPlainString());
-        if (code != null) {
-            result.addProperty("balanceCode", code);
-            result.addProperty("barCodeUrl", "");
-            result.addProperty("qrCodeUrl", "");
-        }
+        if (code != null) result.addProperty("balanceCode", code);
         return result;
     }
 
@@ -638,10 +662,62 @@ public class WalletArea implements ShopServer.Area {
         long from = Math.max(System.currentTimeMillis(), str(user, "vipExpireTime").isEmpty() ? 0 : parse(str(user, "vipExpireTime")));
         user.addProperty("vipExpireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(from + days * 86400000L)));
         JsonObject vipType = new JsonObject();
-        vipType.addProperty("vipType", 1);
+        vipType.addProperty("vipType", 2);
         vipType.addProperty("vipName", "白金会员");
         user.add("vipType", vipType);
         user.addProperty("customerVipType", "2");
+    }
+
+    /** How many more times the customer may buy the membership card with points (0: no limit). */
+    private static int exchangesLeft(ShopState s, JsonObject user, JsonObject card) {
+        int limit = intOr(str(card, "limitNum"), 0);
+        if (limit <= 0) return 0;
+        int used = 0;
+        for (JsonObject o : exchanges(s, user)) if (str(o, "vipCommodityNo").equals(str(card, "vipCommodityNo"))) used++;
+        return Math.max(0, limit - used);
+    }
+
+    /**
+     * The membership district of a point: the entry of vipPrices.districts for the city of the
+     * nearest store that delivers there; empty when no store does or the district has no entry.
+     */
+    private static JsonObject district(ShopState s, JsonObject prices, String lat, String lng) {
+        double la = HomeArea.d(lat), ln = HomeArea.d(lng), best = Double.MAX_VALUE;
+        String city = null;
+        for (JsonElement e : s.list("stores")) {
+            JsonObject store = e.getAsJsonObject();
+            double away = HomeArea.distance(la, ln, HomeArea.d(str(store, "lat")), HomeArea.d(str(store, "lng")));
+            if (away <= HomeArea.radius(store) && away < best) {
+                best = away;
+                city = str(store, "cityCode");
+            }
+        }
+        for (JsonElement e : prices.has("districts") ? prices.getAsJsonArray("districts") : new JsonArray()) {
+            if (str(e.getAsJsonObject(), "cityCode").equals(city)) return e.getAsJsonObject();
+        }
+        return new JsonObject();
+    }
+
+    /** Order statuses an invoice may be asked for: paid (3), shipped (5) and completed (6). */
+    private static boolean invoiceable(JsonObject order) {
+        int status = intOr(str(order, "orderStatus"), 0);
+        return status == 3 || status == 5 || status == 6;
+    }
+
+    /** A code as a black-on-white PNG picture of the size. */
+    private static ShopServer.Binary png(String code, BarcodeFormat format, int width, int height) {
+        try {
+            BitMatrix m = new MultiFormatWriter().encode(code, format, width, height);
+            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return new ShopServer.Binary("image/png", out.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The user's commission account (amounts in yuan), made empty on first use. */
