@@ -51,6 +51,8 @@ public class AppUpdateTest extends ShopTestBase {
         Dialog dialog = startAndGetUpdateDialog(activity);
 
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_version_update_close_iv).getVisibility());
+        // the update button is the way on
+        assertTrue(withText(dialog.getWindow().getDecorView(), "立即更新") != null);
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

@@ -62,7 +62,7 @@ public class AddressManagementActivityTest extends ShopTestBase {
 
     /** Opens the form from the list's add button, as the list screen starts it. */
     private BuildAddressActivity openForm(AddressManagementActivity list) {
-        list.findViewById(R.id.btn_address_list_activity_add).performClick();
+        withText(list.getWindow().getDecorView(), "新建收货地址").performClick();
         settle();
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(BuildAddressActivity.class.getName(), started.getComponent().getClassName());
@@ -73,7 +73,7 @@ public class AddressManagementActivityTest extends ShopTestBase {
 
     /** The map picker opened from the form hands back a place, as the picker does. */
     private void pickPlace(BuildAddressActivity form) {
-        form.findViewById(R.id.tv_build_address_activity_location).performClick();
+        withText(form.getWindow().getDecorView(), "定位").performClick();
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(AddressLocationActivity.class.getName(), picker.getComponent().getClassName());
         Intent place = new Intent()
@@ -93,7 +93,7 @@ public class AddressManagementActivityTest extends ShopTestBase {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        form.findViewById(R.id.bt_address_list_activity_add).performClick();
+        withText(form.getWindow().getDecorView(), "保存").performClick();
         settle();
     }
 

@@ -30,7 +30,7 @@ public class BalanceActivityTest extends ShopTestBase {
         settle();
         assertEquals("200.00", ((TextView) activity.findViewById(R.id.balanceDetail)).getText().toString());
 
-        activity.findViewById(R.id.tv_balance_activity_detail).performClick();
+        withText(activity.getWindow().getDecorView(), "余额明细").performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BalanceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("200.00", detail.getStringExtra("extra_balance"));

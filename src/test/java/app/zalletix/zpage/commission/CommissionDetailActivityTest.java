@@ -27,7 +27,9 @@ public class CommissionDetailActivityTest extends MeTestBase {
         MainActivity main = openMeTab();
         main.findViewById(R.id.commission_layout).performClick();
         MyCommissionActivity mine = next(main, MyCommissionActivity.class);
-        mine.findViewById(R.id.rl_detail_com).performClick();
+        View detailRow = mine.findViewById(R.id.rl_detail_com);
+        assertTrue(withText(detailRow, "佣金明细") != null);
+        detailRow.performClick();
         return next(mine, CommissionDetailActivity.class);
     }
 

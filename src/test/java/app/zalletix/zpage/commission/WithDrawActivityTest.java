@@ -2,7 +2,6 @@ package app.zalletix.zpage.commission;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.zalletix.R;
@@ -36,9 +35,9 @@ public class WithDrawActivityTest extends ShopTestBase {
         logIn("13800138000");
         WithDrawActivity activity = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
         settle();
-        ((RadioButton) activity.findViewById(R.id.rb_balance)).setChecked(true);
+        withText(activity.getWindow().getDecorView(), "余额").performClick();
         ((EditText) activity.findViewById(R.id.et_amount)).setText(amount);
-        activity.findViewById(R.id.btn_withdraw).performClick();
+        withText(activity.getWindow().getDecorView(), "立即提现").performClick();
         settle();
         return activity;
     }

@@ -70,7 +70,7 @@ public class IntegralTest extends MeTestBase {
         ProDetailIntegralActivity detail = next(points, ProDetailIntegralActivity.class);
         assertEquals("可用积分1200", text(detail, R.id.tv_myIntegral));
 
-        detail.findViewById(R.id.btn_yes).performClick();
+        withText(detail.getWindow().getDecorView(), "立即兑换").performClick();
         settleAll();
         ConfirmOrderActivity confirm = next(detail, ConfirmOrderActivity.class);
         confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();

@@ -23,7 +23,7 @@ public class BindPetCardActivityTest extends ShopTestBase {
         settle();
         ((EditText) activity.findViewById(R.id.et_bind_petcard_code)).setText(cardNo);
         ((EditText) activity.findViewById(R.id.et_bind_petcard_password)).setText(password);
-        activity.findViewById(R.id.btn_bind_petcard).performClick();
+        withText(activity.getWindow().getDecorView(), "绑定").performClick();
         settle();
         return activity;
     }
