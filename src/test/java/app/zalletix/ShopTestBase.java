@@ -48,6 +48,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -174,10 +176,10 @@ public abstract class ShopTestBase {
         settle();
     }
 
-    /** The first visible TextView with exactly this text under the view, or null. */
+    /** The first visible TextView showing exactly this text (its hint while it is empty) under the view, or null. */
     protected static TextView withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof TextView && text.equals(shown((TextView) root))) return (TextView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView found = withText(((ViewGroup) root).getChildAt(i), text);
@@ -185,6 +187,33 @@ public abstract class ShopTestBase {
             }
         }
         return null;
+    }
+
+    private static String shown(TextView view) {
+        CharSequence text = view.getText().length() > 0 || view.getHint() == null ? view.getText() : view.getHint();
+        return text.toString();
+    }
+
+    /** Taps what shows this label as a finger would: the screen laid out as on a phone, then the view that takes the tap there. */
+    protected static void tap(Activity screen, String label) {
+        layOut(screen);
+        tap(screen.getWindow().getDecorView(), label);
+    }
+
+    /**
+     * Taps the label shown under the view (laid out first when it has no size yet): the label itself
+     * or the nearest view around it that takes clicks, which must have a size on screen.
+     */
+    protected static void tap(View root, String label) {
+        if (root.getWidth() == 0) layOut(root);
+        View target = withText(root, label);
+        assertNotNull("nothing on screen shows \"" + label + "\"", target);
+        while (!target.hasOnClickListeners()) {
+            assertTrue("nothing around \"" + label + "\" takes a tap", target.getParent() instanceof View);
+            target = (View) target.getParent();
+        }
+        assertTrue("\"" + label + "\" has no size to tap", target.getWidth() > 0 && target.getHeight() > 0);
+        target.performClick();
     }
 
     /** Lays the screen out as on a phone, so its lists bind their rows. */
