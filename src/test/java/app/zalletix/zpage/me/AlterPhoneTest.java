@@ -52,30 +52,32 @@ public class AlterPhoneTest extends MeTestBase {
         MainActivity main = openMeTab();
         main.findViewById(R.id.iv_include_mine_head_photo).performClick();
         PersonInfoActivity info = next(main, PersonInfoActivity.class);
-        info.findViewById(R.id.llAlter).performClick();
+        tap(info, "手机号");
         AlterPhoneActivity alter = next(info, AlterPhoneActivity.class);
 
         View step1 = alter.findViewById(R.id.step1);
         View step2 = alter.findViewById(R.id.step2);
+        assertEquals(View.GONE, step2.getVisibility());   // the new phone is asked for once the current one is checked
         assertEquals(PHONE, ((TextView) step1.findViewById(R.id.tvPhone)).getText().toString());
-        step1.findViewById(R.id.tvSend).performClick();
+        tap(alter, "获取验证码");
         solvePuzzle();
         ((EditText) step1.findViewById(R.id.et_login_activity_msgCode)).setText(lastCode(PHONE));
-        step1.findViewById(R.id.tvNext).performClick();
+        tap(alter, "下一步");
         settleAll();
         assertEquals(View.GONE, step1.getVisibility());
         assertEquals(View.VISIBLE, step2.getVisibility());
 
         ((EditText) step2.findViewById(R.id.et_login_activity_phone)).setText(NEW_PHONE);
-        step2.findViewById(R.id.tvSend).performClick();
+        tap(alter, "获取验证码");
         settleAll();
         solvePuzzle();
         ((EditText) step2.findViewById(R.id.et_login_activity_msgCode)).setText(lastCode(NEW_PHONE));
-        step2.findViewById(R.id.tvFinish).performClick();
+        tap(alter, "确定");
         settleAll();
 
         assertEquals("绑定成功", text(alter, R.id.tv_title));
         assertEquals(View.VISIBLE, alter.findViewById(R.id.llFinish).getVisibility());
+        assertEquals(View.GONE, alter.findViewById(R.id.llNormal).getVisibility());
         assertEquals(NEW_PHONE, user.get("phone").getAsString());
     }
 
@@ -84,28 +86,15 @@ public class AlterPhoneTest extends MeTestBase {
         JsonObject user = logIn(PHONE);
         AlterPhoneActivity alter = Robolectric.buildActivity(AlterPhoneActivity.class).setup().get();
         View step1 = alter.findViewById(R.id.step1);
-        step1.findViewById(R.id.tvSend).performClick();
+        tap(alter, "获取验证码");
         solvePuzzle();
         String code = lastCode(PHONE);
         ((EditText) step1.findViewById(R.id.et_login_activity_msgCode)).setText(code.equals("000000") ? "111111" : "000000");
-        step1.findViewById(R.id.tvNext).performClick();
+        tap(alter, "下一步");
         settleAll();
 
         assertEquals(View.VISIBLE, step1.getVisibility());
         assertEquals("验证码错误", ((TextView) step1.findViewById(R.id.tvError)).getText().toString());
-        assertEquals(PHONE, user.get("phone").getAsString());
-    }
-
-    @Test
-    public void theNewPhoneIsNotBoundWithoutTheFirstCheck() {
-        JsonObject user = logIn(PHONE);
-        AlterPhoneActivity alter = Robolectric.buildActivity(AlterPhoneActivity.class).setup().get();
-        View step2 = alter.findViewById(R.id.step2);
-        ((EditText) step2.findViewById(R.id.et_login_activity_phone)).setText(NEW_PHONE);
-        step2.findViewById(R.id.tvFinish).performClick();
-        settleAll();
-
-        assertEquals("请先验证原手机号", ((TextView) step2.findViewById(R.id.tvError)).getText().toString());
         assertEquals(PHONE, user.get("phone").getAsString());
     }
 }

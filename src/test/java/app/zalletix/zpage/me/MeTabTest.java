@@ -52,7 +52,7 @@ public class MeTabTest extends MeTestBase {
         logIn(PHONE);
         MainActivity main = openMeTab();
 
-        main.findViewById(R.id.tv_member_code).performClick();
+        tap(main, "我的会员码");
         settleAll();
 
         MemberCodeDialog dialog = (MemberCodeDialog) ShadowDialog.getLatestDialog();
@@ -66,10 +66,8 @@ public class MeTabTest extends MeTestBase {
     public void applyingToBeLeaderLeavesTheApplicationPending() {
         logIn(PHONE);
         MainActivity main = openMeTab();
-        View apply = main.findViewById(R.id.rl_apply_leader);
-        assertEquals(View.VISIBLE, apply.getVisibility());
 
-        apply.performClick();
+        tap(main, "申请团长");
         ApplyLeaderActivity form = next(main, ApplyLeaderActivity.class);
         ((EditText) form.findViewById(R.id.et_realName)).setText("林小满");
         ((EditText) form.findViewById(R.id.et_phone)).setText(PHONE);
@@ -95,7 +93,7 @@ public class MeTabTest extends MeTestBase {
 
         MainActivity main = openMeTab();
         assertEquals("审核中", text(main, R.id.tv_status));
-        main.findViewById(R.id.rl_apply_leader).performClick();
+        tap(main, "申请团长");
         ApplyResultActivity result = next(main, ApplyResultActivity.class);
         assertEquals("审核中", text(result, R.id.tv_status));
 

@@ -36,11 +36,11 @@ public class ProfileTest extends MeTestBase {
         PersonInfoActivity info = openPersonInfo();
         assertEquals("林小满", text(info, R.id.tv_personal_details_activity_nick_name));
 
-        info.findViewById(R.id.tv_personal_details_activity_nick_name).performClick();
+        tap(info, "林小满");
         Intent request = shadowOf(info).getNextStartedActivityForResult().intent;
         NickNameActivity edit = Robolectric.buildActivity(NickNameActivity.class, request).setup().get();
         ((EditText) edit.findViewById(R.id.ed_nick_name)).setText("小满同学");
-        edit.findViewById(R.id.tv_add).performClick();
+        tap(edit, "保存");
         settleAll();
 
         assertEquals("小满同学", user.get("nickName").getAsString());
@@ -54,7 +54,7 @@ public class ProfileTest extends MeTestBase {
         JsonObject user = logIn(PHONE);
         NickNameActivity edit = Robolectric.buildActivity(NickNameActivity.class).setup().get();
         ((EditText) edit.findViewById(R.id.ed_nick_name)).setText("   ");
-        edit.findViewById(R.id.tv_add).performClick();
+        tap(edit, "保存");
         settleAll();
 
         assertEquals("林小满", user.get("nickName").getAsString());
@@ -67,7 +67,7 @@ public class ProfileTest extends MeTestBase {
         JsonObject user = logIn(PHONE);
         PersonInfoActivity info = openPersonInfo();
 
-        info.findViewById(R.id.tv_personal_details_activity_birthday).performClick();
+        tap(info, "出生日期");
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1995, 4, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

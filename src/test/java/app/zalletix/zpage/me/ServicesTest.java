@@ -29,12 +29,12 @@ public class ServicesTest extends MeTestBase {
     public void feedbackIsSentAndThePageCloses() {
         logIn(PHONE);
         MainActivity main = openMeTab();
-        main.findViewById(R.id.layout_help).performClick();
+        tap(main, "帮助与反馈");
         HelpFeedbackActivity help = next(main, HelpFeedbackActivity.class);
         assertFalse(help.findViewById(R.id.btn_confirm).isEnabled());
 
         ((EditText) help.findViewById(R.id.et_help)).setText("希望多上些进口水果");
-        help.findViewById(R.id.btn_confirm).performClick();
+        tap(help, "提交");
         settleAll();
 
         JsonObject feedback = server.state.list("feedbacks").get(0).getAsJsonObject();
@@ -57,7 +57,7 @@ public class ServicesTest extends MeTestBase {
         server.state.list("referrals").add(referral);
 
         MainActivity main = openMeTab();
-        main.findViewById(R.id.rl_fragment_me_address_share1).performClick();
+        tap(main, "邀请好友");
         AppShareActivity share = next(main, AppShareActivity.class);
 
         assertEquals("共邀请1人", text(share, R.id.tv_total_invite));
@@ -68,7 +68,7 @@ public class ServicesTest extends MeTestBase {
     public void theFavouritesListTheFollowedStores() {
         logIn(PHONE);
         MainActivity main = openMeTab();
-        main.findViewById(R.id.ll_collect).performClick();
+        tap(main, "收藏");
         CollectActivity collect = next(main, CollectActivity.class);
 
         RecyclerView list = collect.findViewById(R.id.rv_fragment_collect_content_list);

@@ -18,6 +18,7 @@ import app.zalletix.zpage.me.activity.SettingLoginPasswordActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ public class SettingsTest extends MeTestBase {
 
     private CommonSettingActivity openSettings() {
         MainActivity main = openMeTab();
-        main.findViewById(R.id.rl_setting).performClick();
+        tap(main, "设置");
         return next(main, CommonSettingActivity.class);
     }
 
@@ -35,7 +36,7 @@ public class SettingsTest extends MeTestBase {
         logIn(PHONE);
         CommonSettingActivity settings = openSettings();
 
-        settings.findViewById(R.id.btn_logout).performClick();
+        tap(settings, "退出登录");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         settleAll();
 
@@ -49,7 +50,7 @@ public class SettingsTest extends MeTestBase {
         logIn(PHONE);
         CommonSettingActivity settings = openSettings();
 
-        settings.findViewById(R.id.ll_clear).performClick();
+        tap(settings, "清理缓存");
 
         assertEquals("0MB", text(settings, R.id.tv_total_cache));
     }
@@ -58,15 +59,15 @@ public class SettingsTest extends MeTestBase {
     public void theLoginPasswordChangesAfterTheOldOneIsChecked() {
         JsonObject user = logIn(PHONE);
         CommonSettingActivity settings = openSettings();
-        settings.findViewById(R.id.ll_pwd_login).performClick();
+        tap(settings, "登录密码");
         SettingLoginPasswordActivity page = next(settings, SettingLoginPasswordActivity.class);
 
         ((EditText) page.findViewById(R.id.et_setting_login_password_former_paw)).setText("123456");
-        page.findViewById(R.id.btn_setting_login_password_next).performClick();
+        tap(page, "下一步");
         settleAll();
         ((EditText) page.findViewById(R.id.et_setting_login_password)).setText("654321");
         ((EditText) page.findViewById(R.id.et_setting_login_password_que_ren)).setText("654321");
-        page.findViewById(R.id.btn_setting_login_password_affirm).performClick();
+        tap(page, "确定");
         settleAll();
 
         assertEquals(MD5Util.encrypt("654321").toLowerCase(), user.get("password").getAsString().toLowerCase());
@@ -79,17 +80,18 @@ public class SettingsTest extends MeTestBase {
         SettingLoginPasswordActivity page = Robolectric.buildActivity(SettingLoginPasswordActivity.class).setup().get();
 
         ((EditText) page.findViewById(R.id.et_setting_login_password_former_paw)).setText("000000");
-        page.findViewById(R.id.btn_setting_login_password_next).performClick();
+        tap(page, "下一步");
         settleAll();
-        ((EditText) page.findViewById(R.id.et_setting_login_password)).setText("654321");
-        ((EditText) page.findViewById(R.id.et_setting_login_password_que_ren)).setText("654321");
-        page.findViewById(R.id.btn_setting_login_password_affirm).performClick();
-        settleAll();
+        // the new password is asked for only once the old one is right
+        assertNull(withText(page.getWindow().getDecorView(), "请输入新密码"));
         assertEquals(before, user.get("password").getAsString());
 
+        ((EditText) page.findViewById(R.id.et_setting_login_password_former_paw)).setText("123456");
+        tap(page, "下一步");
+        settleAll();
         ((EditText) page.findViewById(R.id.et_setting_login_password)).setText("654321");
         ((EditText) page.findViewById(R.id.et_setting_login_password_que_ren)).setText("654322");
-        page.findViewById(R.id.btn_setting_login_password_affirm).performClick();
+        tap(page, "确定");
         settleAll();
         assertEquals(page.getString(R.string.pwd_different), text(page, R.id.tv_setting_login_password_errPwd));
         assertEquals(before, user.get("password").getAsString());

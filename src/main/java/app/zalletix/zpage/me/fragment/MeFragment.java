@@ -503,6 +503,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
                 intent = new Intent(getContext(), CollectActivity.class);
                 startActivity(intent, false);
                 break;
+            case R.id.tv_coupon:
             case R.id.ll_fragment_my_coupon_red:
                 intent = new Intent(getContext(), CouponActivity.class);
                 startActivity(intent, false);
