@@ -48,7 +48,7 @@ public class CouponTest extends MeTestBase {
         JsonObject user = logIn(PHONE);
         MeArea.claim(server.state, user, "CP100");
         MainActivity main = openMeTab();
-        main.findViewById(R.id.ll_fragment_my_coupon_red).performClick();
+        tap(main, "优惠券");
         CouponActivity coupons = next(main, CouponActivity.class);
         ViewPager pager = coupons.findViewById(R.id.vp_my_coupon_details);
         pager.setCurrentItem(1);
@@ -59,7 +59,7 @@ public class CouponTest extends MeTestBase {
         assertEquals("满50减10", ((TextView) unused.findViewById(R.id.tvName)).getText().toString());
         assertEquals("新人立减5元", ((TextView) row(tab(pager, 1), 0).findViewById(R.id.tvName)).getText().toString());
 
-        unused.findViewById(R.id.tvRange).performClick();
+        tap(unused, "适用门店：指定门店");
         RangeStoreActivity range = next(coupons, RangeStoreActivity.class);
         RecyclerView stores = range.findViewById(R.id.recyclerView);
         assertEquals("光远生活超市（中山店）", ((TextView) row(stores, 0).findViewById(R.id.tvName)).getText().toString());
@@ -76,13 +76,13 @@ public class CouponTest extends MeTestBase {
         MeArea.claim(server.state, user, "CP100");
         MeArea.claim(server.state, user, "CP300");
         MainActivity main = openMeTab();
-        main.findViewById(R.id.ll_fragment_my_coupon_red).performClick();
+        tap(main, "优惠券");
         CouponActivity coupons = next(main, CouponActivity.class);
         RecyclerView list = tab(coupons.findViewById(R.id.vp_my_coupon_details), 0).findViewById(R.id.recyclerView);
         for (int i = 0; i < 2; i++) {
             View coupon = row(list, i);
             shadowOf(coupons).clearNextStartedActivities();
-            coupon.findViewById(R.id.btnUse).performClick();
+            tap(coupon, "立即使用");
             Intent next = shadowOf(coupons).getNextStartedActivity();
             if (((TextView) coupon.findViewById(R.id.tvName)).getText().toString().equals("水果满50减10")) {
                 assertEquals(CouponProductActivity.class.getName(), next.getComponent().getClassName());
@@ -100,7 +100,7 @@ public class CouponTest extends MeTestBase {
         MeArea.claim(server.state, user, "CP100");
         server.state.find("coupons", "couponNo", "CP100").addProperty("endTime", "2026-01-31 23:59:59");
         MainActivity main = openMeTab();
-        main.findViewById(R.id.ll_fragment_my_coupon_red).performClick();
+        tap(main, "优惠券");
         CouponActivity coupons = next(main, CouponActivity.class);
         ViewPager pager = coupons.findViewById(R.id.vp_my_coupon_details);
         pager.setCurrentItem(1);
@@ -115,7 +115,7 @@ public class CouponTest extends MeTestBase {
         assertTrue(names.contains("新人立减5元"));
         assertFalse(names.contains("满50减10"));
 
-        coupons.findViewById(R.id.tv_add).performClick();
+        tap(coupons, "已过期");
         PastCouponActivity past = next(coupons, PastCouponActivity.class);
         ViewPager pastPager = past.findViewById(R.id.vp_my_coupon_details);
         View expired = row(pastPager.getChildAt(0), 0);
