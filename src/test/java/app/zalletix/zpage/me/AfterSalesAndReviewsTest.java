@@ -84,14 +84,6 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         return open(type, started);
     }
 
-    /** The view itself or the nearest parent that takes clicks (a list row). */
-    private static View clickable(View view) {
-        View v = view;
-        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        assertNotNull("something clickable around " + view, v);
-        return v;
-    }
-
     /** Everything the screen shows, the rows of its lists scrolled into view in turn. */
     private String screen(Activity activity) {
         StringBuilder sb = new StringBuilder(texts(activity.getWindow().getDecorView()));
@@ -194,11 +186,11 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
     }
 
     private void chooseReason(Activity apply) {
-        apply.findViewById(R.id.rl_refund_reason).performClick();
+        tap(apply, "退款/退货原因");
         View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         reasons.layout(0, 0, 1080, reasons.getMeasuredHeight());
-        clickable(withText(reasons, "商品质量问题")).performClick();
+        tap(reasons, "商品质量问题");
         shadowOf(Looper.getMainLooper()).idle();   // Butter Knife takes the next click only then
     }
 
@@ -214,7 +206,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         android.support.v7.widget.RecyclerView photos = apply.findViewById(R.id.rc_selector_pic);
         ((ViewGroup) photos.getChildAt(0)).getChildAt(0).performClick();   // the "add" cell
         pickPicture(apply);
-        apply.findViewById(R.id.btn_after_sales).performClick();
+        tap(apply, "提交");
         settle();
 
         assertEquals(1, backs().size());
@@ -237,7 +229,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
     public void anApplicationWithoutAReasonIsRefused() {
         ApplyAfterSaleActivity apply = applyScreen();
 
-        apply.findViewById(R.id.btn_after_sales).performClick();
+        tap(apply, "提交");
         settle();
 
         assertEquals("请选择退款/退货原因", ShadowToast.getTextOfLatestToast());
@@ -277,7 +269,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         withText(detail.getWindow().getDecorView(), "申请退款").performClick();
         ApplyRefundActivity apply = next(detail, ApplyRefundActivity.class);
         chooseReason(apply);
-        apply.findViewById(R.id.btn_after_sales).performClick();
+        tap(apply, "提交");
         settle();
 
         JsonObject back = backs().get(0).getAsJsonObject();
@@ -298,7 +290,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
     public void theReturnIsListedWithdrawnOrSentBackWithACourierAndNumber() {
         ApplyAfterSaleActivity apply = applyScreen();
         chooseReason(apply);
-        apply.findViewById(R.id.btn_after_sales).performClick();
+        tap(apply, "提交");
         settle();
 
         ServiceCenterActivity centre = next(apply, ServiceCenterActivity.class);
@@ -308,16 +300,16 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         ReturnedGoodsDetailsExpressActivity detail = next(centre, ReturnedGoodsDetailsExpressActivity.class);
         assertTrue(screen(detail).contains("商品质量问题"));
 
-        detail.findViewById(R.id.btn_edit).performClick();
+        tap(detail, "填写物流");
         ApplyEditReturnedGoodsActivity parcel = next(detail, ApplyEditReturnedGoodsActivity.class);
         ((EditText) parcel.findViewById(R.id.et_postNo)).setText("SF1234567890");
-        parcel.findViewById(R.id.rl_by_express).performClick();
+        tap(parcel, "快递公司");
         Intent pickCourier = shadowOf(parcel).getNextStartedActivity();
         SelectByExpressActivity couriers = open(SelectByExpressActivity.class, pickCourier);
-        clickable(withText(couriers.getWindow().getDecorView(), "顺丰速运")).performClick();
+        tap(couriers, "顺丰速运");
         shadowOf(parcel).receiveResult(pickCourier, shadowOf(couriers).getResultCode(), shadowOf(couriers).getResultIntent());
         assertEquals("顺丰速运", ((TextView) parcel.findViewById(R.id.tv_postName)).getText().toString());
-        parcel.findViewById(R.id.btn_confirm).performClick();
+        tap(parcel, "提交");
         settle();
 
         JsonObject back = backs().get(0).getAsJsonObject();
@@ -329,13 +321,13 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
     public void withdrawingAReturnGivesTheOrderBackItsState() {
         ApplyAfterSaleActivity apply = applyScreen();
         chooseReason(apply);
-        apply.findViewById(R.id.btn_after_sales).performClick();
+        tap(apply, "提交");
         settle();
         ServiceCenterActivity centre = next(apply, ServiceCenterActivity.class);
         ((android.support.v7.widget.RecyclerView) centre.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         ReturnedGoodsDetailsExpressActivity detail = next(centre, ReturnedGoodsDetailsExpressActivity.class);
 
-        detail.findViewById(R.id.tv_cancel).performClick();
+        tap(detail, "撤销申请");
         settle();
 
         assertEquals(12, backs().get(0).getAsJsonObject().get("status").getAsInt());
@@ -372,7 +364,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         ((EditText) ((android.support.v7.widget.RecyclerView) publish.findViewById(R.id.recyclerViewShop)).getChildAt(0)
                 .findViewById(R.id.ed_item_fragment_content)).setText("很甜");
 
-        publish.findViewById(R.id.tv_add).performClick();
+        tap(publish, "发布");
         settle();
 
         assertEquals("请为商品评分", ShadowToast.getTextOfLatestToast());
@@ -393,11 +385,11 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         View row = goods.getChildAt(0);
         ((ViewGroup) row.findViewById(R.id.rt_activity_publish_shop)).getChildAt(3).performClick();
         ((EditText) row.findViewById(R.id.ed_item_fragment_content)).setText("很甜");
-        row.findViewById(R.id.ll_item_publish_center_bg).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_dialog_pic).performClick();
+        tap(row, "添加图片");
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         pickPicture(publish);
         ((ViewGroup) publish.findViewById(R.id.rt_activity_publish_logistics)).getChildAt(4).performClick();
-        publish.findViewById(R.id.tv_add).performClick();
+        tap(publish, "发布");
         settle();
 
         assertEquals(1, order(RECEIVED).get("isEvaluate").getAsInt());
