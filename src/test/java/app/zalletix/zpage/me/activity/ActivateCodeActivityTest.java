@@ -26,7 +26,7 @@ public class ActivateCodeActivityTest extends ShopTestBase {
         ActivateCodeActivity activity = Robolectric.buildActivity(ActivateCodeActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.ed_activity_code_account)).setText(cardNo);
         ((EditText) activity.findViewById(R.id.ed_activity_code_activation_code)).setText(code);
-        activity.findViewById(R.id.btn_activity_code_immediately).performClick();
+        tap(activity, "立即激活");
         settle();
         return activity;
     }

@@ -25,13 +25,12 @@ public class RiseCardFragmentTest extends MeTestBase {
 
     private RiseCardActivity openRiseCard() {
         MainActivity main = openMeTab();
-        assertEquals("立即开通", text(main, R.id.tv_open_vip));
-        main.findViewById(R.id.tv_open_vip).performClick();
+        tap(main, "立即开通");
         return next(main, RiseCardActivity.class);
     }
 
-    private void click(RiseCardActivity page, int id) {
-        page.findViewById(id).performClick();
+    private void click(RiseCardActivity page, String label) {
+        tap(page, label);
         settleAll();
     }
 
@@ -47,8 +46,8 @@ public class RiseCardFragmentTest extends MeTestBase {
         assertEquals("15.00", text(page, R.id.tv_fragment_rise_card_month_3));
         assertEquals("148.00", text(page, R.id.tv_price));
 
-        click(page, R.id.rl_rise_card_fragment_ali);
-        click(page, R.id.ll_fragment_rise_card_pay);
+        click(page, "支付宝支付");
+        click(page, "立即开通");
 
         JsonObject order = lastOrder();
         assertEquals(6, order.get("orderType").getAsInt());
@@ -61,12 +60,12 @@ public class RiseCardFragmentTest extends MeTestBase {
     public void aMonthCardPaidWithPointsMakesAMember() {
         JsonObject user = logIn("13800138000");
         RiseCardActivity page = openRiseCard();
-        click(page, R.id.ll_fragment_rise_card_month);
-        click(page, R.id.fl_integral);
+        click(page, "月卡会员");
+        click(page, "积分兑换");
         TextView pay = page.findViewById(R.id.btn_integralPay);
         assertEquals("积分支付1000积分", pay.getText().toString());
 
-        click(page, R.id.btn_integralPay);
+        click(page, "积分支付1000积分");
 
         assertEquals(3, lastOrder().get("orderStatus").getAsInt());
         assertEquals("200", user.get("points").getAsString());
@@ -78,7 +77,7 @@ public class RiseCardFragmentTest extends MeTestBase {
     public void theYearCardNeedsEnoughPoints() {
         logIn("13800138000");
         RiseCardActivity page = openRiseCard();
-        click(page, R.id.fl_integral);
+        click(page, "积分兑换");
 
         TextView pay = page.findViewById(R.id.btn_integralPay);
         assertEquals(View.VISIBLE, pay.getVisibility());
@@ -95,15 +94,14 @@ public class RiseCardFragmentTest extends MeTestBase {
         user.addProperty("vipExpireTime", format.format(new java.util.Date(until)));
         logIn("13800138000");
         MainActivity main = openMeTab();
-        assertEquals("立即续费", text(main, R.id.tv_open_vip));
-        main.findViewById(R.id.tv_open_vip).performClick();
+        tap(main, "立即续费");
         app.zalletix.zpage.me.activity.PlatinumActivity platinum = next(main, app.zalletix.zpage.me.activity.PlatinumActivity.class);
-        platinum.findViewById(R.id.bt_activity_platinum_renewal).performClick();
+        tap(platinum, "立即续费");
         RiseCardActivity page = next(platinum, RiseCardActivity.class);
 
-        click(page, R.id.ll_fragment_rise_card_month);
-        click(page, R.id.fl_integral);
-        click(page, R.id.btn_integralPay);
+        click(page, "月卡会员");
+        click(page, "积分兑换");
+        click(page, "积分支付1000积分");
 
         long renewed = format.parse(user.get("vipExpireTime").getAsString()).getTime();
         assertEquals(40, Math.round((renewed - System.currentTimeMillis()) / 86400000.0));
