@@ -23,13 +23,12 @@ public class RiseCardFragmentTest extends MeTestBase {
 
     private RiseCardActivity openRiseCard() {
         MainActivity main = openMeTab();
-        assertEquals("立即开通", text(main, R.id.tv_open_vip));
-        main.findViewById(R.id.tv_open_vip).performClick();
+        tap(main, "立即开通");
         return next(main, RiseCardActivity.class);
     }
 
-    private void click(RiseCardActivity page, int id) {
-        page.findViewById(id).performClick();
+    private void click(RiseCardActivity page, String label) {
+        tap(page, label);
         settleAll();
     }
 
@@ -45,8 +44,8 @@ public class RiseCardFragmentTest extends MeTestBase {
         assertEquals("15.00", text(page, R.id.tv_fragment_rise_card_month_3));
         assertEquals("148.00", text(page, R.id.tv_price));
 
-        click(page, R.id.rl_rise_card_fragment_ali);
-        click(page, R.id.ll_fragment_rise_card_pay);
+        click(page, "支付宝支付");
+        click(page, "立即开通");
 
         JsonObject order = lastOrder();
         assertEquals(6, order.get("orderType").getAsInt());
@@ -59,7 +58,7 @@ public class RiseCardFragmentTest extends MeTestBase {
     public void theYearCardNeedsEnoughPoints() {
         logIn("13800138000");
         RiseCardActivity page = openRiseCard();
-        click(page, R.id.fl_integral);
+        click(page, "积分兑换");
 
         TextView pay = page.findViewById(R.id.btn_integralPay);
         assertEquals(View.VISIBLE, pay.getVisibility());
@@ -70,10 +69,9 @@ public class RiseCardFragmentTest extends MeTestBase {
     /** A member's way to the cards: the me tab's "立即续费", the benefits page, its renewal. */
     private RiseCardActivity openRenewal() {
         MainActivity main = openMeTab();
-        assertEquals("立即续费", text(main, R.id.tv_open_vip));
-        main.findViewById(R.id.tv_open_vip).performClick();
+        tap(main, "立即续费");
         app.zalletix.zpage.me.activity.PlatinumActivity platinum = next(main, app.zalletix.zpage.me.activity.PlatinumActivity.class);
-        platinum.findViewById(R.id.bt_activity_platinum_renewal).performClick();
+        tap(platinum, "立即续费");
         return next(platinum, RiseCardActivity.class);
     }
 
@@ -84,14 +82,14 @@ public class RiseCardFragmentTest extends MeTestBase {
         RiseCardActivity page = openRiseCard();
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_fragment_rise_card_day).getVisibility());
         assertEquals("(限兑1次)", text(page, R.id.tvLimit));
-        click(page, R.id.ll_fragment_rise_card_month);
+        click(page, "月卡会员");
         assertEquals("(2)", text(page, R.id.tvLimit));
-        click(page, R.id.fl_integral);
-        click(page, R.id.btn_integralPay);
+        click(page, "积分兑换");
+        click(page, "积分支付1000积分");
 
         RiseCardActivity renewal = openRenewal();
         assertEquals(View.INVISIBLE, renewal.findViewById(R.id.ll_fragment_rise_card_day).getVisibility());
-        click(renewal, R.id.ll_fragment_rise_card_month);
+        click(renewal, "月卡会员");
         assertEquals("(1)", text(renewal, R.id.tvLimit));
     }
 
@@ -105,9 +103,9 @@ public class RiseCardFragmentTest extends MeTestBase {
         logIn("13800138000");
         RiseCardActivity page = openRenewal();
 
-        click(page, R.id.ll_fragment_rise_card_month);
-        click(page, R.id.fl_integral);
-        click(page, R.id.btn_integralPay);
+        click(page, "月卡会员");
+        click(page, "积分兑换");
+        click(page, "积分支付1000积分");
 
         long renewed = format.parse(user.get("vipExpireTime").getAsString()).getTime();
         assertEquals(40, Math.round((renewed - System.currentTimeMillis()) / 86400000.0));
