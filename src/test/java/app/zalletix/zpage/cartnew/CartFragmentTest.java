@@ -1,6 +1,7 @@
 package app.zalletix.zpage.cartnew;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
 
 import com.google.gson.JsonElement;
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -110,6 +112,32 @@ public class CartFragmentTest extends ShopTestBase {
 
         assertEquals(0, server.state.list("carts").size());
         assertTrue(viewsWithText(main.getWindow().getDecorView(), "购物车还是空的").size() > 0);
+    }
+
+    @Test
+    public void swipingALineLeftShowsItsDeleteWhichRemovesThatLineOnly() {
+        MainActivity main = openCartTab();
+        layOut(main);
+        SwipeMenuLayout apple = (SwipeMenuLayout) row(main, "红富士苹果");
+        long start = android.os.SystemClock.uptimeMillis();
+        float y = apple.getHeight() / 2f;
+        float[] xs = {1000, 950, 800, 600, 400};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            apple.dispatchTouchEvent(MotionEvent.obtain(start, start + 20 * i, action, xs[i], y, 0));
+        }
+        // the line shows the goods, and the delete menu slides in from its right edge
+        assertTrue(viewsWithText(apple, "You may not have set the ContentView").isEmpty());
+        View menu = apple.findViewById(R.id.swipe_right);
+        int left = menu.getLeft() - apple.getScrollX();
+        assertTrue(left < apple.getWidth() && left + menu.getWidth() > 0);
+
+        ((ViewGroup) menu).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cart_shop_delete_sure).performClick();
+        settle();
+
+        assertEquals(0, quantity("4001"));
+        assertEquals(1, quantity("4003"));
     }
 
     @Test
