@@ -131,6 +131,32 @@ public class GroupBuyTest extends MarketingTestBase {
     }
 
     @Test
+    public void withTwoOpenGroupsThePageListsBothAndJoinsTheOneTapped() throws Exception {
+        JsonObject second = group("G9001").deepCopy();
+        second.addProperty("groupOrderNo", "G9002");
+        second.addProperty("headName", "王芳");
+        second.addProperty("customerId", "5003");
+        JsonObject head = second.getAsJsonArray("processGroupDetailVoList").get(0).getAsJsonObject();
+        head.addProperty("customerId", "5003");
+        head.addProperty("memberName", "王芳");
+        server.state.list("groups").add(second);
+
+        ProDetailsActivity detail = applePage();
+        shown(detail, "陈晓");
+        View row = shown(detail, "王芳");
+        while (row.findViewById(R.id.layout_go_group) == null) row = (View) row.getParent();
+        row.findViewById(R.id.layout_go_group).performClick();
+        settle();
+        joinDialog(detail).getView().findViewById(R.id.btn_go).performClick();
+        settle();
+        submitAndPay(buyInPopup(detail, R.id.buy_now));
+
+        assertEquals("G9002", lastOrder().get("groupOrderNo").getAsString());
+        assertEquals(0, group("G9002").get("needPeopleNum").getAsInt());
+        assertEquals(1, group("G9001").get("needPeopleNum").getAsInt());
+    }
+
+    @Test
     public void openingANewGroupWaitsForTheOthers() throws Exception {
         ProDetailsActivity detail = applePage();
         detail.findViewById(R.id.ll_groupbuy).performClick();
