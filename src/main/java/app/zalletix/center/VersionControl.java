@@ -100,7 +100,7 @@ public class VersionControl {
             @Override
             public void downloading(int percent) {
                 if (progress != null) {
-                    activity.runOnUiThread(() -> progress.setProgress(percent));
+                    progress.setPercent(percent);
                 }
             }
 

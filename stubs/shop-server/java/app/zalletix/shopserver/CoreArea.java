@@ -1,6 +1,7 @@
 /*
  * Stand-in for the shop's API server (stubs/shop-server): the start of the app (start-page ads,
- * login check), the shop's general and live configuration, and the IM token of a user.
+ * login check, version check and the published versions' packages), the shop's general and live
+ * configuration, and the IM token of a user.
  */
 package app.zalletix.shopserver;
 
@@ -9,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,8 +107,20 @@ public class CoreArea implements ShopServer.Area {
             answer.addProperty("code", latest.get("forced").getAsBoolean() ? 3 : 2);
             answer.add("standardVersion", latest.get("standardVersion"));
             answer.add("versionExplanation", latest.get("versionExplanation"));
-            answer.add("downloadUrl", latest.get("downloadUrl"));
+            answer.addProperty("downloadUrl", call.baseUrl() + "api/versions/app/packages/" + call.str("platform") + "/" + latest.get("standardVersion").getAsString());
             return answer;
+        });
+
+        // a published version's installation package, kept with its record (base64)
+        server.route("GET", "api/versions/app/packages/{platform}/{version}", call -> {
+            for (JsonElement e : state.list("appVersions")) {
+                JsonObject v = e.getAsJsonObject();
+                if (v.get("platform").getAsString().equals(call.str("platform"))
+                        && v.get("standardVersion").getAsString().equals(call.str("version")) && v.has("package")) {
+                    return new ShopServer.Binary("application/vnd.android.package-archive", Base64.getDecoder().decode(v.get("package").getAsString()));
+                }
+            }
+            throw new ShopServer.ApiError("404", "安装包不存在");
         });
 
         // the customer-service chat templates of a store (and of the platform)
