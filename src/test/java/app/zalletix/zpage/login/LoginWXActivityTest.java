@@ -1,5 +1,6 @@
 package app.zalletix.zpage.login;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,10 +11,15 @@ import app.zalletix.zpage.login.imagesafe.BlockPuzzles;
 import app.zalletix.zpage.me.MeTestBase;
 
 import com.google.gson.JsonObject;
+import com.umeng.socialize.UMShareAPI;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A5: WeChat sign-in, and binding a phone for a WeChat visitor.
+ * A5: WeChat sign-in from the login screen, and binding a phone for the WeChat visitor it makes.
  */
 public class LoginWXActivityTest extends MeTestBase {
 
@@ -36,17 +42,30 @@ public class LoginWXActivityTest extends MeTestBase {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** A WeChat visitor (a WeChat login the shop knows no phone of) binds this phone with its code. */
-    private void bindAsVisitor(String phone) {
-        JsonObject visitor = new JsonObject();
-        visitor.addProperty("customerId", "7001");
-        visitor.addProperty("unionId", "wx-union-7001");
-        visitor.addProperty("nickName", "微信用户");
-        visitor.addProperty("isVisitor", true);
-        server.state.list("users").add(visitor);
-        Constants.cacheToken(server.state.issueToken("7001"));
+    @After
+    public void weChatGone() {
+        UMShareAPI.setWeChatProfile(null);
+    }
 
-        LoginWXActivity activity = Robolectric.buildActivity(LoginWXActivity.class).setup().get();
+    /**
+     * Signs in with WeChat (a union id the shop doesn't know: a visitor) from the login screen and
+     * binds this phone with its code on the screen the app opens; gives the visitor's customer id.
+     */
+    private String signInWithWeChatAndBind(String phone) {
+        Map<String, String> profile = new HashMap<>();
+        profile.put("openid", "wx-open-7001");
+        profile.put("unionid", "wx-union-7001");
+        profile.put("name", "微信用户");
+        UMShareAPI.setWeChatProfile(profile);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
+        login.findViewById(R.id.tv_login_activity_weChat).performClick();
+        settle();
+        String visitorId = server.state.find("users", "unionId", "wx-union-7001").get("customerId").getAsString();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginWXActivity.class.getName(), next.getComponent().getClassName());
+
+        LoginWXActivity activity = Robolectric.buildActivity(LoginWXActivity.class, next).setup().get();
         settle();
         ((EditText) activity.findViewById(R.id.et_login_activity_bind_phone)).setText(phone);
         activity.findViewById(R.id.tv_login_activity_bind_getMsgCode).performClick();
@@ -58,23 +77,24 @@ public class LoginWXActivityTest extends MeTestBase {
         activity.findViewById(R.id.bt_login_activity_bind_next).performClick();
         settle();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        return visitorId;
     }
 
     @Test
     public void aVisitorBindsAPhoneWithACodeAndLogsIn() {
-        bindAsVisitor("13800138000");
+        String visitorId = signInWithWeChatAndBind("13800138000");
 
         assertEquals("wx-union-7001", server.state.find("users", "phone", "13800138000").get("unionId").getAsString());
-        assertNull(server.state.find("users", "customerId", "7001"));
+        assertNull(server.state.find("users", "customerId", visitorId));
         assertEquals("5001", server.state.tokens.get(Constants.getToken()));
     }
 
     @Test
     public void aVisitorBindingANewPhoneBecomesACustomerByTheWeChatName() {
-        bindAsVisitor("13900139000");
+        String visitorId = signInWithWeChatAndBind("13900139000");
 
         JsonObject customer = server.state.find("users", "phone", "13900139000");
-        assertEquals("7001", customer.get("customerId").getAsString());
+        assertEquals(visitorId, customer.get("customerId").getAsString());
         assertEquals("微信用户", customer.get("nickName").getAsString());
         MainActivity main = openMeTab();
         assertEquals("微信用户", ((TextView) main.findViewById(R.id.tv_include_mine_head_name)).getText().toString());
