@@ -293,11 +293,12 @@ public class CustomerServiceChatTest {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Tom logs out of the shop, Ann logs in on the same phone
+        // Tom logs out of the shop (the SDK logs in an anonymous visitor), Ann logs in on the same
+        // phone; each login runs off the main thread and ends by saving its customer
         CustomerServiceChatUtils.getInstance().utLogOut();
-        waitUntil(() -> !"12".equals(cn.lorrolor.chatuicore.NSDKMsgUtils.getInstance().getUserId()));
+        waitUntil(() -> "".equals(savedLogin()));
         CustomerServiceChatUtils.getInstance().hasLoginUt(13, "Ann");
-        waitUntil(() -> "13".equals(cn.lorrolor.chatuicore.NSDKMsgUtils.getInstance().getUserId()));
+        waitUntil(() -> "13".equals(savedLogin()));
         final ChatActivity second = openChat();
         waitUntil(() -> conversations().size() == 2);
         final ChatServer.Conversation ann = conversations().get(1);
@@ -308,6 +309,12 @@ public class CustomerServiceChatTest {
         assertEquals(1, tom.messages.size());
         assertTrue(screen(second).contains("Ann 的问题"));
         assertTrue(!screen(second).contains("Tom 的订单"));
+    }
+
+    /** The customer the SDK saved as logged in on the site: opening the chat window logs that one in again. */
+    private String savedLogin() {
+        JSONObject account = cn.lorrolor.manager.SDKCoreManager.getInstance().getLoginUserInfo(site);
+        return account == null ? null : account.optString("userId");
     }
 
     private List<ChatServer.Conversation> conversations() {
