@@ -55,8 +55,13 @@ public class StoredValueProxy {
                     @Override
                     public void onSuccess(List<PetCardEntity> list) {
                         cards = list == null ? new ArrayList<>() : list;
+                        // showing the card ticks it; that is no choice of the user's, so the
+                        // page is not told and keeps the channel it preselected
+                        OnCheckedListener listener = onCheckedListener;
+                        onCheckedListener = null;
                         storedValueView.setCardData(firstCovering());
                         setSelect(false);
+                        onCheckedListener = listener;
                     }
                 });
     }

@@ -871,13 +871,13 @@ public class ConfirmOrder {
         // the server JSON. The caller's map no longer follows later changes.
         discountMap = new Gson().fromJson(confirmBean.getDiscountMap().toString(), discountMap.getClass());
         dealDiscountDetails();
-        // The first usable coupon is preselected. It is added to the discount list and to the sum
-        // on top of the values rebuilt from discountMap.
+        // The coupon chosen in the pop, else the first usable coupon, is used. It is added to the
+        // discount list and to the sum on top of the values rebuilt from discountMap.
         if (!ListUtils.isEmpty(couponBeans)) {
-            couponBean = confirmBean.getUsableCoupons().get(0);
+            if (couponBean == null) couponBean = confirmBean.getUsableCoupons().get(0);
             dealDiscountDetails();
-            tvCouponNum.setText("满" + confirmBean.getUsableCoupons().get(0).getRequiredMoney() + "减" + confirmBean.getUsableCoupons().get(0).getDiscountMoney());
-            confirmBean.getUsableCoupons().get(0).setCheck(true);
+            tvCouponNum.setText("满" + couponBean.getRequiredMoney() + "减" + couponBean.getDiscountMoney());
+            couponBean.setCheck(true);
             ivCoupon.setVisibility(View.GONE);
             tvCouponNum.setVisibility(View.VISIBLE);
             coupon.setVisibility(View.VISIBLE);

@@ -21,6 +21,8 @@ import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
 import app.zalletix.common.base.BaseActivity;
+import app.zalletix.common.event.AppEventBus;
+import app.zalletix.common.event.EventCenter;
 import app.zalletix.common.utils.Convert;
 import app.zalletix.dialog.ConfirmOrderStockPop;
 import app.zalletix.dialog.DiscountDialog;
@@ -38,6 +40,7 @@ import app.zalletix.presenter.confirmorder.ConfirmSubmitOrderModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.customeview.SwitchButton;
 import app.zalletix.view.customeview.pop.CheckOrderUseCouponPopWindow;
+import app.zalletix.zpage.address.AddressManagementActivity;
 import app.zalletix.zpage.address.BuildAddressActivity;
 import app.zalletix.zpage.confirmorder.adapter.ConfirmInvalidShopAdapter;
 import app.zalletix.zpage.confirmorder.adapter.ConfirmShopAdapter;
@@ -54,6 +57,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Order confirmation: address (or self pickup), delivery mode, the goods, coupon, remark, totals;
@@ -259,6 +265,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
     private final List<DiscountResult> mDiscountResultList = new ArrayList<>();
     private String addressId;
     private static final int REQUEST_PICK = 100;
+    /** The address list in its selection mode (ExpiryDialog starts it with the same code). */
+    private static final int REQUEST_ADDRESS = 2;
     private int pickPosition = 0;
 
     @Override
@@ -277,6 +285,29 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
         stockPop = new ConfirmOrderStockPop(this);
         rvShop.setLayoutManager(new LinearLayoutManager(this));
         rvInvalidShop.setLayoutManager(new LinearLayoutManager(this));
+        AppEventBus.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppEventBus.getInstance().unregister(this);
+    }
+
+    /** Event 7: the identity entered on RealNameActivity. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventCenter event) {
+        if (event.getEventCode() == 7 && event.getData() instanceof RealNameResult) {
+            RealNameResult entered = (RealNameResult) event.getData();
+            useIdentity(entered.getId(), entered.getName(), entered.getIdCardNo(), entered.getIdCardFrontUrl(), entered.getIdCardBackUrl());
+        }
+    }
+
+    /** The chosen or entered identity goes first among the checkout's identities, which the real-name row shows and the order sends. */
+    private void useIdentity(String id, String name, String idCard, String idCardFrontUrl, String idCardBackUrl) {
+        if (confirmBean.getCustomerIdentities() == null) return;
+        confirmBean.getCustomerIdentities().add(0, new ConfirmShopBean.CustomerIdentities(id, name, idCard, idCardFrontUrl, idCardBackUrl));
+        confirmOrder.dealMail(true);
     }
 
     @Override
@@ -477,6 +508,10 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK && data != null) {
+            addressId = data.getStringExtra("deliveryId");
+            modeDistribution();
+        }
         if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && data != null) {
             pickPosition = data.getIntExtra("position", 0);
             List<ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig.SelfPickConfigVos> picks = confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig().getSelfPickConfigVos();
@@ -537,23 +572,21 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
 
     @Override
     public void getRealNameCdList(List<RealNameResult> list) {
-        if (realNamePop == null) realNamePop = new RealNamePop(this);
+        if (realNamePop == null) {
+            realNamePop = new RealNamePop(this);
+            realNamePop.setPriorityListener((name, idCard, idCardBackUrl, idCardFrontUrl) -> useIdentity(null, name, idCard, idCardFrontUrl, idCardBackUrl));
+        }
         confirmOrder.dealRealNameCd(realNamePop, list == null ? new ArrayList<>() : list, root);
     }
 
-    /** With addresses, the default one (or the first) is taken and the order checked out again. */
+    /** With addresses, the customer chooses one in the address list; the order is then checked out again for it. */
     @Override
     public void isHasAddressList(List<AddressListBean> list) {
         if (ListUtils.isEmpty(list)) {
             startActivity(new Intent(this, BuildAddressActivity.class));
             return;
         }
-        AddressListBean chosen = list.get(0);
-        for (AddressListBean bean : list) {
-            if (bean.getIsDefault() == 1) chosen = bean;
-        }
-        addressId = String.valueOf(chosen.getId());
-        modeDistribution();
+        startActivityForResult(new Intent(this, AddressManagementActivity.class).putExtra("confirmOrder", true).putExtra("isSelect", true), REQUEST_ADDRESS);
     }
 
     @Override

@@ -4,9 +4,15 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import android.view.View;
+
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
+import app.zalletix.common.Constants;
+import app.zalletix.view.customeview.PayMethodView;
+import app.zalletix.zpage.address.AddressManagementActivity;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.customeview.PwdEditText;
 import app.zalletix.zpage.pay.PayActivity;
@@ -22,7 +28,10 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1/F2: the order confirmation submits the order; the payment page pays it from the balance. */
+/**
+ * F1/F2: the order confirmation submits the order with the address and coupon chosen; the payment
+ * page opens with a channel chosen and pays the order from the balance.
+ */
 public class ConfirmOrderActivityTest extends ShopTestBase {
     private JsonObject user;
 
@@ -35,7 +44,12 @@ public class ConfirmOrderActivityTest extends ShopTestBase {
 
     /** Buy now on the orange's page, as the program reaches the order confirmation. */
     private ConfirmOrderActivity confirmOneOrange() throws Exception {
-        Intent intent = new Intent().putExtra("storeCommodityId", "3003");
+        return buyNow("3003");
+    }
+
+    /** Buy now on the product's page, as the program reaches the order confirmation. */
+    private ConfirmOrderActivity buyNow(String storeCommodityId) throws Exception {
+        Intent intent = new Intent().putExtra("storeCommodityId", storeCommodityId);
         ProDetailsActivity detail = Robolectric.buildActivity(ProDetailsActivity.class, intent).setup().get();
         settle();
         detail.findViewById(R.id.pro_bottom_layout).findViewById(R.id.buy_now).performClick();
@@ -76,6 +90,64 @@ public class ConfirmOrderActivityTest extends ShopTestBase {
         ConfirmSuccessBean bean = (ConfirmSuccessBean) pay.getIntent().getSerializableExtra("successBean");
         assertEquals(order.get("orderNo").getAsString(), bean.getOrderNo());
         assertEquals(39, server.state.find("products", "commodityId", "2002").getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt());
+    }
+
+    /** The row of a list, laid out as on a phone screen. */
+    private static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void theSecondAddressAndTheSecondCouponChosenAreTheOnesOrdered() throws Exception {
+        // a customer with two addresses and two coupons the rice reaches
+        logIn("13600136000");
+        App.getContext().addressId = "9101";
+        ConfirmOrderActivity confirm = buyNow("3004");
+        assertEquals("满50.00减10.00", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_couponNum)).getText().toString());
+
+        // the address opens the address list to choose from; the second one is chosen
+        confirm.findViewById(R.id.rl_address_details).performClick();
+        settle();
+        Intent choose = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(AddressManagementActivity.class.getName(), choose.getComponent().getClassName());
+        AddressManagementActivity addresses = Robolectric.buildActivity(AddressManagementActivity.class, choose).setup().get();
+        settle();
+        // the row's own view, inside the swipe menu's frame
+        ((View) row(addresses.findViewById(R.id.rv_address_list_activity_show), 1).findViewById(R.id.personName).getParent()).performClick();
+        settle();
+        shadowOf(confirm).receiveResult(choose, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        settle();
+        assertEquals("迎泽公园   南门", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_address)).getText().toString());
+
+        // the coupon pop: the second coupon is chosen
+        confirm.findViewById(R.id.ll_confirm_order_activity_coupon).performClick();
+        java.lang.reflect.Field field = ConfirmOrderActivity.class.getDeclaredField("couponPopWindow");
+        field.setAccessible(true);
+        row(((PopupWindow) field.get(confirm)).getContentView().findViewById(R.id.recyclerView), 1).performClick();
+        settle();
+        assertEquals("满20.00减5.00", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_couponNum)).getText().toString());
+        assertEquals("¥54.00", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_total)).getText().toString());
+
+        submit(confirm);
+        JsonObject order = lastOrder();
+        assertEquals("9102", order.getAsJsonObject("address").get("id").getAsString());
+        assertEquals("CP200-0302", order.getAsJsonObject("usedCoupon").get("couponDetailNo").getAsString());
+        assertEquals("54.00", order.get("orderAmount").getAsString());
+    }
+
+    @Test
+    public void withAPetCardBoundThePaymentOpensWithItsChannelChosen() throws Exception {
+        // the main screen keeps the shop's settings (the pet card is open), as at every start
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        PayActivity pay = submit(confirmOneOrange());
+
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.storedValueView).getVisibility());
+        assertEquals("PC880001", withText(pay.findViewById(R.id.storedValueView), "PC880001").getText().toString());
+        assertEquals(Constants.PAYCHANNEL_WXPAY, ((PayMethodView) pay.findViewById(R.id.thirdPayMethod)).getCurrentChannel());
     }
 
     @Test

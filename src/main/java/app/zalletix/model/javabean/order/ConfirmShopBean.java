@@ -65,6 +65,18 @@ public class ConfirmShopBean implements Serializable {
         private String idCardFrontUrl;
         private String idCardBackUrl;
 
+        public CustomerIdentities() {
+        }
+
+        /** An identity the customer chooses or enters on the order confirmation. */
+        public CustomerIdentities(String id, String name, String idCard, String idCardFrontUrl, String idCardBackUrl) {
+            this.id = id;
+            this.name = name;
+            this.idCard = idCard;
+            this.idCardFrontUrl = idCardFrontUrl;
+            this.idCardBackUrl = idCardBackUrl;
+        }
+
         public String getId() {
             return id;
         }
