@@ -8,6 +8,11 @@ import app.zalletix.model.javabean.pay.AliPayParamsBean;
 import app.zalletix.model.javabean.pay.WxPayParamsBean;
 
 import com.alipay.sdk.app.PayTask;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -18,6 +23,13 @@ import java.util.Map;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.Retrofit;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 /**
  * Hands the pay parameters the server gave to the third-party payment SDKs (WeChat, Alipay,
@@ -93,23 +105,52 @@ public class ThirdPayProxy {
         }
     }
 
+    /** The pay routes named at run time: the trade of an order paid at a path, and a trade's state. */
+    interface TradeService {
+        @POST
+        rx.Observable<BaseResultEntity<WxPayParamsBean>> pay(@Url String requestPath, @Body HashMap<String, Object> payModule);
+
+        @GET("api/orders/app/orders/pay/trades/{tradeNo}")
+        rx.Observable<BaseResultEntity<String>> tradeStatus(@Path("tradeNo") String tradeNo);
+    }
+
     /**
-     * Pays an order the server creates at requestPath (balance recharge): the channel decides the
-     * SDK the trade goes to.
+     * Pays an order the server creates at requestPath (balance recharge): payModule is posted
+     * there with the token, and the channel decides the SDK the trade the server answers goes to.
      */
     public void startDealPayByUrl(HashMap<String, Object> payModule, String channelNo, String requestPath, Activity activity, String token) {
         isYinLianPay = !TextUtils.isEmpty(channelNo) && channelNo.toUpperCase().contains("UNION");
-        String tradeNo = requestPath.substring(requestPath.lastIndexOf('/') + 1);
-        if (payResultListener != null) payResultListener.onDealOnNext(tradeNo);
-        if (isYinLianPay) {
-            // The UnionPay client answers when the user comes back; the caller then queries.
-            return;
-        }
-        if (channelNo != null && channelNo.contains(Constants.PAYCHANNEL_ALIPAY)) {
-            startAliPay(tradeNo, activity);
-        } else {
-            startWxPay(tradeNo, activity);
-        }
+        HttpManager.getInstance().doHttpDeal(new BaseApi<WxPayParamsBean>(new HttpOnNextListener<WxPayParamsBean>() {
+            @Override
+            public void onNext(WxPayParamsBean params) {
+                String tradeNo = params.getTradeNo();
+                if (payResultListener != null) payResultListener.onDealOnNext(tradeNo);
+                if (isYinLianPay) {
+                    // The UnionPay client answers when the user comes back; the caller then queries.
+                    return;
+                }
+                if (channelNo != null && channelNo.contains(Constants.PAYCHANNEL_ALIPAY)) {
+                    startAliPay(tradeNo, activity);
+                } else {
+                    startWxPay(tradeNo, activity);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (payResultListener != null) payResultListener.onDealError(msg);
+            }
+
+            @Override
+            public void onCancel() {
+                if (payResultListener != null) payResultListener.onDealCancel();
+            }
+        }, (RxAppCompatActivity) activity) {
+            @Override
+            public rx.Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(TradeService.class).pay(requestPath, payModule);
+            }
+        }, token);
     }
 
     private void startAliPay(String orderInfo, Activity activity) {
@@ -121,9 +162,31 @@ public class ThirdPayProxy {
                 });
     }
 
-    /** The UnionPay client gave no answer here, so the trade's outcome stays unknown. */
+    /** Asks the server about the trade: paid, unpaid, or (no answer) unknown. */
     public void queryThirdPayResult(String tradeNo) {
         isYinLianPay = false;
-        if (payResultListener != null) payResultListener.onThirdPayUnknown(tradeNo);
+        HttpManager.getInstance().doHttpDeal(new BaseApi<String>(new HttpOnNextListener<String>() {
+            @Override
+            public void onNext(String status) {
+                if (payResultListener == null) return;
+                if ("PAID".equals(status)) {
+                    payResultListener.onThirdPaySuccess();
+                } else if ("UNPAID".equals(status)) {
+                    payResultListener.onThirdPayFailed();
+                } else {
+                    payResultListener.onThirdPayUnknown(tradeNo);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (payResultListener != null) payResultListener.onThirdPayUnknown(tradeNo);
+            }
+        }, null) {
+            @Override
+            public rx.Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(TradeService.class).tradeStatus(tradeNo);
+            }
+        }, Constants.getToken());
     }
 }

@@ -109,6 +109,26 @@ public class WalletArea implements ShopServer.Area {
             result.addProperty("orderNo", str(order, "orderNo"));
             return result;
         });
+        // paying a recharge order: a trade of the channel, whose SDK answers; the trade stays unpaid
+        // until the channel says otherwise (the billing stand-ins never do)
+        server.route("POST", "api/orders/app/orders/pay/balance-recharge/{orderNo}", call -> {
+            JsonObject order = s.find("rechargeOrders", "orderNo", call.str("orderNo"));
+            if (order == null || !str(order, "customerId").equals(str(call.user(), "customerId"))) throw new ShopServer.ApiError("990215", "充值订单不存在");
+            if (!"UNPAID".equals(str(order, "status"))) throw new ShopServer.ApiError("990216", "充值订单已支付");
+            if (str(call.obj(), "payChannel").isEmpty()) throw new ShopServer.ApiError("990217", "请选择支付方式");
+            order.addProperty("tradeNo", "T" + s.nextId());
+            order.addProperty("payChannel", call.str("payChannel"));
+            JsonObject result = new JsonObject();
+            result.addProperty("tradeNo", str(order, "tradeNo"));
+            result.addProperty("orderNo", str(order, "orderNo"));
+            result.addProperty("payChannel", str(order, "payChannel"));
+            return result;
+        });
+        server.route("GET", "api/orders/app/orders/pay/trades/{tradeNo}", call -> {
+            JsonObject order = s.find("rechargeOrders", "tradeNo", call.str("tradeNo"));
+            if (order == null || !str(order, "customerId").equals(str(call.user(), "customerId"))) throw new ShopServer.ApiError("990218", "交易不存在");
+            return str(order, "status");
+        });
 
         // ---- prepaid recharge cards
         server.route("GET", "api/balances/app/recharge-card/{cardNo}", call -> {

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * I4: the recharge screen offers the amounts the server gives; paying an amount makes a recharge
@@ -58,6 +59,9 @@ public class ReChargeActivityTest extends MeTestBase {
 
         JsonObject order = server.state.list("rechargeOrders").get(0).getAsJsonObject();
         assertEquals("100.00", order.get("amount").getAsString());
+        // the channel's trade was asked of the server for the order, and Alipay left it unpaid
+        assertEquals("ALIPAY", order.get("payChannel").getAsString());
+        assertTrue(order.has("tradeNo"));
         assertEquals("UNPAID", order.get("status").getAsString());
         assertEquals(balance, user.get("balance").getAsString());
         // the payment was not made: the screen stays, ready to pay again
