@@ -46,7 +46,16 @@ public class VipCadDetailActivity extends BaseActivity implements VipCadDetailCo
         ((TextView) findViewById(R.id.tv_title)).setText("会员卡兑换");
         tvStatus = findViewById(R.id.tv_vip_cad_status);
         presenter = new VipCadDetailPresenter(this);
-        findViewById(R.id.bt_vip_cad_exchange).setOnClickListener(v -> {
+        // the points are checked before the membership order is made
+        findViewById(R.id.bt_vip_cad_exchange).setOnClickListener(v ->
+                presenter.checkIntegral(getIntent().getStringExtra(COMMODITY_ID), getIntent().getStringExtra(STORE_ID)));
+    }
+
+    @Override
+    public void onIntegralChecked(boolean enough) {
+        if (!enough) {
+            tvStatus.setText("积分不足");
+        } else {
             PayPlatinumModule module = new PayPlatinumModule();
             PayPlatinumModule.VipCommodityBean bean = new PayPlatinumModule.VipCommodityBean();
             bean.setVipCommodityNo(getIntent().getStringExtra(COMMODITY_NO));
@@ -55,7 +64,7 @@ public class VipCadDetailActivity extends BaseActivity implements VipCadDetailCo
             module.setOrderType("6");
             module.setStoreId(getIntent().getStringExtra(STORE_ID));
             presenter.openPlatinumMember(Collections.singletonList(module));
-        });
+        }
     }
 
     @Override

@@ -152,5 +152,12 @@ public class IntegralTest extends MeTestBase {
         assertEquals("兑换成功", text(detail, R.id.tv_vip_cad_status));
         assertEquals("200", user.get("points").getAsString());
         assertEquals("2", user.get("customerVipType").getAsString());
+
+        // 200 points do not buy another card: refused before any membership order is made
+        int orders = server.state.list("orders").size();
+        detail.findViewById(R.id.bt_vip_cad_exchange).performClick();
+        settleAll();
+        assertEquals("积分不足", text(detail, R.id.tv_vip_cad_status));
+        assertEquals(orders, server.state.list("orders").size());
     }
 }

@@ -10,18 +10,21 @@ import java.util.List;
  */
 public interface VipCadDetailContact {
     /**
-     * Told of the submitted order and the payment.
+     * Told whether the points cover the card, of the submitted order and of the payment.
      */
     interface View {
+        void onIntegralChecked(boolean enough);
         void openPlatinumMember(ConfirmSuccessBean model);
         void onIntegralPaySuccess();
         void onIntegralPayError();
     }
 
     /**
-     * Submits the membership order and pays it with points.
+     * Checks the customer's points against the card's, submits the membership order and pays it
+     * with points.
      */
     interface Presenter {
+        void checkIntegral(String commodityId, String storeId);
         void openPlatinumMember(List<PayPlatinumModule> platinumModule);
         void getPayIntegral(PayModule payModule, String orderNo);
     }

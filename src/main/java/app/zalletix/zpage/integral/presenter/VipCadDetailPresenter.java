@@ -1,8 +1,10 @@
 package app.zalletix.zpage.integral.presenter;
 
+import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.observable.BSuccessObserver;
 import app.zalletix.entity.resulte.PayModule;
+import app.zalletix.model.javabean.ProIntegralDetailVo;
 import app.zalletix.model.javabean.pay.WxPayParamsBean;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.presenter.platinum.PayPlatinumModule;
@@ -19,6 +21,17 @@ public class VipCadDetailPresenter extends BaseNPresenter implements VipCadDetai
 
 	public VipCadDetailPresenter(VipCadDetailContact.View view) {
 		this.view = view;
+	}
+
+	@Override
+	public void checkIntegral(String commodityId, String storeId) {
+		NetFactory.SERVICE_API.getGoodsIntegralDetails(Constants.getChannelId(), commodityId, storeId)
+									.subscribe(new BSuccessObserver<ProIntegralDetailVo>(this) {
+										@Override
+										public void onSuccess(ProIntegralDetailVo model) {
+											view.onIntegralChecked(Integer.parseInt(model.getCustomerIntegralNum()) >= model.getIntegral());
+										}
+									});
 	}
 
 	@Override
