@@ -47,7 +47,7 @@ public class CacheUtil {
         }
     }
 
-    /** 0 gives "0K"; otherwise the size in KB, MB or GB with two decimals, e.g. "1.50MB". */
+    /** 0 gives "0K"; otherwise the size in K, M or G with two decimals, e.g. "1.50M" (the settings page adds the "B"). */
     static String formatSize(long bytes) {
         double kb = bytes / 1024d;
         if (kb < 1) {
@@ -55,13 +55,13 @@ public class CacheUtil {
         }
         double mb = kb / 1024;
         if (mb < 1) {
-            return scale(kb) + "KB";
+            return scale(kb) + "K";
         }
         double gb = mb / 1024;
         if (gb < 1) {
-            return scale(mb) + "MB";
+            return scale(mb) + "M";
         }
-        return scale(gb) + "GB";
+        return scale(gb) + "G";
     }
 
     private static String scale(double value) {

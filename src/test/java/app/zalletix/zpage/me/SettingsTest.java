@@ -45,9 +45,14 @@ public class SettingsTest extends MeTestBase {
     }
 
     @Test
-    public void clearingTheCacheShowsNothingLeft() {
+    public void theCacheShowsItsSizeAndClearingItShowsNothingLeft() throws Exception {
         logIn(PHONE);
+        // a picture of 1.5 MB the app keeps in its cache
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "picture"))) {
+            out.write(new byte[1536 * 1024]);
+        }
         CommonSettingActivity settings = openSettings();
+        assertEquals("1.50MB", text(settings, R.id.tv_total_cache));
 
         settings.findViewById(R.id.ll_clear).performClick();
 
