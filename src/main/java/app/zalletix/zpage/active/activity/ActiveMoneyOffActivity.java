@@ -9,9 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.PromotionListResult;
 import app.zalletix.entity.resulte.PromotionResult;
+import app.zalletix.presenter.ac.PromotionModule;
 import app.zalletix.presenter.ac.PromotionPresenter;
 import app.zalletix.presenter.ac.PromotionView;
 import app.zalletix.view.controls.StatusBarUtil;
@@ -79,8 +81,7 @@ public class ActiveMoneyOffActivity extends BaseActivity implements PromotionVie
             tv_activity_money_title.setText("满赠优惠");
         }
 
-        // No promotion list is requested here, so getPromotionList only runs if a result is
-        // delivered some other way.
+        mPromotionPresenter.getPromotionList(new PromotionModule(mark,12,1,10,null,3, Constants.getStoreId()));
         initPage();
 
     }

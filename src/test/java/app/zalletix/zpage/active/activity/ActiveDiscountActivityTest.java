@@ -47,6 +47,9 @@ public class ActiveDiscountActivityTest extends MarketingTestBase {
     public void theOtherPromotionLinksOpenTheirPages() {
         ActiveMoneyOffActivity moneyOff = openByLink(DecorationClickProxy.LINK_MONEY_OFF, "5", ActiveMoneyOffActivity.class);
         assertEquals("满减优惠", ((TextView) moneyOff.findViewById(R.id.tv_activity_money_title)).getText().toString());
+        // the money-off page lists its promotions of the mark's type and their goods
+        shown(moneyOff, "满50减10");
+        shown(moneyOff, "红富士苹果");
         openByLink(DecorationClickProxy.LINK_PRESELL, "503", ActivePresellActivity.class);
         openByLink(DecorationClickProxy.LINK_CUT_PRICE, "", ActiveCutPriceActivity.class);
     }
