@@ -23,6 +23,7 @@ import app.zalletix.common.base.BaseActivity;
 import app.zalletix.dialog.SharePopDialog;
 import app.zalletix.entity.resulte.AllPublishNumberResult;
 import app.zalletix.entity.resulte.AllPublishResult;
+import app.zalletix.common.utils.Convert;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.DiscountCouponResult;
 import app.zalletix.entity.resulte.FightTogetherEntity;
@@ -345,8 +346,22 @@ public class ProDetailsActivity extends BaseActivity implements ProNContact.View
         buyNow(addShopCartModule, groupBuying);
     }
 
+    /** The page shows the spec chosen in the pop as it shows its own: price, promotions, and the pop opens on it again. */
     @Override
     public void onSkuDismiss(String commodityId, String storeCommodityId) {
+        if (goodsDetails == null || goodsDetails.getStockGoods() == null || commodityId.equals(goodsDetails.getCommodityId())) return;
+        for (CategoryCommoditiesResult.ListBean.StockGoodsBean goods : goodsDetails.getStockGoods()) {
+            if (!commodityId.equals(goods.getBean().getCommodityId())) continue;
+            CategoryCommoditiesResult.ListBean chosen = Convert.fromJson(Convert.toJson(goods.getBean()), CategoryCommoditiesResult.ListBean.class);
+            goodsDetails.setCommodityId(commodityId);
+            goodsDetails.setFinalPrice(chosen.getFinalPrice());
+            goodsDetails.setSourcePrice(chosen.getSourcePrice());
+            goodsDetails.setSkuDesc(chosen.getSkuDesc());
+            goodsDetails.setSpecNameValues(chosen.getSpecNameValues());
+            goodsDetails.setPromotionSummaryInfos(chosen.getPromotionSummaryInfos());
+            onProDetailSuccess(goodsDetails);
+            return;
+        }
     }
 
     /**

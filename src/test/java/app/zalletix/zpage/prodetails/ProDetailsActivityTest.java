@@ -1,6 +1,7 @@
 package app.zalletix.zpage.prodetails;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,11 +18,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1/D2: the product page shows the product; its bottom bar adds to the cart or buys now. */
+/** D1/D2: the product page shows the product and the spec chosen; its bottom bar adds to the cart or buys now. */
 public class ProDetailsActivityTest extends ShopTestBase {
     private JsonObject user;
 
@@ -85,6 +88,34 @@ public class ProDetailsActivityTest extends ShopTestBase {
         ConfirmShopBean bean = (ConfirmShopBean) next.getSerializableExtra("confirmBean");
         assertEquals("6.50", bean.getAmount());
         assertEquals("4003", bean.getValidPartition().get(0).getCommodityId());
+    }
+
+    /** Opens the page's spec pop as it shows itself, the page's own spec marked (after the pop's 350 ms). */
+    private PopupWindow openedSkuPop(ProDetailsActivity activity) {
+        PopupWindow sku = skuPop(activity);
+        layOut(sku.getContentView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return sku;
+    }
+
+    @Test
+    public void theSpecChosenInThePopIsTheOneThePageGoesOnWith() {
+        ProDetailsActivity activity = open("3001");
+        activity.findViewById(R.id.rl_sku).performClick();
+        PopupWindow sku = openedSkuPop(activity);
+        withText(sku.getContentView(), "2.5kg箱装").performClick();
+        sku.getContentView().findViewById(R.id.iv_close).performClick();
+        settle();
+
+        // buying from the page opens the pop on the chosen spec and checks that one out
+        activity.findViewById(R.id.pro_bottom_layout).findViewById(R.id.buy_now).performClick();
+        sku = openedSkuPop(activity);
+        assertEquals("(库存: 30件)", ((TextView) sku.getContentView().findViewById(R.id.tv_limitBuyNum)).getText().toString());
+        sku.getContentView().findViewById(R.id.buy_now).performClick();
+        settle();
+        ConfirmShopBean bean = (ConfirmShopBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("confirmBean");
+        assertEquals("4002", bean.getValidPartition().get(0).getCommodityId());
+        assertEquals("45.00", bean.getAmount());
     }
 
     @Test
