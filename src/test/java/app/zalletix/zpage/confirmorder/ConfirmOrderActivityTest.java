@@ -139,6 +139,40 @@ public class ConfirmOrderActivityTest extends ShopTestBase {
     }
 
     @Test
+    public void theRealNameChosenOrEnteredForADirectMailGoodIsTheOneShown() throws Exception {
+        // the orange as a supplier's direct-mail good, which asks for the buyer's real name; this
+        // customer keeps two
+        server.state.find("products", "commodityId", "2002").addProperty("c2mSupplierId", "701");
+        logIn("13600136000");
+        ConfirmOrderActivity confirm = confirmOneOrange();
+        TextView shown = confirm.findViewById(R.id.tvRealName);
+
+        // the pop of the customer's real names: the second is chosen
+        confirm.findViewById(R.id.rl_realName).performClick();
+        settle();
+        java.lang.reflect.Field field = ConfirmOrderActivity.class.getDeclaredField("realNamePop");
+        field.setAccessible(true);
+        android.view.View pop = ((PopupWindow) field.get(confirm)).getContentView();
+        android.support.v7.widget.RecyclerView names = pop.findViewById(R.id.recyclerView);
+        names.scrollToPosition(1);
+        row(names, 1).findViewById(R.id.checkView).performClick();
+        assertEquals("林大满  140106196503031234", shown.getText().toString());
+
+        // a new one entered from the pop
+        confirm.findViewById(R.id.rl_realName).performClick();
+        settle();
+        pop.findViewById(R.id.bottomLayout).performClick();
+        Intent next = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(RealNameActivity.class.getName(), next.getComponent().getClassName());
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class, next).setup().get();
+        ((android.widget.EditText) realName.findViewById(R.id.et_name)).setText("林小满");
+        ((android.widget.EditText) realName.findViewById(R.id.et_id_card)).setText("140106199001011234");
+        realName.findViewById(R.id.save).performClick();
+        settle();
+        assertEquals("林小满  140106199001011234", shown.getText().toString());
+    }
+
+    @Test
     public void withAPetCardBoundThePaymentOpensWithItsChannelChosen() throws Exception {
         // the main screen keeps the shop's settings (the pet card is open), as at every start
         Robolectric.buildActivity(MainActivity.class).setup();
