@@ -182,6 +182,13 @@ public class ConfirmOrderActivityTest extends ShopTestBase {
         assertEquals(View.VISIBLE, pay.findViewById(R.id.storedValueView).getVisibility());
         assertEquals("PC880001", withText(pay.findViewById(R.id.storedValueView), "PC880001").getText().toString());
         assertEquals(Constants.PAYCHANNEL_WXPAY, ((PayMethodView) pay.findViewById(R.id.thirdPayMethod)).getCurrentChannel());
+
+        // the customer ticks the card and pays the order from its deposit
+        pay.findViewById(R.id.checkCard).performClick();
+        pay.findViewById(R.id.orderPayConfirm).performClick();
+        settle();
+        assertEquals(3, lastOrder().get("orderStatus").getAsInt());
+        assertEquals("288.50", server.state.find("petCards", "strCardNo", "PC880001").get("decDeposit").getAsString());
     }
 
     @Test

@@ -49,7 +49,8 @@ public class SettingsTest extends MeTestBase {
     public void theCacheShowsItsSizeAndClearingItShowsNothingLeft() throws Exception {
         logIn(PHONE);
         // a picture of 1.5 MB the app keeps in its cache
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "picture"))) {
+        java.io.File picture = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "picture");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             out.write(new byte[1536 * 1024]);
         }
         CommonSettingActivity settings = openSettings();
@@ -58,6 +59,7 @@ public class SettingsTest extends MeTestBase {
         tap(settings, "清理缓存");
 
         assertEquals("0MB", text(settings, R.id.tv_total_cache));
+        assertFalse(picture.exists());
     }
 
     @Test
