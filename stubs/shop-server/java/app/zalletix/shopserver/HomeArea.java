@@ -393,13 +393,19 @@ public class HomeArea implements ShopServer.Area {
             return r;
         });
 
-        // the top background of a channel's home page
+        // the frame of a channel's pages (the app's channel when none is named): the top background,
+        // then the store page's bottom bar (style 1 with the home tab, 2 without)
         server.route("GET", "api/merchants/app/home-frame-page", call -> {
-            JsonObject frame = state.find("homeFrames", "channelId", call.str("channelId"));
+            String channelId = call.str("channelId");
+            JsonObject frame = state.find("homeFrames", "channelId", channelId != null ? channelId : call.headers.get("channelid"));
             if (frame == null) return framePage("0", "{}", new JsonArray());
             JsonArray contents = new JsonArray();
             contents.add(content(s(frame, "image"), 0, ""));
-            return framePage(s(frame, "style"), "{}", contents);
+            JsonObject page = framePage(s(frame, "style"), "{}", contents);
+            JsonObject bottomBar = new JsonObject();
+            bottomBar.addProperty("style", s(frame, "bottomStyle"));
+            page.getAsJsonArray("pageModuleList").add(bottomBar);
+            return page;
         });
 
         // hot words of a channel: the first as the search hint, all as links

@@ -6,17 +6,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
+import app.zalletix.model.javabean.classifybean.StorePrimaryClassificationBean;
 import app.zalletix.model.javabean.search.platform.SearchStoreGoodsBean;
+import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.zpage.search.fragment.SearchStoresFragment;
 import app.zalletix.zpage.store.StoreActivity;
 import app.zalletix.zpage.store.StoreListActivity;
+import app.zalletix.zpage.store.fragment.StoreHomeFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -28,14 +31,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3: stores searched by what they sell, one opened, followed or no longer followed. */
-public class SearchSecondActivityTest extends ShopTestBase {
+/** C3: stores searched by what they sell, one opened on its tabs, followed or no longer followed. */
+public class SearchSecondActivityTest extends HomeTestBase {
 
     @Before
     public void matchedStore() {
-        logIn("13800138000");
+        // the store page's home tab locates the device as the main screen's does
+        deviceAt(37.8712, 112.5495);
         Constants.cacheStoreId("1001");
         Constants.cacheChannelId("1");
         App.getContext().storeId = "1001";
@@ -71,6 +77,17 @@ public class SearchSecondActivityTest extends ShopTestBase {
         StoreActivity page = Robolectric.buildActivity(StoreActivity.class, opened).setup().get();
         settleDrawn();
         assertEquals("光远生活超市（中山店）", ((TextView) page.findViewById(R.id.tv_storename)).getText().toString());
+        // the channel's frame asks for the bar with the home tab: the store's home shows first
+        View root = page.getWindow().getDecorView();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof StoreHomeFragment);
+        assertEquals("光远生活超市（中山店）", ((TextView) page.findViewById(R.id.storeName)).getText().toString());
+        withText(root, "分类").performClick();
+        settleDrawn();
+        ExpandableListView categories = page.findViewById(R.id.exl_store_classify_fragment_primary);
+        assertEquals(2, categories.getExpandableListAdapter().getGroupCount());
+        assertEquals("新鲜水果", ((StorePrimaryClassificationBean) categories.getExpandableListAdapter().getGroup(0)).getName());
+        assertNotNull(withText(root, "购物车"));
+        assertNotNull(withText(root, "客服"));
 
         page.findViewById(R.id.iv_setting).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
