@@ -438,10 +438,14 @@ public class HomeArea implements ShopServer.Area {
             return framePage("0", "{}", contents);
         });
 
-        // the text notice of a channel
+        // the notices of a channel for the cart, the order confirmation and the order pages, as the
+        // JSON text of a NoticeResult (the home tab keeps the text, those pages parse it)
         server.route("GET", "api/merchants/app/notice", call -> {
             JsonObject notice = state.find("notices", "channelId", call.str("channelId"));
-            return notice == null ? "" : s(notice, "text");
+            if (notice == null) return "";
+            JsonObject result = new JsonObject();
+            for (String k : new String[]{"shoppingCartPagePoint", "confirmPagePoint", "orderPagePoint"}) result.addProperty(k, s(notice, k));
+            return result.toString();
         });
 
         // the home pop-ups of a store
