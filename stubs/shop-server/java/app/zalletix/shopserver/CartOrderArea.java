@@ -355,7 +355,7 @@ public class CartOrderArea implements ShopServer.Area {
         return result;
     }
 
-    /** Reviews of one commodity (type 0 all, 1 good, 2 medium, 3 bad, 4 with pictures), newest first. */
+    /** Reviews of one commodity (type 0 all, 1 good, 2 bad, 3 medium, 4 with pictures), newest first. */
     private Object comments(ShopServer.Call call) {
         List<JsonObject> list = commentsOf(call.str("commodityId"));
         int type = call.str("type") == null ? 0 : Integer.parseInt(call.str("type"));
@@ -363,7 +363,7 @@ public class CartOrderArea implements ShopServer.Area {
         for (JsonObject c : list) {
             int score = integer(c, "score");
             boolean pictures = c.has("imgList") && c.get("imgList").isJsonArray() && c.getAsJsonArray("imgList").size() > 0;
-            if (type == 0 || (type == 1 && score >= 4) || (type == 2 && score == 3) || (type == 3 && score <= 2) || (type == 4 && pictures)) chosen.add(c);
+            if (type == 0 || (type == 1 && score >= 4) || (type == 2 && score <= 2) || (type == 3 && score == 3) || (type == 4 && pictures)) chosen.add(c);
         }
         int pageIndex = Math.max(1, call.str("pageIndex") == null ? 1 : Integer.parseInt(call.str("pageIndex")));
         int pageSize = Math.max(1, call.str("pageSize") == null ? 10 : Integer.parseInt(call.str("pageSize")));
