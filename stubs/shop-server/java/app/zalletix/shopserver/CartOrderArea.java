@@ -190,7 +190,24 @@ public class CartOrderArea implements ShopServer.Area {
         }
         p.addProperty("isAllowedAddCart", available(p) && stock > 0);
         MarketingArea.groupBuyDetail(state, p);
+        JsonObject gift = giftOf(str(p, "storeId"), str(p, "storeCommodityId"));
+        if (gift != null) {
+            p.addProperty("giftStoreCommodityId", str(gift, "storeCommodityId"));
+            p.addProperty("giftStoreCommodityName", str(gift, "commodityName"));
+        }
         return p;
+    }
+
+    /** The goods given with the store commodity by a running buy-gift promotion (type 7) of its store, or null. */
+    private JsonObject giftOf(String storeId, String storeCommodityId) {
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject pr = e.getAsJsonObject();
+            if (integer(pr, "status") == 2 && integer(pr, "type") == 7 && String.valueOf(str(pr, "storeId")).equals(storeId)
+                    && holds(pr, storeCommodityId) && str(pr, "giftStoreCommodityId") != null) {
+                return state.find("products", "storeCommodityId", str(pr, "giftStoreCommodityId"));
+            }
+        }
+        return null;
     }
 
     /** Whether a promotion (marketing's "promotions") holds for the store commodity. */
