@@ -1069,6 +1069,8 @@ public class CartOrderArea implements ShopServer.Area {
         order.addProperty("goodsAmount", money(goods.add(cut)));
         order.addProperty("discountAmount", money(discount.add(cut)));
         order.addProperty("freight", money(freight));
+        // the freight as the confirmation showed it (DeliveryFreightVo as JSON text), shown again by the order's detail
+        order.addProperty("otherFeeDetail", str(module, "otherFeeDetail"));
         order.addProperty("orderAmount", money(amount));
         order.addProperty("orderFee", money(amount));
         order.addProperty("integral", integral ? points : 0);

@@ -127,6 +127,7 @@ public class OrdersArea implements ShopServer.Area {
         d.addProperty("deliveryType", String.valueOf(i(o, "deliveryType")));
         d.addProperty("isEvaluate", evaluated(o) ? 1 : 0);
         d.addProperty("itemTotalWeight", "0");
+        d.addProperty("otherFeeDetail", s(o, "otherFeeDetail"));
         JsonObject store = new JsonObject();
         JsonObject seedStore = state.find("stores", "storeId", s(o.getAsJsonObject("store"), "storeId"));
         store.addProperty("storeId", s(o.getAsJsonObject("store"), "storeId"));
@@ -176,8 +177,9 @@ public class OrdersArea implements ShopServer.Area {
         split.add("expressInfo", express);
         JsonObject dl = o.has("delivery") && o.get("delivery").isJsonObject() ? o.getAsJsonObject("delivery") : new JsonObject();
         JsonObject pick = new JsonObject();
-        pick.addProperty("customerName", s(dl, "contactName"));
-        pick.addProperty("customerPhone", s(dl, "contactPhone"));
+        // the buyer who picks the goods up, as the confirmation sent them
+        pick.addProperty("customerName", s(dl, "buyerName"));
+        pick.addProperty("customerPhone", s(dl, "buyerPhone"));
         pick.addProperty("bespokeTimeFrom", s(dl, "bespokeTimeFrom"));
         pick.addProperty("bespokeTimeTo", s(dl, "bespokeTimeTo"));
         split.add("selfPickUpInfo", pick);
