@@ -5,8 +5,9 @@
  * "carts" (buy again adds to it in CartOrderArea's shape).
  * Order status: 1 unpaid, 2 cancelled, 3 paid (to ship), 5 shipped (to receive), 6 received
  * (to review), 13 in after-sales. A self-pickup order may be split into "packages", each picked
- * up on its own (receiveTime set once picked up). After-sales record status: 0 refund pending, 8 waiting for the
- * return parcel, 9 parcel sent (waiting for the refund), 12 cancelled by the buyer.
+ * up on its own (receiveTime set once picked up). After-sales record status: 8 waiting for the shop
+ * (a refund) or for the return parcel (a return), 9 parcel sent (waiting for the refund), 12
+ * cancelled by the buyer.
  */
 package app.zalletix.shopserver;
 
@@ -486,13 +487,15 @@ public class OrdersArea implements ShopServer.Area {
         back.addProperty("storeName", s(o.getAsJsonObject("store"), "name"));
         back.addProperty("deliveryType", i(o, "deliveryType"));
         back.addProperty("backType", applyBackType == 1 ? 1 : 0);
-        back.addProperty("status", applyBackType == 1 ? 0 : 8);
+        back.addProperty("status", 8);
         back.addProperty("createTime", now());
         back.addProperty("createMillis", System.currentTimeMillis());
         back.addProperty("orderBackReason", reasonName(s(m, "backReason")));
         back.addProperty("remark", s(m, "remark"));
         back.addProperty("orderBackUrl", s(m, "order_back_url"));
         back.addProperty("refundFee", money(fee));
+        // what the goods come to, without the order's freight
+        back.addProperty("refundProFee", money(applyBackType == 1 ? fee.subtract(new BigDecimal(or(s(o, "freight"), "0"))).max(BigDecimal.ZERO) : fee));
         back.addProperty("totalNum", total);
         back.addProperty("orderStatusBefore", status);
         back.add("orderBackCommodityList", goods);
@@ -563,7 +566,7 @@ public class OrdersArea implements ShopServer.Area {
         JsonObject user = call.user();
         JsonObject back = back(user, call.str("orderBackId"));
         int status = i(back, "status");
-        if (status != 0 && status != 8 && status != 9) throw new ShopServer.ApiError("MS084009", "售后单当前状态不能撤销");
+        if (status != 8 && status != 9) throw new ShopServer.ApiError("MS084009", "售后单当前状态不能撤销");
         back.addProperty("status", 12);
         JsonObject o = order(user, s(back, "orderNo"));
         o.addProperty("orderStatus", i(back, "orderStatusBefore"));
@@ -721,7 +724,7 @@ public class OrdersArea implements ShopServer.Area {
     private JsonObject openBack(JsonObject o) {
         for (JsonElement e : state.list("orderBacks")) {
             JsonObject b = e.getAsJsonObject();
-            if (s(o, "orderNo").equals(s(b, "orderNo")) && Arrays.asList(0, 8, 9).contains(i(b, "status"))) return b;
+            if (s(o, "orderNo").equals(s(b, "orderNo")) && Arrays.asList(8, 9).contains(i(b, "status"))) return b;
         }
         return null;
     }
