@@ -999,9 +999,11 @@ public class CartOrderArea implements ShopServer.Area {
         }
         boolean integral = "2".equals(str(module, "orderType"));
         JsonObject group = null;
+        int groupNum = 0;
         if (GROUP.equals(str(module, "orderType"))) {
             Line line = lines.get(0);
             JsonObject promotion = groupPromotion(line.sku, line.product);
+            groupNum = integer(promotion, "groupBuyNumber");
             line.price = groupPrice(promotion, line.sku, line.product);
             group = groupToJoin(user, promotion, line, str(module, "groupOrderNo"));
         }
@@ -1092,10 +1094,11 @@ public class CartOrderArea implements ShopServer.Area {
         }
         order.addProperty("groupOrderNo", group != null ? str(group, "groupOrderNo") : str(module, "groupOrderNo"));
         if (group != null) {
+            order.addProperty("groupNum", groupNum);
             order.addProperty("groupFinish", 0);
             order.addProperty("specDesc", specDesc(lines.get(0).sku));
         }
-        order.addProperty("isEvaluate", false);
+        order.addProperty("isEvaluate", 0);
         state.list("orders").add(order);
         return order;
     }
