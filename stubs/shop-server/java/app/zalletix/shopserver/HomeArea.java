@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -227,22 +228,31 @@ public class HomeArea implements ShopServer.Area {
         return a;
     }
 
-    /** Checks and copies the fields of a SaveAddressModule into an address record. */
+    /** The fields of the place picked on the map; an update without a new place (no area) keeps the stored one. */
+    static final String[] PLACE = {"area", "lat", "lng", "address", "province", "provinceCode", "city", "cityCode", "district", "districtCode"};
+
+    /**
+     * Checks and copies the fields of a SaveAddressModule into an address record; a field the
+     * module leaves out keeps its stored value.
+     */
     static void fill(JsonObject address, JsonObject body) {
-        String name = s(body, "name");
-        String mobile = s(body, "mobile");
-        if (empty(name)) throw new ShopServer.ApiError("MS040001", "请填写收货人");
-        if (empty(mobile) || !mobile.matches("1\\d{10}")) throw new ShopServer.ApiError("MS040002", "手机号格式不正确");
-        if (empty(s(body, "area")) || Double.isNaN(d(s(body, "lat"))) || Double.isNaN(d(s(body, "lng")))) {
-            throw new ShopServer.ApiError("MS040003", "请选择收货地址");
-        }
+        JsonObject merged = address.deepCopy();
+        boolean newPlace = !empty(s(body, "area"));
         for (String k : new String[]{"name", "mobile", "area", "lat", "lng", "houseNumber", "address", "remark", "province",
                 "provinceCode", "city", "cityCode", "district", "districtCode", "realName", "idCardNo", "idCardFrontUrl", "idCardBackUrl"}) {
             JsonElement v = body.get(k);
-            if (v != null && !v.isJsonNull()) address.add(k, v);
+            if (v != null && !v.isJsonNull() && (newPlace || !Arrays.asList(PLACE).contains(k))) merged.add(k, v);
         }
+        String name = s(merged, "name");
+        String mobile = s(merged, "mobile");
+        if (empty(name)) throw new ShopServer.ApiError("MS040001", "请填写收货人");
+        if (empty(mobile) || !mobile.matches("1\\d{10}")) throw new ShopServer.ApiError("MS040002", "手机号格式不正确");
+        if (empty(s(merged, "area")) || Double.isNaN(d(s(merged, "lat"))) || Double.isNaN(d(s(merged, "lng")))) {
+            throw new ShopServer.ApiError("MS040003", "请选择收货地址");
+        }
+        for (String k : merged.keySet()) address.add(k, merged.get(k));
         address.addProperty("adCode", s(address, "districtCode"));
-        address.addProperty("isDefault", i(s(body, "isDefault"), 0));
+        address.addProperty("isDefault", i(s(body, "isDefault") != null ? s(body, "isDefault") : s(address, "isDefault"), 0));
     }
 
     /** Makes one address of a customer the default and clears the flag on the others. */
