@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop's API server (stubs/shop-server): promotions (discount, money-off,
  * presale, flash sale) with their commodities, group-buy details and live rooms (enter, likes,
- * messages, commodities).
+ * messages, commodities, the rooms' pictures).
  */
 package app.zalletix.shopserver;
 
@@ -140,9 +140,23 @@ public class MarketingArea implements ShopServer.Area {
             JsonObject room = live.deepCopy();
             room.remove("storeCommodityIds");
             room.remove("messages");
-            // the room's pull stream, kept on this server
+            // the room's pull stream and its background picture, kept on this server
             room.addProperty("livePath", server.baseUrl() + live.get("livePath").getAsString());
+            room.addProperty("backgroundPic", server.baseUrl() + live.get("backgroundPic").getAsString());
             return room;
+        });
+
+        // a picture of the seed data (a live room's background), as its bytes
+        server.route("GET", "pictures/{name}", call -> {
+            try (java.io.InputStream in = MarketingArea.class.getResourceAsStream("/pictures/" + call.str("name"))) {
+                if (in == null) throw new ShopServer.ApiError("404", "图片不存在");
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                byte[] b = new byte[8192];
+                for (int n; (n = in.read(b)) > 0; ) bytes.write(b, 0, n);
+                return bytes.toByteArray();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
         });
 
         server.route("POST", "api/lives/app/leave", call -> {

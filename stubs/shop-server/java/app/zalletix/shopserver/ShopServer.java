@@ -190,6 +190,14 @@ public class ShopServer {
                 synchronized (state) {
                     data = route.handler.handle(call);
                 }
+                if (data instanceof byte[]) {   // a file (a picture) goes out as it is
+                    ex.getResponseHeaders().set("Content-Type", java.net.URLConnection.guessContentTypeFromName(path));
+                    ex.sendResponseHeaders(200, ((byte[]) data).length);
+                    try (OutputStream os = ex.getResponseBody()) {
+                        os.write((byte[]) data);
+                    }
+                    return;
+                }
                 envelope.addProperty("code", "0");
                 envelope.addProperty("msg", "success");
                 envelope.add("data", GSON.toJsonTree(data));
