@@ -1,11 +1,13 @@
 /*
  * Stand-in for the shop's API server (stubs/shop-server): product detail with its SKUs and stock,
  * the cart (add, change, delete, selection and totals), checkout, submitted orders and their
- * payment by balance, pet card or points. Third-party channels (WeChat, Alipay, UnionPay) only
- * get a trade number: their SDK stand-ins answer unpaid, so the order stays unpaid.
- * State: "products" (seed), "carts" (cart items), "orders" (submitted orders, read by OrdersArea),
- * "shareCodes" (the product share codes issued), "groups" (group buys opened and joined by orders
- * of type 8, members counted when paid); reads marketing's "promotions".
+ * payment by balance, pet card or points, each paying only the orders priced in it (points orders
+ * with points, the others in money). Third-party channels (WeChat, Alipay, UnionPay) only get a
+ * trade number: their SDK stand-ins answer unpaid, so the order stays unpaid.
+ * State: "products" (seed), "suppliers" (seed: who sends a C2M product by express), "carts" (cart
+ * items), "orders" (submitted orders, read by OrdersArea), "shareCodes" (the product share codes
+ * issued), "groups" (group buys opened and joined by orders of type 8, members counted when paid),
+ * "realNames" (the buyer's real names for cross-border goods); reads marketing's "promotions".
  */
 package app.zalletix.shopserver;
 
@@ -1183,11 +1185,17 @@ public class CartOrderArea implements ShopServer.Area {
         return String.valueOf(integer(order, "orderStatus") == 1 ? payMillisLeft(order) : 0);
     }
 
-    /** An order that can still be paid, or ApiError. */
-    private JsonObject payable(ShopServer.Call call) {
+    /**
+     * An order that can still be paid in what it is priced in (points: its "integral" above 0,
+     * else money), or ApiError.
+     */
+    private JsonObject payable(ShopServer.Call call, boolean withPoints) {
         JsonObject order = order(call.user(), call.str("orderNo"));
         if (integer(order, "orderStatus") != 1) throw new ShopServer.ApiError("MS083001", "订单状态已变更，无需支付");
         if (payMillisLeft(order) == 0) throw new ShopServer.ApiError("MS083002", "订单已超时");
+        if (withPoints != integer(order, "integral") > 0) {
+            throw new ShopServer.ApiError("MS084007", withPoints ? "该订单不能使用积分支付" : "该订单需使用积分支付");
+        }
         return order;
     }
 
@@ -1282,7 +1290,7 @@ public class CartOrderArea implements ShopServer.Area {
      */
     private Object payByBalance(ShopServer.Call call) {
         JsonObject user = call.user();
-        JsonObject order = payable(call);
+        JsonObject order = payable(call, false);
         String channel = call.str("payChannel");
         BigDecimal amount = new BigDecimal(str(order, "orderAmount"));
         if ("CARD_PAY".equals(channel)) {
@@ -1317,7 +1325,7 @@ public class CartOrderArea implements ShopServer.Area {
 
     /** A third-party channel only gets a trade number; its SDK stand-in answers unpaid. */
     private Object thirdParty(ShopServer.Call call, String channel) {
-        JsonObject order = payable(call);
+        JsonObject order = payable(call, false);
         JsonObject result = new JsonObject();
         result.addProperty("tradeNo", "T" + state.nextId());
         result.addProperty("orderNo", str(order, "orderNo"));
@@ -1327,7 +1335,7 @@ public class CartOrderArea implements ShopServer.Area {
 
     private Object payByPoints(ShopServer.Call call) {
         JsonObject user = call.user();
-        JsonObject order = payable(call);
+        JsonObject order = payable(call, true);
         int need = integer(order, "integral");
         int have = integer(user, "points");
         if (have < need) throw new ShopServer.ApiError("MS084006", "积分不足");
