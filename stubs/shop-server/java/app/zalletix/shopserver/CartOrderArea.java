@@ -143,6 +143,25 @@ public class CartOrderArea implements ShopServer.Area {
         return b.toString();
     }
 
+    /** A member's price of the SKU (its "vipPrice"), the price itself when it has none. */
+    static String skuVipPrice(JsonObject product, JsonObject sku) {
+        String p = str(sku, "vipPrice");
+        if (p == null) p = str(product, "vipPrice");
+        return p != null ? money(p) : skuPrice(product, sku);
+    }
+
+    /** Whether the user's membership (vipExpireTime) still runs. */
+    static boolean member(JsonObject user) {
+        String expire = str(user, "vipExpireTime");
+        return expire != null && !expire.isEmpty() && expire.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) > 0;
+    }
+
+    /** The supplier that sends a C2M product by express (its c2mSupplierId in "suppliers"), or null for the store's own goods. */
+    JsonObject supplier(JsonObject product) {
+        String id = str(product, "c2mSupplierId");
+        return id == null || id.isEmpty() ? null : state.find("suppliers", "supplierId", id);
+    }
+
     static boolean available(JsonObject product) {
         return !product.has("isAvailable") || product.get("isAvailable").getAsBoolean();
     }
@@ -572,14 +591,18 @@ public class CartOrderArea implements ShopServer.Area {
         for (JsonObject item : cartOf(user)) {
             JsonObject[] found = findSku(str(item, "commodityId"));
             if (found == null) continue;
+            JsonObject p = found[0], sku = found[1];
             String storeId = str(item, "storeId");
-            JsonObject store = stores.get(storeId);
+            JsonObject supplier = supplier(p);
+            // the goods a supplier sends by express (C2M, cart group 2) are settled apart from the store's (group 1)
+            String group = supplier == null ? storeId : "C2M" + str(supplier, "supplierId");
+            JsonObject store = stores.get(group);
             if (store == null) {
                 store = new JsonObject();
                 JsonObject s = state.find("stores", "storeId", storeId);
-                store.addProperty("title", s == null ? "" : str(s, "name"));
-                store.addProperty("label", "");
-                store.addProperty("cartGroup", "1");
+                store.addProperty("title", supplier != null ? str(supplier, "supplierName") : s == null ? "" : str(s, "name"));
+                store.addProperty("label", supplier != null ? str(supplier, "supplierLabel") : "");
+                store.addProperty("cartGroup", supplier != null ? "2" : "1");
                 store.add("validPartition", new JsonArray());
                 store.add("invalidPartition", new JsonArray());
                 JsonObject delivery = new JsonObject();
@@ -587,9 +610,8 @@ public class CartOrderArea implements ShopServer.Area {
                 delivery.add("configList", new JsonArray());
                 store.add("storeDeliveryInfo", delivery);
                 store.addProperty("totalPrice", "0.00");
-                stores.put(storeId, store);
+                stores.put(group, store);
             }
-            JsonObject p = found[0], sku = found[1];
             int quantity = integer(item, "quantity");
             int stock = integer(sku, "stock");
             if (!available(p) || stock <= 0) {
@@ -867,15 +889,15 @@ public class CartOrderArea implements ShopServer.Area {
         // full reductions come off the goods first; coupons and free delivery go by what is left
         BigDecimal cut = integral ? BigDecimal.ZERO : fullCuts(storeId, counted);
         goods = goods.subtract(cut);
-        String deliveryType = call.str("deliveryType");
-        int delivery = deliveryType == null ? 2 : Integer.parseInt(deliveryType);
-        BigDecimal freight = freight(store, goods, delivery);
+        JsonObject supplier = supplier(counted.get(0).product);
         JsonObject bean = new JsonObject();
         bean.addProperty("orderType", integral ? "2" : "1");
         bean.addProperty("amount", money(goods));
         bean.addProperty("isIntegral", integral);
         bean.addProperty("integral", integral ? points : 0);
-        bean.addProperty("isC2M", false);
+        // goods a supplier sends by express (C2M): its freight, and the buyer's real names for cross-border goods
+        bean.addProperty("isC2M", supplier != null);
+        if (supplier != null) bean.add("supplierDeliveryInfo", supplierDeliveryInfo(supplier, address(user, call.str("addressId")) != null));
         bean.addProperty("itemTotalWeight", "0");
         JsonObject discountMap = new JsonObject();
         if (cut.signum() > 0) discountMap.addProperty("满减", money(cut));
@@ -891,7 +913,7 @@ public class CartOrderArea implements ShopServer.Area {
             coupons.add(cb);
         }
         bean.add("usableCoupons", coupons);
-        bean.add("customerIdentities", new JsonArray());
+        bean.add("customerIdentities", supplier == null ? new JsonArray() : identities(user));
         JsonObject address = address(user, call.str("addressId"));
         if (address != null) bean.add("address", address);
         bean.add("validPartition", valid);
@@ -900,6 +922,40 @@ public class CartOrderArea implements ShopServer.Area {
         JsonArray result = new JsonArray();
         result.add(bean);
         return result;
+    }
+
+    /** The express delivery of a C2M supplier: its freight (SupplierFreightInfo) and whether it reaches the address. */
+    private static JsonObject supplierDeliveryInfo(JsonObject supplier, boolean hasAddress) {
+        JsonObject freight = new JsonObject();
+        freight.addProperty("baseFreight", money(str(supplier, "baseFreight")));
+        freight.addProperty("postFee", money(str(supplier, "baseFreight")));
+        freight.addProperty("overweight", "0");
+        freight.addProperty("deliveryRequireAmount", "0.00");
+        JsonObject info = new JsonObject();
+        info.addProperty("supplierName", str(supplier, "supplierName"));
+        info.addProperty("supplierLabel", str(supplier, "supplierLabel"));
+        info.addProperty("delivery", hasAddress);
+        JsonObject result = new JsonObject();
+        result.add("supplierFreightInfo", freight);
+        result.add("supplierInfo", info);
+        return result;
+    }
+
+    /** The buyer's real names (realNames) as the order confirmation lists them (customerIdentities). */
+    private JsonArray identities(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.list("realNames")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!str(user, "customerId").equals(str(r, "customerId"))) continue;
+            JsonObject identity = new JsonObject();
+            identity.addProperty("id", str(r, "id"));
+            identity.addProperty("name", str(r, "name"));
+            identity.addProperty("idCard", str(r, "idCardNo"));
+            identity.addProperty("idCardFrontUrl", str(r, "idCardFrontUrl"));
+            identity.addProperty("idCardBackUrl", str(r, "idCardBackUrl"));
+            list.add(identity);
+        }
+        return list;
     }
 
     private static JsonObject deliveryMode(int type, String desc) {
@@ -1044,7 +1100,8 @@ public class CartOrderArea implements ShopServer.Area {
                 discount = new BigDecimal(str(usedCoupon, "discountMoney"));
             }
         }
-        BigDecimal freight = integral ? BigDecimal.ZERO : freight(store, goods, deliveryType);
+        JsonObject supplier = supplier(lines.get(0).product);
+        BigDecimal freight = integral ? BigDecimal.ZERO : supplier != null ? new BigDecimal(str(supplier, "baseFreight")) : freight(store, goods, deliveryType);
         BigDecimal amount = integral ? BigDecimal.ZERO : goods.subtract(discount).max(BigDecimal.ZERO).add(freight);
         // Stock is held by the order from here on.
         Set<String> ordered = new HashSet<>();

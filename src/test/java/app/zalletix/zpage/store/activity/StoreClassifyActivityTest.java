@@ -91,7 +91,7 @@ public class StoreClassifyActivityTest extends ShopTestBase {
 
         clickGroup(categories, 1);
         settle();
-        assertEquals(java.util.Arrays.asList("五常大米 5kg"), goods(activity));
+        assertEquals(java.util.Arrays.asList("五常大米 5kg", "澳洲进口燕麦片 1kg"), goods(activity));
     }
 
     @Test
