@@ -20,6 +20,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -588,6 +589,7 @@ public class CartOrderArea implements ShopServer.Area {
             for (JsonElement e : ids.getAsJsonArray()) checked.add(e.getAsString());
         }
         Map<String, JsonObject> stores = new LinkedHashMap<>();
+        boolean member = member(user);
         for (JsonObject item : cartOf(user)) {
             JsonObject[] found = findSku(str(item, "commodityId"));
             if (found == null) continue;
@@ -610,6 +612,7 @@ public class CartOrderArea implements ShopServer.Area {
                 delivery.add("configList", new JsonArray());
                 store.add("storeDeliveryInfo", delivery);
                 store.addProperty("totalPrice", "0.00");
+                store.addProperty("vipSaved", "0.00");
                 stores.put(group, store);
             }
             int quantity = integer(item, "quantity");
@@ -639,7 +642,7 @@ public class CartOrderArea implements ShopServer.Area {
             row.addProperty("picUrl", str(p, "commodityUrl"));
             row.addProperty("quantity", quantity);
             row.addProperty("maxStock", stock);
-            row.addProperty("initPurchasesNum", "0");
+            row.addProperty("initPurchasesNum", String.valueOf(integer(p, "initPurchasesNum")));
             row.addProperty("check", check);
             row.addProperty("isPromotion", false);
             row.addProperty("promoteNum", 0);
@@ -647,7 +650,7 @@ public class CartOrderArea implements ShopServer.Area {
             priceMap.addProperty("salesPrice", price);
             priceMap.addProperty("postedPrice", skuSourcePrice(p, sku));
             priceMap.addProperty("normalPrice", price);
-            priceMap.addProperty("platinumVipPrice", price);
+            priceMap.addProperty("platinumVipPrice", skuVipPrice(p, sku));
             row.add("priceMap", priceMap);
             JsonObject calc = new JsonObject();
             calc.addProperty("finalPrice", price);
@@ -663,6 +666,11 @@ public class CartOrderArea implements ShopServer.Area {
                 BigDecimal total = new BigDecimal(str(store, "totalPrice")).add(new BigDecimal(price).multiply(BigDecimal.valueOf(quantity)));
                 store.addProperty("totalPrice", money(total));
                 partition.addProperty("checkedAmount", money(new BigDecimal(str(partition, "checkedAmount")).add(new BigDecimal(price).multiply(BigDecimal.valueOf(quantity)))));
+                // what a member's price takes off the checked goods
+                if (member) {
+                    BigDecimal saved = new BigDecimal(price).subtract(new BigDecimal(skuVipPrice(p, sku))).max(BigDecimal.ZERO).multiply(BigDecimal.valueOf(quantity));
+                    store.addProperty("vipSaved", money(new BigDecimal(str(store, "vipSaved")).add(saved)));
+                }
             }
         }
         JsonArray result = new JsonArray();
@@ -689,7 +697,8 @@ public class CartOrderArea implements ShopServer.Area {
             }
             JsonObject vo = new JsonObject();
             vo.addProperty("amount", str(store, "totalPrice"));
-            vo.addProperty("vipDiscountPrice", "0.00");
+            vo.addProperty("vipDiscountPrice", str(store, "vipSaved"));
+            store.remove("vipSaved");
             store.add("checkedPriceVo", vo);
             result.add(store);
         }
@@ -1192,23 +1201,32 @@ public class CartOrderArea implements ShopServer.Area {
         return result;
     }
 
-    /**
-     * The share coupon package of a paid order: the store's active package coupons ("sharePackage"
-     * coupons) a friend can still claim; status 0 when the order has none.
-     */
     private Object couponPackage(ShopServer.Call call) {
-        JsonObject order = state.find("orders", "orderNo", call.str("orderNo"));
+        JsonObject result = couponPackage(state, state.find("orders", "orderNo", call.str("orderNo")));
+        return result == null ? JsonNull.INSTANCE : result;
+    }
+
+    /**
+     * The share coupon package of a paid order (status 1): the package coupons ("sharePackage") of
+     * the order's store a friend may claim, and how many friends claimed through this order's share
+     * (customerCoupons with its shareOrderNo); null when the order is not paid or its store has none.
+     */
+    static JsonObject couponPackage(ShopState state, JsonObject order) {
+        if (order == null || !Arrays.asList(3, 5, 6).contains(integer(order, "orderStatus")) || !order.has("store")) return null;
+        String storeId = str(order.getAsJsonObject("store"), "storeId");
         int canReceive = 0;
-        if (order != null && integer(order, "orderStatus") != 1) {
-            for (JsonElement e : state.list("coupons")) {
-                JsonObject c = e.getAsJsonObject();
-                if (c.has("sharePackage") && c.get("sharePackage").getAsBoolean()) canReceive++;
-            }
+        for (JsonElement e : state.list("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("sharePackage") && c.get("sharePackage").getAsBoolean() && String.valueOf(storeId).equals(str(c, "storeId"))) canReceive++;
         }
-        if (canReceive == 0) return JsonNull.INSTANCE;
+        if (canReceive == 0) return null;
+        int received = 0;
+        for (JsonElement e : state.list("customerCoupons")) {
+            if (str(order, "orderNo").equals(str(e.getAsJsonObject(), "shareOrderNo"))) received++;
+        }
         JsonObject result = new JsonObject();
         result.addProperty("status", 1);
-        result.addProperty("hasReceiveNum", 0);
+        result.addProperty("hasReceiveNum", received);
         result.addProperty("canReceiveNum", canReceive);
         return result;
     }

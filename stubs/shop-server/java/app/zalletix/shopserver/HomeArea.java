@@ -371,9 +371,9 @@ public class HomeArea implements ShopServer.Area {
                 m.addProperty("distance", String.valueOf(Math.round(storeDistance(store, lat, lng))));
                 m.addProperty("isHomeDeliveryEnable", home);
                 m.addProperty("isSelfPickEnable", self);
-                m.addProperty("optionalTimeInterval", "30");
-                m.addProperty("businessStartTime", "08:00:00");
-                m.addProperty("businessEndTime", "22:00:00");
+                m.addProperty("optionalTimeInterval", s(store, "optionalTimeInterval"));
+                m.addProperty("businessStartTime", s(store, "businessStartTime"));
+                m.addProperty("businessEndTime", s(store, "businessEndTime"));
                 m.addProperty("configId", s(config, "configId"));
                 list.add(m);
             }

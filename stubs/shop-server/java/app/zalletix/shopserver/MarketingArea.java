@@ -33,7 +33,7 @@ public class MarketingArea implements ShopServer.Area {
                 item.put("promotionName", p.get("name").getAsString());
                 list.add(item);
             }
-            return page(list, 1, Math.max(list.size(), 1));
+            return page(list, intOr(call.str("pageIndex"), 1), intOr(call.str("pageSize"), 10));
         });
 
         // the promotions of a store (rounds of the spike and gift pages), filtered by type and status

@@ -262,12 +262,22 @@ public class OrdersArea implements ShopServer.Area {
         return n;
     }
 
+    /**
+     * When a self-pickup order not picked up is refunded: the shop's days after the pickup window
+     * (generalConfig.selfPickOrderCancelDays) and the time they end.
+     */
     private Object selfPickBackTime(ShopServer.Call call) {
         JsonObject o = order(call.user(), call.str("orderNo"));
         JsonObject dl = o.has("delivery") && o.get("delivery").isJsonObject() ? o.getAsJsonObject("delivery") : new JsonObject();
+        int days = i(state.data.getAsJsonObject("generalConfig"), "selfPickOrderCancelDays");
         JsonObject vo = new JsonObject();
-        vo.addProperty("overTime", s(dl, "bespokeTimeTo"));
-        vo.addProperty("overDays", "3");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        try {
+            vo.addProperty("overTime", s(dl, "bespokeTimeTo") == null ? null : format.format(new Date(format.parse(s(dl, "bespokeTimeTo")).getTime() + days * 86_400_000L)));
+        } catch (java.text.ParseException e) {
+            throw new ShopServer.ApiError("MS086002", "提货时间有误");
+        }
+        vo.addProperty("overDays", String.valueOf(days));
         return vo;
     }
 
@@ -656,15 +666,14 @@ public class OrdersArea implements ShopServer.Area {
         return r;
     }
 
-    /** The order's coupon package to share: on (status 1) for a paid order that carries one. */
+    /** The order's coupon package to share (CartOrderArea.couponPackage); status 0 when it has none. */
     private Object couponPackage(ShopServer.Call call) {
-        JsonObject o = order(call.user(), call.str("orderNo"));
-        JsonObject p = o.has("couponPackage") && o.get("couponPackage").isJsonObject() ? o.getAsJsonObject("couponPackage") : null;
-        boolean paid = Arrays.asList(3, 5, 6).contains(i(o, "orderStatus"));
-        JsonObject r = new JsonObject();
-        r.addProperty("status", p != null && paid ? 1 : 0);
-        r.addProperty("hasReceiveNum", p == null ? 0 : i(p, "hasReceiveNum"));
-        r.addProperty("canReceiveNum", p == null ? 0 : i(p, "canReceiveNum"));
+        JsonObject r = CartOrderArea.couponPackage(state, order(call.user(), call.str("orderNo")));
+        if (r != null) return r;
+        r = new JsonObject();
+        r.addProperty("status", 0);
+        r.addProperty("hasReceiveNum", 0);
+        r.addProperty("canReceiveNum", 0);
         return r;
     }
 

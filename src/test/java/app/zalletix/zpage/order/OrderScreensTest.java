@@ -253,6 +253,17 @@ public class OrderScreensTest extends ShopTestBase {
     }
 
     @Test
+    public void aPickupNotCollectedInItsWindowTellsWhenItIsRefunded() {
+        logIn(PHONE);
+        // the program's start takes the shop's configuration (days a pickup is kept)
+        Robolectric.buildActivity(app.zalletix.MainActivity.class).setup();
+        settle();
+        String pickup = screen(fromList(PICKUP, OrderDetailsReachActivity.class)).toString();
+        // the window ended 2026-11-16 21:00; the shop keeps the goods three days more
+        assertTrue(pickup, pickup.contains("请在2026-11-19 21:00:00前提货，超时将自动退款"));
+    }
+
+    @Test
     public void anOrderSplitIntoPackagesShowsEachPackage() {
         logIn(PHONE);
         OrderListActivity list = open(OrderListActivity.class,

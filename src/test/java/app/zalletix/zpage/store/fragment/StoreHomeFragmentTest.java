@@ -85,6 +85,8 @@ public class StoreHomeFragmentTest extends HomeTestBase {
         assertEquals(2, stores.getAdapter().getItemCount());
         stores.measure(0, 0);
         stores.layout(0, 0, 1000, 2000);
+        // each store's delivery time, as it is set up
+        assertEquals("预计45分钟送达", ((TextView) stores.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.storeTip)).getText().toString());
         stores.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item).performClick();
         dialog.findViewById(R.id.storeSure).performClick();
         settle();
