@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.quanqiuwa.bussinessutils.rxbus.RxBus;
+import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
@@ -185,6 +186,59 @@ public abstract class ShopTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * Leaves an order's payment for later: back, and the dialog's 确定 opens the order's detail,
+     * shown down to its end (the detail's list ends with the order's amounts).
+     */
+    protected <T extends Activity> T leavePaymentForTheDetail(Activity pay, Class<T> detail) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the countdown has started
+        pay.onBackPressed();
+        TextView sure = null;
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && withText(dialog.getWindow().getDecorView(), "您确定放弃支付吗？") != null) sure = withText(dialog.getWindow().getDecorView(), "确定");
+        }
+        if (sure == null) throw new AssertionError("the payment asks before it is left");
+        sure.performClick();
+        android.content.Intent next = shadowOf(pay).getNextStartedActivity();
+        if (next == null || !detail.getName().equals(next.getComponent().getClassName())) throw new AssertionError("opens " + detail.getName());
+        T activity = Robolectric.buildActivity(detail, next).setup().get();
+        settle();
+        layOut(activity);
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.rv_order_details);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        layOut(activity);
+        return activity;
+    }
+
+    /** A picture picked in the album for the picker the screen opened last, as the album hands it back. */
+    protected void pickPicture(Activity screen) throws java.io.IOException {
+        java.io.File picture = java.io.File.createTempFile("apple", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        if (pick == null) throw new AssertionError("the album opens");
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        layOut(screen);
+    }
+
+    /**
+     * On the review screen of an order (PublishAssessmentCenterActivity): the first goods' stars,
+     * words and a photo from the album, the delivery's five stars, and send.
+     */
+    protected void review(Activity publish, int stars, String words) throws java.io.IOException {
+        View row = ((android.support.v7.widget.RecyclerView) publish.findViewById(R.id.recyclerViewShop)).getChildAt(0);
+        ((ViewGroup) row.findViewById(R.id.rt_activity_publish_shop)).getChildAt(stars - 1).performClick();
+        ((android.widget.EditText) row.findViewById(R.id.ed_item_fragment_content)).setText(words);
+        row.findViewById(R.id.ll_item_publish_center_bg).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_dialog_pic).performClick();
+        pickPicture(publish);
+        ((ViewGroup) publish.findViewById(R.id.rt_activity_publish_logistics)).getChildAt(4).performClick();
+        publish.findViewById(R.id.tv_add).performClick();
+        settle();
     }
 
     /** Lays the screen out as on a phone, so its lists bind their rows. */

@@ -38,8 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -158,17 +156,6 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         throw new AssertionError("no row of " + orderNo);
     }
 
-    /** A picture picked in the album for the picker the screen opened last. */
-    private void pickPicture(Activity screen) throws Exception {
-        File picture = File.createTempFile("apple", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertNotNull("the album opens", pick);
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        settle();
-        relayout(screen);
-    }
-
     /**
      * From the list, the shipped order's detail: the parcel is received, then "apply for
      * after-sales", all goods chosen but one orange fewer, next.
@@ -282,14 +269,22 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
 
         JsonObject back = backs().get(0).getAsJsonObject();
         assertEquals(1, back.get("backType").getAsInt());
-        assertEquals(0, back.get("status").getAsInt());
         assertEquals("19.80", back.get("refundFee").getAsString());
         assertEquals(13, order(UNPAID).get("orderStatus").getAsInt());
         ServiceCenterActivity centre = next(apply, ServiceCenterActivity.class);
         ((android.support.v7.widget.RecyclerView) centre.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        String shown = screen(next(centre, RefundDetailsActivity.class));
+        RefundDetailsActivity refund = next(centre, RefundDetailsActivity.class);
+        String shown = screen(refund);
         assertTrue(shown, shown.contains("商品质量问题"));
         assertTrue(shown.contains("19.80"));
+        assertTrue(shown.contains("等待商家处理"));
+
+        // G3: the refund waiting for the shop is withdrawn
+        refund.findViewById(R.id.tv_red_border).performClick();
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续").performClick();
+        settle();
+        assertEquals(12, backs().get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(3, order(UNPAID).get("orderStatus").getAsInt());
     }
 
     // ---- G6
@@ -307,6 +302,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         list.getChildAt(0).performClick();
         ReturnedGoodsDetailsExpressActivity detail = next(centre, ReturnedGoodsDetailsExpressActivity.class);
         assertTrue(screen(detail).contains("商品质量问题"));
+        assertTrue(screen(detail), screen(detail).contains("¥22.90"));
 
         detail.findViewById(R.id.btn_edit).performClick();
         ApplyEditReturnedGoodsActivity parcel = next(detail, ApplyEditReturnedGoodsActivity.class);
@@ -388,17 +384,7 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         OrderDetailsStoreDeliveryActivity detail = fromList(RECEIVED, OrderDetailsStoreDeliveryActivity.class);
         withText(detail.getWindow().getDecorView(), "评价").performClick();
         PublishAssessmentCenterActivity publish = next(detail, PublishAssessmentCenterActivity.class);
-
-        android.support.v7.widget.RecyclerView goods = publish.findViewById(R.id.recyclerViewShop);
-        View row = goods.getChildAt(0);
-        ((ViewGroup) row.findViewById(R.id.rt_activity_publish_shop)).getChildAt(3).performClick();
-        ((EditText) row.findViewById(R.id.ed_item_fragment_content)).setText("很甜");
-        row.findViewById(R.id.ll_item_publish_center_bg).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_dialog_pic).performClick();
-        pickPicture(publish);
-        ((ViewGroup) publish.findViewById(R.id.rt_activity_publish_logistics)).getChildAt(4).performClick();
-        publish.findViewById(R.id.tv_add).performClick();
-        settle();
+        review(publish, 4, "很甜");
 
         assertEquals(1, order(RECEIVED).get("isEvaluate").getAsInt());
         JsonObject comment = server.state.list("comments").get(0).getAsJsonObject();

@@ -14,9 +14,10 @@ import app.zalletix.common.App;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.zpage.active.activity.SubtractActivity;
 import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
+import app.zalletix.zpage.me.activity.AssessmentCenterActivity;
+import app.zalletix.zpage.me.activity.PublishAssessmentCenterActivity;
 import app.zalletix.zpage.prodetails.widget.ProInfoLayout;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3–D6 and E4: coupons, reviews, sharing and promotions of the product page. */
+/** D3–D6 and E4: coupons, reviews, sharing, promotions and gifts of the product page. */
 public class ProDetailsPageTest extends ShopTestBase {
 
     @Before
@@ -104,23 +105,25 @@ public class ProDetailsPageTest extends ShopTestBase {
         assertFalse(again.isEnabled());
     }
 
+    /**
+     * From the review centre (the me tab's entry), the buyer reviews the received order of two
+     * oranges: the goods' stars, words and a photo from the album, and the delivery's stars.
+     */
+    private void reviewTheOranges(int stars, String words) throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AssessmentCenterActivity centre = open(AssessmentCenterActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AssessmentCenterActivity.class));
+        layOut(centre);
+        withText(centre.getWindow().getDecorView(), "    评价    ").performClick();
+        PublishAssessmentCenterActivity publish = open(PublishAssessmentCenterActivity.class, shadowOf(centre).getNextStartedActivity());
+        layOut(publish);
+        review(publish, stars, words);
+    }
+
     @Test
-    public void allReviewsOfTheProductOpenFromThePageAndFilterByScore() {
-        JsonObject comment = new JsonObject();
-        comment.addProperty("customerId", "5001");
-        comment.addProperty("createTime", "2026-12-10 09:00:00");
-        JsonObject item = new JsonObject();
-        item.addProperty("commodityId", "4003");
-        item.addProperty("score", 5);
-        item.addProperty("content", "橙子很甜，汁水多");
-        item.addProperty("anonymity", 0);
-        JsonArray pictures = new JsonArray();
-        pictures.add(server.baseUrl() + "img/review-1.png");
-        item.add("imgList", pictures);
-        JsonArray items = new JsonArray();
-        items.add(item);
-        comment.add("commodityComments", items);
-        server.state.list("comments").add(comment);
+    public void allReviewsOfTheProductOpenFromThePageAndFilterByScore() throws Exception {
+        reviewTheOranges(2, "橙子有点酸");
 
         ProDetailsActivity activity = product("3003");
         assertEquals("(1)", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
@@ -130,7 +133,7 @@ public class ProDetailsPageTest extends ShopTestBase {
 
         AllPublishAssessmentCenterActivity all = open(AllPublishAssessmentCenterActivity.class, next);
         layOut(all.getWindow().getDecorView());
-        assertFalse(allWithText(all.getWindow().getDecorView(), "橙子很甜").isEmpty());
+        assertFalse(allWithText(all.getWindow().getDecorView(), "橙子有点酸").isEmpty());
         all.findViewById(R.id.tv_publish_assessment_center_img).performClick();
         settle();
         layOut(all.getWindow().getDecorView());
@@ -139,10 +142,31 @@ public class ProDetailsPageTest extends ShopTestBase {
         Intent photo = shadowOf(all).getNextStartedActivity();
         assertEquals(app.zalletix.zpage.me.activity.ExaminePublishActivity.class.getName(), photo.getComponent().getClassName());
 
+        // two stars: a bad review, not a medium one
+        all.findViewById(R.id.tv_publish_assessment_center_medium).performClick();
+        settle();
+        layOut(all.getWindow().getDecorView());
+        assertTrue(allWithText(all.getWindow().getDecorView(), "橙子有点酸").isEmpty());
         all.findViewById(R.id.tv_publish_assessment_center_difference).performClick();
         settle();
         layOut(all.getWindow().getDecorView());
-        assertTrue(allWithText(all.getWindow().getDecorView(), "橙子很甜").isEmpty());
+        assertFalse(allWithText(all.getWindow().getDecorView(), "橙子有点酸").isEmpty());
+    }
+
+    @Test
+    public void theGiftOfABuyGiftPromotionLeadsToItsPage() {
+        ProDetailsActivity activity = product("3004");
+        assertEquals("买大米赠橙子", ((TextView) activity.findViewById(R.id.tv_fullCutDto)).getText().toString());
+
+        activity.findViewById(R.id.rl_sale).performClick();
+        settle();
+        View root = latestPop().getContentView();
+        layOut(root);
+        assertEquals("赣南脐橙", ((TextView) root.findViewById(R.id.giftDesc)).getText().toString());
+        root.findViewById(R.id.giftDetails).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3003", next.getStringExtra("storeCommodityId"));
     }
 
     @Test
