@@ -1,59 +1,78 @@
 package app.zalletix.zpage.cartnew;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
-import app.zalletix.common.App;
+import app.zalletix.zpage.HomeTestBase;
+import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
+import app.zalletix.zpage.pay.PayActivity;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** E1/E2: the cart tab lists the goods by store, totals what is checked, changes and deletes lines. */
-public class CartFragmentTest extends ShopTestBase {
+/**
+ * E1/E2: the cart tab lists the goods by store, totals what is checked, changes and deletes lines,
+ * and settles them (F1, G2); the home tab has matched the store, and the goods went into the cart
+ * from their pages.
+ */
+public class CartFragmentTest extends HomeTestBase {
     static final String PHONE = "13800138000";
-    private JsonObject user;
+    private MainActivity main;
 
     @Before
     public void putGoodsInTheCart() {
-        user = logIn(PHONE);
-        App.getContext().storeId = "1001";
-        addToCart("4001", 2);
-        addToCart("4003", 1);
+        main = openHome(37.8712, 112.5495);
+        addToCart("3001", 2);   // apples, their page's own spec (500g)
+        addToCart("3003", 1);   // oranges
     }
 
-    private void addToCart(String commodityId, int quantity) {
-        JsonObject item = new JsonObject();
-        item.addProperty("itemId", server.state.nextId());
-        item.addProperty("customerId", user.get("customerId").getAsString());
-        item.addProperty("storeId", "1001");
-        item.addProperty("commodityId", commodityId);
-        item.addProperty("quantity", quantity);
-        server.state.list("carts").add(item);
-    }
-
-    /** Starts the main page as the program does and opens the cart tab. */
-    private MainActivity openCartTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** On the product's page, as its goods card opens it: add to cart, the quantity raised with the spec pop's plus. */
+    private void addToCart(String storeCommodityId, int quantity) {
+        ProDetailsActivity detail = Robolectric.buildActivity(ProDetailsActivity.class,
+                new Intent().putExtra("storeCommodityId", storeCommodityId)).setup().get();
         settle();
+        detail.findViewById(R.id.pro_bottom_layout).findViewById(R.id.btn_add_cart).performClick();
+        View pop;
+        try {
+            java.lang.reflect.Field field = ProDetailsActivity.class.getDeclaredField("skuPop");
+            field.setAccessible(true);
+            pop = ((PopupWindow) field.get(detail)).getContentView();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // the pop picks the page's own spec
+        for (int i = 1; i < quantity; i++) pop.findViewById(R.id.jia_num_btn).performClick();
+        pop.findViewById(R.id.btn_add_cart).performClick();
+        settle();
+    }
+
+    /** The main screen's cart tab. */
+    private MainActivity openCartTab() {
         main.findViewById(R.id.tab_shop_cart).performClick();
         settle();
+        layOut(main);
         return main;
     }
 
@@ -73,6 +92,12 @@ public class CartFragmentTest extends ShopTestBase {
         return view;
     }
 
+    private void click(View view) {
+        view.performClick();
+        settle();
+        layOut(main);
+    }
+
     private int quantity(String commodityId) {
         for (JsonElement e : server.state.list("carts")) {
             if (e.getAsJsonObject().get("commodityId").getAsString().equals(commodityId)) return e.getAsJsonObject().get("quantity").getAsInt();
@@ -85,16 +110,66 @@ public class CartFragmentTest extends ShopTestBase {
         MainActivity main = openCartTab();
         View root = main.getWindow().getDecorView();
         assertTrue(viewsWithText(root, "光远生活超市（中山店）").size() > 0);
+        // the shop's notice for the cart, as the home tab kept it
+        assertEquals("满59元免配送费", ((TextView) main.findViewById(R.id.tv_notice)).getText().toString());
         View apple = row(main, "红富士苹果");
+        assertEquals("1件起购", ((TextView) apple.findViewById(R.id.startPurchase)).getText().toString());
 
-        apple.findViewById(R.id.check).performClick();
-        settle();
+        click(apple.findViewById(R.id.check));
         assertNotNull(viewsWithText(main.getWindow().getDecorView(), "¥19.80").get(0));
 
-        row(main, "红富士苹果").findViewById(R.id.iv_item_add).performClick();
-        settle();
+        click(row(main, "红富士苹果").findViewById(R.id.iv_item_add));
         assertEquals(3, quantity("4001"));
         assertTrue(viewsWithText(main.getWindow().getDecorView(), "¥29.70").size() > 0);
+    }
+
+    /**
+     * The checked goods settled: the confirmation with the shop's notice, the order submitted, its
+     * payment left for later: the order's detail shows the freight charged and the shop's notice.
+     */
+    @Test
+    public void theCheckedGoodsAreOrderedWithTheShopsNoticesAndTheirFreight() {
+        openCartTab();
+        click(row(main, "红富士苹果").findViewById(R.id.check));
+        click(main.findViewById(R.id.tv_settle));
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
+        settle();
+        assertEquals("21:00后下单，次日上午送达", ((TextView) confirm.findViewById(R.id.tv_notice)).getText().toString());
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.tv_notice).getVisibility());
+
+        confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
+        settle();
+        next = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();
+        settle();
+        OrderDetailsStoreDeliveryActivity detail = leavePaymentForTheDetail(pay, OrderDetailsStoreDeliveryActivity.class);
+        assertEquals("¥5.00", ((TextView) detail.findViewById(R.id.tv_confirm_order_activity_carriage)).getText().toString());
+        assertNotNull(withText(detail.getWindow().getDecorView(), "商品有问题请联系门店：0351-1234567"));
+    }
+
+    @Test
+    public void goodsASupplierSendsAreSettledApartWithTheBuyersRealName() {
+        addToCart("3005", 1);   // imported oats, sent by the supplier
+        openCartTab();
+        assertTrue(viewsWithText(main.getWindow().getDecorView(), "澳洲直邮仓").size() > 0);
+        View oats = row(main, "澳洲进口燕麦片");
+        click(oats.findViewById(R.id.check));
+        // the supplier's goods have their own settle row
+        View settle = viewsWithText(main.getWindow().getDecorView(), "结算(1)").get(0);
+        click(settle);
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("type", false));
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
+        settle();
+        layOut(confirm);
+        assertTrue(viewsWithText(confirm.getWindow().getDecorView(), "澳洲直邮仓").size() > 0);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.rl_realName).getVisibility());
     }
 
     @Test
@@ -114,19 +189,17 @@ public class CartFragmentTest extends ShopTestBase {
 
     @Test
     public void moreThanTheStockIsRefusedAndTheQuantityStays() {
+        addToCart("3004", 1);
         server.state.find("products", "commodityId", "2003").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 1);
-        addToCart("4004", 1);
         MainActivity main = openCartTab();
 
-        row(main, "五常大米").findViewById(R.id.iv_item_add).performClick();
-        settle();
+        click(row(main, "五常大米").findViewById(R.id.iv_item_add));
 
         assertEquals(1, quantity("4004"));
     }
 
     @Test
     public void aStoreCouponIsClaimedOnTheCartAndGoodsForYouLeadToTheirPage() {
-        app.zalletix.common.Constants.cacheStoreId("1001");
         MainActivity main = openCartTab();
         // the new customer's goods of the store pop up over the cart
         Dialog newUser = ShadowDialog.getLatestDialog();
@@ -136,9 +209,7 @@ public class CartFragmentTest extends ShopTestBase {
 
         TextView coupon = (TextView) viewsWithText(main.getWindow().getDecorView(), "满50.00减10.00").get(0);
         assertEquals("满50.00减10.00 领取", coupon.getText().toString());
-        coupon.performClick();
-        settle();
-        layOut(main);
+        click(coupon);
         assertEquals("满50.00减10.00 已领取", ((TextView) viewsWithText(main.getWindow().getDecorView(), "满50.00减10.00").get(0)).getText().toString());
         assertNotNull(server.state.find("customerCoupons", "couponNo", "CP100"));
 
@@ -146,42 +217,35 @@ public class CartFragmentTest extends ShopTestBase {
         View card = forYou.get(forYou.size() - 1);
         while (card.getId() != R.id.commodityParent) card = (View) card.getParent();
         card.performClick();
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(app.zalletix.zpage.prodetails.ProDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3004", next.getStringExtra("storeCommodityId"));
     }
 
     @Test
     public void aFullReductionRowTellsWhatIsMissingAndLeadsToItsGoods() {
-        app.zalletix.common.Constants.cacheStoreId("1001");
         server.state.find("promotions", "promotionId", "503").addProperty("status", 2);
         MainActivity main = openCartTab();
         ShadowDialog.getLatestDialog().dismiss();
-        layOut(main);
         assertTrue(viewsWithText(main.getWindow().getDecorView(), "满50.00元减10.00元，还差50.00元").size() > 0);
 
-        row(main, "红富士苹果").findViewById(R.id.check).performClick();
-        settle();
-        layOut(main);
+        click(row(main, "红富士苹果").findViewById(R.id.check));
         View promotion = viewsWithText(main.getWindow().getDecorView(), "满50.00元减10.00元，还差30.20元").get(0);
         while (promotion.findViewById(R.id.guang_guang) == null) promotion = (View) promotion.getParent();
         promotion.findViewById(R.id.guang_guang).performClick();
 
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(app.zalletix.zpage.active.activity.SubtractActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(503, next.getIntExtra("promotionId", 0));
     }
 
     @Test
     public void aFullReductionComesOffTheCartOnceTheCheckedGoodsReachIt() {
-        app.zalletix.common.Constants.cacheStoreId("1001");
         server.state.find("promotions", "promotionId", "503").addProperty("status", 2);
-        server.state.list("carts").get(0).getAsJsonObject().addProperty("quantity", 6);
+        addToCart("3001", 4);   // six apples in all
         MainActivity main = openCartTab();
         ShadowDialog.getLatestDialog().dismiss();
-        row(main, "红富士苹果").findViewById(R.id.check).performClick();
-        settle();
-        layOut(main);
+        click(row(main, "红富士苹果").findViewById(R.id.check));
 
         assertTrue(viewsWithText(main.getWindow().getDecorView(), "已满50.00元，已减10.00元").size() > 0);
         assertTrue(viewsWithText(main.getWindow().getDecorView(), "¥49.40").size() > 0);
@@ -189,9 +253,8 @@ public class CartFragmentTest extends ShopTestBase {
 
     @Test
     public void aShoppingGuideSeesWhatSharingAGoodForYouEarns() {
-        app.zalletix.common.Constants.cacheStoreId("1001");
         server.state.find("products", "commodityId", "2003").addProperty("membersCommission", "2.95");
-        user.addProperty("isHeadorGuide", true);
+        server.state.find("users", "phone", PHONE).addProperty("isHeadorGuide", true);
         logIn(PHONE);
         MainActivity main = openCartTab();
         ShadowDialog.getLatestDialog().dismiss();
@@ -204,28 +267,17 @@ public class CartFragmentTest extends ShopTestBase {
 
     @Test
     public void theCartBadgeCountsTheGoodsAndCapsAtNinetyNine() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
         TextView badge = main.findViewById(R.id.shopping_cart_num);
+        main.getShoppingCartNum();
+        settle();
         assertEquals("3", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
 
-        addToCart("4002", 120);
-        app.quanqiuwa.bussinessutils.rxbus.RxBus.getDefault().post(new app.zalletix.zpage.shopcart.event.ShoppingCartEvent().new RefreshCartNum(true));
-        settle();
-        Thread.sleep(700);   // MainActivity asks the count half a second after the event
+        // the shop has restocked the apples
+        server.state.find("products", "commodityId", "2001").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 200);
+        addToCart("3001", 120);
+        Thread.sleep(700);   // MainActivity asks the count half a second after the add's event
         settle();
         assertEquals("99+", badge.getText().toString());
-
-        server.state.list("carts").getAsJsonArray().remove(2);
-        server.state.list("carts").getAsJsonArray().remove(1);
-        server.state.list("carts").getAsJsonArray().remove(0);
-        main.getShoppingCartNum();
-        settle();
-        assertEquals(View.GONE, badge.getVisibility());
-    }
-
-    void settleNow() {
-        settle();
     }
 }

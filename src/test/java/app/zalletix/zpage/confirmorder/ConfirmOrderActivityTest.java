@@ -9,6 +9,7 @@ import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.customeview.PwdEditText;
+import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.pay.PaySuccessActivity;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** F1/F2: the order confirmation submits the order; the payment page pays it from the balance. */
@@ -76,6 +78,20 @@ public class ConfirmOrderActivityTest extends ShopTestBase {
         ConfirmSuccessBean bean = (ConfirmSuccessBean) pay.getIntent().getSerializableExtra("successBean");
         assertEquals(order.get("orderNo").getAsString(), bean.getOrderNo());
         assertEquals(39, server.state.find("products", "commodityId", "2002").getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt());
+    }
+
+    @Test
+    public void theOrdersDetailShowsWhoPicksTheGoodsUp() throws Exception {
+        ConfirmOrderActivity confirm = confirmOneOrange();
+        confirm.findViewById(R.id.storePick).performClick();
+        settle();
+        ((android.widget.EditText) confirm.findViewById(R.id.et_confirm_order_activity_address_pickUp_name)).setText("林小满");
+        ((android.widget.EditText) confirm.findViewById(R.id.et_confirm_order_activity_address_pickUp_phone)).setText("13800138000");
+        PayActivity pay = submit(confirm);
+        assertEquals(3, lastOrder().get("deliveryType").getAsInt());
+
+        OrderDetailsReachActivity detail = leavePaymentForTheDetail(pay, OrderDetailsReachActivity.class);
+        assertNotNull(withText(detail.getWindow().getDecorView(), "林小满 13800138000"));
     }
 
     @Test
