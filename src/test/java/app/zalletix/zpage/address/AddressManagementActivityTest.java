@@ -153,12 +153,15 @@ public class AddressManagementActivityTest extends ShopTestBase {
         assertEquals(addresses().get(0).get("name").getAsString(), name.getText().toString());
         assertEquals("中山路小区", ((TextView) form.findViewById(R.id.tv_build_address_activity_dis)).getText().toString());
 
-        name.setText("林小满");
-        pickPlace(form);
+        // only the name changes: the place stays as it was
+        name.setText("林大满");
         save(form);
         assertEquals(1, addresses().size());
-        assertEquals("林小满", addresses().get(0).get("name").getAsString());
-        assertEquals("晋阳湖公园", addresses().get(0).get("area").getAsString());
+        assertEquals("林大满", addresses().get(0).get("name").getAsString());
+        assertEquals("中山路小区", addresses().get(0).get("area").getAsString());
+        assertEquals("中山路90号", addresses().get(0).get("address").getAsString());
+        assertEquals(37.8712, addresses().get(0).get("lat").getAsDouble(), 1e-6);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 
     @Test

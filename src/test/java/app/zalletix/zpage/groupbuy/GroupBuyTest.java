@@ -141,7 +141,15 @@ public class GroupBuyTest extends MarketingTestBase {
         assertEquals(1, opened.get("needPeopleNum").getAsInt());
         assertEquals("林小满", opened.get("headName").getAsString());
         assertEquals(49, appleStock());
-        shown(groupResult(paid), "恭喜您开团成功啦！");
+        PayGroupActivity result = groupResult(paid);
+        shown(result, "恭喜您开团成功啦！");
+
+        // G8: my group buys list the group with its size
+        result.findViewById(R.id.tvOrderSeeV).performClick();
+        app.zalletix.zpage.order.group.activity.GroupOrderListActivity mine =
+                open(shadowOf(result).getNextStartedActivity(), app.zalletix.zpage.order.group.activity.GroupOrderListActivity.class);
+        layOut(mine);
+        shown(mine, "2人团");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.zalletix.zpage.integral;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +9,9 @@ import app.zalletix.MainActivity;
 import app.zalletix.common.App;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.me.activity.IntegralGoodsActivity;
+import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.pay.PaySuccessActivity;
+import app.zalletix.view.customeview.PwdEditText;
 import app.zalletix.R;
 import app.zalletix.zpage.me.MeTestBase;
 
@@ -22,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I6: the points page from the me tab: sign in, rules, points detail, exchange records, exchange a product.
+ * I6: the points page from the me tab: sign in, rules, points detail, exchange records, exchange a
+ * product (paid with points only).
  */
 public class IntegralTest extends MeTestBase {
 
@@ -52,11 +56,8 @@ public class IntegralTest extends MeTestBase {
         assertEquals("1205", user.get("points").getAsString());
     }
 
-    @Test
-    public void exchangingAGoodPaysItWithPoints() {
-        JsonObject user = logIn("13800138000");
-        App.getContext().addressId = "9001";
-        IntegralActivity points = openPoints();
+    /** The points mall's 生活好物 tab, its shopping bag's page, exchange: the order confirmation. */
+    private ConfirmOrderActivity exchangeTheBag(IntegralActivity points) {
         View mall = row(points.findViewById(R.id.recyclerView), 2);
         android.widget.LinearLayout tabs = mall.findViewById(R.id.ll_integral_mall_tabs);
         assertEquals("生活好物", ((TextView) tabs.getChildAt(1)).getText().toString());
@@ -72,7 +73,15 @@ public class IntegralTest extends MeTestBase {
 
         detail.findViewById(R.id.btn_yes).performClick();
         settleAll();
-        ConfirmOrderActivity confirm = next(detail, ConfirmOrderActivity.class);
+        return next(detail, ConfirmOrderActivity.class);
+    }
+
+    @Test
+    public void exchangingAGoodPaysItWithPoints() {
+        JsonObject user = logIn("13800138000");
+        App.getContext().addressId = "9001";
+        IntegralActivity points = openPoints();
+        ConfirmOrderActivity confirm = exchangeTheBag(points);
         confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
         settleAll();
 
@@ -81,6 +90,48 @@ public class IntegralTest extends MeTestBase {
         JsonObject order = server.state.list("orders").get(server.state.list("orders").size() - 1).getAsJsonObject();
         assertEquals("INTEGRAL", order.get("payChannel").getAsString());
         assertEquals(19, server.state.find("products", "commodityId", "9001").getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt());
+
+        // the exchange in the points spent and in the exchange records
+        header(points).findViewById(R.id.detail).performClick();
+        IntegralGoodsActivity pointsDetail = next(points, IntegralGoodsActivity.class);
+        View spent = row(((android.support.v4.view.ViewPager) pointsDetail.findViewById(R.id.vp_integral_goods)).getChildAt(1).findViewById(R.id.recyclerView), 0);
+        assertEquals("-300积分", ((TextView) spent.findViewById(R.id.tv_integral_goods_points_number)).getText().toString());
+        header(points).findViewById(R.id.record).performClick();
+        IntegralOrderListActivity records = next(points, IntegralOrderListActivity.class);
+        View record = row(records.findViewById(R.id.recycler), 0);
+        assertEquals("环保购物袋", ((TextView) record.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("300积分", ((TextView) record.findViewById(R.id.tv_integral)).getText().toString());
+    }
+
+    @Test
+    public void anExchangeLeftUnpaidIsNotPaidFromTheBalance() {
+        JsonObject user = logIn("13800138000");
+        App.getContext().addressId = "9001";
+        IntegralActivity points = openPoints();
+        ConfirmOrderActivity confirm = exchangeTheBag(points);
+        user.addProperty("points", 100);   // spent on another phone meanwhile
+        confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
+        settleAll();
+        JsonObject order = server.state.list("orders").get(server.state.list("orders").size() - 1).getAsJsonObject();
+        assertEquals(1, order.get("orderStatus").getAsInt());
+
+        // from the exchange records, the order's detail offers to pay it
+        header(points).findViewById(R.id.record).performClick();
+        IntegralOrderListActivity records = next(points, IntegralOrderListActivity.class);
+        row(records.findViewById(R.id.recycler), 0).performClick();
+        Activity orderDetail = next(records, app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity.class);
+        layOut(orderDetail);
+        withText(orderDetail.getWindow().getDecorView(), "立即支付").performClick();
+        PayActivity pay = next(orderDetail, PayActivity.class);
+        pay.findViewById(R.id.balanceLayout).performClick();
+        settleAll();
+        ((PwdEditText) pay.findViewById(R.id.balancePayPassword)).setText("654321");
+        pay.findViewById(R.id.orderPayConfirm).performClick();
+        settleAll();
+
+        assertEquals(1, order.get("orderStatus").getAsInt());
+        assertEquals("200.00", user.get("balance").getAsString());
+        assertEquals("该订单需使用积分支付", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -103,15 +154,11 @@ public class IntegralTest extends MeTestBase {
     }
 
     @Test
-    public void rulesDetailAndExchangeRecords() {
+    public void rulesAndTheDetailOfThePointsEarned() {
         logIn("13800138000");
         IntegralActivity points = openPoints();
         header(points).findViewById(R.id.sign).performClick();
         settleAll();
-        JsonObject exchange = new com.google.gson.Gson().fromJson("{customerId:'5001', orderNo:'SO1', orderType:2, orderStatus:3,"
-                + " integral:300, payChannel:'INTEGRAL', createTime:'2026-04-12 09:00:00', payTime:'2026-04-12 09:00:05',"
-                + " commodityInfos:[{commodityId:'9001', name:'环保购物袋', count:1}]}", JsonObject.class);
-        server.state.list("orders").add(exchange);
 
         points.findViewById(R.id.intergralRule).performClick();
         IntegralRuleActivity rules = next(points, IntegralRuleActivity.class);
@@ -124,14 +171,6 @@ public class IntegralTest extends MeTestBase {
         View earned = row(pages.getChildAt(0).findViewById(R.id.recyclerView), 0);
         assertEquals("签到", ((TextView) earned.findViewById(R.id.tv_integral_goods_points)).getText().toString());
         assertEquals("+5积分", ((TextView) earned.findViewById(R.id.tv_integral_goods_points_number)).getText().toString());
-        View spent = row(pages.getChildAt(1).findViewById(R.id.recyclerView), 0);
-        assertEquals("-300积分", ((TextView) spent.findViewById(R.id.tv_integral_goods_points_number)).getText().toString());
-
-        header(points).findViewById(R.id.record).performClick();
-        IntegralOrderListActivity records = next(points, IntegralOrderListActivity.class);
-        View record = row(records.findViewById(R.id.recycler), 0);
-        assertEquals("环保购物袋", ((TextView) record.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("300积分", ((TextView) record.findViewById(R.id.tv_integral)).getText().toString());
     }
 
     @Test
