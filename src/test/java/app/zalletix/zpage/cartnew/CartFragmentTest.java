@@ -268,7 +268,7 @@ public class CartFragmentTest extends HomeTestBase {
     @Test
     public void theCartBadgeCountsTheGoodsAndCapsAtNinetyNine() throws Exception {
         TextView badge = main.findViewById(R.id.shopping_cart_num);
-        main.getShoppingCartNum();
+        Thread.sleep(700);   // MainActivity asks the count half a second after each add's event
         settle();
         assertEquals("3", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -276,7 +276,7 @@ public class CartFragmentTest extends HomeTestBase {
         // the shop has restocked the apples
         server.state.find("products", "commodityId", "2001").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 200);
         addToCart("3001", 120);
-        Thread.sleep(700);   // MainActivity asks the count half a second after the add's event
+        Thread.sleep(700);
         settle();
         assertEquals("99+", badge.getText().toString());
     }
