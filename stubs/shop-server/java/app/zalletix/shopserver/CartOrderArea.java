@@ -1,11 +1,13 @@
 /*
  * Stand-in for the shop's API server (stubs/shop-server): product detail with its SKUs and stock,
  * the cart (add, change, delete, selection and totals), checkout, submitted orders and their
- * payment by balance, pet card or points. Third-party channels (WeChat, Alipay, UnionPay) only
- * get a trade number: their SDK stand-ins answer unpaid, so the order stays unpaid.
- * State: "products" (seed), "carts" (cart items), "orders" (submitted orders, read by OrdersArea),
- * "shareCodes" (the product share codes issued), "groups" (group buys opened and joined by orders
- * of type 8, members counted when paid); reads marketing's "promotions".
+ * payment by balance, pet card or points, each paying only the orders priced in it (points orders
+ * with points, the others in money). Third-party channels (WeChat, Alipay, UnionPay) only get a
+ * trade number: their SDK stand-ins answer unpaid, so the order stays unpaid.
+ * State: "products" (seed), "suppliers" (seed: who sends a C2M product by express), "carts" (cart
+ * items), "orders" (submitted orders, read by OrdersArea), "shareCodes" (the product share codes
+ * issued), "groups" (group buys opened and joined by orders of type 8, members counted when paid),
+ * "realNames" (the buyer's real names for cross-border goods); reads marketing's "promotions".
  */
 package app.zalletix.shopserver;
 
@@ -18,6 +20,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -141,6 +144,25 @@ public class CartOrderArea implements ShopServer.Area {
         return b.toString();
     }
 
+    /** A member's price of the SKU (its "vipPrice"), the price itself when it has none. */
+    static String skuVipPrice(JsonObject product, JsonObject sku) {
+        String p = str(sku, "vipPrice");
+        if (p == null) p = str(product, "vipPrice");
+        return p != null ? money(p) : skuPrice(product, sku);
+    }
+
+    /** Whether the user's membership (vipExpireTime) still runs. */
+    static boolean member(JsonObject user) {
+        String expire = str(user, "vipExpireTime");
+        return expire != null && !expire.isEmpty() && expire.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) > 0;
+    }
+
+    /** The supplier that sends a C2M product by express (its c2mSupplierId in "suppliers"), or null for the store's own goods. */
+    JsonObject supplier(JsonObject product) {
+        String id = str(product, "c2mSupplierId");
+        return id == null || id.isEmpty() ? null : state.find("suppliers", "supplierId", id);
+    }
+
     static boolean available(JsonObject product) {
         return !product.has("isAvailable") || product.get("isAvailable").getAsBoolean();
     }
@@ -190,7 +212,24 @@ public class CartOrderArea implements ShopServer.Area {
         }
         p.addProperty("isAllowedAddCart", available(p) && stock > 0);
         MarketingArea.groupBuyDetail(state, p);
+        JsonObject gift = giftOf(str(p, "storeId"), str(p, "storeCommodityId"));
+        if (gift != null) {
+            p.addProperty("giftStoreCommodityId", str(gift, "storeCommodityId"));
+            p.addProperty("giftStoreCommodityName", str(gift, "commodityName"));
+        }
         return p;
+    }
+
+    /** The goods given with the store commodity by a running buy-gift promotion (type 7) of its store, or null. */
+    private JsonObject giftOf(String storeId, String storeCommodityId) {
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject pr = e.getAsJsonObject();
+            if (integer(pr, "status") == 2 && integer(pr, "type") == 7 && String.valueOf(str(pr, "storeId")).equals(storeId)
+                    && holds(pr, storeCommodityId) && str(pr, "giftStoreCommodityId") != null) {
+                return state.find("products", "storeCommodityId", str(pr, "giftStoreCommodityId"));
+            }
+        }
+        return null;
     }
 
     /** Whether a promotion (marketing's "promotions") holds for the store commodity. */
@@ -356,7 +395,7 @@ public class CartOrderArea implements ShopServer.Area {
         return result;
     }
 
-    /** Reviews of one commodity (type 0 all, 1 good, 2 medium, 3 bad, 4 with pictures), newest first. */
+    /** Reviews of one commodity (type 0 all, 1 good, 2 bad, 3 medium, 4 with pictures), newest first. */
     private Object comments(ShopServer.Call call) {
         List<JsonObject> list = commentsOf(call.str("commodityId"));
         int type = call.str("type") == null ? 0 : Integer.parseInt(call.str("type"));
@@ -364,7 +403,7 @@ public class CartOrderArea implements ShopServer.Area {
         for (JsonObject c : list) {
             int score = integer(c, "score");
             boolean pictures = c.has("imgList") && c.get("imgList").isJsonArray() && c.getAsJsonArray("imgList").size() > 0;
-            if (type == 0 || (type == 1 && score >= 4) || (type == 2 && score == 3) || (type == 3 && score <= 2) || (type == 4 && pictures)) chosen.add(c);
+            if (type == 0 || (type == 1 && score >= 4) || (type == 2 && score <= 2) || (type == 3 && score == 3) || (type == 4 && pictures)) chosen.add(c);
         }
         int pageIndex = Math.max(1, call.str("pageIndex") == null ? 1 : Integer.parseInt(call.str("pageIndex")));
         int pageSize = Math.max(1, call.str("pageSize") == null ? 10 : Integer.parseInt(call.str("pageSize")));
@@ -551,17 +590,22 @@ public class CartOrderArea implements ShopServer.Area {
             for (JsonElement e : ids.getAsJsonArray()) checked.add(e.getAsString());
         }
         Map<String, JsonObject> stores = new LinkedHashMap<>();
+        boolean member = member(user);
         for (JsonObject item : cartOf(user)) {
             JsonObject[] found = findSku(str(item, "commodityId"));
             if (found == null) continue;
+            JsonObject p = found[0], sku = found[1];
             String storeId = str(item, "storeId");
-            JsonObject store = stores.get(storeId);
+            JsonObject supplier = supplier(p);
+            // the goods a supplier sends by express (C2M, cart group 2) are settled apart from the store's (group 1)
+            String group = supplier == null ? storeId : "C2M" + str(supplier, "supplierId");
+            JsonObject store = stores.get(group);
             if (store == null) {
                 store = new JsonObject();
                 JsonObject s = state.find("stores", "storeId", storeId);
-                store.addProperty("title", s == null ? "" : str(s, "name"));
-                store.addProperty("label", "");
-                store.addProperty("cartGroup", "1");
+                store.addProperty("title", supplier != null ? str(supplier, "supplierName") : s == null ? "" : str(s, "name"));
+                store.addProperty("label", supplier != null ? str(supplier, "supplierLabel") : "");
+                store.addProperty("cartGroup", supplier != null ? "2" : "1");
                 store.add("validPartition", new JsonArray());
                 store.add("invalidPartition", new JsonArray());
                 JsonObject delivery = new JsonObject();
@@ -569,9 +613,9 @@ public class CartOrderArea implements ShopServer.Area {
                 delivery.add("configList", new JsonArray());
                 store.add("storeDeliveryInfo", delivery);
                 store.addProperty("totalPrice", "0.00");
-                stores.put(storeId, store);
+                store.addProperty("vipSaved", "0.00");
+                stores.put(group, store);
             }
-            JsonObject p = found[0], sku = found[1];
             int quantity = integer(item, "quantity");
             int stock = integer(sku, "stock");
             if (!available(p) || stock <= 0) {
@@ -599,7 +643,7 @@ public class CartOrderArea implements ShopServer.Area {
             row.addProperty("picUrl", str(p, "commodityUrl"));
             row.addProperty("quantity", quantity);
             row.addProperty("maxStock", stock);
-            row.addProperty("initPurchasesNum", "0");
+            row.addProperty("initPurchasesNum", String.valueOf(integer(p, "initPurchasesNum")));
             row.addProperty("check", check);
             row.addProperty("isPromotion", false);
             row.addProperty("promoteNum", 0);
@@ -607,7 +651,7 @@ public class CartOrderArea implements ShopServer.Area {
             priceMap.addProperty("salesPrice", price);
             priceMap.addProperty("postedPrice", skuSourcePrice(p, sku));
             priceMap.addProperty("normalPrice", price);
-            priceMap.addProperty("platinumVipPrice", price);
+            priceMap.addProperty("platinumVipPrice", skuVipPrice(p, sku));
             row.add("priceMap", priceMap);
             JsonObject calc = new JsonObject();
             calc.addProperty("finalPrice", price);
@@ -623,6 +667,11 @@ public class CartOrderArea implements ShopServer.Area {
                 BigDecimal total = new BigDecimal(str(store, "totalPrice")).add(new BigDecimal(price).multiply(BigDecimal.valueOf(quantity)));
                 store.addProperty("totalPrice", money(total));
                 partition.addProperty("checkedAmount", money(new BigDecimal(str(partition, "checkedAmount")).add(new BigDecimal(price).multiply(BigDecimal.valueOf(quantity)))));
+                // what a member's price takes off the checked goods
+                if (member) {
+                    BigDecimal saved = new BigDecimal(price).subtract(new BigDecimal(skuVipPrice(p, sku))).max(BigDecimal.ZERO).multiply(BigDecimal.valueOf(quantity));
+                    store.addProperty("vipSaved", money(new BigDecimal(str(store, "vipSaved")).add(saved)));
+                }
             }
         }
         JsonArray result = new JsonArray();
@@ -649,7 +698,8 @@ public class CartOrderArea implements ShopServer.Area {
             }
             JsonObject vo = new JsonObject();
             vo.addProperty("amount", str(store, "totalPrice"));
-            vo.addProperty("vipDiscountPrice", "0.00");
+            vo.addProperty("vipDiscountPrice", str(store, "vipSaved"));
+            store.remove("vipSaved");
             store.add("checkedPriceVo", vo);
             result.add(store);
         }
@@ -849,15 +899,15 @@ public class CartOrderArea implements ShopServer.Area {
         // full reductions come off the goods first; coupons and free delivery go by what is left
         BigDecimal cut = integral ? BigDecimal.ZERO : fullCuts(storeId, counted);
         goods = goods.subtract(cut);
-        String deliveryType = call.str("deliveryType");
-        int delivery = deliveryType == null ? 2 : Integer.parseInt(deliveryType);
-        BigDecimal freight = freight(store, goods, delivery);
+        JsonObject supplier = supplier(counted.get(0).product);
         JsonObject bean = new JsonObject();
         bean.addProperty("orderType", integral ? "2" : "1");
         bean.addProperty("amount", money(goods));
         bean.addProperty("isIntegral", integral);
         bean.addProperty("integral", integral ? points : 0);
-        bean.addProperty("isC2M", false);
+        // goods a supplier sends by express (C2M): its freight, and the buyer's real names for cross-border goods
+        bean.addProperty("isC2M", supplier != null);
+        if (supplier != null) bean.add("supplierDeliveryInfo", supplierDeliveryInfo(supplier, address(user, call.str("addressId")) != null));
         bean.addProperty("itemTotalWeight", "0");
         JsonObject discountMap = new JsonObject();
         if (cut.signum() > 0) discountMap.addProperty("满减", money(cut));
@@ -873,7 +923,7 @@ public class CartOrderArea implements ShopServer.Area {
             coupons.add(cb);
         }
         bean.add("usableCoupons", coupons);
-        bean.add("customerIdentities", new JsonArray());
+        bean.add("customerIdentities", supplier == null ? new JsonArray() : identities(user));
         JsonObject address = address(user, call.str("addressId"));
         if (address != null) bean.add("address", address);
         bean.add("validPartition", valid);
@@ -882,6 +932,40 @@ public class CartOrderArea implements ShopServer.Area {
         JsonArray result = new JsonArray();
         result.add(bean);
         return result;
+    }
+
+    /** The express delivery of a C2M supplier: its freight (SupplierFreightInfo) and whether it reaches the address. */
+    private static JsonObject supplierDeliveryInfo(JsonObject supplier, boolean hasAddress) {
+        JsonObject freight = new JsonObject();
+        freight.addProperty("baseFreight", money(str(supplier, "baseFreight")));
+        freight.addProperty("postFee", money(str(supplier, "baseFreight")));
+        freight.addProperty("overweight", "0");
+        freight.addProperty("deliveryRequireAmount", "0.00");
+        JsonObject info = new JsonObject();
+        info.addProperty("supplierName", str(supplier, "supplierName"));
+        info.addProperty("supplierLabel", str(supplier, "supplierLabel"));
+        info.addProperty("delivery", hasAddress);
+        JsonObject result = new JsonObject();
+        result.add("supplierFreightInfo", freight);
+        result.add("supplierInfo", info);
+        return result;
+    }
+
+    /** The buyer's real names (realNames) as the order confirmation lists them (customerIdentities). */
+    private JsonArray identities(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.list("realNames")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!str(user, "customerId").equals(str(r, "customerId"))) continue;
+            JsonObject identity = new JsonObject();
+            identity.addProperty("id", str(r, "id"));
+            identity.addProperty("name", str(r, "name"));
+            identity.addProperty("idCard", str(r, "idCardNo"));
+            identity.addProperty("idCardFrontUrl", str(r, "idCardFrontUrl"));
+            identity.addProperty("idCardBackUrl", str(r, "idCardBackUrl"));
+            list.add(identity);
+        }
+        return list;
     }
 
     private static JsonObject deliveryMode(int type, String desc) {
@@ -983,9 +1067,11 @@ public class CartOrderArea implements ShopServer.Area {
         }
         boolean integral = "2".equals(str(module, "orderType"));
         JsonObject group = null;
+        int groupNum = 0;
         if (GROUP.equals(str(module, "orderType"))) {
             Line line = lines.get(0);
             JsonObject promotion = groupPromotion(line.sku, line.product);
+            groupNum = integer(promotion, "groupBuyNumber");
             line.price = groupPrice(promotion, line.sku, line.product);
             group = groupToJoin(user, promotion, line, str(module, "groupOrderNo"));
         }
@@ -1024,7 +1110,8 @@ public class CartOrderArea implements ShopServer.Area {
                 discount = new BigDecimal(str(usedCoupon, "discountMoney"));
             }
         }
-        BigDecimal freight = integral ? BigDecimal.ZERO : freight(store, goods, deliveryType);
+        JsonObject supplier = supplier(lines.get(0).product);
+        BigDecimal freight = integral ? BigDecimal.ZERO : supplier != null ? new BigDecimal(str(supplier, "baseFreight")) : freight(store, goods, deliveryType);
         BigDecimal amount = integral ? BigDecimal.ZERO : goods.subtract(discount).max(BigDecimal.ZERO).add(freight);
         // Stock is held by the order from here on.
         Set<String> ordered = new HashSet<>();
@@ -1053,6 +1140,8 @@ public class CartOrderArea implements ShopServer.Area {
         order.addProperty("goodsAmount", money(goods.add(cut)));
         order.addProperty("discountAmount", money(discount.add(cut)));
         order.addProperty("freight", money(freight));
+        // the freight as the confirmation showed it (DeliveryFreightVo as JSON text), shown again by the order's detail
+        order.addProperty("otherFeeDetail", str(module, "otherFeeDetail"));
         order.addProperty("orderAmount", money(amount));
         order.addProperty("orderFee", money(amount));
         order.addProperty("integral", integral ? points : 0);
@@ -1074,10 +1163,11 @@ public class CartOrderArea implements ShopServer.Area {
         }
         order.addProperty("groupOrderNo", group != null ? str(group, "groupOrderNo") : str(module, "groupOrderNo"));
         if (group != null) {
+            order.addProperty("groupNum", groupNum);
             order.addProperty("groupFinish", 0);
             order.addProperty("specDesc", specDesc(lines.get(0).sku));
         }
-        order.addProperty("isEvaluate", false);
+        order.addProperty("isEvaluate", 0);
         state.list("orders").add(order);
         return order;
     }
@@ -1112,23 +1202,32 @@ public class CartOrderArea implements ShopServer.Area {
         return result;
     }
 
-    /**
-     * The share coupon package of a paid order: the store's active package coupons ("sharePackage"
-     * coupons) a friend can still claim; status 0 when the order has none.
-     */
     private Object couponPackage(ShopServer.Call call) {
-        JsonObject order = state.find("orders", "orderNo", call.str("orderNo"));
+        JsonObject result = couponPackage(state, state.find("orders", "orderNo", call.str("orderNo")));
+        return result == null ? JsonNull.INSTANCE : result;
+    }
+
+    /**
+     * The share coupon package of a paid order (status 1): the package coupons ("sharePackage") of
+     * the order's store a friend may claim, and how many friends claimed through this order's share
+     * (customerCoupons with its shareOrderNo); null when the order is not paid or its store has none.
+     */
+    static JsonObject couponPackage(ShopState state, JsonObject order) {
+        if (order == null || !Arrays.asList(3, 5, 6).contains(integer(order, "orderStatus")) || !order.has("store")) return null;
+        String storeId = str(order.getAsJsonObject("store"), "storeId");
         int canReceive = 0;
-        if (order != null && integer(order, "orderStatus") != 1) {
-            for (JsonElement e : state.list("coupons")) {
-                JsonObject c = e.getAsJsonObject();
-                if (c.has("sharePackage") && c.get("sharePackage").getAsBoolean()) canReceive++;
-            }
+        for (JsonElement e : state.list("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("sharePackage") && c.get("sharePackage").getAsBoolean() && String.valueOf(storeId).equals(str(c, "storeId"))) canReceive++;
         }
-        if (canReceive == 0) return JsonNull.INSTANCE;
+        if (canReceive == 0) return null;
+        int received = 0;
+        for (JsonElement e : state.list("customerCoupons")) {
+            if (str(order, "orderNo").equals(str(e.getAsJsonObject(), "shareOrderNo"))) received++;
+        }
         JsonObject result = new JsonObject();
         result.addProperty("status", 1);
-        result.addProperty("hasReceiveNum", 0);
+        result.addProperty("hasReceiveNum", received);
         result.addProperty("canReceiveNum", canReceive);
         return result;
     }
@@ -1162,11 +1261,17 @@ public class CartOrderArea implements ShopServer.Area {
         return String.valueOf(integer(order, "orderStatus") == 1 ? payMillisLeft(order) : 0);
     }
 
-    /** An order that can still be paid, or ApiError. */
-    private JsonObject payable(ShopServer.Call call) {
+    /**
+     * An order that can still be paid in what it is priced in (points: its "integral" above 0,
+     * else money), or ApiError.
+     */
+    private JsonObject payable(ShopServer.Call call, boolean withPoints) {
         JsonObject order = order(call.user(), call.str("orderNo"));
         if (integer(order, "orderStatus") != 1) throw new ShopServer.ApiError("MS083001", "订单状态已变更，无需支付");
         if (payMillisLeft(order) == 0) throw new ShopServer.ApiError("MS083002", "订单已超时");
+        if (withPoints != integer(order, "integral") > 0) {
+            throw new ShopServer.ApiError("MS084007", withPoints ? "该订单不能使用积分支付" : "该订单需使用积分支付");
+        }
         return order;
     }
 
@@ -1261,7 +1366,7 @@ public class CartOrderArea implements ShopServer.Area {
      */
     private Object payByBalance(ShopServer.Call call) {
         JsonObject user = call.user();
-        JsonObject order = payable(call);
+        JsonObject order = payable(call, false);
         String channel = call.str("payChannel");
         BigDecimal amount = new BigDecimal(str(order, "orderAmount"));
         if ("CARD_PAY".equals(channel)) {
@@ -1296,7 +1401,7 @@ public class CartOrderArea implements ShopServer.Area {
 
     /** A third-party channel only gets a trade number; its SDK stand-in answers unpaid. */
     private Object thirdParty(ShopServer.Call call, String channel) {
-        JsonObject order = payable(call);
+        JsonObject order = payable(call, false);
         JsonObject result = new JsonObject();
         result.addProperty("tradeNo", "T" + state.nextId());
         result.addProperty("orderNo", str(order, "orderNo"));
@@ -1306,7 +1411,7 @@ public class CartOrderArea implements ShopServer.Area {
 
     private Object payByPoints(ShopServer.Call call) {
         JsonObject user = call.user();
-        JsonObject order = payable(call);
+        JsonObject order = payable(call, true);
         int need = integer(order, "integral");
         int have = integer(user, "points");
         if (have < need) throw new ShopServer.ApiError("MS084006", "积分不足");

@@ -5,8 +5,9 @@
  * "carts" (buy again adds to it in CartOrderArea's shape).
  * Order status: 1 unpaid, 2 cancelled, 3 paid (to ship), 5 shipped (to receive), 6 received
  * (to review), 13 in after-sales. A self-pickup order may be split into "packages", each picked
- * up on its own (receiveTime set once picked up). After-sales record status: 0 refund pending, 8 waiting for the
- * return parcel, 9 parcel sent (waiting for the refund), 12 cancelled by the buyer.
+ * up on its own (receiveTime set once picked up). After-sales record status: 8 waiting for the shop
+ * (a refund) or for the return parcel (a return), 9 parcel sent (waiting for the refund), 12
+ * cancelled by the buyer.
  */
 package app.zalletix.shopserver;
 
@@ -127,6 +128,7 @@ public class OrdersArea implements ShopServer.Area {
         d.addProperty("deliveryType", String.valueOf(i(o, "deliveryType")));
         d.addProperty("isEvaluate", evaluated(o) ? 1 : 0);
         d.addProperty("itemTotalWeight", "0");
+        d.addProperty("otherFeeDetail", s(o, "otherFeeDetail"));
         JsonObject store = new JsonObject();
         JsonObject seedStore = state.find("stores", "storeId", s(o.getAsJsonObject("store"), "storeId"));
         store.addProperty("storeId", s(o.getAsJsonObject("store"), "storeId"));
@@ -176,8 +178,9 @@ public class OrdersArea implements ShopServer.Area {
         split.add("expressInfo", express);
         JsonObject dl = o.has("delivery") && o.get("delivery").isJsonObject() ? o.getAsJsonObject("delivery") : new JsonObject();
         JsonObject pick = new JsonObject();
-        pick.addProperty("customerName", s(dl, "contactName"));
-        pick.addProperty("customerPhone", s(dl, "contactPhone"));
+        // the buyer who picks the goods up, as the confirmation sent them
+        pick.addProperty("customerName", s(dl, "buyerName"));
+        pick.addProperty("customerPhone", s(dl, "buyerPhone"));
         pick.addProperty("bespokeTimeFrom", s(dl, "bespokeTimeFrom"));
         pick.addProperty("bespokeTimeTo", s(dl, "bespokeTimeTo"));
         split.add("selfPickUpInfo", pick);
@@ -259,12 +262,22 @@ public class OrdersArea implements ShopServer.Area {
         return n;
     }
 
+    /**
+     * When a self-pickup order not picked up is refunded: the shop's days after the pickup window
+     * (generalConfig.selfPickOrderCancelDays) and the time they end.
+     */
     private Object selfPickBackTime(ShopServer.Call call) {
         JsonObject o = order(call.user(), call.str("orderNo"));
         JsonObject dl = o.has("delivery") && o.get("delivery").isJsonObject() ? o.getAsJsonObject("delivery") : new JsonObject();
+        int days = i(state.data.getAsJsonObject("generalConfig"), "selfPickOrderCancelDays");
         JsonObject vo = new JsonObject();
-        vo.addProperty("overTime", s(dl, "bespokeTimeTo"));
-        vo.addProperty("overDays", "3");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        try {
+            vo.addProperty("overTime", s(dl, "bespokeTimeTo") == null ? null : format.format(new Date(format.parse(s(dl, "bespokeTimeTo")).getTime() + days * 86_400_000L)));
+        } catch (java.text.ParseException e) {
+            throw new ShopServer.ApiError("MS086002", "提货时间有误");
+        }
+        vo.addProperty("overDays", String.valueOf(days));
         return vo;
     }
 
@@ -484,13 +497,15 @@ public class OrdersArea implements ShopServer.Area {
         back.addProperty("storeName", s(o.getAsJsonObject("store"), "name"));
         back.addProperty("deliveryType", i(o, "deliveryType"));
         back.addProperty("backType", applyBackType == 1 ? 1 : 0);
-        back.addProperty("status", applyBackType == 1 ? 0 : 8);
+        back.addProperty("status", 8);
         back.addProperty("createTime", now());
         back.addProperty("createMillis", System.currentTimeMillis());
         back.addProperty("orderBackReason", reasonName(s(m, "backReason")));
         back.addProperty("remark", s(m, "remark"));
         back.addProperty("orderBackUrl", s(m, "order_back_url"));
         back.addProperty("refundFee", money(fee));
+        // what the goods come to, without the order's freight
+        back.addProperty("refundProFee", money(applyBackType == 1 ? fee.subtract(new BigDecimal(or(s(o, "freight"), "0"))).max(BigDecimal.ZERO) : fee));
         back.addProperty("totalNum", total);
         back.addProperty("orderStatusBefore", status);
         back.add("orderBackCommodityList", goods);
@@ -561,7 +576,7 @@ public class OrdersArea implements ShopServer.Area {
         JsonObject user = call.user();
         JsonObject back = back(user, call.str("orderBackId"));
         int status = i(back, "status");
-        if (status != 0 && status != 8 && status != 9) throw new ShopServer.ApiError("MS084009", "售后单当前状态不能撤销");
+        if (status != 8 && status != 9) throw new ShopServer.ApiError("MS084009", "售后单当前状态不能撤销");
         back.addProperty("status", 12);
         JsonObject o = order(user, s(back, "orderNo"));
         o.addProperty("orderStatus", i(back, "orderStatusBefore"));
@@ -651,15 +666,14 @@ public class OrdersArea implements ShopServer.Area {
         return r;
     }
 
-    /** The order's coupon package to share: on (status 1) for a paid order that carries one. */
+    /** The order's coupon package to share (CartOrderArea.couponPackage); status 0 when it has none. */
     private Object couponPackage(ShopServer.Call call) {
-        JsonObject o = order(call.user(), call.str("orderNo"));
-        JsonObject p = o.has("couponPackage") && o.get("couponPackage").isJsonObject() ? o.getAsJsonObject("couponPackage") : null;
-        boolean paid = Arrays.asList(3, 5, 6).contains(i(o, "orderStatus"));
-        JsonObject r = new JsonObject();
-        r.addProperty("status", p != null && paid ? 1 : 0);
-        r.addProperty("hasReceiveNum", p == null ? 0 : i(p, "hasReceiveNum"));
-        r.addProperty("canReceiveNum", p == null ? 0 : i(p, "canReceiveNum"));
+        JsonObject r = CartOrderArea.couponPackage(state, order(call.user(), call.str("orderNo")));
+        if (r != null) return r;
+        r = new JsonObject();
+        r.addProperty("status", 0);
+        r.addProperty("hasReceiveNum", 0);
+        r.addProperty("canReceiveNum", 0);
         return r;
     }
 
@@ -719,7 +733,7 @@ public class OrdersArea implements ShopServer.Area {
     private JsonObject openBack(JsonObject o) {
         for (JsonElement e : state.list("orderBacks")) {
             JsonObject b = e.getAsJsonObject();
-            if (s(o, "orderNo").equals(s(b, "orderNo")) && Arrays.asList(0, 8, 9).contains(i(b, "status"))) return b;
+            if (s(o, "orderNo").equals(s(b, "orderNo")) && Arrays.asList(8, 9).contains(i(b, "status"))) return b;
         }
         return null;
     }

@@ -15,6 +15,7 @@ import app.zalletix.view.customeview.PayMethodView;
 import app.zalletix.zpage.address.AddressManagementActivity;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.customeview.PwdEditText;
+import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.pay.PaySuccessActivity;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -189,6 +191,20 @@ public class ConfirmOrderActivityTest extends ShopTestBase {
         settle();
         assertEquals(3, lastOrder().get("orderStatus").getAsInt());
         assertEquals("288.50", server.state.find("petCards", "strCardNo", "PC880001").get("decDeposit").getAsString());
+    }
+
+    @Test
+    public void theOrdersDetailShowsWhoPicksTheGoodsUp() throws Exception {
+        ConfirmOrderActivity confirm = confirmOneOrange();
+        confirm.findViewById(R.id.storePick).performClick();
+        settle();
+        ((android.widget.EditText) confirm.findViewById(R.id.et_confirm_order_activity_address_pickUp_name)).setText("林小满");
+        ((android.widget.EditText) confirm.findViewById(R.id.et_confirm_order_activity_address_pickUp_phone)).setText("13800138000");
+        PayActivity pay = submit(confirm);
+        assertEquals(3, lastOrder().get("deliveryType").getAsInt());
+
+        OrderDetailsReachActivity detail = leavePaymentForTheDetail(pay, OrderDetailsReachActivity.class);
+        assertNotNull(withText(detail.getWindow().getDecorView(), "林小满 13800138000"));
     }
 
     @Test
