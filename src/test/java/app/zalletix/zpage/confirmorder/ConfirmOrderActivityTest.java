@@ -142,11 +142,9 @@ public class ConfirmOrderActivityTest extends ShopTestBase {
 
     @Test
     public void theRealNameChosenOrEnteredForADirectMailGoodIsTheOneShown() throws Exception {
-        // the orange as a supplier's direct-mail good, which asks for the buyer's real name; this
-        // customer keeps two
-        server.state.find("products", "commodityId", "2002").addProperty("c2mSupplierId", "701");
+        // the oats, a supplier's direct-mail good, ask for the buyer's real name; this customer keeps two
         logIn("13600136000");
-        ConfirmOrderActivity confirm = confirmOneOrange();
+        ConfirmOrderActivity confirm = buyNow("3005");
         TextView shown = confirm.findViewById(R.id.tvRealName);
 
         // the pop of the customer's real names: the second is chosen
