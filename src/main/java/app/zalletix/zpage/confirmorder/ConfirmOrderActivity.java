@@ -47,6 +47,7 @@ import app.zalletix.zpage.confirmorder.adapter.ConfirmShopAdapter;
 import app.zalletix.zpage.confirmorder.contact.ConfirmContact;
 import app.zalletix.zpage.confirmorder.contact.ConfirmOrderPresenter;
 import app.zalletix.zpage.pay.PaySuccessActivity;
+import app.zalletix.zpage.product.ProductListActivity;
 import app.quanqiuwa.bussinessutils.utils.ListUtils;
 import app.quanqiuwa.bussinessutils.utils.StringUtils;
 
@@ -283,7 +284,6 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
         limitingDialog = new LimitingDialog(this);
         mDiscountDialog = new DiscountDialog(this);
         stockPop = new ConfirmOrderStockPop(this);
-        rvShop.setLayoutManager(new LinearLayoutManager(this));
         rvInvalidShop.setLayoutManager(new LinearLayoutManager(this));
         AppEventBus.getInstance().register(this);
     }
@@ -324,6 +324,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
         }
         int deliveryType = selectModule != null ? selectModule.getDeliveryType() : shopModule != null ? shopModule.getDeliveryType() : 2;
         deliveryBean.setType(deliveryType == 3 ? 3 : 2);
+        // buy now starts in the mode the tabs show, as the cart's settle gives its module one; the order's pay page reads it
+        if (shopModule != null) shopModule.setDeliveryType(deliveryBean.getType());
         confirmOrder.bindTitleView(this, llTilt, tvAloneTilt, llAloneTilt);
         confirmOrder.bindTitleSelect(storeDelivery, storePick, rl_address, deliveryBean);
         confirmOrder.bindAddressView(mAddressBuild, mAddressDetails, aName, aPhone, aAddress, pickRoot, storeDeliveryArrows, ivAccountBg, storePickPhoneTop);
@@ -363,12 +365,17 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
         if (!StringUtils.isEmpty(Constants.getNotice()) && deliveryBean.getType() != 3) {
             confirmOrder.showNotice(Convert.fromJson(Constants.getNotice(), NoticeResult.class));
         }
+        List<ConfirmShopBean.ValidPartitionBean> rows = confirmOrder.dealData();
+        // several goods show as a strip of pictures, as the order list shows them, with their count that leads to their list
+        rvShop.setLayoutManager(new LinearLayoutManager(this, rows.size() > 1 ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
         if (mShopAdapter == null) {
-            mShopAdapter = new ConfirmShopAdapter(confirmOrder.dealData());
+            mShopAdapter = new ConfirmShopAdapter(rows);
             rvShop.setAdapter(mShopAdapter);
         } else {
-            mShopAdapter.setNewData(confirmOrder.dealData());
+            mShopAdapter.setNewData(rows);
         }
+        findViewById(R.id.ll).setVisibility(rows.size() > 1 ? View.VISIBLE : View.GONE);
+        allTotal.setText("共" + confirmOrder.allTotal() + "件");
         llInValid.setVisibility(ListUtils.isEmpty(confirmBean.getInvalidPartition()) ? View.GONE : View.VISIBLE);
         if (mInvalidShopAdapter == null) {
             mInvalidShopAdapter = new ConfirmInvalidShopAdapter(R.layout.item_shop_cart_fragment_item_exception_new, confirmBean.getInvalidPartition());
@@ -461,6 +468,10 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
             case R.id.stockLayout:
                 stockPop.showAtLocation(root, android.view.Gravity.BOTTOM, 0, 0);
                 break;
+            case R.id.orderLayout:
+            case R.id.ll:
+                startActivity(new Intent(this, ProductListActivity.class).putExtra("extra_data", confirmBean));
+                break;
             case R.id.rl_realName:
                 presenter.getRealNameCdList(String.valueOf(LoginManager.getInstance().getUserInfo().getCustomerId()));
                 break;
@@ -482,7 +493,15 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
             couponPopWindow.setOnCouponClickListener(position -> {
                 confirmOrder.dealPop(couponPopWindow, position);
                 confirmOrder.bindDiscountDialog(mDiscountDialog, checkedCoupon());
-                confirmOrder.setTotalAmount();
+                if (checkedCoupon() != null) {
+                    confirmOrder.setTotalAmount();
+                } else {
+                    // the coupon tapped again is no longer used: the discounts and the total without it
+                    confirmOrder.dealDiscountDetails();
+                    tvCouponNum.setVisibility(View.GONE);
+                    ivCoupon.setVisibility(View.VISIBLE);
+                    confirmOrder.calculateAmount();
+                }
             });
         }
         couponPopWindow.setData(confirmBean.getUsableCoupons());
