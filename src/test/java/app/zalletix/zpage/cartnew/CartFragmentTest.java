@@ -134,6 +134,7 @@ public class CartFragmentTest extends HomeTestBase {
     public void theCheckedGoodsAreOrderedWithTheShopsNoticesAndTheirFreight() {
         openCartTab();
         click(row(main, "红富士苹果").findViewById(R.id.check));
+        click(row(main, "赣南脐橙").findViewById(R.id.check));
         click(main.findViewById(R.id.tv_settle));
 
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -142,6 +143,10 @@ public class CartFragmentTest extends HomeTestBase {
         settle();
         assertEquals("21:00后下单，次日上午送达", ((TextView) confirm.findViewById(R.id.tv_notice)).getText().toString());
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.tv_notice).getVisibility());
+        // the goods' pictures and their count, which lists them
+        tap(confirm, "共3件");
+        settle();
+        assertEquals(app.zalletix.zpage.product.ProductListActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
 
         confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
         settle();

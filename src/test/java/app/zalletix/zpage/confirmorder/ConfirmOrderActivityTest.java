@@ -6,16 +6,15 @@ import android.widget.TextView;
 
 import android.view.View;
 
-import app.zalletix.MainActivity;
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
-import app.zalletix.common.App;
 import app.zalletix.common.Constants;
+import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.view.customeview.PayMethodView;
 import app.zalletix.zpage.address.AddressManagementActivity;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.customeview.PwdEditText;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.pay.PaySuccessActivity;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
@@ -32,16 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F1/F2: the order confirmation submits the order with the address and coupon chosen; the payment
- * page opens with a channel chosen and pays the order from the balance.
+ * page opens with a channel chosen and pays the order from the balance. The home tab has matched
+ * the store and the buyer's default address near the device.
  */
-public class ConfirmOrderActivityTest extends ShopTestBase {
+public class ConfirmOrderActivityTest extends HomeTestBase {
     private JsonObject user;
 
     @Before
-    public void logInTheBuyer() {
-        user = logIn("13800138000");
-        App.getContext().storeId = "1001";
-        App.getContext().addressId = "9001";
+    public void openTheHomeTab() {
+        user = server.state.find("users", "phone", "13800138000");
+        openHome(37.8712, 112.5495);
     }
 
     /** Buy now on the orange's page, as the program reaches the order confirmation. */
@@ -92,6 +91,10 @@ public class ConfirmOrderActivityTest extends ShopTestBase {
         ConfirmSuccessBean bean = (ConfirmSuccessBean) pay.getIntent().getSerializableExtra("successBean");
         assertEquals(order.get("orderNo").getAsString(), bean.getOrderNo());
         assertEquals(39, server.state.find("products", "commodityId", "2002").getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt());
+
+        // left for later, the payment leads to the detail of the store's delivery, the mode the confirmation showed
+        OrderDetailsStoreDeliveryActivity detail = leavePaymentForTheDetail(pay, OrderDetailsStoreDeliveryActivity.class);
+        assertNotNull(withText(detail.getWindow().getDecorView(), "订单编号：" + order.get("orderNo").getAsString()));
     }
 
     /** The row of a list, laid out as on a phone screen. */
@@ -102,11 +105,20 @@ public class ConfirmOrderActivityTest extends ShopTestBase {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** The coupon row opens the pop of the usable coupons, where the coupon at the position is tapped. */
+    private void tapCoupon(ConfirmOrderActivity confirm, int position) throws Exception {
+        confirm.findViewById(R.id.ll_confirm_order_activity_coupon).performClick();
+        java.lang.reflect.Field field = ConfirmOrderActivity.class.getDeclaredField("couponPopWindow");
+        field.setAccessible(true);
+        row(((PopupWindow) field.get(confirm)).getContentView().findViewById(R.id.recyclerView), position).performClick();
+        settle();
+    }
+
     @Test
     public void theSecondAddressAndTheSecondCouponChosenAreTheOnesOrdered() throws Exception {
         // a customer with two addresses and two coupons the rice reaches
         logIn("13600136000");
-        App.getContext().addressId = "9101";
+        openHome();
         ConfirmOrderActivity confirm = buyNow("3004");
         assertEquals("满50.00减10.00", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_couponNum)).getText().toString());
 
@@ -125,13 +137,13 @@ public class ConfirmOrderActivityTest extends ShopTestBase {
         assertEquals("迎泽公园   南门", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_address)).getText().toString());
 
         // the coupon pop: the second coupon is chosen
-        confirm.findViewById(R.id.ll_confirm_order_activity_coupon).performClick();
-        java.lang.reflect.Field field = ConfirmOrderActivity.class.getDeclaredField("couponPopWindow");
-        field.setAccessible(true);
-        row(((PopupWindow) field.get(confirm)).getContentView().findViewById(R.id.recyclerView), 1).performClick();
-        settle();
+        tapCoupon(confirm, 1);
         assertEquals("满20.00减5.00", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_couponNum)).getText().toString());
         assertEquals("¥54.00", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_total)).getText().toString());
+        // tapped again it is no longer used, and once more it is
+        tapCoupon(confirm, 1);
+        assertEquals("¥59.00", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_total)).getText().toString());
+        tapCoupon(confirm, 1);
 
         submit(confirm);
         JsonObject order = lastOrder();
@@ -144,6 +156,7 @@ public class ConfirmOrderActivityTest extends ShopTestBase {
     public void theRealNameChosenOrEnteredForADirectMailGoodIsTheOneShown() throws Exception {
         // the oats, a supplier's direct-mail good, ask for the buyer's real name; this customer keeps two
         logIn("13600136000");
+        openHome();
         ConfirmOrderActivity confirm = buyNow("3005");
         TextView shown = confirm.findViewById(R.id.tvRealName);
 
@@ -174,9 +187,7 @@ public class ConfirmOrderActivityTest extends ShopTestBase {
 
     @Test
     public void withAPetCardBoundThePaymentOpensWithItsChannelChosen() throws Exception {
-        // the main screen keeps the shop's settings (the pet card is open), as at every start
-        Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
+        // the main screen has kept the shop's settings (the pet card is open), as at every start
         PayActivity pay = submit(confirmOneOrange());
 
         assertEquals(View.VISIBLE, pay.findViewById(R.id.storedValueView).getVisibility());
