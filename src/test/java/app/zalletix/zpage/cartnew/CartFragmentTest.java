@@ -146,7 +146,12 @@ public class CartFragmentTest extends HomeTestBase {
         // the goods' pictures and their count, which lists them
         tap(confirm, "共3件");
         settle();
-        assertEquals(app.zalletix.zpage.product.ProductListActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        Intent list = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(app.zalletix.zpage.product.ProductListActivity.class.getName(), list.getComponent().getClassName());
+        android.app.Activity goods = Robolectric.buildActivity(app.zalletix.zpage.product.ProductListActivity.class, list).setup().get();
+        layOut(goods);
+        assertTrue(viewsWithText(goods.getWindow().getDecorView(), "数量 x2").size() > 0);
+        assertTrue(viewsWithText(goods.getWindow().getDecorView(), "赣南脐橙").size() > 0);
 
         confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
         settle();
