@@ -15,6 +15,7 @@ import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.customeview.PwdEditText;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
+import app.zalletix.zpage.order.activity.OrderListActivity;
 import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.pay.PaySuccessActivity;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1/F2: the order confirmation submits the order with the address and coupon chosen; the payment
+ * F1/F2/F3: the order confirmation submits the order with the address and coupon chosen; the payment
  * page opens with a channel chosen and pays the order from the balance. The home tab has matched
  * the store and the buyer's default address near the device.
  */
@@ -217,7 +218,9 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void theBalancePaysTheOrderOnlyWithTheRightPayPassword() throws Exception {
+    public void theBalancePaysTheOrderOnlyWithTheRightPayPasswordAndTheSuccessPageFollows() throws Exception {
+        // the shop gives a coupon package to share with each paid order
+        server.state.find("coupons", "couponNo", "CP200").addProperty("sharePackage", true);
         PayActivity pay = submit(confirmOneOrange());
         pay.findViewById(R.id.balanceLayout).performClick();
         settle();
@@ -235,5 +238,15 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         assertEquals("188.50", user.get("balance").getAsString());
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+
+        // F3: the success page with the coupon package to share and the store's goods for you; its orders button
+        PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
+        settle();
+        layOut(success);
+        assertNotNull(withText(success.getWindow().getDecorView(), "支付成功!"));
+        assertEquals(View.VISIBLE, success.findViewById(R.id.iv_move).getVisibility());
+        assertNotNull(withText(success.getWindow().getDecorView(), "猜你喜欢"));
+        tap(success, "查看订单");
+        assertEquals(OrderListActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
     }
 }
