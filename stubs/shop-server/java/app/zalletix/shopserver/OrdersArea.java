@@ -97,6 +97,12 @@ public class OrdersArea implements ShopServer.Area {
         }
         item.addProperty("isEvaluate", evaluated(o) ? 1 : 0);
         item.add("store", o.get("store"));
+        if (i(o, "deliveryType") == 3) {
+            // the pickup window, which the list holds against the time to tell of a late pickup
+            JsonArray picks = new JsonArray();
+            picks.add(window(delivery(o)));
+            item.add("selfPickUpInfo", picks);
+        }
         JsonArray infos = new JsonArray();
         for (JsonElement e : arr(o, "commodityInfos")) infos.add(commodity(e.getAsJsonObject()));
         item.add("commodityInfos", infos);
@@ -105,6 +111,19 @@ public class OrdersArea implements ShopServer.Area {
         item.addProperty("unfinishedPackageNum", unfinishedPackages(o));
         item.addProperty("type", 0);
         return item;
+    }
+
+    /** The delivery the confirmation sent with the order (empty when it sent none). */
+    private static JsonObject delivery(JsonObject o) {
+        return o.has("delivery") && o.get("delivery").isJsonObject() ? o.getAsJsonObject("delivery") : new JsonObject();
+    }
+
+    /** The booked window of the delivery or pickup. */
+    private static JsonObject window(JsonObject dl) {
+        JsonObject w = new JsonObject();
+        w.addProperty("bespokeTimeFrom", s(dl, "bespokeTimeFrom"));
+        w.addProperty("bespokeTimeTo", s(dl, "bespokeTimeTo"));
+        return w;
     }
 
     private static JsonObject commodity(JsonObject c) {
@@ -176,18 +195,14 @@ public class OrdersArea implements ShopServer.Area {
         }
         express.add("infos", infos);
         split.add("expressInfo", express);
-        JsonObject dl = o.has("delivery") && o.get("delivery").isJsonObject() ? o.getAsJsonObject("delivery") : new JsonObject();
-        JsonObject pick = new JsonObject();
+        JsonObject dl = delivery(o);
+        JsonObject pick = window(dl);
         // the buyer who picks the goods up, as the confirmation sent them
         pick.addProperty("customerName", s(dl, "buyerName"));
         pick.addProperty("customerPhone", s(dl, "buyerPhone"));
-        pick.addProperty("bespokeTimeFrom", s(dl, "bespokeTimeFrom"));
-        pick.addProperty("bespokeTimeTo", s(dl, "bespokeTimeTo"));
         split.add("selfPickUpInfo", pick);
         // the store's own delivery: the booked window and the rider once one carries it
-        JsonObject city = new JsonObject();
-        city.addProperty("bespokeTimeFrom", s(dl, "bespokeTimeFrom"));
-        city.addProperty("bespokeTimeTo", s(dl, "bespokeTimeTo"));
+        JsonObject city = window(dl);
         if (s(o, "riderLat") != null) {
             city.addProperty("deliveryId", s(o, "orderNo"));
             city.addProperty("courierName", or(s(o, "courierName"), ""));
@@ -268,7 +283,7 @@ public class OrdersArea implements ShopServer.Area {
      */
     private Object selfPickBackTime(ShopServer.Call call) {
         JsonObject o = order(call.user(), call.str("orderNo"));
-        JsonObject dl = o.has("delivery") && o.get("delivery").isJsonObject() ? o.getAsJsonObject("delivery") : new JsonObject();
+        JsonObject dl = delivery(o);
         int days = i(state.data.getAsJsonObject("generalConfig"), "selfPickOrderCancelDays");
         JsonObject vo = new JsonObject();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
