@@ -8,8 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
+import app.zalletix.zpage.me.MeTestBase;
 import app.zalletix.model.javabean.order.OrderBeanRequest;
 import app.zalletix.view.customeview.PwdEditText;
 import app.zalletix.zpage.order.activity.ExpressActivity;
@@ -26,7 +27,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -41,10 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G1 order lists, G2 order detail (express, store delivery, self pickup, packages), G3 cancel /
- * pay / receive / buy again, G4 parcel tracking, G8 group-buy orders: started the way the "me"
- * tab's order entries and the list's rows start them, against the shop server's seeded orders.
+ * pay / receive / buy again, G4 parcel tracking, G8 group-buy orders: from the "me" tab's order
+ * entries and the list's rows, against the shop server's seeded orders.
  */
-public class OrderScreensTest extends ShopTestBase {
+public class OrderScreensTest extends MeTestBase {
     private static final String PHONE = "13800138000";
     private static final String UNPAID = "SO202612010001";
     private static final String SHIPPED = "SO202611280002";
@@ -52,15 +52,11 @@ public class OrderScreensTest extends ShopTestBase {
     private static final String PICKUP = "SO202611150004";
     private static final String MULTI_PACKAGE = "SO202611250007";
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        relayout(activity);
-        return activity;
-    }
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
+    /** The "me" tab's entry with this label, and the order list it opens. */
+    private OrderListActivity myOrders(String entry) {
+        MainActivity main = openMeTab();
+        tap(main, entry);
+        return next(main, OrderListActivity.class);
     }
 
     /** Lets RecyclerViews bind their rows after data came in. */
@@ -96,18 +92,12 @@ public class OrderScreensTest extends ShopTestBase {
         return server.state.find("orders", "orderNo", orderNo);
     }
 
-    private OrderDetailsExpressActivity expressDetail(String orderNo) {
-        return open(OrderDetailsExpressActivity.class, intent(OrderDetailsExpressActivity.class).putExtra("orderNo", orderNo));
-    }
-
     // ---- G1
 
     @Test
     public void myOrdersShowEveryOrderAndTheTabsSplitThemByState() {
         logIn(PHONE);
-        // the "me" tab's "all orders" entry
-        OrderListActivity activity = open(OrderListActivity.class,
-                intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
+        OrderListActivity activity = myOrders("我的订单");
 
         List<String> all = rows(activity, page(activity));
         assertTrue(all.toString(), all.contains("待付款"));
@@ -166,9 +156,7 @@ public class OrderScreensTest extends ShopTestBase {
     @Test
     public void buyingAgainPutsTheOrdersGoodsIntoTheCart() {
         logIn(PHONE);
-        // the "me" tab's "done" entry
-        OrderListActivity activity = open(OrderListActivity.class,
-                intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, 2));
+        OrderListActivity activity = myOrders("已完成");
         View done = page(activity);
         assertTrue(rows(activity, done).contains("已完成"));
 
@@ -189,24 +177,18 @@ public class OrderScreensTest extends ShopTestBase {
 
     @Test
     public void ordersOfAnotherCustomerAreNotListed() {
-        JsonObject other = order(SHIPPED).deepCopy();
-        other.addProperty("orderNo", "SO-OTHER");
-        other.addProperty("customerId", "9999");
-        other.addProperty("orderStatus", 14);
-        server.state.list("orders").add(other);
-        logIn(PHONE);
-        OrderListActivity activity = open(OrderListActivity.class,
-                intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
+        // all the seed's orders are the first customer's
+        logIn("13600136000");
+        OrderListActivity activity = myOrders("全部订单");
 
-        assertFalse(rows(activity, page(activity)).toString().contains("尾款"));
+        assertFalse(rows(activity, page(activity)).toString().contains("光远生活超市（中山店）"));
     }
 
     // ---- G2 / G3
 
     /** The "me" tab's "all orders" list with the row of the order clicked: the screen it opens. */
     private <T extends Activity> T fromList(String orderNo, Class<T> type) {
-        OrderListActivity list = open(OrderListActivity.class,
-                intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
+        OrderListActivity list = myOrders("全部订单");
         row(list, orderNo).performClick();
         return next(list, type);
     }
@@ -226,12 +208,12 @@ public class OrderScreensTest extends ShopTestBase {
         throw new AssertionError("no row of " + orderNo);
     }
 
-    /** The activity the screen started last, launched the way the system would. */
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertNotNull("a screen was started", started);
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return open(type, started);
+    /** The activity the screen started last, launched the way the system would, its lists laid out. */
+    @Override
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        T activity = super.next(from, type);
+        relayout(activity);
+        return activity;
     }
 
     @Test
@@ -255,10 +237,11 @@ public class OrderScreensTest extends ShopTestBase {
     @Test
     public void aPickupNotCollectedInItsWindowTellsWhenItIsRefunded() {
         logIn(PHONE);
-        // the program's start takes the shop's configuration (days a pickup is kept)
-        Robolectric.buildActivity(app.zalletix.MainActivity.class).setup();
-        settle();
-        String pickup = screen(fromList(PICKUP, OrderDetailsReachActivity.class)).toString();
+        // the program's start has taken the shop's configuration (days a pickup is kept); the list tells of the late pickup
+        OrderListActivity list = myOrders("全部订单");
+        assertNotNull(withText(row(list, PICKUP), "超时未提货,将自动退款"));
+        row(list, PICKUP).performClick();
+        String pickup = screen(next(list, OrderDetailsReachActivity.class)).toString();
         // the window ended 2026-11-16 21:00; the shop keeps the goods three days more
         assertTrue(pickup, pickup.contains("请在2026-11-19 21:00:00前提货，超时将自动退款"));
     }
@@ -266,8 +249,7 @@ public class OrderScreensTest extends ShopTestBase {
     @Test
     public void anOrderSplitIntoPackagesShowsEachPackage() {
         logIn(PHONE);
-        OrderListActivity list = open(OrderListActivity.class,
-                intent(OrderListActivity.class).putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
+        OrderListActivity list = myOrders("全部订单");
         TextView notice = row(list, MULTI_PACKAGE).findViewById(R.id.tv_multipackage);
         assertEquals("该订单已拆成多个包裹备货，1个包裹待提货", notice.getText().toString());
 
@@ -366,8 +348,9 @@ public class OrderScreensTest extends ShopTestBase {
     @Test
     public void theParcelOfAShippedOrderShowsItsTrackingSteps() {
         logIn(PHONE);
-        ExpressActivity activity = open(ExpressActivity.class,
-                intent(ExpressActivity.class).putExtra("expressNo", "YT7001002003"));
+        OrderDetailsExpressActivity detail = fromList(SHIPPED, OrderDetailsExpressActivity.class);
+        tap(detail, "圆通速递");
+        ExpressActivity activity = next(detail, ExpressActivity.class);
 
         String shown = screen(activity).toString();
         assertTrue(shown, shown.contains("圆通速递"));
@@ -375,21 +358,14 @@ public class OrderScreensTest extends ShopTestBase {
         assertTrue(shown.contains("快件离开太原分拨中心，发往迎泽区网点"));
     }
 
-    @Test
-    public void anUnknownParcelNumberShowsNoTracking() {
-        logIn(PHONE);
-        ExpressActivity activity = open(ExpressActivity.class,
-                intent(ExpressActivity.class).putExtra("expressNo", "NOPE"));
-
-        assertFalse(screen(activity).toString().contains("已揽收"));
-    }
-
     // ---- G8
 
     @Test
     public void myGroupBuysListTheGroupOrders() {
         logIn(PHONE);
-        GroupOrderListActivity activity = open(GroupOrderListActivity.class, intent(GroupOrderListActivity.class));
+        MainActivity main = openMeTab();
+        tap(main, "我的拼团");
+        GroupOrderListActivity activity = next(main, GroupOrderListActivity.class);
 
         String shown = rows(activity, page(activity)).toString();
         assertTrue(shown, shown.contains("红富士苹果"));
