@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
+import app.zalletix.view.customeview.PwdEditText;
 import app.zalletix.view.controls.RatingBar;
 import app.zalletix.model.javabean.order.OrderBeanRequest;
 import app.zalletix.zpage.me.activity.ApplyAfterSaleActivity;
@@ -26,6 +27,7 @@ import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
 import app.zalletix.zpage.order.activity.OrderRefundableActivity;
+import app.zalletix.zpage.pay.PayActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -52,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * tab's order list, through the order detail's buttons and the screens they open, against the
  * shop server's seeded orders.
  */
-public class AfterSalesAndReviewsTest extends ShopTestBase {
+public class AfterSalesAndReviewsTest extends MeTestBase {
     private static final String PHONE = "13800138000";
     private static final String RECEIVED = "SO202611200003";
     private static final String SHIPPED = "SO202611280002";
@@ -70,12 +72,12 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
         layOut(activity);
     }
 
-    /** The activity the screen started last, launched the way the system would. */
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertNotNull("a screen was started", started);
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return open(type, started);
+    /** The activity the screen started last, launched the way the system would, its lists laid out. */
+    @Override
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        T activity = super.next(from, type);
+        relayout(activity);
+        return activity;
     }
 
     /** Everything the screen shows, the rows of its lists scrolled into view in turn. */
@@ -126,8 +128,9 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
 
     /** The "me" tab's "all orders" list with the row of the order clicked: the screen it opens. */
     private <T extends Activity> T fromList(String orderNo, Class<T> type) {
-        OrderListActivity list = open(OrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)
-                .putExtra(OrderListActivity.STATUS, OrderListActivity.ALL));
+        MainActivity main = openMeTab();
+        tap(main, "全部订单");
+        OrderListActivity list = next(main, OrderListActivity.class);
         android.support.v7.widget.RecyclerView rows = null;
         for (android.support.v4.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (rows == null && f.getUserVisibleHint() && f.getView() != null) rows = f.getView().findViewById(R.id.recyclerView);
@@ -217,13 +220,23 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
 
         assertEquals("请选择退款/退货原因", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backs().size());
-        assertNull(shadowOf(apply).getNextStartedActivity());
+        Intent started = shadowOf(apply).getNextStartedActivity();
+        while (started != null && started.getComponent() == null) started = shadowOf(apply).getNextStartedActivity();   // the system's permission screen the main screen asked for
+        assertNull(started);
     }
 
     @Test
     public void aPaidOrderNotShippedYetIsRefundedWholeAndTheRefundShownInTheCentre() {
-        order(UNPAID).addProperty("orderStatus", 3);   // paid, not shipped yet
         logIn(PHONE);
+        // the unpaid order paid from its detail with the balance, not shipped yet
+        OrderDetailsExpressActivity unpaid = fromList(UNPAID, OrderDetailsExpressActivity.class);
+        withText(unpaid.getWindow().getDecorView(), "立即支付").performClick();
+        PayActivity pay = next(unpaid, PayActivity.class);
+        pay.findViewById(R.id.balanceLayout).performClick();
+        settle();
+        ((PwdEditText) pay.findViewById(R.id.balancePayPassword)).setText("654321");
+        pay.findViewById(R.id.orderPayConfirm).performClick();
+        settle();
         OrderDetailsExpressActivity detail = fromList(UNPAID, OrderDetailsExpressActivity.class);
         withText(detail.getWindow().getDecorView(), "申请退款").performClick();
         ApplyRefundActivity apply = next(detail, ApplyRefundActivity.class);
@@ -310,9 +323,9 @@ public class AfterSalesAndReviewsTest extends ShopTestBase {
     @Test
     public void theReviewCentreListsTheOrderWaitingForItsReviewAndOpensIt() {
         logIn(PHONE);
-        // the "me" tab's review centre entry
-        AssessmentCenterActivity centre = open(AssessmentCenterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AssessmentCenterActivity.class));
+        MainActivity main = openMeTab();
+        tap(main, "评价中心");
+        AssessmentCenterActivity centre = next(main, AssessmentCenterActivity.class);
         String waiting = screen(centre);
         assertTrue(waiting, waiting.contains("赣南脐橙"));
         assertFalse(waiting.contains("红富士苹果"));
