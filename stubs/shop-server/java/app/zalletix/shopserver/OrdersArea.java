@@ -113,6 +113,31 @@ public class OrdersArea implements ShopServer.Area {
         return item;
     }
 
+    /**
+     * A group order's group: its size, the people it still needs and its members, from the group's
+     * record, else from the group's paid orders.
+     */
+    private JsonObject groupInfo(JsonObject o) {
+        JsonObject group = state.find("groups", "groupOrderNo", s(o, "groupOrderNo"));
+        JsonArray members = group != null ? group.getAsJsonArray("processGroupDetailVoList") : new JsonArray();
+        for (JsonElement e : group != null ? new JsonArray() : state.list("orders")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!s(o, "groupOrderNo").equals(s(m, "groupOrderNo")) || i(m, "orderStatus") == 1 || i(m, "orderStatus") == 2) continue;
+            JsonObject user = state.find("users", "customerId", s(m, "customerId"));
+            JsonObject member = new JsonObject();
+            member.addProperty("customerLogo", or(s(user, "avatarUrl"), ""));
+            member.addProperty("memberName", s(user, "nickName"));
+            member.addProperty("joinTime", s(m, "payTime"));
+            members.add(member);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("groupOrderNo", s(o, "groupOrderNo"));
+        info.addProperty("groupNumber", i(o, "groupNum"));
+        info.addProperty("needPeopleNum", group != null ? i(group, "needPeopleNum") : Math.max(0, i(o, "groupNum") - members.size()));
+        info.add("processGroupDetailVoList", members);
+        return info;
+    }
+
     /** The delivery the confirmation sent with the order (empty when it sent none). */
     private static JsonObject delivery(JsonObject o) {
         return o.has("delivery") && o.get("delivery").isJsonObject() ? o.getAsJsonObject("delivery") : new JsonObject();
@@ -145,6 +170,10 @@ public class OrdersArea implements ShopServer.Area {
         d.addProperty("orderType", i(o, "orderType"));
         d.addProperty("orderStatus", i(o, "orderStatus"));
         d.addProperty("deliveryType", String.valueOf(i(o, "deliveryType")));
+        if (s(o, "groupOrderNo") != null) {
+            d.addProperty("isGroupFinish", i(o, "groupFinish"));
+            d.add("groupInfo", groupInfo(o));
+        }
         d.addProperty("isEvaluate", evaluated(o) ? 1 : 0);
         d.addProperty("itemTotalWeight", "0");
         d.addProperty("otherFeeDetail", s(o, "otherFeeDetail"));
@@ -184,6 +213,7 @@ public class OrdersArea implements ShopServer.Area {
         JsonArray splits = new JsonArray();
         JsonObject split = new JsonObject();
         split.addProperty("outboundStatus", i(o, "outboundStatus"));
+        split.addProperty("finishTime", s(o, "finishTime"));
         JsonObject express = new JsonObject();
         express.addProperty("supplierName", s(o.getAsJsonObject("store"), "name"));
         JsonArray infos = new JsonArray();
