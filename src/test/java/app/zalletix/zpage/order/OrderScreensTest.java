@@ -324,6 +324,7 @@ public class OrderScreensTest extends MeTestBase {
         List<String> shown = screen(activity);
         assertTrue(shown.toString(), shown.contains("申请售后"));
         assertTrue(shown.contains("评价"));
+        assertTrue(shown.contains("完成时间:" + order(SHIPPED).get("finishTime").getAsString()));
     }
 
     @Test
@@ -370,6 +371,16 @@ public class OrderScreensTest extends MeTestBase {
         String shown = rows(activity, page(activity)).toString();
         assertTrue(shown, shown.contains("红富士苹果"));
         assertFalse(shown.contains("赣南脐橙"));
+
+        // the group order's detail: the group's size, the people it still needs, its number
+        android.support.v7.widget.RecyclerView list = page(activity).findViewById(R.id.recyclerView);
+        list.scrollToPosition(0);
+        relayout(activity);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        List<String> detail = screen(next(activity, OrderDetailsExpressActivity.class));
+        assertTrue(detail.toString(), detail.contains("待分享(还差 2 人)"));
+        assertTrue(detail.contains("3人团"));
+        assertTrue(detail.contains("团编号: GB7001"));
     }
 
     private JsonObject sku(String skuId) {
