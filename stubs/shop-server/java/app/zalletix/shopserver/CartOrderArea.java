@@ -928,7 +928,7 @@ public class CartOrderArea implements ShopServer.Area {
         if (address != null) bean.add("address", address);
         bean.add("validPartition", valid);
         bean.add("invalidPartition", invalid);
-        bean.add("storeDeliveryInfo", storeDeliveryInfo(store, storeId, goods));
+        bean.add("storeDeliveryInfo", storeDeliveryInfo(store, storeId, goods, supplier != null));
         JsonArray result = new JsonArray();
         result.add(bean);
         return result;
@@ -976,10 +976,15 @@ public class CartOrderArea implements ShopServer.Area {
         return d;
     }
 
-    private static JsonObject storeDeliveryInfo(JsonObject store, String storeId, BigDecimal goods) {
+    private static JsonObject storeDeliveryInfo(JsonObject store, String storeId, BigDecimal goods, boolean c2m) {
         JsonArray modes = new JsonArray();
-        modes.add(deliveryMode(2, "门店配送"));
-        modes.add(deliveryMode(3, "到店自提"));
+        // a supplier's goods go by express only; the store's own go by its delivery or are picked up
+        if (c2m) {
+            modes.add(deliveryMode(1, "快递配送"));
+        } else {
+            modes.add(deliveryMode(2, "门店配送"));
+            modes.add(deliveryMode(3, "到店自提"));
+        }
         JsonObject info = new JsonObject();
         info.addProperty("storeId", storeId);
         info.addProperty("name", store == null ? "" : str(store, "name"));
@@ -1146,6 +1151,8 @@ public class CartOrderArea implements ShopServer.Area {
         order.addProperty("orderFee", money(amount));
         order.addProperty("integral", integral ? points : 0);
         order.addProperty("buyerRemark", str(module, "buyerRemark"));
+        // the buyer's real name the confirmation sent for cross-border goods ("{}" for others)
+        order.addProperty("realInfo", str(module, "realInfo"));
         JsonObject storeInfo = new JsonObject();
         storeInfo.addProperty("storeId", storeId);
         storeInfo.addProperty("name", store == null ? "" : str(store, "name"));

@@ -138,6 +138,17 @@ public class OrdersArea implements ShopServer.Area {
         return info;
     }
 
+    /**
+     * The freight the confirmation sent (otherFeeDetail), with the base fee the detail shows: a
+     * supplier's freight (C2M) comes without one, so it is the freight the order was charged.
+     */
+    private static String feeDetail(JsonObject o) {
+        if (s(o, "otherFeeDetail") == null) return null;
+        JsonObject fee = new com.google.gson.Gson().fromJson(s(o, "otherFeeDetail"), JsonObject.class);
+        if (fee != null && !fee.has("baseFee")) fee.addProperty("baseFee", s(o, "freight"));
+        return fee == null ? null : fee.toString();
+    }
+
     /** The delivery the confirmation sent with the order (empty when it sent none). */
     private static JsonObject delivery(JsonObject o) {
         return o.has("delivery") && o.get("delivery").isJsonObject() ? o.getAsJsonObject("delivery") : new JsonObject();
@@ -176,7 +187,7 @@ public class OrdersArea implements ShopServer.Area {
         }
         d.addProperty("isEvaluate", evaluated(o) ? 1 : 0);
         d.addProperty("itemTotalWeight", "0");
-        d.addProperty("otherFeeDetail", s(o, "otherFeeDetail"));
+        d.addProperty("otherFeeDetail", feeDetail(o));
         JsonObject store = new JsonObject();
         JsonObject seedStore = state.find("stores", "storeId", s(o.getAsJsonObject("store"), "storeId"));
         store.addProperty("storeId", s(o.getAsJsonObject("store"), "storeId"));

@@ -361,6 +361,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
             confirmOrder.storeShow();
             confirmOrder.setPick(false);
         }
+        // a supplier's parcel (C2M) has no store delivery time and no pickup
+        if (getIntent().getBooleanExtra("type", false)) confirmOrder.s2mShow();
         confirmOrder.dealLayout();
         if (!StringUtils.isEmpty(Constants.getNotice()) && deliveryBean.getType() != 3) {
             confirmOrder.showNotice(Convert.fromJson(Constants.getNotice(), NoticeResult.class));
