@@ -13,6 +13,7 @@ import app.zalletix.view.customeview.PayMethodView;
 import app.zalletix.zpage.address.AddressManagementActivity;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.customeview.PwdEditText;
+import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
@@ -184,6 +185,16 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         realName.findViewById(R.id.save).performClick();
         settle();
         assertEquals("林小满  140106199001011234", shown.getText().toString());
+
+        // the supplier sends it by express: agreed to the direct-mail terms, ordered with that name;
+        // left unpaid, the payment leads to the express order's detail with the supplier's freight
+        assertEquals("快递配送", ((TextView) confirm.findViewById(R.id.tvAloneTilt)).getText().toString());
+        tap(confirm, "购买海外商品需同意《直邮协议用户需知》");
+        settle();
+        PayActivity pay = submit(confirm);
+        assertEquals("林小满", new com.google.gson.Gson().fromJson(lastOrder().get("realInfo").getAsString(), JsonObject.class).get("name").getAsString());
+        OrderDetailsExpressActivity detail = leavePaymentForTheDetail(pay, OrderDetailsExpressActivity.class);
+        assertEquals("¥8.00", ((TextView) detail.findViewById(R.id.tv_confirm_order_activity_carriage)).getText().toString());
     }
 
     @Test
