@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.center.ToastCenter;
+import app.zalletix.center.UIHelper;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
@@ -477,6 +478,11 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
             case R.id.rl_realName:
                 presenter.getRealNameCdList(String.valueOf(LoginManager.getInstance().getUserInfo().getCustomerId()));
                 break;
+            case R.id.storePickPhoneTop:
+            case R.id.tv_confirm_order_activity_pickUp_call:
+                // the chosen pickup point's phone, in the dialler
+                if (!ListUtils.isEmpty(pickPoints())) UIHelper.startToPhone(this, pickPoints().get(pickPosition).getContactTel());
+                break;
             case R.id.tvCheck:
                 checkBox.setChecked(!checkBox.isChecked());
                 break;
@@ -519,11 +525,14 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
             ToastCenter.init().showCenter("请先同意直邮协议用户需知");
             return;
         }
-        List<ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig.SelfPickConfigVos> picks =
-                confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig() != null ? confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig().getSelfPickConfigVos() : null;
         List<ConfirmSubmitOrderModule> modules = confirmOrder.buildSubmit(confirmOrder.getDeliveryStartTime(), confirmOrder.getDeliveryEndTime(), pickPosition,
-                pName, pPhone, picks, edOrderRemark, stockPop);
+                pName, pPhone, pickPoints(), edOrderRemark, stockPop);
         presenter.submitOrder(modules);
+    }
+
+    /** The store's pickup points, or null when it has no delivery config. */
+    private List<ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig.SelfPickConfigVos> pickPoints() {
+        return confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig() != null ? confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig().getSelfPickConfigVos() : null;
     }
 
     @Override
@@ -535,7 +544,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
         }
         if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && data != null) {
             pickPosition = data.getIntExtra("position", 0);
-            List<ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig.SelfPickConfigVos> picks = confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig().getSelfPickConfigVos();
+            List<ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig.SelfPickConfigVos> picks = pickPoints();
             if (picks != null && pickPosition < picks.size()) {
                 pick_name.setText(picks.get(pickPosition).getName());
                 pick_address.setText(picks.get(pickPosition).getAddress());

@@ -219,6 +219,10 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         ConfirmOrderActivity confirm = confirmOneOrange();
         confirm.findViewById(R.id.storePick).performClick();
         settle();
+        // the pickup point's phone
+        tap(confirm, "联系门店");
+        assertEquals("tel:0351-1234567", shadowOf(confirm).getNextStartedActivity().getData().toString());
+        settle();
         ((android.widget.EditText) confirm.findViewById(R.id.et_confirm_order_activity_address_pickUp_name)).setText("林小满");
         ((android.widget.EditText) confirm.findViewById(R.id.et_confirm_order_activity_address_pickUp_phone)).setText("13800138000");
         PayActivity pay = submit(confirm);
