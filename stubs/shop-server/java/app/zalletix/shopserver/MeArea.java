@@ -255,7 +255,8 @@ public class MeArea implements ShopServer.Area {
                 JsonObject row = coupon.deepCopy();
                 row.addProperty("hasReceivedNum", received(s, str(user, "customerId"), str(coupon, "couponNo")));
                 row.addProperty("validDeadline", str(coupon, "endTime"));
-                if (!row.has("vipType")) row.addProperty("vipType", "1");
+                // the row's style by the member types it is for: all members' coupons (scope 2) list the three, the others the ordinary one
+                if (!row.has("vipType")) row.addProperty("vipType", members ? "1,2,3" : "1");
                 open.add(row);
             }
             return page(open, Math.max(1, intOf(call.str("pageIndex"))), Math.max(1, intOf(call.str("pageSize"))));

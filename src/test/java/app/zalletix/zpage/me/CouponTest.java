@@ -141,8 +141,10 @@ public class CouponTest extends MeTestBase {
         return tab(pager, pager.getCurrentItem()).findViewById(R.id.rc_discount_coupon_details);
     }
 
-    private static String price(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.tv_item_details_coupon_common_price)).getText().toString();
+    /** The price the row shows in the style with this price view (common or, for all members' coupons, white). */
+    private static String price(RecyclerView list, int position, int style) {
+        TextView price = row(list, position).findViewById(style);
+        return price.isShown() ? price.getText().toString() : null;
     }
 
     @Test
@@ -153,10 +155,10 @@ public class CouponTest extends MeTestBase {
         // "普通" lists the ordinary coupons, "会员专属" the members' own one alone
         RecyclerView ordinary = centreTab(centre, "普通");
         assertEquals(3, ordinary.getAdapter().getItemCount());
-        assertEquals("10.00", price(ordinary, 0));
+        assertEquals("10.00", price(ordinary, 0, R.id.tv_item_details_coupon_common_price));
         RecyclerView list = centreTab(centre, "会员专属");
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("20.00", price(list, 0));
+        assertEquals("20.00", price(list, 0, R.id.tv_item_details_coupon_white_price));
 
         row(list, 0).performClick();
         settleAll();
@@ -177,7 +179,7 @@ public class CouponTest extends MeTestBase {
         JsonObject user = logIn(PHONE);
         DiscountCouponActivity centre = openCentre();
         RecyclerView list = centreTab(centre, "普通");
-        assertEquals("10.00", price(list, 0));
+        assertEquals("10.00", price(list, 0, R.id.tv_item_details_coupon_common_price));
         // meanwhile other customers take the last of its stock
         JsonObject coupon = server.state.find("coupons", "couponNo", "CP100");
         coupon.addProperty("getNum", coupon.get("num").getAsInt());
