@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.MainActivity;
-import app.zalletix.common.App;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.me.activity.IntegralGoodsActivity;
 import app.zalletix.zpage.pay.PayActivity;
@@ -56,8 +55,8 @@ public class IntegralTest extends MeTestBase {
         assertEquals("1205", user.get("points").getAsString());
     }
 
-    /** The points mall's 生活好物 tab, its shopping bag's page, exchange: the order confirmation. */
-    private ConfirmOrderActivity exchangeTheBag(IntegralActivity points) {
+    /** The points mall's 生活好物 tab and its shopping bag's page. */
+    private ProDetailIntegralActivity openTheBag(IntegralActivity points) {
         View mall = row(points.findViewById(R.id.recyclerView), 2);
         android.widget.LinearLayout tabs = mall.findViewById(R.id.ll_integral_mall_tabs);
         assertEquals("生活好物", ((TextView) tabs.getChildAt(1)).getText().toString());
@@ -68,9 +67,11 @@ public class IntegralTest extends MeTestBase {
         View good = row(goods, 0);
         assertEquals("环保购物袋", ((TextView) good.findViewById(R.id.intergralCommodityName)).getText().toString());
         good.findViewById(R.id.integralItem).performClick();
-        ProDetailIntegralActivity detail = next(points, ProDetailIntegralActivity.class);
-        assertEquals("可用积分1200", text(detail, R.id.tv_myIntegral));
+        return next(points, ProDetailIntegralActivity.class);
+    }
 
+    /** Exchange on the good's page: the order confirmation. */
+    private ConfirmOrderActivity exchange(ProDetailIntegralActivity detail) {
         withText(detail.getWindow().getDecorView(), "立即兑换").performClick();
         settleAll();
         return next(detail, ConfirmOrderActivity.class);
@@ -79,9 +80,10 @@ public class IntegralTest extends MeTestBase {
     @Test
     public void exchangingAGoodPaysItWithPoints() {
         JsonObject user = logIn("13800138000");
-        App.getContext().addressId = "9001";
         IntegralActivity points = openPoints();
-        ConfirmOrderActivity confirm = exchangeTheBag(points);
+        ProDetailIntegralActivity bag = openTheBag(points);
+        assertEquals("可用积分1200", text(bag, R.id.tv_myIntegral));
+        ConfirmOrderActivity confirm = exchange(bag);
         confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
         settleAll();
 
@@ -106,9 +108,8 @@ public class IntegralTest extends MeTestBase {
     @Test
     public void anExchangeLeftUnpaidIsNotPaidFromTheBalance() {
         JsonObject user = logIn("13800138000");
-        App.getContext().addressId = "9001";
         IntegralActivity points = openPoints();
-        ConfirmOrderActivity confirm = exchangeTheBag(points);
+        ConfirmOrderActivity confirm = exchange(openTheBag(points));
         user.addProperty("points", 100);   // spent on another phone meanwhile
         confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
         settleAll();
@@ -138,19 +139,32 @@ public class IntegralTest extends MeTestBase {
     public void aSecondSignInTheSameDayIsRefused() {
         JsonObject user = logIn("13800138000");
         IntegralActivity points = openPoints();
-        // signed in on another phone after this page was shown
-        JsonObject elsewhere = new JsonObject();
-        elsewhere.addProperty("customerId", "5001");
-        elsewhere.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-        server.state.list("integralSigns").add(elsewhere);
+        // signed in on another points page after this one was shown
+        IntegralActivity other = openPoints();
+        header(other).findViewById(R.id.sign).performClick();
+        settleAll();
 
         header(points).findViewById(R.id.sign).performClick();
         settleAll();
 
         assertEquals("今天已经签到过了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals("1200", user.get("points").getAsString());
+        assertEquals("1205", user.get("points").getAsString());
         TextView sign = openPoints().findViewById(R.id.recyclerView).findViewById(R.id.sign);
         assertEquals("已签到", sign.getText().toString());
+    }
+
+    @Test
+    public void theBagIsRefusedOnceTheCustomerHasHadItsLimit() {
+        logIn("13800138000");
+        IntegralActivity points = openPoints();
+        for (int i = 0; i < 2; i++) {
+            exchange(openTheBag(points)).findViewById(R.id.tv_confirm_order_activity_commit).performClick();
+            settleAll();
+        }
+
+        android.widget.Button overLimit = openTheBag(points).findViewById(R.id.btn_yes);
+        assertEquals("该商品每个用户限兑2件,您已超兑", overLimit.getText().toString());
+        assertFalse(overLimit.isEnabled());
     }
 
     @Test

@@ -15,8 +15,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * I6 rules: a points good can be exchanged only while it is in stock, the customer has the points
- * and has not reached the good's limit.
+ * I6 rules: a points good can be exchanged only while it is in stock and the customer has the
+ * points (the limit a customer may have: IntegralTest).
  */
 public class ProDetailIntegralActivityTest extends ShopTestBase {
 
@@ -27,32 +27,21 @@ public class ProDetailIntegralActivityTest extends ShopTestBase {
         return detail.findViewById(R.id.btn_yes);
     }
 
-    private void exchanged(JsonObject user) {
-        JsonObject order = new com.google.gson.Gson().fromJson("{customerId:'5001', orderNo:'SO" + server.state.nextId() + "', orderType:2,"
-                + " orderStatus:3, integral:300, payChannel:'INTEGRAL', payTime:'2026-04-12 09:00:05',"
-                + " commodityInfos:[{commodityId:'9001', name:'环保购物袋', count:1}]}", JsonObject.class);
-        server.state.list("orders").add(order);
-    }
-
     @Test
-    public void theExchangeIsRefusedOverTheLimitWithoutPointsOrStock() {
+    public void theExchangeIsRefusedWithoutStockOrPoints() {
         JsonObject user = logIn("13800138000");
-        exchanged(user);
         assertEquals(true, exchangeButton().isEnabled());
 
-        exchanged(user);
-        Button overLimit = exchangeButton();
-        assertEquals("该商品每个用户限兑2件,您已超兑", overLimit.getText().toString());
-        assertFalse(overLimit.isEnabled());
-
-        server.state.list("orders").remove(server.state.list("orders").size() - 1);
-        user.addProperty("points", 299);
-        assertEquals("积分不足", exchangeButton().getText().toString());
-
-        user.addProperty("points", 1200);
+        // other customers have taken the last bags
         server.state.find("products", "commodityId", "9001").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 0);
         Button soldOut = exchangeButton();
         assertEquals("已抢光,敬请期待", soldOut.getText().toString());
         assertFalse(soldOut.isEnabled());
+
+        // and the points were spent on another phone: too few points is said first
+        user.addProperty("points", 299);
+        Button noPoints = exchangeButton();
+        assertEquals("积分不足", noPoints.getText().toString());
+        assertFalse(noPoints.isEnabled());
     }
 }
