@@ -13,11 +13,11 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I9: activating platinum membership with an entity card and its code.
+ * I9: an entity card's wrong activation code is refused (activating, then renewing:
+ * RiseCardFragmentTest).
  */
 public class ActivateCodeActivityTest extends ShopTestBase {
 
@@ -29,17 +29,6 @@ public class ActivateCodeActivityTest extends ShopTestBase {
         tap(activity, "立即激活");
         settle();
         return activity;
-    }
-
-    @Test
-    public void activatesMembership() {
-        ActivateCodeActivity activity = activate("EC10001", "A7K2Q9");
-
-        assertEquals(PlatinumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        JsonObject user = server.state.find("users", "phone", "13800138000");
-        assertEquals(2, user.getAsJsonObject("vipType").get("vipType").getAsInt());
-        assertFalse(user.get("vipExpireTime").getAsString().isEmpty());
-        assertTrue(server.state.find("vipActivationCodes", "entityCardNo", "EC10001").get("used").getAsBoolean());
     }
 
     @Test

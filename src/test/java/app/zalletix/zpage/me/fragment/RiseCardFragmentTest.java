@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 
 /**
  * I9: buying platinum membership from the me tab: the prices, an Alipay payment that stays unpaid,
- * a month card paid with points, the trial and the points limits.
+ * a month card paid with points, the trial and the points limits, a renewal after activating a card.
  */
 public class RiseCardFragmentTest extends MeTestBase {
 
@@ -95,19 +95,25 @@ public class RiseCardFragmentTest extends MeTestBase {
 
     @Test
     public void aRenewalAddsToTheMembershipLeft() throws Exception {
-        JsonObject user = server.state.find("users", "phone", "13800138000");
-        user.addProperty("customerVipType", "2");
-        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long until = System.currentTimeMillis() + 10 * 86400000L;
-        user.addProperty("vipExpireTime", format.format(new java.util.Date(until)));
         logIn("13800138000");
+        // a member for 30 days by an entity card's activation code
+        RiseCardActivity card = openRiseCard();
+        tap(card, "使用激活码");
+        app.zalletix.zpage.me.activity.ActivateCodeActivity activate = next(card, app.zalletix.zpage.me.activity.ActivateCodeActivity.class);
+        ((android.widget.EditText) activate.findViewById(R.id.ed_activity_code_account)).setText("EC10001");
+        ((android.widget.EditText) activate.findViewById(R.id.ed_activity_code_activation_code)).setText("A7K2Q9");
+        tap(activate, "立即激活");
+        settleAll();
+        next(activate, app.zalletix.zpage.me.activity.PlatinumActivity.class);
         RiseCardActivity page = openRenewal();
 
         click(page, "月卡会员");
         click(page, "积分兑换");
         click(page, "积分支付1000积分");
 
+        JsonObject user = server.state.find("users", "phone", "13800138000");
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long renewed = format.parse(user.get("vipExpireTime").getAsString()).getTime();
-        assertEquals(40, Math.round((renewed - System.currentTimeMillis()) / 86400000.0));
+        assertEquals(60, Math.round((renewed - System.currentTimeMillis()) / 86400000.0));
     }
 }
