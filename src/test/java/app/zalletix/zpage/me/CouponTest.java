@@ -43,9 +43,8 @@ public class CouponTest extends MeTestBase {
 
     @Test
     public void myCouponsListTheUnusedAndTheUsedOnesAndWhereTheyWork() {
-        JsonObject user = logIn(PHONE);
-        MeArea.claim(server.state, user, "CP100");
-        MainActivity main = openMeTab();
+        logIn(PHONE);
+        MainActivity main = claimTheHomeCouponAndOpenMeTab();
         tap(main, "优惠券");
         CouponActivity coupons = next(main, CouponActivity.class);
         ViewPager pager = coupons.findViewById(R.id.vp_my_coupon_details);
@@ -66,14 +65,9 @@ public class CouponTest extends MeTestBase {
     @Test
     public void usingACouponOpensTheGoodsItIsForOrTheCategoriesWhenItIsForAll() {
         JsonObject user = logIn(PHONE);
-        JsonObject some = server.state.find("coupons", "couponNo", "CP100").deepCopy();
-        some.addProperty("couponNo", "CP300");
-        some.addProperty("couponName", "水果满50减10");
-        some.addProperty("commodityScopeType", 3);
-        server.state.list("coupons").add(some);
-        MeArea.claim(server.state, user, "CP100");
-        MeArea.claim(server.state, user, "CP300");
-        MainActivity main = openMeTab();
+        // the coupon for apples only, as the apples' page gives it
+        MeArea.claim(server.state, user, "CP801");
+        MainActivity main = claimTheHomeCouponAndOpenMeTab();
         tap(main, "优惠券");
         CouponActivity coupons = next(main, CouponActivity.class);
         RecyclerView list = tab(coupons.findViewById(R.id.vp_my_coupon_details), 0).findViewById(R.id.recyclerView);
@@ -82,10 +76,10 @@ public class CouponTest extends MeTestBase {
             shadowOf(coupons).clearNextStartedActivities();
             tap(coupon, "立即使用");
             Intent next = shadowOf(coupons).getNextStartedActivity();
-            if (((TextView) coupon.findViewById(R.id.tvName)).getText().toString().equals("水果满50减10")) {
+            if (((TextView) coupon.findViewById(R.id.tvName)).getText().toString().equals("苹果满30减5")) {
                 assertEquals(CouponProductActivity.class.getName(), next.getComponent().getClassName());
-                assertEquals(300, next.getIntExtra("couponId", 0));
-                assertEquals("满50减10", next.getStringExtra("name"));
+                assertEquals(801, next.getIntExtra("couponId", 0));
+                assertEquals("满30减5", next.getStringExtra("name"));
             } else {
                 assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
             }
@@ -94,10 +88,10 @@ public class CouponTest extends MeTestBase {
 
     @Test
     public void aCouponPastItsEndMovesFromTheUnusedOnesToThePastOnes() {
-        JsonObject user = logIn(PHONE);
-        MeArea.claim(server.state, user, "CP100");
+        logIn(PHONE);
+        MainActivity main = claimTheHomeCouponAndOpenMeTab();
+        // the coupon's time runs out
         server.state.find("coupons", "couponNo", "CP100").addProperty("endTime", "2026-01-31 23:59:59");
-        MainActivity main = openMeTab();
         tap(main, "优惠券");
         CouponActivity coupons = next(main, CouponActivity.class);
         ViewPager pager = coupons.findViewById(R.id.vp_my_coupon_details);

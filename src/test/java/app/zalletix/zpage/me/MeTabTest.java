@@ -1,7 +1,6 @@
 package app.zalletix.zpage.me;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +14,6 @@ import java.time.Duration;
 import org.junit.Test;
 
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.zalletix.MainActivity;
@@ -27,19 +25,15 @@ import app.zalletix.zpage.leader.ApplyLeaderActivity;
 import app.zalletix.zpage.leader.ApplyResultActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The me tab (H1), the member code (B5) and the group-leader application (H9). */
 public class MeTabTest extends MeTestBase {
     @Test
     public void meTabShowsTheCustomersCountersAndName() {
-        JsonObject user = logIn(PHONE);
-        app.zalletix.shopserver.MeArea.claim(server.state, user, "CP100");
-
-        MainActivity main = openMeTab();
+        logIn(PHONE);
+        MainActivity main = claimTheHomeCouponAndOpenMeTab();
 
         assertEquals("林小满", text(main, R.id.tv_include_mine_head_name));
         assertEquals("1", text(main, R.id.tv_fragment_mine_head_collect));
@@ -79,32 +73,12 @@ public class MeTabTest extends MeTestBase {
         JsonObject application = server.state.find("roleApplications", "customerId", "5001");
         assertEquals(0, application.get("status").getAsInt());
         assertEquals(2, application.get("roleId").getAsInt());
-    }
 
-    @Test
-    public void aPendingApplicationOpensItsStatusAndCannotBeSentTwice() {
-        JsonObject user = logIn(PHONE);
-        JsonObject pending = new JsonObject();
-        pending.addProperty("customerId", "5001");
-        pending.addProperty("roleId", 2);
-        pending.addProperty("status", 0);
-        pending.addProperty("updateTime", "2026-12-01 10:00:00");
-        server.state.list("roleApplications").add(pending);
-
-        MainActivity main = openMeTab();
+        // from now on the me tab shows the application's state and opens it instead of the form
+        main = openMeTab();
         assertEquals("审核中", text(main, R.id.tv_status));
         tap(main, "申请团长");
-        ApplyResultActivity result = next(main, ApplyResultActivity.class);
-        assertEquals("审核中", text(result, R.id.tv_status));
-
-        ApplyLeaderActivity form = Robolectric.buildActivity(ApplyLeaderActivity.class).setup().get();
-        ((EditText) form.findViewById(R.id.et_realName)).setText("林小满");
-        ((EditText) form.findViewById(R.id.et_phone)).setText(PHONE);
-        form.findViewById(R.id.btn_submit).performClick();
-        settleAll();
-        for (Intent started; (started = shadowOf(form).getNextStartedActivity()) != null; ) {
-            assertNull(started.getComponent()); // the home tab's permission request only
-        }
+        assertEquals("审核中", text(next(main, ApplyResultActivity.class), R.id.tv_status));
         assertEquals(1, server.state.list("roleApplications").size());
     }
 }

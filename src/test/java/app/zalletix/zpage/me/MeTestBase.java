@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.ShopTestBase;
+import app.zalletix.zpage.HomeTestBase;
 import butterknife.internal.DebouncingOnClickListener;
 import app.zalletix.shopserver.ShopServer;
 import app.zalletix.view.customeview.dialog.MemberCodeDialog;
@@ -53,6 +54,22 @@ public abstract class MeTestBase extends ShopTestBase {
     /** Starts the main page as the program does and opens the "我的" tab. */
     protected MainActivity openMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settleAll();
+        main.findViewById(R.id.tab_me).performClick();
+        settleAll();
+        return main;
+    }
+
+    /**
+     * Claims the coupon of the home page's coupon module, the main screen started with the device
+     * at the customer's home (location allowed), then opens the "我的" tab.
+     */
+    protected MainActivity claimTheHomeCouponAndOpenMeTab() {
+        HomeTestBase.allowLocation();
+        HomeTestBase.deviceAt(37.8712, 112.5495);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settleAndDraw();
+        tap(main, "立即领取");
         settleAll();
         main.findViewById(R.id.tab_me).performClick();
         settleAll();
