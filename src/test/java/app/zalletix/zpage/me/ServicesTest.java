@@ -45,22 +45,15 @@ public class ServicesTest extends MeTestBase {
 
     @Test
     public void theSharePageCountsTheInvitedPeopleAndShowsTheQrCode() {
+        // the seed user has invited 林二满, who registered through the shared link
         logIn(PHONE);
-        JsonObject invited = new JsonObject();
-        invited.addProperty("customerId", "5002");
-        invited.addProperty("phone", "13700137000");
-        invited.addProperty("nickName", "阿青");
-        server.state.list("users").add(invited);
-        JsonObject referral = new JsonObject();
-        referral.addProperty("sharingCustomerId", "5001");
-        referral.addProperty("sharedCustomerId", "5002");
-        server.state.list("referrals").add(referral);
-
         MainActivity main = openMeTab();
         tap(main, "邀请好友");
         AppShareActivity share = next(main, AppShareActivity.class);
+        layOut(share);
 
         assertEquals("共邀请1人", text(share, R.id.tv_total_invite));
+        assertNotNull(withText(share.getWindow().getDecorView(), "林二满"));
         assertNotNull(((ImageView) share.findViewById(R.id.img)).getDrawable());
     }
 
