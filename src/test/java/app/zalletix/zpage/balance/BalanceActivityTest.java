@@ -3,32 +3,32 @@ package app.zalletix.zpage.balance;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
-import app.zalletix.shopserver.WalletArea;
-
-import com.google.gson.JsonObject;
+import app.zalletix.MainActivity;
+import app.zalletix.zpage.me.MeTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.math.BigDecimal;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I3: the balance, and its detail by type.
+ * I3: the balance from the me tab, its pay code, and its detail by type after a card redeemed (I5).
  */
-public class BalanceActivityTest extends ShopTestBase {
+public class BalanceActivityTest extends MeTestBase {
 
     @Test
     public void showsTheBalanceAndOpensItsDetail() {
         logIn("13800138000");
-        BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
-        settle();
+        MainActivity main = openMeTab();
+        tap(main, "余额");
+        BalanceActivity activity = next(main, BalanceActivity.class);
         assertEquals("200.00", ((TextView) activity.findViewById(R.id.balanceDetail)).getText().toString());
 
         withText(activity.getWindow().getDecorView(), "余额明细").performClick();
@@ -57,22 +57,29 @@ public class BalanceActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void theDetailListsTradesOfTheChosenType() {
-        JsonObject user = logIn("13800138000");
-        WalletArea.credit(server.state, user, new BigDecimal("50.00"), "1", "充值卡充值");
-        WalletArea.credit(server.state, user, new BigDecimal("-12.50"), "2", "订单消费");
-        BalanceDetailActivity activity = Robolectric.buildActivity(BalanceDetailActivity.class,
-                new Intent().putExtra("extra_balance", "237.50")).setup().get();
-        settle();
-        RecyclerView list = activity.findViewById(R.id.rv_balance_detail);
-        assertEquals(2, list.getAdapter().getItemCount());
+    public void aCardRedeemedFromTheBalanceIsAnIncomeOfItsDetail() {
+        logIn("13800138000");
+        MainActivity main = openMeTab();
+        tap(main, "余额");
+        BalanceActivity balance = next(main, BalanceActivity.class);
+        tap(balance, "实体卡充值");
+        UnitCardActivity card = next(balance, UnitCardActivity.class);
+        ((EditText) card.findViewById(R.id.cardId)).setText("RC20260001");
+        ((EditText) card.findViewById(R.id.cardIdPas)).setText("864215");
+        tap(card, "立即充值");
+        settleAll();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        settleAll();
+        assertEquals("300.00", server.state.find("users", "phone", "13800138000").get("balance").getAsString());
+        assertTrue(server.state.find("rechargeCards", "cardNo", "RC20260001").get("used").getAsBoolean());
 
-        activity.findViewById(R.id.tv_balance_detail_spend).performClick();
-        settle();
+        tap(card, "查看余额明细");
+        BalanceDetailActivity detail = next(card, BalanceDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.rv_balance_detail);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("-12.50", ((TextView) list.getChildAt(0).findViewById(R.id.tv_balance_detail_amount)).getText().toString());
-        assertEquals("237.50", server.state.find("users", "phone", "13800138000").get("balance").getAsString());
+        assertEquals("+100.00", ((TextView) row(list, 0).findViewById(R.id.tv_balance_detail_amount)).getText().toString());
+        tap(detail, "支出");
+        settleAll();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

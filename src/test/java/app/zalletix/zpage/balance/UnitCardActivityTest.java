@@ -17,7 +17,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I5: redeeming a prepaid recharge card into the balance, after confirming its amount.
+ * I5: a wrong password or a used card redeems nothing (a card redeemed from the balance page:
+ * BalanceActivityTest).
  */
 public class UnitCardActivityTest extends ShopTestBase {
 
@@ -37,16 +38,6 @@ public class UnitCardActivityTest extends ShopTestBase {
         assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("13800138000"));
         dialog.findViewById(R.id.tv_right).performClick();
         settle();
-    }
-
-    @Test
-    public void redeemsTheCardIntoTheBalance() {
-        UnitCardActivity activity = redeem("RC20260001", "864215");
-        confirm();
-
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.llFinish).getVisibility());
-        assertEquals("300.00", server.state.find("users", "phone", "13800138000").get("balance").getAsString());
-        assertTrue(server.state.find("rechargeCards", "cardNo", "RC20260001").get("used").getAsBoolean());
     }
 
     @Test
