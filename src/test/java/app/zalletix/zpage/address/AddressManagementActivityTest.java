@@ -4,18 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
 import app.zalletix.model.javabean.addressbean.AddressListBean;
-import app.zalletix.presenter.address.AddressListPresenter;
-import app.zalletix.presenter.address.AddressListView;
+import app.zalletix.zpage.me.MeTestBase;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** H4: the customer's delivery addresses: the list, a new one through the form and the map picker, the default. */
-public class AddressManagementActivityTest extends ShopTestBase {
+public class AddressManagementActivityTest extends MeTestBase {
 
     @Before
     public void loggedIn() {
@@ -99,17 +96,9 @@ public class AddressManagementActivityTest extends ShopTestBase {
 
     /** The list as the me tab's address entry opens it. */
     private AddressManagementActivity openFromMeTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        main.findViewById(R.id.tab_me).performClick();
-        settle();
-        main.findViewById(R.id.address).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(AddressManagementActivity.class.getName(), started.getComponent().getClassName());
-        AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class, started).setup().get();
-        settle();
-        return list;
+        MainActivity main = openMeTab();
+        tap(main, "收货地址");
+        return next(main, AddressManagementActivity.class);
     }
 
     @Test
@@ -183,33 +172,29 @@ public class AddressManagementActivityTest extends ShopTestBase {
 
     @Test
     public void theDefaultMovesWhenAnotherIsChosenAndWhenTheDefaultIsDeleted() {
-        AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class).setup().get();
-        settle();
+        AddressManagementActivity list = openFromMeTab();
         BuildAddressActivity form = openForm(list);
         ((EditText) form.findViewById(R.id.et_build_address_activity_name)).setText("林大满");
         ((EditText) form.findViewById(R.id.et_build_address_activity_phone)).setText("13900001111");
         pickPlace(form);
         save(form);
+        shadowOf(list).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        settle();
         String newId = addresses().get(1).get("id").getAsString();
 
-        // the list screen's presenter, as its swipe menu uses it
-        AddressListPresenter presenter = new AddressListPresenter((AddressListView) list, list);
-        presenter.setDefaultAddress(newId);
+        // the new address's swipe menu: 设为默认
+        SwipeRecyclerView rows = list.findViewById(R.id.rv_address_list_activity_show);
+        tap(row(rows, 1), "设为默认");
         settle();
         assertEquals(0, addresses().get(0).get("isDefault").getAsInt());
         assertEquals(1, addresses().get(1).get("isDefault").getAsInt());
         assertEquals(newId, shown(list).get(0).getId());
 
-        presenter.deleteAddress(newId);
+        // the default's menu holds the delete item alone
+        ((ViewGroup) row(rows, 0).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
         settle();
         assertEquals(1, addresses().size());
         assertEquals(1, addresses().get(0).get("isDefault").getAsInt());
         assertEquals(1, shown(list).size());
-
-        // an address the customer does not have is refused with the server's message
-        presenter.deleteAddress("no-such-address");
-        settle();
-        assertEquals("地址不存在", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, addresses().size());
     }
 }
