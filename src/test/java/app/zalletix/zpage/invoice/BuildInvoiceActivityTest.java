@@ -36,28 +36,40 @@ public class BuildInvoiceActivityTest extends MeTestBase {
         logIn("13800138000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuildInvoiceActivity.class).putExtra("orderNo", ORDER);
         BuildInvoiceActivity activity = Robolectric.buildActivity(BuildInvoiceActivity.class, intent).setup().get();
-        ((RadioButton) activity.findViewById(company ? R.id.radioCompany : R.id.radioPerson)).setChecked(true);
-        ((EditText) activity.findViewById(R.id.edHead)).setText(company ? "光远贸易有限公司" : "林小满");
-        ((EditText) activity.findViewById(R.id.edDiscern)).setText(taxpayerId);
-        ((EditText) activity.findViewById(R.id.edMail)).setText("xiaoman@example.com");
+        fill(activity, company, taxpayerId);
         activity.findViewById(R.id.tvSave).performClick();
         settle();
         return activity;
     }
 
-    @Test
-    public void appliesAndShowsTheInvoice() {
-        BuildInvoiceActivity activity = apply(true, "91140100MA0K000001");
-        Intent success = shadowOf(activity).getNextStartedActivity();
-        assertEquals(InvoiceSuccessActivity.class.getName(), success.getComponent().getClassName());
-        JsonObject invoice = server.state.find("invoices", "orderNo", ORDER);
-        assertEquals("91140100MA0K000001", invoice.get("taxpayerId").getAsString());
+    private static void fill(BuildInvoiceActivity activity, boolean company, String taxpayerId) {
+        ((RadioButton) activity.findViewById(company ? R.id.radioCompany : R.id.radioPerson)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.edHead)).setText(company ? "光远贸易有限公司" : "林小满");
+        ((EditText) activity.findViewById(R.id.edDiscern)).setText(taxpayerId);
+        ((EditText) activity.findViewById(R.id.edMail)).setText("xiaoman@example.com");
+    }
 
-        InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class,
-                new Intent().putExtra("orderNo", ORDER)).setup().get();
-        settle();
+    @Test
+    public void appliesFromTheCentreAndShowsTheInvoice() {
+        logIn("13800138000");
+        MainActivity main = openMeTab();
+        tap(main, "发票中心");
+        InvoiceActivity centre = next(main, InvoiceActivity.class);
+        // the latest paid order: SO202611250007, ¥26.30
+        tap(row((RecyclerView) centre.findViewById(R.id.recyclerView), 0), "申请开票");
+        BuildInvoiceActivity form = next(centre, BuildInvoiceActivity.class);
+        fill(form, true, "91140100MA0K000001");
+        settleAll();   // the screen takes in what was typed
+        tap(form, "提交");
+        settleAll();
+
+        InvoiceSuccessActivity success = next(form, InvoiceSuccessActivity.class);
+        JsonObject invoice = server.state.find("invoices", "orderNo", "SO202611250007");
+        assertEquals("91140100MA0K000001", invoice.get("taxpayerId").getAsString());
+        tap(success, "发票详情");
+        InvoiceDetailActivity detail = next(success, InvoiceDetailActivity.class);
         assertEquals("光远贸易有限公司", ((TextView) detail.findViewById(R.id.tvHead)).getText().toString());
-        assertEquals("¥29.4", ((TextView) detail.findViewById(R.id.tvMoney)).getText().toString());
+        assertEquals("¥26.3", ((TextView) detail.findViewById(R.id.tvMoney)).getText().toString());
         assertEquals("开票中", ((TextView) detail.findViewById(R.id.tvStatus)).getText().toString());
     }
 
