@@ -13,7 +13,10 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.common.LoginManager;
 import app.zalletix.zpage.login.LoginActivity;
+import app.zalletix.view.customeview.InputView;
 import app.zalletix.zpage.me.activity.CommonSettingActivity;
+import app.zalletix.zpage.me.activity.FindPayPasswordActivity;
+import app.zalletix.zpage.me.activity.PayPasswordActivity;
 import app.zalletix.zpage.me.activity.SettingLoginPasswordActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings (H5): login password, cache, and logging out (A8). */
+/** Settings (H5): login and pay passwords, cache, and logging out (A8). */
 public class SettingsTest extends MeTestBase {
 
     private CommonSettingActivity openSettings() {
@@ -102,5 +105,25 @@ public class SettingsTest extends MeTestBase {
         settleAll();
         assertEquals(page.getString(R.string.pwd_different), text(page, R.id.tv_setting_login_password_errPwd));
         assertEquals(before, user.get("password").getAsString());
+    }
+
+    @Test
+    public void thePayPasswordChangesWithTheOldOne() {
+        JsonObject user = logIn(PHONE);
+        CommonSettingActivity settings = openSettings();
+        tap(settings, "支付密码");
+        PayPasswordActivity passwords = next(settings, PayPasswordActivity.class);
+        tap(passwords, "修改支付密码");
+        FindPayPasswordActivity change = next(passwords, FindPayPasswordActivity.class);
+
+        ((InputView) change.findViewById(R.id.inputOldPayPassword)).getInputEditView().setText("654321");
+        ((InputView) change.findViewById(R.id.inputNewPayPassword)).getInputEditView().setText("112233");
+        ((InputView) change.findViewById(R.id.inputNewPayPasswordAgain)).getInputEditView().setText("112233");
+        settleAll();
+        tap(change, "确定");
+        settleAll();
+
+        assertEquals(MD5Util.encrypt("112233").toLowerCase(), user.get("payPassword").getAsString().toLowerCase());
+        assertTrue(change.isFinishing());
     }
 }
