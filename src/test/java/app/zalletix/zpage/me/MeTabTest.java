@@ -39,6 +39,8 @@ public class MeTabTest extends MeTestBase {
         assertEquals("1", text(main, R.id.tv_fragment_mine_head_collect));
         assertEquals("1", text(main, R.id.tv_fragment_mine_head_my_coupon_red));
         assertEquals("1200", text(main, R.id.tv_fragment_mine_head_integral_goods));
+        // the commission block is a group leader's or shopping guide's only
+        assertEquals(View.GONE, main.findViewById(R.id.commission_layout).getVisibility());
     }
 
     @Test
