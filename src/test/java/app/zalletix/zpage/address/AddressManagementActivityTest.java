@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,18 +69,18 @@ public class AddressManagementActivityTest extends MeTestBase {
         return form;
     }
 
-    /** The map picker opened from the form hands back a place, as the picker does. */
+    /** In the map picker opened from the form, the place found by its name, handed back to the form. */
     private void pickPlace(BuildAddressActivity form) {
-        withText(form.getWindow().getDecorView(), "定位").performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(AddressLocationActivity.class.getName(), picker.getComponent().getClassName());
-        Intent place = new Intent()
-                .putExtra("title", "晋阳湖公园").putExtra("address", "晋阳湖南岸")
-                .putExtra("province", "山西省").putExtra("provinceCode", "140000")
-                .putExtra("city", "太原市").putExtra("cityCode", "140100")
-                .putExtra("district", "晋源区").putExtra("districtCode", "140110")
-                .putExtra("lat", 37.7010).putExtra("lng", 112.4710);
-        shadowOf(form).receiveResult(picker, 111, place);
+        tap(form, "定位");
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(AddressLocationActivity.class.getName(), request.getComponent().getClassName());
+        AddressLocationActivity picker = Robolectric.buildActivity(AddressLocationActivity.class, request).setup().get();
+        EditText search = picker.findViewById(R.id.et_address_search_activity_input);
+        search.setText("晋阳湖");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        tap(picker, "晋阳湖公园");
+        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Taps save as a person does, after the form's guard against double taps (one second) has passed. */
