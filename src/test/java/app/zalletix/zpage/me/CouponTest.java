@@ -43,9 +43,8 @@ public class CouponTest extends MeTestBase {
 
     @Test
     public void myCouponsListTheUnusedAndTheUsedOnesAndWhereTheyWork() {
-        JsonObject user = logIn(PHONE);
-        MeArea.claim(server.state, user, "CP100");
-        MainActivity main = openMeTab();
+        logIn(PHONE);
+        MainActivity main = claimTheHomeCouponAndOpenMeTab();
         tap(main, "优惠券");
         CouponActivity coupons = next(main, CouponActivity.class);
         ViewPager pager = coupons.findViewById(R.id.vp_my_coupon_details);
@@ -66,14 +65,9 @@ public class CouponTest extends MeTestBase {
     @Test
     public void usingACouponOpensTheGoodsItIsForOrTheCategoriesWhenItIsForAll() {
         JsonObject user = logIn(PHONE);
-        JsonObject some = server.state.find("coupons", "couponNo", "CP100").deepCopy();
-        some.addProperty("couponNo", "CP300");
-        some.addProperty("couponName", "水果满50减10");
-        some.addProperty("commodityScopeType", 3);
-        server.state.list("coupons").add(some);
-        MeArea.claim(server.state, user, "CP100");
-        MeArea.claim(server.state, user, "CP300");
-        MainActivity main = openMeTab();
+        // the coupon for apples only, as the apples' page gives it
+        MeArea.claim(server.state, user, "CP801");
+        MainActivity main = claimTheHomeCouponAndOpenMeTab();
         tap(main, "优惠券");
         CouponActivity coupons = next(main, CouponActivity.class);
         RecyclerView list = tab(coupons.findViewById(R.id.vp_my_coupon_details), 0).findViewById(R.id.recyclerView);
@@ -82,10 +76,10 @@ public class CouponTest extends MeTestBase {
             shadowOf(coupons).clearNextStartedActivities();
             tap(coupon, "立即使用");
             Intent next = shadowOf(coupons).getNextStartedActivity();
-            if (((TextView) coupon.findViewById(R.id.tvName)).getText().toString().equals("水果满50减10")) {
+            if (((TextView) coupon.findViewById(R.id.tvName)).getText().toString().equals("苹果满30减5")) {
                 assertEquals(CouponProductActivity.class.getName(), next.getComponent().getClassName());
-                assertEquals(300, next.getIntExtra("couponId", 0));
-                assertEquals("满50减10", next.getStringExtra("name"));
+                assertEquals(801, next.getIntExtra("couponId", 0));
+                assertEquals("满30减5", next.getStringExtra("name"));
             } else {
                 assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
             }
@@ -94,10 +88,10 @@ public class CouponTest extends MeTestBase {
 
     @Test
     public void aCouponPastItsEndMovesFromTheUnusedOnesToThePastOnes() {
-        JsonObject user = logIn(PHONE);
-        MeArea.claim(server.state, user, "CP100");
+        logIn(PHONE);
+        MainActivity main = claimTheHomeCouponAndOpenMeTab();
+        // the coupon's time runs out
         server.state.find("coupons", "couponNo", "CP100").addProperty("endTime", "2026-01-31 23:59:59");
-        MainActivity main = openMeTab();
         tap(main, "优惠券");
         CouponActivity coupons = next(main, CouponActivity.class);
         ViewPager pager = coupons.findViewById(R.id.vp_my_coupon_details);
@@ -141,8 +135,10 @@ public class CouponTest extends MeTestBase {
         return tab(pager, pager.getCurrentItem()).findViewById(R.id.rc_discount_coupon_details);
     }
 
-    private static String price(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.tv_item_details_coupon_common_price)).getText().toString();
+    /** The price the row shows in the style with this price view (common or, for all members' coupons, white). */
+    private static String price(RecyclerView list, int position, int style) {
+        TextView price = row(list, position).findViewById(style);
+        return price.isShown() ? price.getText().toString() : null;
     }
 
     @Test
@@ -153,10 +149,10 @@ public class CouponTest extends MeTestBase {
         // "普通" lists the ordinary coupons, "会员专属" the members' own one alone
         RecyclerView ordinary = centreTab(centre, "普通");
         assertEquals(3, ordinary.getAdapter().getItemCount());
-        assertEquals("10.00", price(ordinary, 0));
+        assertEquals("10.00", price(ordinary, 0, R.id.tv_item_details_coupon_common_price));
         RecyclerView list = centreTab(centre, "会员专属");
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("20.00", price(list, 0));
+        assertEquals("20.00", price(list, 0, R.id.tv_item_details_coupon_white_price));
 
         row(list, 0).performClick();
         settleAll();
@@ -177,7 +173,7 @@ public class CouponTest extends MeTestBase {
         JsonObject user = logIn(PHONE);
         DiscountCouponActivity centre = openCentre();
         RecyclerView list = centreTab(centre, "普通");
-        assertEquals("10.00", price(list, 0));
+        assertEquals("10.00", price(list, 0, R.id.tv_item_details_coupon_common_price));
         // meanwhile other customers take the last of its stock
         JsonObject coupon = server.state.find("coupons", "couponNo", "CP100");
         coupon.addProperty("getNum", coupon.get("num").getAsInt());
