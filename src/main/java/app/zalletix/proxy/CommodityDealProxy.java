@@ -306,6 +306,8 @@ public class CommodityDealProxy {
 
     public CommodityDealProxy dealPrice(PriceTagsView priceView, boolean hideSource, int sourcePriceVisibility) {
         if (priceView != null && listBean != null) {
+            priceView.setText(listBean.getFinalPrice());
+            priceView.getSourceText().setText("\u00A5" + listBean.getSourcePrice());
             ShopPriceCenter.getInstance().bindType(bindType).dealPrice(listBean, priceView, priceConfig == null ? new PriceConfig() : priceConfig, sourcePriceVisibility);
             if (hideSource) priceView.hideSourcePrice();
         }
