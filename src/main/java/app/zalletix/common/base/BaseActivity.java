@@ -211,12 +211,20 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView, NetWa
         StatusBarUtil.transparencyBar(activity);
     }
 
-    /** The title bar's back and close buttons report to the listener. */
+    /**
+     * The title bar's back and close buttons report to the listener, and still close the screen
+     * unless the screen handles its back click itself.
+     */
     public void setTitleOnClickListener(View.OnClickListener listener) {
         for (int id : new int[]{R.id.ibt_back, R.id.iv_back, R.id.tv_back, R.id.tv_close}) {
             View view = findViewById(id);
             if (view != null) {
-                view.setOnClickListener(listener);
+                view.setOnClickListener(v -> {
+                    listener.onClick(v);
+                    if (!customerDealBackClick) {
+                        finishAnimation();
+                    }
+                });
             }
         }
     }
