@@ -55,7 +55,8 @@ public class CoreArea implements ShopServer.Area {
                 JsonObject ad = e.getAsJsonObject();
                 if (!ad.get("channelId").getAsString().equals(call.str("channelId"))) continue;
                 JsonObject content = new JsonObject();
-                content.add("value", ad.get("image"));
+                // the ad's picture, kept on this server
+                content.addProperty("value", call.baseUrl() + ad.get("image").getAsString());
                 content.add("linkType", ad.get("linkType"));
                 content.add("linkValue", ad.get("linkValue"));
                 JsonArray contents = new JsonArray();

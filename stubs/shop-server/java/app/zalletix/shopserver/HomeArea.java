@@ -471,7 +471,8 @@ public class HomeArea implements ShopServer.Area {
                 JsonObject pop = e.getAsJsonObject();
                 if (!s(pop, "channelId").equals(call.str("channelId"))) continue;
                 if (!empty(s(pop, "storeId")) && !s(pop, "storeId").equals(call.str("storeId"))) continue;
-                JsonObject c = content(s(pop, "image"), i(s(pop, "linkType"), 0), s(pop, "linkValue"));
+                // the pop-up's picture, kept on this server
+                JsonObject c = content(call.baseUrl() + s(pop, "image"), i(s(pop, "linkType"), 0), s(pop, "linkValue"));
                 c.addProperty("id", s(pop, "id"));
                 JsonArray contents = new JsonArray();
                 contents.add(c);
