@@ -1,8 +1,10 @@
 package app.zalletix;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.common.Constants;
@@ -16,12 +18,13 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1: the start screen shows the channel's ad with a countdown once the version check has
+ * A1: the start screen shows the channel's ad picture with a countdown once the version check has
  * answered, then checks the login token with the server.
  */
 public class AppStartActivityTest extends ShopTestBase {
@@ -33,6 +36,20 @@ public class AppStartActivityTest extends ShopTestBase {
         return activity;
     }
 
+    /** The ad's picture once Glide, on its own threads, has handed it to the screen (the clock stands still). */
+    private static Drawable adPicture(AppStartActivity activity) {
+        ImageView ad = activity.findViewById(R.id.advertImage);
+        for (long end = System.currentTimeMillis() + 10_000; ad.getDrawable() == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return ad.getDrawable();
+    }
+
     @Test
     public void returningUserSeesTheAdCountdownThenTheMainScreen() {
         Constants.cacheIsFirstLoad(false);
@@ -42,6 +59,7 @@ public class AppStartActivityTest extends ShopTestBase {
         TextView timer = activity.findViewById(R.id.timer);
         assertEquals(View.VISIBLE, timer.getVisibility());
         assertTrue(activity.findViewById(R.id.advertImage).isClickable());
+        assertNotNull("the ad shows its picture", adPicture(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -15,21 +15,30 @@ import app.zalletix.view.customeview.dialog.CityListDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B4: from the home tab's address bar the customer picks a saved address, and the home follows it. */
+/**
+ * B4: from the home tab's address bar (no address yet where the device finds no position) the
+ * customer picks a saved address, and the home follows it.
+ */
 public class AddressSearchActivityTest extends HomeTestBase {
 
     private MainActivity main;
 
     private AddressSearchActivity openAddressSearch() {
         server.state.list("homePopUps").remove(0);
-        main = openHome(37.8600, 112.5500);
-        main.findViewById(R.id.tv_main_fragment_location).performClick();
+        // the device finds no position: the home tab falls back on the default city
+        main = openHome();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        settleAndDraw();
+        tap(main, "选择收货地址");
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(AddressSearchActivity.class.getName(), started.getComponent().getClassName());
         AddressSearchActivity search = Robolectric.buildActivity(AddressSearchActivity.class, started).setup().get();
@@ -43,9 +52,7 @@ public class AddressSearchActivityTest extends HomeTestBase {
 
         RecyclerView saved = search.findViewById(R.id.rv_address_search_activity_list);
         assertEquals(1, saved.getAdapter().getItemCount());
-        saved.measure(0, 0);
-        saved.layout(0, 0, 1000, 1000);
-        saved.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(search, "林小满");
         settle();
 
         assertTrue(search.isFinishing());
@@ -57,7 +64,7 @@ public class AddressSearchActivityTest extends HomeTestBase {
     @Test
     public void aDistrictFoundInTheCityPickerBecomesTheSearchCity() {
         AddressSearchActivity search = openAddressSearch();
-        search.findViewById(R.id.ll_address_search_activity_location).performClick();
+        tap(search, "太原市");
         settle();
         Dialog cities = ShadowDialog.getLatestDialog();
         assertTrue(cities instanceof CityListDialog);

@@ -69,7 +69,12 @@ public class DecorationFragmentTest extends HomeTestBase {
         // the goods module lies further down the page (rice is in no navigation item)
         main.findViewById(R.id.decorationRecyclerView).scrollBy(0, 2000);
         settleAndDraw();
-        assertNotNull(text(root, "五常大米 5kg"));
+        TextView name = text(root, "五常大米 5kg");
+        assertTrue(name.getHeight() > 0);
+        // the card shows the goods' price
+        View card = name;
+        while (card.getId() != R.id.commodityParent) card = (View) card.getParent();
+        assertNotNull(withText(card, "¥59.00"));
     }
 
     @Test
@@ -96,6 +101,12 @@ public class DecorationFragmentTest extends HomeTestBase {
         DecorationSecondActivity page = Robolectric.buildActivity(DecorationSecondActivity.class, started).setup().get();
         settleAndDraw();
         assertNotNull(text(page.getWindow().getDecorView(), "赣南脐橙"));
+
+        // the title bar's back arrow leaves the page
+        View back = page.findViewById(R.id.ibt_back);
+        assertTrue(back.isShown() && back.getWidth() > 0);
+        back.performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.MainActivity;
@@ -114,8 +115,11 @@ public class StoreHomeFragmentTest extends HomeTestBase {
         MainActivity main = openHome(37.8712, 112.5495);
         Dialog pop = ShadowDialog.getLatestDialog();
         assertTrue(pop instanceof HomePopDialog);
+        // the pop-up's picture, as the server keeps it (30 × 40)
+        ImageView picture = pop.findViewById(R.id.dialog_img);
+        assertEquals(40, shownPicture(picture).getHeight());
 
-        pop.findViewById(R.id.dialog_img).performClick();
+        picture.performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("app.zalletix.zpage.prodetails.ProDetailsActivity", started.getComponent().getClassName());
         assertEquals("3001", started.getStringExtra("storeCommodityId"));
