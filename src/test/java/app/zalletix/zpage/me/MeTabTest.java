@@ -22,6 +22,7 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.ShopTestBase;
 import app.zalletix.shopserver.ShopServer;
+import app.zalletix.zpage.balance.BalancePayActivity;
 import app.zalletix.view.customeview.dialog.MemberCodeDialog;
 import app.zalletix.zpage.leader.ApplyLeaderActivity;
 import app.zalletix.zpage.leader.ApplyResultActivity;
@@ -60,6 +61,10 @@ public class MeTabTest extends MeTestBase {
         assertEquals(PHONE, ((TextView) dialog.findViewById(R.id.tv_qr_code_phone)).getText().toString());
         assertNotNull(((ImageView) dialog.findViewById(R.id.iv_qr_code_member)).getDrawable());
         assertNotNull(((ImageView) dialog.findViewById(R.id.iv_bar_code_member)).getDrawable());
+
+        // the balance-pay entry under the codes opens the pay code
+        tap(dialog.getWindow().getDecorView(), "余额付款");
+        assertEquals(BalancePayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
