@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,10 +19,15 @@ import app.zalletix.dialog.NewUserCouponDialog;
 import app.zalletix.dialog.StoreDialog;
 import app.zalletix.shopserver.MeArea;
 import app.zalletix.zpage.HomeTestBase;
+import app.zalletix.zpage.login.LoginActivity;
+import app.zalletix.zpage.login.RegisterActivity;
+import app.zalletix.zpage.login.imagesafe.BlockPuzzles;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -126,22 +132,33 @@ public class StoreHomeFragmentTest extends HomeTestBase {
     }
 
     @Test
-    public void aNewCustomerIsGivenTheNewUserCouponsAfterThePopUp() {
-        // the customer has never ordered and holds no new-user coupon
-        while (server.state.find("orders", "customerId", "5001") != null) {
-            server.state.list("orders").remove(server.state.find("orders", "customerId", "5001"));
-        }
-        server.state.list("customerCoupons").remove(server.state.find("customerCoupons", "couponNo", "CP200"));
-        openHome(37.8712, 112.5495);
+    public void aNewlyRegisteredCustomerIsGivenTheNewUserCouponsAfterThePopUp() {
+        // the customer registers from the login screen (A6), which opens the main screen
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, "注册新用户");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) register.findViewById(R.id.et_register_activity_phone)).setText("13700137000");
+        tap(register, "获取验证码");
+        settle();
+        BlockPuzzles.solve();
+        settle();
+        JsonArray codes = server.state.list("smsCodes");
+        ((EditText) register.findViewById(R.id.et_register_activity_msgCode)).setText(codes.get(codes.size() - 1).getAsJsonObject().get("code").getAsString());
+        tap(register, "注册并登录");
+        settle();
+        String customerId = server.state.find("users", "phone", "13700137000").get("customerId").getAsString();
+        deviceAt(37.8712, 112.5495);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(register).getNextStartedActivity()).setup();
+        settleAndDraw();
+
         Dialog pop = ShadowDialog.getLatestDialog();
         assertTrue(pop instanceof HomePopDialog);
-
         pop.findViewById(R.id.dialog_close_iv).performClick();
         settle();
         Dialog coupons = ShadowDialog.getLatestDialog();
         assertTrue(coupons instanceof NewUserCouponDialog);
         assertTrue(coupons.isShowing());
         assertEquals("卡券已发放到您的账户中，共1张", ((TextView) coupons.findViewById(R.id.couponNum)).getText().toString());
-        assertEquals(1, MeArea.received(server.state, "5001", "CP200"));
+        assertEquals(1, MeArea.received(server.state, customerId, "CP200"));
     }
 }
