@@ -44,11 +44,12 @@ public class StoreSelectActivityTest extends HomeTestBase {
         server.state.list("homePopUps").remove(0);
         MainActivity main = openHome(37.8712, 112.5495);
 
-        main.findViewById(R.id.tv_main_fragment_location).performClick();
+        tap(main, "送至: 中山路小区");
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof StoreDialog);
-        dialog.findViewById(R.id.more).performClick();
+        layOut(dialog.getWindow().getDecorView());
+        tap(dialog.getWindow().getDecorView(), "查看更多");
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(StoreSelectActivity.class.getName(), started.getComponent().getClassName());
 
@@ -59,7 +60,7 @@ public class StoreSelectActivityTest extends HomeTestBase {
         ((EditText) select.findViewById(R.id.searchStore)).setText("府东");
         settleAndDraw();
         assertEquals(1, stores.getAdapter().getItemCount());
-        stores.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        tap(select, "光远生活超市（府东店）");
         assertTrue(select.isFinishing());
 
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(select).getResultIntent());

@@ -98,7 +98,7 @@ public class StoreHomeFragmentTest extends HomeTestBase {
         MainActivity main = openHome(37.8712, 112.5495);
         assertEquals("光远生活超市（中山店）", ((TextView) main.findViewById(R.id.storeName)).getText().toString());
 
-        main.findViewById(R.id.tv_main_fragment_location).performClick();
+        tap(main, "送至: 中山路小区");
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof StoreDialog);
@@ -108,8 +108,8 @@ public class StoreHomeFragmentTest extends HomeTestBase {
         stores.layout(0, 0, 1000, 2000);
         // each store's delivery time, as it is set up
         assertEquals("预计45分钟送达", ((TextView) stores.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.storeTip)).getText().toString());
-        stores.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item).performClick();
-        dialog.findViewById(R.id.storeSure).performClick();
+        tap(dialog.getWindow().getDecorView(), "光远生活超市（柳巷店）");
+        tap(dialog.getWindow().getDecorView(), "确定");
         settle();
 
         assertEquals("光远生活超市（柳巷店）", ((TextView) main.findViewById(R.id.storeName)).getText().toString());
