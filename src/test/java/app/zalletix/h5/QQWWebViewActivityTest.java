@@ -8,17 +8,17 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
+import app.zalletix.MainActivity;
 import app.zalletix.common.Constants;
 import app.zalletix.h5.bean.WebPageBean;
 import app.zalletix.h5.presenter.AndroidClickJsHandler;
-import app.zalletix.h5.presenter.WebPageHandlePresenter;
 import app.zalletix.h5.presenter.WebSourceJsHandler;
+import app.zalletix.zpage.balance.BalanceActivity;
 import app.zalletix.zpage.login.LoginActivity;
+import app.zalletix.zpage.me.MeTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * B6: the shop's H5 pages (agreements, help, explanations) open in the web screen, which takes
  * the page's title and its JS calls (phone call).
  */
-public class QQWWebViewActivityTest extends ShopTestBase {
+public class QQWWebViewActivityTest extends MeTestBase {
 
     @Test
     public void theMemberAgreementOpensFromLoginAndShowsThePageTitle() {
@@ -60,18 +60,26 @@ public class QQWWebViewActivityTest extends ShopTestBase {
         assertTrue(web.isFinishing());
     }
 
+    /** The web page the screen opened last, as the web screen is handed it. */
+    private static String pageOpenedFrom(android.app.Activity screen) {
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        while (web.getComponent() == null) web = shadowOf(screen).getNextStartedActivity(); // the system's (permission) screens
+        assertEquals(QQWWebViewActivity.class.getName(), web.getComponent().getClassName());
+        return ((WebPageBean) web.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
+    }
+
     @Test
     public void aPageOfTheUsersOwnDataIsToldWhoTheUserIs() {
         logIn("13800138000");
-        WebPageHandlePresenter presenter = new WebPageHandlePresenter(RuntimeEnvironment.getApplication());
-        presenter.startPage(Constants.BALANCE_DETAIL, true);
-        Intent own = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Uri url = Uri.parse(((WebPageBean) own.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl());
+        MainActivity main = openMeTab();
+        tap(main, "常见问题");
+        assertEquals(Constants.PROBLEM_DETAIL, pageOpenedFrom(main));
+
+        tap(main, "余额");
+        BalanceActivity balance = next(main, BalanceActivity.class);
+        tap(balance, "余额说明");
+        Uri url = Uri.parse(pageOpenedFrom(balance));
         assertEquals("5001", url.getQueryParameter("customerId"));
         assertEquals(Constants.getToken(), url.getQueryParameter("token"));
-
-        presenter.startPage(Constants.PROBLEM_DETAIL);
-        Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Constants.PROBLEM_DETAIL, ((WebPageBean) help.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl());
     }
 }
