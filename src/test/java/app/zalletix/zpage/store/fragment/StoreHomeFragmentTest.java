@@ -22,6 +22,7 @@ import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.zpage.login.LoginActivity;
 import app.zalletix.zpage.login.RegisterActivity;
 import app.zalletix.zpage.login.imagesafe.BlockPuzzles;
+import app.zalletix.zpage.me.activity.CouponActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -31,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +118,20 @@ public class StoreHomeFragmentTest extends HomeTestBase {
 
         assertEquals("光远生活超市（柳巷店）", ((TextView) main.findViewById(R.id.storeName)).getText().toString());
         assertEquals("1002", Constants.getStoreId());
+    }
+
+    @Test
+    public void aCouponAboutToExpireIsRemindedAndTheRemindOpensMyCoupons() {
+        // the shop's coupon on the home page ends tomorrow; the customer claims it there
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
+        server.state.find("coupons", "couponNo", "CP100").addProperty("endTime", tomorrow);
+        tap(openHome(37.8712, 112.5495), "立即领取");
+        settle();
+
+        // the next time the app opens, the home tab reminds of it
+        MainActivity main = openHome();
+        tap(main, "您有1张优惠券即将过期，请尽快使用");
+        assertEquals(CouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
