@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.quanqiuwa.bussinessutils.utils.MD5Util;
@@ -14,6 +15,8 @@ import app.zalletix.R;
 import app.zalletix.common.LoginManager;
 import app.zalletix.zpage.login.LoginActivity;
 import app.zalletix.zpage.me.activity.CommonSettingActivity;
+import app.zalletix.zpage.me.activity.NickNameActivity;
+import app.zalletix.zpage.me.activity.PersonInfoActivity;
 import app.zalletix.zpage.me.activity.SettingLoginPasswordActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings (H5): login password, cache, and logging out (A8). */
+/** Settings (H5): login password, cache, and logging out, or the login ending while the app runs (A8). */
 public class SettingsTest extends MeTestBase {
 
     private CommonSettingActivity openSettings() {
@@ -43,6 +46,26 @@ public class SettingsTest extends MeTestBase {
         assertFalse(LoginManager.getInstance().isLogin());
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aLoginTheServerEndsWhileTheAppRunsClosesTheScreensForLogin() {
+        JsonObject user = logIn(PHONE);
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.iv_include_mine_head_photo).performClick();
+        PersonInfoActivity info = next(main, PersonInfoActivity.class);
+        tap(info, "林小满");
+        NickNameActivity edit = Robolectric.buildActivity(NickNameActivity.class, shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
+        // meanwhile the server has ended the login
+        server.state.tokens.clear();
+        ((EditText) edit.findViewById(R.id.ed_nick_name)).setText("小满同学");
+        tap(edit, "保存");
+        settleAll();
+
+        assertEquals("林小满", user.get("nickName").getAsString());
+        assertFalse(LoginManager.getInstance().isLogin());
+        assertTrue(main.isFinishing() && info.isFinishing() && edit.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
