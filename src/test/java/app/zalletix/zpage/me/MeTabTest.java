@@ -28,6 +28,7 @@ import app.zalletix.zpage.leader.ApplyResultActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The me tab (H1), the member code (B5) and the group-leader application (H9). */
 public class MeTabTest extends MeTestBase {
