@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.zpage.me.MeTestBase;
 
@@ -17,19 +16,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2: a group leader's commission detail, reached from the me tab, and its search.
+ * J2: a group leader's commission detail, reached from the me tab, and its search; the sales detail by month.
  */
 public class CommissionDetailActivityTest extends MeTestBase {
 
     private CommissionDetailActivity openDetail() {
-        server.state.find("users", "phone", "13800138000").addProperty("isHeadorGuide", true);
-        logIn("13800138000");
-        MainActivity main = openMeTab();
-        main.findViewById(R.id.commission_layout).performClick();
-        MyCommissionActivity mine = next(main, MyCommissionActivity.class);
-        View detailRow = mine.findViewById(R.id.rl_detail_com);
-        assertTrue(withText(detailRow, "佣金明细") != null);
-        detailRow.performClick();
+        MyCommissionActivity mine = openMyCommission();
+        tap(mine, "佣金明细");
         return next(mine, CommissionDetailActivity.class);
     }
 
@@ -61,5 +54,17 @@ public class CommissionDetailActivityTest extends MeTestBase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settleAll();
         assertEquals("订单号 :202604110001", ((TextView) row(list, 0).findViewById(R.id.tv_orderid)).getText().toString());
+    }
+
+    @Test
+    public void theSalesDetailGroupsOrdersByMonth() {
+        MyCommissionActivity mine = openMyCommission();
+        tap(mine, "销售额明细");
+        SaleDetailActivity sales = next(mine, SaleDetailActivity.class);
+
+        RecyclerView list = sales.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("2026-04", ((TextView) row(list, 0).findViewById(R.id.tv_startTime)).getText().toString());
+        assertEquals("销售累计:32.80", ((TextView) row(list, 0).findViewById(R.id.tv_sale_detail)).getText().toString());
     }
 }

@@ -59,6 +59,14 @@ public abstract class MeTestBase extends ShopTestBase {
         return main;
     }
 
+    /** The seed's group leader logged in: the me tab's commission card opens the commission overview (J1). */
+    protected app.zalletix.zpage.commission.MyCommissionActivity openMyCommission() {
+        logIn("13500135000");
+        MainActivity main = openMeTab();
+        tap(main, "我的佣金");
+        return next(main, app.zalletix.zpage.commission.MyCommissionActivity.class);
+    }
+
     /** Waits for the network, then lets the screens lay out and draw (lists bind their rows then). */
     protected void settleAll() {
         settle();
