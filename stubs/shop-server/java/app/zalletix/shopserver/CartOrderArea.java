@@ -381,7 +381,12 @@ public class CartOrderArea implements ShopServer.Area {
         JsonArray ids = call.obj().has("commodityIds") ? call.obj().getAsJsonArray("commodityIds") : new JsonArray();
         JsonArray result = new JsonArray();
         for (JsonElement id : ids) {
-            JsonObject[] found = findSku(id.getAsString());
+            // a product of several specs is named by its own commodityId, one spec by its SKU's id
+            JsonObject named = null;
+            for (JsonElement e : state.list("products")) {
+                if (id.getAsString().equals(str(e.getAsJsonObject(), "commodityId"))) named = e.getAsJsonObject();
+            }
+            JsonObject[] found = named != null ? new JsonObject[]{named} : findSku(id.getAsString());
             if (found == null) continue;
             for (JsonElement e : state.list("products")) {
                 JsonObject p = e.getAsJsonObject();
