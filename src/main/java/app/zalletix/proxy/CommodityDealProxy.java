@@ -306,6 +306,9 @@ public class CommodityDealProxy {
 
     public CommodityDealProxy dealPrice(PriceTagsView priceView, boolean hideSource, int sourcePriceVisibility) {
         if (priceView != null && listBean != null) {
+            // the card's prices, which the price centre then marks by the member's type (as the goods adapters do)
+            priceView.setText(listBean.getFinalPrice());
+            priceView.setSourceText(TextUtils.isEmpty(listBean.getSourcePrice()) ? "" : listBean.getSourcePrice());
             ShopPriceCenter.getInstance().bindType(bindType).dealPrice(listBean, priceView, priceConfig == null ? new PriceConfig() : priceConfig, sourcePriceVisibility);
             if (hideSource) priceView.hideSourcePrice();
         }
@@ -382,8 +385,9 @@ public class CommodityDealProxy {
 
     public CommodityDealProxy addCommodityClick(View view, CategoryCommoditiesResult.ListBean bean, DecorationEntity.DecorationModule module, BaseObserver<CategoryCommoditiesResult.ListBean> observer) {
         if (view != null) view.setOnClickListener(v -> {
-            startDetail(v.getContext(), bean);
+            // an observer (the live room's goods list) opens the product its own way
             if (observer != null) observer.onNext(bean);
+            else startDetail(v.getContext(), bean);
         });
         return this;
     }
