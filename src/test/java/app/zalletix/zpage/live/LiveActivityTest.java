@@ -10,6 +10,7 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.zpage.live.dialog.ShopListDialog;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 
 import com.google.gson.JsonObject;
 
@@ -20,12 +21,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * K5: the home tab's live link enters the room (anchor, viewers, its background picture), lists
- * the room's goods, and likes count on the server. The IM SDK's native
+ * K5: the home tab's live link enters the room (anchor, viewers, its background picture), likes
+ * count on the server, and a good tapped in the room's goods list opens its product page. The IM SDK's native
  * library is the device's: instrumented here, its native calls answer nothing, as with no IM
  * connection.
  */
@@ -50,10 +52,15 @@ public class LiveActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void aViewerEntersSeesTheRoomsGoodsAndLikes() {
+    public void aViewerEntersLikesAndOpensAGoodOfTheRoom() {
         LiveActivity live = enterFromHome();
         assertNotNull(withText(live.getWindow().getDecorView(), "店长小王"));
         assertEquals("1", room().get("memberNum").getAsString());
+
+        int likes = room().get("likeNum").getAsInt();
+        live.findViewById(R.id.tagIv).performClick();
+        settle();
+        assertEquals(likes + 1, room().get("likeNum").getAsInt());
 
         live.findViewById(R.id.iv_shop).performClick();
         settleAndDraw();
@@ -64,12 +71,18 @@ public class LiveActivityTest extends HomeTestBase {
         assertNotNull("the room's goods are listed", goods);
         View root = ((DialogFragment) goods).getDialog().getWindow().getDecorView();
         layOut(root);
-        assertNotNull(withText(root, "红富士苹果"));
-
-        int likes = room().get("likeNum").getAsInt();
-        live.findViewById(R.id.tagIv).performClick();
+        assertNotNull(withText(root, "\u00a59.90"));
+        // the good opens as the viewer's store sells it, with the room's stream
+        tap(root, "红富士苹果");
         settle();
-        assertEquals(likes + 1, room().get("likeNum").getAsInt());
+        Intent started = shadowOf(live).getNextStartedActivity();
+        assertEquals(ProDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("3001", started.getStringExtra("storeCommodityId"));
+        assertEquals(server.baseUrl() + room().get("livePath").getAsString(), started.getStringExtra("livePath"));
+        assertNull("one product page", shadowOf(live).getNextStartedActivity());
+        ProDetailsActivity product = Robolectric.buildActivity(ProDetailsActivity.class, started).setup().get();
+        settleAndDraw();
+        assertNotNull(withText(product.getWindow().getDecorView(), "红富士苹果"));
     }
 
     @Test
