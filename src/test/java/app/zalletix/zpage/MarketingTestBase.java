@@ -6,14 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.zalletix.ShopTestBase;
-import app.zalletix.common.App;
-import app.zalletix.common.Constants;
-import app.zalletix.entity.resulte.DecorationEntity;
-import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.MainActivity;
 
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 
@@ -21,23 +15,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The marketing pages as a decoration link opens them: the seed user logged in, in store 1001. */
-public abstract class MarketingTestBase extends ShopTestBase {
+/**
+ * The marketing pages as the home tab's links open them: the seed user logged in, the device at
+ * the store the home tab matches.
+ */
+public abstract class MarketingTestBase extends HomeTestBase {
 
-    @Before
-    public void inStore() {
-        logIn("13800138000");
-        Constants.cacheStoreId("1001");
-        App.getContext().storeId = "1001";
-    }
+    /** The main screen the last page was opened from. */
+    protected MainActivity home;
 
-    /** Clicks a decoration link of this type and value, and starts the screen it opens. */
-    protected <T extends Activity> T openByLink(int linkType, String linkValue, Class<T> screen) {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        DecorationEntity.DecorationDetail detail = new DecorationEntity.DecorationDetail();
-        detail.setLinkType(linkType);
-        detail.setLinkValue(linkValue);
-        DecorationClickProxy.getInstance().jumpByLinkType(home, detail);
+    /** Taps the home tab's link with this name (the home tab opened first); starts the screen it opens. */
+    protected <T extends Activity> T openFromHome(String link, Class<T> screen) {
+        if (home == null) home = openHome(37.8712, 112.5495);
+        tap(home, link);
         return open(shadowOf(home).getNextStartedActivity(), screen);
     }
 

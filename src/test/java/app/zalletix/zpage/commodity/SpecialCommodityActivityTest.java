@@ -4,12 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import app.zalletix.R;
-import app.zalletix.common.App;
 import app.zalletix.zpage.MarketingTestBase;
-import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,8 +19,12 @@ public class SpecialCommodityActivityTest extends MarketingTestBase {
 
     @Test
     public void theNewUserZoneListsTheNewUserPriceGoods() {
-        // as the home page's new-user pop-up opens it
-        SpecialCommodityActivity page = open(new Intent(App.getContext(), SpecialCommodityActivity.class), SpecialCommodityActivity.class);
+        // the cart tab pops up the new customer's goods; its button opens the zone
+        home = openHome(37.8712, 112.5495);
+        home.findViewById(R.id.tab_shop_cart).performClick();
+        settleAndDraw();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看更多");
+        SpecialCommodityActivity page = open(shadowOf(home).getNextStartedActivity(), SpecialCommodityActivity.class);
         shown(page, "新人专享");
         shown(page, "赣南脐橙");
         assertNull(text(page.getWindow().getDecorView(), "五常大米 5kg"));
@@ -29,14 +32,14 @@ public class SpecialCommodityActivityTest extends MarketingTestBase {
 
     @Test
     public void aPromotionLinkListsTheGiftPromotionsGoods() {
-        SpecialCommodityActivity page = openByLink(DecorationClickProxy.LINK_PROMOTION, "505", SpecialCommodityActivity.class);
+        SpecialCommodityActivity page = openFromHome("买赠活动", SpecialCommodityActivity.class);
         shown(page, "五常大米 5kg");
         assertNull(text(page.getWindow().getDecorView(), "赣南脐橙"));
     }
 
     @Test
     public void theGroupBuyPageLeadsToMyGroups() {
-        SpecialCommodityActivity page = openByLink(DecorationClickProxy.LINK_GROUP_BUY, "", SpecialCommodityActivity.class);
+        SpecialCommodityActivity page = openFromHome("拼团专区", SpecialCommodityActivity.class);
         shown(page, "红富士苹果");
         View bottom = page.findViewById(R.id.bottomView);
         assertEquals(View.VISIBLE, bottom.getVisibility());

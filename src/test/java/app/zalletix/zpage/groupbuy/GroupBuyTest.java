@@ -8,12 +8,10 @@ import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import app.zalletix.R;
-import app.zalletix.common.App;
 import app.zalletix.view.customeview.PwdEditText;
 import app.zalletix.zpage.MarketingTestBase;
 import app.zalletix.zpage.commodity.SpecialCommodityActivity;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
-import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.groupbuy.dialog.JoinGroupDialog;
 import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.pay.PayGroupActivity;
@@ -21,7 +19,6 @@ import app.zalletix.zpage.prodetails.ProDetailsActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -30,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** K1: join a group buy or open one from the product page, confirm and pay; groups one may not join are refused. */
 public class GroupBuyTest extends MarketingTestBase {
-
-    @Before
-    public void deliverHome() {
-        App.getContext().addressId = "9001";
-    }
 
     private JsonObject group(String groupOrderNo) {
         return server.state.find("groups", "groupOrderNo", groupOrderNo);
@@ -47,7 +39,7 @@ public class GroupBuyTest extends MarketingTestBase {
 
     /** The group-buy page (a decoration link) and the apples' product page from it. */
     private ProDetailsActivity applePage() {
-        SpecialCommodityActivity page = openByLink(DecorationClickProxy.LINK_GROUP_BUY, "", SpecialCommodityActivity.class);
+        SpecialCommodityActivity page = openFromHome("拼团专区", SpecialCommodityActivity.class);
         View row = shown(page, "红富士苹果");
         while (row.findViewById(R.id.commodityParent) == null) row = (View) row.getParent();
         row.findViewById(R.id.commodityParent).performClick();
@@ -132,18 +124,18 @@ public class GroupBuyTest extends MarketingTestBase {
 
     @Test
     public void withTwoOpenGroupsThePageListsBothAndJoinsTheOneTapped() throws Exception {
-        JsonObject second = group("G9001").deepCopy();
-        second.addProperty("groupOrderNo", "G9002");
-        second.addProperty("headName", "王芳");
-        second.addProperty("customerId", "5003");
-        JsonObject head = second.getAsJsonArray("processGroupDetailVoList").get(0).getAsJsonObject();
-        head.addProperty("customerId", "5003");
-        head.addProperty("memberName", "王芳");
-        server.state.list("groups").add(second);
+        // another customer opens a group on their phone
+        logIn("13600136000");
+        ProDetailsActivity theirs = applePage();
+        theirs.findViewById(R.id.ll_groupbuy).performClick();
+        submitAndPay(buyInPopup(theirs, R.id.buy_now));
+        String second = lastOrder().get("groupOrderNo").getAsString();
 
+        logIn("13800138000");
+        home = null;
         ProDetailsActivity detail = applePage();
         shown(detail, "陈晓");
-        View row = shown(detail, "王芳");
+        View row = shown(detail, "林二满");
         while (row.findViewById(R.id.layout_go_group) == null) row = (View) row.getParent();
         row.findViewById(R.id.layout_go_group).performClick();
         settle();
@@ -151,8 +143,8 @@ public class GroupBuyTest extends MarketingTestBase {
         settle();
         submitAndPay(buyInPopup(detail, R.id.buy_now));
 
-        assertEquals("G9002", lastOrder().get("groupOrderNo").getAsString());
-        assertEquals(0, group("G9002").get("needPeopleNum").getAsInt());
+        assertEquals(second, lastOrder().get("groupOrderNo").getAsString());
+        assertEquals(0, group(second).get("needPeopleNum").getAsInt());
         assertEquals(1, group("G9001").get("needPeopleNum").getAsInt());
     }
 
@@ -191,20 +183,24 @@ public class GroupBuyTest extends MarketingTestBase {
     }
 
     @Test
-    public void aGroupOneIsInAlreadyOrThatHasEndedOffersNoJoining() {
-        JsonObject me = new JsonObject();
-        me.addProperty("customerId", "5001");
-        me.addProperty("customerLogo", "");
-        me.addProperty("memberName", "林小满");
-        group("G9001").getAsJsonArray("processGroupDetailVoList").add(me);
+    public void aGroupOneIsInAlreadyOrThatHasEndedOffersNoJoining() throws Exception {
+        // the customer opens a group, and finds it on the product page again
+        ProDetailsActivity opened = applePage();
+        opened.findViewById(R.id.ll_groupbuy).performClick();
+        submitAndPay(buyInPopup(opened, R.id.buy_now));
+        home = null;
         ProDetailsActivity detail = applePage();
-        detail.findViewById(R.id.layout_go_group).performClick();
+        View mine = shown(detail, "林小满");
+        while (mine.findViewById(R.id.layout_go_group) == null) mine = (View) mine.getParent();
+        mine.findViewById(R.id.layout_go_group).performClick();
         settle();
         assertNull(joinDialog(detail));
 
-        group("G9001").getAsJsonArray("processGroupDetailVoList").remove(1);
+        // a group whose time has run out
         group("G9001").addProperty("endTime", "2026-01-01 00:00:00");
-        detail.findViewById(R.id.layout_go_group).performClick();
+        View ended = shown(detail, "陈晓");
+        while (ended.findViewById(R.id.layout_go_group) == null) ended = (View) ended.getParent();
+        ended.findViewById(R.id.layout_go_group).performClick();
         settle();
         assertNull(joinDialog(detail));
     }

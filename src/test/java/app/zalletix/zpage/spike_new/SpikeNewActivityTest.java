@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.zalletix.zpage.MarketingTestBase;
-import app.zalletix.zpage.decoration.DecorationClickProxy;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,7 +37,7 @@ public class SpikeNewActivityTest extends MarketingTestBase {
 
     @Test
     public void aRunningRoundSellsItsGoodsAtTheSpikePrice() {
-        SpikeNewActivity spike = openByLink(DecorationClickProxy.LINK_SPIKE, "501", SpikeNewActivity.class);
+        SpikeNewActivity spike = openFromHome("秒杀专场", SpikeNewActivity.class);
         shown(spike, "进行中");
         TextView oranges = shown(spike, "赣南脐橙");
         assertEquals("4.90", inRow(oranges, "4.90").getText().toString());
@@ -49,7 +48,7 @@ public class SpikeNewActivityTest extends MarketingTestBase {
 
     @Test
     public void aGoodOfSeveralSpecsIsChosenOnItsDetailPage() {
-        SpikeNewActivity spike = openByLink(DecorationClickProxy.LINK_SPIKE, "501", SpikeNewActivity.class);
+        SpikeNewActivity spike = openFromHome("秒杀专场", SpikeNewActivity.class);
         inRow(shown(spike, "红富士苹果"), "立即抢购").performClick();
         settle();
         Intent detail = shadowOf(spike).getNextStartedActivity();
@@ -60,7 +59,7 @@ public class SpikeNewActivityTest extends MarketingTestBase {
     @Test
     public void aRoundNotStartedOffersNoBuyButton() {
         server.state.find("promotions", "promotionId", "501").addProperty("status", 1);
-        SpikeNewActivity spike = openByLink(DecorationClickProxy.LINK_SPIKE, "501", SpikeNewActivity.class);
+        SpikeNewActivity spike = openFromHome("秒杀专场", SpikeNewActivity.class);
         shown(spike, "红富士苹果");
         assertNull(text(spike.getWindow().getDecorView(), "立即抢购"));
     }

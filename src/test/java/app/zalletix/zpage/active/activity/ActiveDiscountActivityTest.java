@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.MarketingTestBase;
 
 import com.google.gson.JsonElement;
@@ -19,7 +18,7 @@ public class ActiveDiscountActivityTest extends MarketingTestBase {
 
     @Test
     public void theDiscountPageShowsItsGoodsAndAddsThemToTheCart() {
-        ActiveDiscountActivity page = openByLink(DecorationClickProxy.LINK_DISCOUNT, "502", ActiveDiscountActivity.class);
+        ActiveDiscountActivity page = openFromHome("限时折扣", ActiveDiscountActivity.class);
         shown(page, "冬季折扣");
         shown(page, "红富士苹果");
         shown(page, "￥9.90");
@@ -39,7 +38,7 @@ public class ActiveDiscountActivityTest extends MarketingTestBase {
     @Test
     public void aGoodSoldOutInThePromotionOffersNoCartButton() {
         server.state.find("promotions", "promotionId", "502").getAsJsonArray("commodities").get(0).getAsJsonObject().addProperty("stock", 0);
-        ActiveDiscountActivity page = openByLink(DecorationClickProxy.LINK_DISCOUNT, "502", ActiveDiscountActivity.class);
+        ActiveDiscountActivity page = openFromHome("限时折扣", ActiveDiscountActivity.class);
         shown(page, "红富士苹果");
         assertEquals(View.GONE, page.findViewById(R.id.iv_item_active_discount_list_add).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_light).getVisibility());
@@ -47,12 +46,12 @@ public class ActiveDiscountActivityTest extends MarketingTestBase {
 
     @Test
     public void theOtherPromotionLinksOpenTheirPages() {
-        ActiveMoneyOffActivity moneyOff = openByLink(DecorationClickProxy.LINK_MONEY_OFF, "5", ActiveMoneyOffActivity.class);
+        ActiveMoneyOffActivity moneyOff = openFromHome("满减活动", ActiveMoneyOffActivity.class);
         assertEquals("满减优惠", ((TextView) moneyOff.findViewById(R.id.tv_activity_money_title)).getText().toString());
         // the money-off page lists its promotions of the mark's type and their goods
         shown(moneyOff, "满50减10");
         shown(moneyOff, "红富士苹果");
-        openByLink(DecorationClickProxy.LINK_PRESELL, "503", ActivePresellActivity.class);
-        openByLink(DecorationClickProxy.LINK_CUT_PRICE, "", ActiveCutPriceActivity.class);
+        openFromHome("预售专区", ActivePresellActivity.class);
+        openFromHome("砍价专区", ActiveCutPriceActivity.class);
     }
 }
