@@ -16,7 +16,7 @@ import java.time.Duration;
 import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.chatserver.ChatServer;
-import app.zalletix.common.Constants;
+import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.zpage.me.MeTestBase;
 import cn.lorrolor.api.Lorrolor;
 import cn.lorrolor.newchatwindow.ChatActivity;
@@ -49,8 +49,7 @@ public class ChatEntryTest extends MeTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         logIn("13800138000");
-        // no location fix can be had here: the home tab falls back on the cached point
-        Constants.cacheLocationData(37.8712, 112.5495);
+        HomeTestBase.deviceAt(37.8712, 112.5495);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the home tab (the main screen opens on the tab last used)
         main.findViewById(R.id.tab_new_home).performClick();
@@ -59,7 +58,7 @@ public class ChatEntryTest extends MeTestBase {
         main.findViewById(R.id.tab_me).performClick();
         settleAll();
 
-        main.findViewById(R.id.layout_help1).performClick();
+        tap(main, "在线客服");
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("app.zalletix.chatwindow", started.getAction());
         ChatActivity window = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
