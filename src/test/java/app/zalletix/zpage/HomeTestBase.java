@@ -23,6 +23,11 @@ public abstract class HomeTestBase extends ShopTestBase {
     @Before
     public void loggedInWithLocationAllowed() {
         logIn("13800138000");
+        locationAllowed();
+    }
+
+    /** The customer lets the app use the device's location. */
+    public static void locationAllowed() {
         shadowOf(App.getContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // this host has no network: the map draws no tiles instead of asking the map service for them
         MapsInitializer.setNetworkEnable(false);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.me.MeTestBase;
 
 import org.junit.Test;
@@ -37,6 +38,11 @@ public class CommissionDetailActivityTest extends MeTestBase {
         assertEquals("\u00a53.2", ((TextView) order.findViewById(R.id.tv_total_com)).getText().toString());
         assertEquals(server.state.list("commissionOrders").get(0).getAsJsonObject().getAsJsonArray("detailList").size(),
                 ((LinearLayout) order.findViewById(R.id.ll_container)).getChildCount());
+
+        // a good of the order opens its page in the customer's store
+        tap(order, "红富士苹果");
+        settleAll();
+        assertEquals("3001", next(detail, ProDetailsActivity.class).getIntent().getStringExtra("storeCommodityId"));
     }
 
     @Test

@@ -59,9 +59,14 @@ public abstract class MeTestBase extends ShopTestBase {
         return main;
     }
 
-    /** The seed's group leader logged in: the me tab's commission card opens the commission overview (J1). */
+    /**
+     * The seed's group leader logged in at the store the home tab matches: the me tab's commission
+     * card opens the commission overview (J1).
+     */
     protected app.zalletix.zpage.commission.MyCommissionActivity openMyCommission() {
         logIn("13500135000");
+        app.zalletix.zpage.HomeTestBase.locationAllowed();
+        app.zalletix.zpage.HomeTestBase.deviceAt(37.8712, 112.5495);
         MainActivity main = openMeTab();
         tap(main, "我的佣金");
         return next(main, app.zalletix.zpage.commission.MyCommissionActivity.class);
