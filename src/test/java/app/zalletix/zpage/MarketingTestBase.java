@@ -36,6 +36,7 @@ public abstract class MarketingTestBase extends HomeTestBase {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settleAndDraw();
+        layOut(activity);
         return activity;
     }
 
