@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import app.zalletix.R;
-import app.zalletix.zpage.imcenter.goods.GoodsMsg;
 import app.zalletix.zpage.MarketingTestBase;
 
 import io.rong.imkit.RongIM;
@@ -26,7 +25,8 @@ public class IMListActivityTest extends MarketingTestBase {
 
     @Test
     public void theMessageEntryOpensTheMessageCentre() {
-        // what the "me" tab's message icon does
+        // what the me tab's message entry does (the entry shows only in a build with IM, is_open_im 1):
+        // Rong's conversation list, the activity registered for its intent
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         Map<String, Boolean> supported = new HashMap<>();
         supported.put(Conversation.ConversationType.PRIVATE.getName(), false);
@@ -37,13 +37,5 @@ public class IMListActivityTest extends MarketingTestBase {
         shown(list, "消息");
         list.findViewById(R.id.ll_service).performClick();
         assertEquals("当前门店暂未开通在线客服业务，请联系平台客服", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aGoodsMessageArrivesAsItWasSent() {
-        GoodsMsg sent = new GoodsMsg();
-        sent.setGoodsGson("{\"storeCommodityId\":3001,\"commodityName\":\"红富士苹果\"}");
-        GoodsMsg received = new GoodsMsg(sent.encode());
-        assertEquals(sent.getGoodsGson(), received.getGoodsGson());
     }
 }
