@@ -76,6 +76,19 @@ public abstract class MeTestBase extends ShopTestBase {
         return main;
     }
 
+    /**
+     * The seed's group leader logged in at the store the home tab matches: the me tab's commission
+     * card opens the commission overview (J1).
+     */
+    protected app.zalletix.zpage.commission.MyCommissionActivity openMyCommission() {
+        logIn("13500135000");
+        HomeTestBase.allowLocation();
+        HomeTestBase.deviceAt(37.8712, 112.5495);
+        MainActivity main = openMeTab();
+        tap(main, "我的佣金");
+        return next(main, app.zalletix.zpage.commission.MyCommissionActivity.class);
+    }
+
     /** Waits for the network, then lets the screens lay out and draw (lists bind their rows then). */
     protected void settleAll() {
         settle();
