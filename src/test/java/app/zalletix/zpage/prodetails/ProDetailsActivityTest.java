@@ -6,8 +6,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
-import app.zalletix.common.App;
+import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.model.javabean.order.ConfirmShopBean;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 
@@ -25,14 +24,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D1/D2: the product page shows the product and the spec chosen; its bottom bar adds to the cart or buys now. */
-public class ProDetailsActivityTest extends ShopTestBase {
-    private JsonObject user;
+public class ProDetailsActivityTest extends HomeTestBase {
 
+    /** The home tab has matched the store for the device's position and the buyer's default address. */
     @Before
-    public void logInTheBuyer() {
-        user = logIn("13800138000");
-        App.getContext().storeId = "1001";
-        App.getContext().addressId = "9001";
+    public void homeMatchedTheStore() {
+        openHome(37.8712, 112.5495);
     }
 
     private ProDetailsActivity open(String storeCommodityId) {

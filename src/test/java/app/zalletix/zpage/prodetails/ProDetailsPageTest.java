@@ -10,8 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
-import app.zalletix.common.App;
+import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.zpage.active.activity.SubtractActivity;
 import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
@@ -35,14 +34,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D3–D6 and E4: coupons, reviews, sharing, promotions and gifts of the product page. */
-public class ProDetailsPageTest extends ShopTestBase {
+public class ProDetailsPageTest extends HomeTestBase {
 
+    /** The home tab has matched the store for the device's position and the buyer's default address. */
     @Before
-    public void logInTheBuyer() {
-        logIn("13800138000");
-        App.getContext().storeId = "1001";
-        App.getContext().addressId = "9001";
-        app.zalletix.common.Constants.cacheStoreId("1001");
+    public void homeMatchedTheStore() {
+        openHome(37.8712, 112.5495);
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {

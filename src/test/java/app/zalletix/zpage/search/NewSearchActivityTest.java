@@ -6,13 +6,11 @@ import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
-import app.zalletix.common.App;
-import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
-import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -32,18 +30,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C2: search the store's goods from the search page; the results page sorts them. */
-public class NewSearchActivityTest extends ShopTestBase {
+public class NewSearchActivityTest extends HomeTestBase {
+    private MainActivity main;
 
+    /** The home tab has matched the store for the device's position. */
     @Before
     public void matchedStore() {
         // The results grid's decoration asks for a new layout after each layout: on a phone once a
         // frame; the host would run those frames back to back unless they wait for its clock.
         ShadowChoreographer.setPaused(true);
-        logIn("13800138000");
-        Constants.cacheStoreId("1001");
-        Constants.cacheChannelId("1");
-        App.getContext().storeId = "1001";
-        App.getContext().channelId = "1";
+        main = openHome(37.8712, 112.5495);
     }
 
     private static List<String> results(android.app.Activity activity) {
@@ -63,12 +59,13 @@ public class NewSearchActivityTest extends ShopTestBase {
         }
     }
 
-    /** The search page as the classify tab's search bar opens it. */
+    /** The search page as the home tab's search bar opens it. */
     private NewSearchActivity openSearchPage() {
-        StoreClassifyActivity classify = Robolectric.buildActivity(StoreClassifyActivity.class).setup().get();
-        settleDrawn();
-        classify.findViewById(R.id.ll_search).performClick();
-        Intent opened = shadowOf(classify).getNextStartedActivity();
+        layOut(main);
+        View bar = main.findViewById(R.id.ll_search);
+        assertTrue(bar.isShown() && bar.getHeight() > 0);
+        bar.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NewSearchActivity.class.getName(), opened.getComponent().getClassName());
         NewSearchActivity page = Robolectric.buildActivity(NewSearchActivity.class, opened).setup().get();
         settleDrawn();

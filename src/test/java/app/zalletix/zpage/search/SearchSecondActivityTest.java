@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
@@ -39,13 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchSecondActivityTest extends HomeTestBase {
 
     @Before
-    public void matchedStore() {
-        // the store page's home tab locates the device as the main screen's does
-        deviceAt(37.8712, 112.5495);
-        Constants.cacheStoreId("1001");
-        Constants.cacheChannelId("1");
-        App.getContext().storeId = "1001";
-        App.getContext().channelId = "1";
+    public void homeWithoutItsPopUp() {
+        server.state.list("homePopUps").remove(0);
     }
 
     private void settleDrawn() {
@@ -55,12 +51,30 @@ public class SearchSecondActivityTest extends HomeTestBase {
         }
     }
 
+    /**
+     * The store search as the home page leads there: its coupon claimed, the coupon's 去使用 (good
+     * for the whole store) opens the search, where the typed words suggest goods and a suggestion
+     * searches the stores that sell them.
+     */
+    private SearchSecondActivity searchStores(String words, String suggestion) {
+        MainActivity main = openHome(37.8712, 112.5495);
+        tap(main, "立即领取");
+        settleDrawn();
+        tap(main, "去使用");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchSecondActivity.class.getName(), opened.getComponent().getClassName());
+        SearchSecondActivity search = Robolectric.buildActivity(SearchSecondActivity.class, opened).setup().get();
+        settleDrawn();
+        ((EditText) search.findViewById(R.id.et_search)).setText(words);
+        settleDrawn();
+        tap(search, suggestion);
+        settleDrawn();
+        return search;
+    }
+
     @Test
     public void findsTheStoresThatSellTheWordsAndStopsFollowingOne() {
-        // as the decoration coupon's "use" button opens the search (UIHelper.startSearchGoods)
-        SearchSecondActivity search = Robolectric.buildActivity(SearchSecondActivity.class,
-                new Intent().putExtra(SearchSecondActivity.SEARCH_NAME, "苹果")).setup().get();
-        settleDrawn();
+        SearchSecondActivity search = searchStores("苹果", "红富士苹果");
         SearchStoresFragment stores = (SearchStoresFragment) search.getSupportFragmentManager().findFragmentById(R.id.search_fragment);
         RecyclerView list = stores.getView().findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -68,10 +82,7 @@ public class SearchSecondActivityTest extends HomeTestBase {
         assertEquals("1001", store.getStoreInfoDto().getStoreId());
         assertEquals("红富士苹果", store.getCommodityQueryResultDtos().get(0).getCommodityName());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.getLayoutManager().findViewByPosition(adapter.getHeaderLayoutCount()).findViewById(R.id.tv_store).performClick();
+        tap(search, "去逛逛");
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(StoreActivity.class.getName(), opened.getComponent().getClassName());
         StoreActivity page = Robolectric.buildActivity(StoreActivity.class, opened).setup().get();

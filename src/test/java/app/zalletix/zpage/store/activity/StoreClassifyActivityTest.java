@@ -10,11 +10,9 @@ import android.widget.TextView;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
-import app.zalletix.ShopTestBase;
-import app.zalletix.common.App;
-import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.model.javabean.classifybean.StorePrimaryClassificationBean;
+import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 
@@ -33,26 +31,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1: the store's categories and their goods, sorted and paged, on the stand-alone classify screen. */
-public class StoreClassifyActivityTest extends ShopTestBase {
+/** C1: the store's categories and their goods, sorted and paged, on the main screen's classify tab. */
+public class StoreClassifyActivityTest extends HomeTestBase {
+    private MainActivity main;
 
+    /** The home tab has matched the store for the device's position. */
     @Before
     public void matchedStore() {
-        logIn("13800138000");
-        // what the home tab keeps once it has matched the store
-        Constants.cacheStoreId("1001");
-        Constants.cacheChannelId("1");
-        App.getContext().storeId = "1001";
-        App.getContext().channelId = "1";
+        main = openHome(37.8712, 112.5495);
     }
 
-    private StoreClassifyActivity open() {
-        StoreClassifyActivity activity = Robolectric.buildActivity(StoreClassifyActivity.class).setup().get();
+    /** The main screen's classify tab. */
+    private MainActivity open() {
+        tap(main, "分类");
         settle();
-        return activity;
+        return main;
     }
 
-    private static List<String> goods(StoreClassifyActivity activity) {
+    private static List<String> goods(android.app.Activity activity) {
         RecyclerView list = activity.findViewById(R.id.rv_store_classify_fragment_shopList);
         List<String> names = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -67,21 +63,8 @@ public class StoreClassifyActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void theMainScreensClassifyTabShowsTheCategories() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        main.findViewById(R.id.tab_goods).performClick();
-        settle();
-        ExpandableListView categories = main.findViewById(R.id.exl_store_classify_fragment_primary);
-        assertEquals(2, categories.getExpandableListAdapter().getGroupCount());
-        RecyclerView list = main.findViewById(R.id.rv_store_classify_fragment_shopList);
-        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
-    }
-
-    @Test
     public void showsTheStoreCategoriesAndTheGoodsOfTheChosenOne() {
-        StoreClassifyActivity activity = open();
+        MainActivity activity = open();
 
         ExpandableListView categories = activity.findViewById(R.id.exl_store_classify_fragment_primary);
         ExpandableListAdapter adapter = categories.getExpandableListAdapter();
@@ -98,7 +81,7 @@ public class StoreClassifyActivityTest extends ShopTestBase {
 
     @Test
     public void aGoodsRowOpensItsProductPage() {
-        StoreClassifyActivity activity = open();
+        MainActivity activity = open();
         layOut(activity);
         // the row the customer sees around the goods' name
         View row = withText(activity.getWindow().getDecorView(), "红富士苹果");
@@ -115,7 +98,7 @@ public class StoreClassifyActivityTest extends ShopTestBase {
         // three apples at different prices and sales
         addApple("3101", "嘎啦苹果", "12.00", 900);
         addApple("3102", "阿克苏苹果", "15.00", 10);
-        StoreClassifyActivity activity = open();
+        MainActivity activity = open();
         assertEquals(java.util.Arrays.asList("嘎啦苹果", "红富士苹果", "阿克苏苹果"), goods(activity));
 
         TextView price = activity.findViewById(R.id.tv_price);
@@ -134,12 +117,12 @@ public class StoreClassifyActivityTest extends ShopTestBase {
     @Test
     public void aFullPageOffersTheNextOne() {
         for (int i = 0; i < 11; i++) addApple(String.valueOf(3200 + i), "苹果" + i, "5.00", 100 - i);
-        StoreClassifyActivity activity = open();
+        MainActivity activity = open();
         assertEquals(10, goods(activity).size());
 
         // what the refresh layout does when the list is pulled past its end
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = activity.findViewById(R.id.sm_store_classify_fragment_SmartRefreshLayout);
-        StoreClassifyFragment fragment = (StoreClassifyFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        StoreClassifyFragment fragment = (StoreClassifyFragment) activity.getSupportFragmentManager().findFragmentByTag("1");
         fragment.onLoadMore(refresh);
         settle();
         assertEquals(12, goods(activity).size());
@@ -148,7 +131,7 @@ public class StoreClassifyActivityTest extends ShopTestBase {
 
     @Test
     public void aFailingGoodsRequestShowsTheNetworkHint() {
-        StoreClassifyActivity activity = open();
+        MainActivity activity = open();
         server.stop();
         ExpandableListView categories = activity.findViewById(R.id.exl_store_classify_fragment_primary);
         clickGroup(categories, 1);
