@@ -306,6 +306,9 @@ public class CommodityDealProxy {
 
     public CommodityDealProxy dealPrice(PriceTagsView priceView, boolean hideSource, int sourcePriceVisibility) {
         if (priceView != null && listBean != null) {
+            // the plain price first, as the cards that call ShopPriceCenter themselves do: it styles the price, it doesn't set it
+            priceView.setText(listBean.getFinalPrice());
+            priceView.setSourceText(TextUtils.isEmpty(listBean.getSourcePrice()) ? "" : listBean.getSourcePrice());
             ShopPriceCenter.getInstance().bindType(bindType).dealPrice(listBean, priceView, priceConfig == null ? new PriceConfig() : priceConfig, sourcePriceVisibility);
             if (hideSource) priceView.hideSourcePrice();
         }

@@ -1,7 +1,6 @@
 package app.zalletix.zpage.store.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -21,13 +20,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +85,8 @@ public class StoreClassifyActivityTest extends HomeTestBase {
         View row = withText(activity.getWindow().getDecorView(), "红富士苹果");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertTrue(row.getHeight() > 0);
+        // with its price
+        assertNotNull(withText(row, "¥9.90"));
         row.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailsActivity.class.getName(), started.getComponent().getClassName());
