@@ -72,6 +72,16 @@ public class SearchSecondActivityTest extends HomeTestBase {
         return search;
     }
 
+    /** The store page a found store's 去逛逛 opens. */
+    private StoreActivity storePage(SearchSecondActivity search) {
+        tap(search, "去逛逛");
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(StoreActivity.class.getName(), opened.getComponent().getClassName());
+        StoreActivity page = Robolectric.buildActivity(StoreActivity.class, opened).setup().get();
+        settleDrawn();
+        return page;
+    }
+
     @Test
     public void findsTheStoresThatSellTheWordsAndStopsFollowingOne() {
         SearchSecondActivity search = searchStores("苹果", "红富士苹果");
@@ -82,17 +92,13 @@ public class SearchSecondActivityTest extends HomeTestBase {
         assertEquals("1001", store.getStoreInfoDto().getStoreId());
         assertEquals("红富士苹果", store.getCommodityQueryResultDtos().get(0).getCommodityName());
 
-        tap(search, "去逛逛");
-        Intent opened = shadowOf(search).getNextStartedActivity();
-        assertEquals(StoreActivity.class.getName(), opened.getComponent().getClassName());
-        StoreActivity page = Robolectric.buildActivity(StoreActivity.class, opened).setup().get();
-        settleDrawn();
+        StoreActivity page = storePage(search);
         assertEquals("光远生活超市（中山店）", ((TextView) page.findViewById(R.id.tv_storename)).getText().toString());
         // the channel's frame asks for the bar with the home tab: the store's home shows first
         View root = page.getWindow().getDecorView();
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof StoreHomeFragment);
         assertEquals("光远生活超市（中山店）", ((TextView) page.findViewById(R.id.storeName)).getText().toString());
-        withText(root, "分类").performClick();
+        tap(page, "分类");
         settleDrawn();
         ExpandableListView categories = page.findViewById(R.id.exl_store_classify_fragment_primary);
         assertEquals(2, categories.getExpandableListAdapter().getGroupCount());
@@ -113,9 +119,11 @@ public class SearchSecondActivityTest extends HomeTestBase {
 
     @Test
     public void theStorePageFindsOtherStoresByNameAndHandsOneBack() {
-        StoreActivity page = Robolectric.buildActivity(StoreActivity.class, new Intent().putExtra("storeId", "1001")).setup().get();
-        settleDrawn();
-        page.findViewById(R.id.iv_store_logo).performClick();
+        StoreActivity page = storePage(searchStores("苹果", "红富士苹果"));
+        layOut(page);
+        View logo = page.findViewById(R.id.iv_store_logo);
+        assertTrue(logo.isShown() && logo.getHeight() > 0);
+        logo.performClick();
         Intent opened = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(StoreListActivity.class.getName(), opened.getComponent().getClassName());
         StoreListActivity stores = Robolectric.buildActivity(StoreListActivity.class, opened).setup().get();
@@ -129,7 +137,7 @@ public class SearchSecondActivityTest extends HomeTestBase {
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settleDrawn();
         assertEquals(1, list.getData().size());
-        list.getOnItemClickListener().onItemClick(list, null, 0);
+        tap(stores, "光远生活超市（中山店）");
         assertEquals(StoreListActivity.RESULT_CODE, shadowOf(stores).getResultCode());
         assertEquals("1001", shadowOf(stores).getResultIntent().getStringExtra("storeId"));
     }
