@@ -652,16 +652,23 @@ public class HomeArea implements ShopServer.Area {
             String customerId = s(customer(call), "customerId");
             String storeId = call.str("storeId");
             Map<String, Integer> counts = new HashMap<>();
+            // how many times (orders) the customer bought each: the card's 买过N次
+            Map<String, Integer> times = new HashMap<>();
             for (JsonElement e : state.list("orders")) {
                 JsonObject order = e.getAsJsonObject();
                 if (!customerId.equals(s(order, "customerId"))) continue;
                 for (JsonElement it : order.has("commodityInfos") ? order.getAsJsonArray("commodityInfos") : new JsonArray()) {
                     String id = s(it.getAsJsonObject(), "storeCommodityId");
                     counts.merge(id, i(s(it.getAsJsonObject(), "count"), 1), Integer::sum);
+                    times.merge(id, 1, Integer::sum);
                 }
             }
             List<JsonObject> goods = new ArrayList<>();
-            for (JsonObject p : storeProducts(storeId)) if (counts.containsKey(s(p, "storeCommodityId"))) goods.add(p);
+            for (JsonObject p : storeProducts(storeId)) {
+                if (!counts.containsKey(s(p, "storeCommodityId"))) continue;
+                p.addProperty("purchasedNum", String.valueOf(times.get(s(p, "storeCommodityId"))));
+                goods.add(p);
+            }
             goods.sort((a, b) -> counts.get(s(b, "storeCommodityId")) - counts.get(s(a, "storeCommodityId")));
             return page(goods, i(call.str("pageIndex"), 1), i(call.str("pageSize"), 30));
         });

@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,8 +123,10 @@ public class NewSearchActivityTest extends HomeTestBase {
     public void theSearchPageOpensTheGoodsBoughtMostOften() {
         NewSearchActivity page = openSearchPage();
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter();
-        // under the search header the page lists them too, then offers all of them
+        // under the search header the page lists them too, with the times they were bought, then offers all of them
         assertEquals(2, list.getData().size());
+        layOut(page);
+        assertNotNull(withText(page.getWindow().getDecorView(), "买过4次"));
         list.getHeaderLayout().findViewById(R.id.constraintCommon).performClick();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(CommonShopActivity.class.getName(), started.getComponent().getClassName());
