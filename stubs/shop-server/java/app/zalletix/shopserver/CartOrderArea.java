@@ -183,6 +183,7 @@ public class CartOrderArea implements ShopServer.Area {
                 vo.addProperty("commodityId", skuId(sku));
                 vo.addProperty("storeCommodityId", str(p, "storeCommodityId"));
                 vo.addProperty("storeId", str(p, "storeId"));
+                vo.addProperty("commodityName", str(p, "commodityName"));
                 vo.addProperty("commodityUrl", str(sku, "commodityUrl") != null ? str(sku, "commodityUrl") : str(p, "commodityUrl"));
                 vo.addProperty("finalPrice", skuPrice(p, sku));
                 vo.addProperty("sourcePrice", skuSourcePrice(p, sku));

@@ -7,6 +7,7 @@ public class StoreCommodityDetailVoBean implements Serializable {
     private String commodityId;
     private String storeCommodityId;
     private String storeId;
+    private String commodityName;
     private String commodityUrl;
     private String finalPrice;
     private String sourcePrice;
@@ -41,6 +42,10 @@ public class StoreCommodityDetailVoBean implements Serializable {
 
     public String getStoreId() {
         return storeId;
+    }
+
+    public String getCommodityName() {
+        return commodityName;
     }
 
     public String getCommodityUrl() {

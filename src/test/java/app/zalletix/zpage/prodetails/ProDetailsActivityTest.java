@@ -63,7 +63,7 @@ public class ProDetailsActivityTest extends HomeTestBase {
         ProDetailsActivity activity = open("3003");
         assertNotNull(activity.findViewById(R.id.pro_info_layout));
 
-        activity.findViewById(R.id.pro_bottom_layout).findViewById(R.id.btn_add_cart).performClick();
+        tap(activity, "加入购物车");
         settle();
 
         assertEquals(1, cartQuantity("4003"));
@@ -74,10 +74,10 @@ public class ProDetailsActivityTest extends HomeTestBase {
     public void buyNowChecksTheChosenQuantityOutToTheOrderConfirmation() {
         ProDetailsActivity activity = open("3003");
 
-        activity.findViewById(R.id.pro_bottom_layout).findViewById(R.id.buy_now).performClick();
+        tap(activity, "立即购买");
         PopupWindow sku = skuPop(activity);
         assertEquals(true, sku.isShowing());
-        sku.getContentView().findViewById(R.id.buy_now).performClick();
+        tap(sku.getContentView(), "立即购买");
         settle();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -98,17 +98,18 @@ public class ProDetailsActivityTest extends HomeTestBase {
     @Test
     public void theSpecChosenInThePopIsTheOneThePageGoesOnWith() {
         ProDetailsActivity activity = open("3001");
-        activity.findViewById(R.id.rl_sku).performClick();
+        tap(activity, "规格选择");
         PopupWindow sku = openedSkuPop(activity);
-        withText(sku.getContentView(), "2.5kg箱装").performClick();
+        assertNotNull(withText(sku.getContentView(), "红富士苹果"));
+        tap(sku.getContentView(), "2.5kg箱装");
         sku.getContentView().findViewById(R.id.iv_close).performClick();
         settle();
 
-        // buying from the page opens the pop on the chosen spec and checks that one out
-        activity.findViewById(R.id.pro_bottom_layout).findViewById(R.id.buy_now).performClick();
+        // the box has no group buy: buying from the page opens the pop on the chosen spec and checks that one out
+        tap(activity, "立即购买");
         sku = openedSkuPop(activity);
         assertEquals("(库存: 30件)", ((TextView) sku.getContentView().findViewById(R.id.tv_limitBuyNum)).getText().toString());
-        sku.getContentView().findViewById(R.id.buy_now).performClick();
+        tap(sku.getContentView(), "立即购买");
         settle();
         ConfirmShopBean bean = (ConfirmShopBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("confirmBean");
         assertEquals("4002", bean.getValidPartition().get(0).getCommodityId());
@@ -119,9 +120,9 @@ public class ProDetailsActivityTest extends HomeTestBase {
     public void overThePurchaseLimitTheCartKeepsWhatItHad() {
         server.state.find("products", "commodityId", "2002").addProperty("limitBuyNum", 1);
         ProDetailsActivity activity = open("3003");
-        activity.findViewById(R.id.pro_bottom_layout).findViewById(R.id.btn_add_cart).performClick();
+        tap(activity, "加入购物车");
         settle();
-        activity.findViewById(R.id.pro_bottom_layout).findViewById(R.id.btn_add_cart).performClick();
+        tap(activity, "加入购物车");
         settle();
 
         assertEquals(1, cartQuantity("4003"));
