@@ -697,6 +697,7 @@ public class CartOrderArea implements ShopServer.Area {
                 }
                 partition.remove("checkedAmount");
             }
+            if ("1".equals(str(store, "cartGroup"))) topUpHint(store);
             JsonObject vo = new JsonObject();
             vo.addProperty("amount", str(store, "totalPrice"));
             vo.addProperty("vipDiscountPrice", str(store, "vipSaved"));
@@ -705,6 +706,25 @@ public class CartOrderArea implements ShopServer.Area {
             result.add(store);
         }
         return result;
+    }
+
+    /**
+     * The hint under a store's cart goods: what the checked goods still lack to be delivered, else
+     * to be delivered free (the store's startSendAmount, freeAmountLimit), with its button to the
+     * store's goods; none once both are reached.
+     */
+    private void topUpHint(JsonObject group) {
+        JsonObject store = state.find("stores", "storeId", str(group.getAsJsonObject("storeDeliveryInfo"), "storeId"));
+        if (store == null) return;
+        BigDecimal total = new BigDecimal(str(group, "totalPrice"));
+        String[][] limits = {{"startSendAmount", "起送"}, {"freeAmountLimit", "免运费"}};
+        for (String[] limit : limits) {
+            String amount = str(store, limit[0]);
+            if (amount == null || total.compareTo(new BigDecimal(amount)) >= 0) continue;
+            group.addProperty("shippingInfoDesc", "还差 ¥" + money(new BigDecimal(amount).subtract(total)) + limit[1]);
+            group.addProperty("shippingInfoButtonText", "去凑单");
+            return;
+        }
     }
 
     /** The running full reduction (a promotion with a threshold) of the store commodity, or null. */

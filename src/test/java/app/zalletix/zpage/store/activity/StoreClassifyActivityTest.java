@@ -55,6 +55,10 @@ public class StoreClassifyActivityTest extends HomeTestBase {
         return names;
     }
 
+    private static void clickGroup(View list, int group) {
+        clickGroup((ExpandableListView) list, group);
+    }
+
     private static void clickGroup(ExpandableListView list, int group) {
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
         list.performItemClick(null, flat, group);
@@ -91,6 +95,40 @@ public class StoreClassifyActivityTest extends HomeTestBase {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("3001", started.getStringExtra("storeCommodityId"));
+    }
+
+    /**
+     * A row's cart button puts the goods in the cart; the cart's hint of what the store's goods
+     * still lack opens the store's categories on a screen of their own, which goes back.
+     */
+    @Test
+    public void aRowsCartButtonFillsTheCartWhoseTopUpHintOpensTheCategoriesOnTheirOwn() {
+        MainActivity main = open();
+        clickGroup(main.findViewById(R.id.exl_store_classify_fragment_primary), 1);
+        settle();
+        layOut(main);
+        View row = withText(main.getWindow().getDecorView(), "五常大米 5kg");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View add = row.findViewById(R.id.addCommodityToCart);
+        assertTrue(add.isShown() && add.getHeight() > 0);
+        add.performClick();
+        settle();
+        assertEquals("4004", server.state.list("carts").get(0).getAsJsonObject().get("commodityId").getAsString());
+
+        tap(main, "购物车");
+        settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();   // the new customer's goods
+        layOut(main);
+        assertNotNull(withText(main.getWindow().getDecorView(), "还差 ¥20.00起送"));
+        tap(main, "去凑单");
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(StoreClassifyActivity.class.getName(), started.getComponent().getClassName());
+        StoreClassifyActivity classify = org.robolectric.Robolectric.buildActivity(StoreClassifyActivity.class, started).setup().get();
+        settle();
+        assertEquals(2, ((ExpandableListView) classify.findViewById(R.id.exl_store_classify_fragment_primary)).getExpandableListAdapter().getGroupCount());
+        assertEquals(java.util.Arrays.asList("红富士苹果"), goods(classify));
+        classify.findViewById(R.id.ibt_back).performClick();
+        assertTrue(classify.isFinishing());
     }
 
     @Test
