@@ -86,7 +86,7 @@ public class ProDetailsPageTest extends HomeTestBase {
         TextView summary = activity.findViewById(R.id.tv_coupon1);
         assertEquals("满50减10", summary.getText().toString());
 
-        activity.findViewById(R.id.rl_get_coupon).performClick();
+        tap(activity, "优惠券");
         settle();
         ProInfoLayout info = activity.findViewById(R.id.pro_info_layout);
         PopupWindow pop = (PopupWindow) field(info, ProInfoLayout.class, "couponPopup");
@@ -96,8 +96,7 @@ public class ProDetailsPageTest extends HomeTestBase {
         // coupon centre's members' coupon, nor the one for apples only
         RecyclerView offered = pop.getContentView().findViewById(R.id.recyclerView);
         assertEquals(2, offered.getAdapter().getItemCount());
-        View claim = pop.getContentView().findViewById(R.id.getCoupon);
-        claim.performClick();
+        tap(pop.getContentView(), "领取");
         settle();
         layOut(pop.getContentView());
 
@@ -129,14 +128,14 @@ public class ProDetailsPageTest extends HomeTestBase {
 
         ProDetailsActivity activity = product("3003");
         assertEquals("(1)", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
-        activity.findViewById(R.id.all_comment).performClick();
+        tap(activity, "评价");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AllPublishAssessmentCenterActivity.class.getName(), next.getComponent().getClassName());
 
         AllPublishAssessmentCenterActivity all = open(AllPublishAssessmentCenterActivity.class, next);
         layOut(all.getWindow().getDecorView());
         assertFalse(allWithText(all.getWindow().getDecorView(), "橙子有点酸").isEmpty());
-        all.findViewById(R.id.tv_publish_assessment_center_img).performClick();
+        tap(all, "有图(1)");
         settle();
         layOut(all.getWindow().getDecorView());
         android.support.v7.widget.RecyclerView photos = all.findViewById(R.id.rv_item_all_publish_center_imgList);
@@ -145,11 +144,11 @@ public class ProDetailsPageTest extends HomeTestBase {
         assertEquals(app.zalletix.zpage.me.activity.ExaminePublishActivity.class.getName(), photo.getComponent().getClassName());
 
         // two stars: a bad review, not a medium one
-        all.findViewById(R.id.tv_publish_assessment_center_medium).performClick();
+        tap(all, "中评(0)");
         settle();
         layOut(all.getWindow().getDecorView());
         assertTrue(allWithText(all.getWindow().getDecorView(), "橙子有点酸").isEmpty());
-        all.findViewById(R.id.tv_publish_assessment_center_difference).performClick();
+        tap(all, "差评(1)");
         settle();
         layOut(all.getWindow().getDecorView());
         assertFalse(allWithText(all.getWindow().getDecorView(), "橙子有点酸").isEmpty());
@@ -160,7 +159,7 @@ public class ProDetailsPageTest extends HomeTestBase {
         ProDetailsActivity activity = product("3004");
         assertEquals("买大米赠橙子", ((TextView) activity.findViewById(R.id.tv_fullCutDto)).getText().toString());
 
-        activity.findViewById(R.id.rl_sale).performClick();
+        tap(activity, "促销");
         settle();
         View root = latestPop().getContentView();
         layOut(root);
@@ -203,7 +202,7 @@ public class ProDetailsPageTest extends HomeTestBase {
         ProDetailsActivity activity = product("3001");
         assertEquals("满50减10", ((TextView) activity.findViewById(R.id.tv_fullCutDto)).getText().toString());
 
-        activity.findViewById(R.id.rl_sale).performClick();
+        tap(activity, "促销");
         settle();
         View root = latestPop().getContentView();
         layOut(root);
@@ -230,7 +229,7 @@ public class ProDetailsPageTest extends HomeTestBase {
     @Test
     public void aGroupBuyIsCheckedOutAtTheGroupPriceAsAGroupOrder() {
         ProDetailsActivity activity = product("3001");
-        activity.findViewById(R.id.ll_groupbuy).performClick();
+        tap(activity, "发起拼团");
         PopupWindow sku = (PopupWindow) field(activity, ProDetailsActivity.class, "skuPop");
         assertTrue(sku.isShowing());
         layOut(sku.getContentView());
