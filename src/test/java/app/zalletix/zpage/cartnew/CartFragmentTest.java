@@ -46,28 +46,53 @@ public class CartFragmentTest extends HomeTestBase {
 
     @Before
     public void putGoodsInTheCart() {
+        // the apples' full reduction runs (the apples are a group buy, which their page doesn't put
+        // in the cart; the reduction's goods page does)
+        server.state.find("promotions", "promotionId", "503").addProperty("status", 2);
         main = openHome(37.8712, 112.5495);
-        addToCart("3001", 2);   // apples, their page's own spec (500g)
-        addToCart("3003", 1);   // oranges
+        addApples(2);           // their page's own spec (500g)
+        addToCart("3003");   // oranges
     }
 
-    /** On the product's page, as its goods card opens it: add to cart, the quantity raised with the spec pop's plus. */
-    private void addToCart(String storeCommodityId, int quantity) {
+    /** From the apples' page, its promotions' full reduction, whose goods page puts them in the cart one a tap. */
+    private void addApples(int quantity) {
         ProDetailsActivity detail = Robolectric.buildActivity(ProDetailsActivity.class,
-                new Intent().putExtra("storeCommodityId", storeCommodityId)).setup().get();
+                new Intent().putExtra("storeCommodityId", "3001")).setup().get();
         settle();
-        detail.findViewById(R.id.pro_bottom_layout).findViewById(R.id.btn_add_cart).performClick();
-        View pop;
+        tap(detail, "促销");
+        settle();
+        View pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(pop, "满50.00元减10.00元");
+        app.zalletix.zpage.active.activity.SubtractActivity goods = Robolectric.buildActivity(app.zalletix.zpage.active.activity.SubtractActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        settle();
+        layOut(goods);
+        View card = withText(goods.getWindow().getDecorView(), "红富士苹果");
+        while (card.findViewById(R.id.iv_add_cart) == null) card = (View) card.getParent();
+        View add = card.findViewById(R.id.iv_add_cart);
+        assertTrue(add.isShown() && add.getHeight() > 0);
+        for (int i = 0; i < quantity; i++) {
+            add.performClick();
+            settle();
+        }
+    }
+
+    private static View skuPop(ProDetailsActivity detail) {
         try {
             java.lang.reflect.Field field = ProDetailsActivity.class.getDeclaredField("skuPop");
             field.setAccessible(true);
-            pop = ((PopupWindow) field.get(detail)).getContentView();
+            return ((PopupWindow) field.get(detail)).getContentView();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // the pop picks the page's own spec
-        for (int i = 1; i < quantity; i++) pop.findViewById(R.id.jia_num_btn).performClick();
-        pop.findViewById(R.id.btn_add_cart).performClick();
+    }
+
+    /** On the product's page, as its goods card opens it: add to cart (goods of one spec go in at once). */
+    private void addToCart(String storeCommodityId) {
+        ProDetailsActivity detail = Robolectric.buildActivity(ProDetailsActivity.class,
+                new Intent().putExtra("storeCommodityId", storeCommodityId)).setup().get();
+        settle();
+        tap(detail, "加入购物车");
         settle();
     }
 
@@ -156,7 +181,7 @@ public class CartFragmentTest extends HomeTestBase {
 
     @Test
     public void goodsASupplierSendsAreSettledApartWithTheBuyersRealName() {
-        addToCart("3005", 1);   // imported oats, sent by the supplier
+        addToCart("3005");   // imported oats, sent by the supplier
         openCartTab();
         assertTrue(viewsWithText(main.getWindow().getDecorView(), "澳洲直邮仓").size() > 0);
         View oats = row(main, "澳洲进口燕麦片");
@@ -218,7 +243,7 @@ public class CartFragmentTest extends HomeTestBase {
 
     @Test
     public void moreThanTheStockIsRefusedAndTheQuantityStays() {
-        addToCart("3004", 1);
+        addToCart("3004");
         server.state.find("products", "commodityId", "2003").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 1);
         MainActivity main = openCartTab();
 
@@ -253,7 +278,6 @@ public class CartFragmentTest extends HomeTestBase {
 
     @Test
     public void aFullReductionRowTellsWhatIsMissingAndLeadsToItsGoods() {
-        server.state.find("promotions", "promotionId", "503").addProperty("status", 2);
         MainActivity main = openCartTab();
         ShadowDialog.getLatestDialog().dismiss();
         assertTrue(viewsWithText(main.getWindow().getDecorView(), "满50.00元减10.00元，还差50.00元").size() > 0);
@@ -270,8 +294,7 @@ public class CartFragmentTest extends HomeTestBase {
 
     @Test
     public void aFullReductionComesOffTheCartOnceTheCheckedGoodsReachIt() {
-        server.state.find("promotions", "promotionId", "503").addProperty("status", 2);
-        addToCart("3001", 4);   // six apples in all
+        addApples(4);   // six apples in all
         MainActivity main = openCartTab();
         ShadowDialog.getLatestDialog().dismiss();
         click(row(main, "红富士苹果").findViewById(R.id.check));
@@ -302,9 +325,22 @@ public class CartFragmentTest extends HomeTestBase {
         assertEquals("3", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
 
-        // the shop has restocked the apples
-        server.state.find("products", "commodityId", "2001").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 200);
-        addToCart("3001", 120);
+        // the shop has restocked the apples' boxes (no group buy): 120 of them from the apples' page
+        server.state.find("products", "commodityId", "2001").getAsJsonArray("skus").get(1).getAsJsonObject().addProperty("stock", 200);
+        ProDetailsActivity detail = Robolectric.buildActivity(ProDetailsActivity.class,
+                new Intent().putExtra("storeCommodityId", "3001")).setup().get();
+        settle();
+        tap(detail, "规格选择");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // the pop picks the page's own spec
+        View pop = skuPop(detail);
+        tap(pop, "2.5kg箱装");
+        pop.findViewById(R.id.iv_close).performClick();
+        settle();
+        tap(detail, "加入购物车");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        for (int i = 1; i < 120; i++) pop.findViewById(R.id.jia_num_btn).performClick();
+        tap(pop, "加入购物车");
+        settle();
         Thread.sleep(700);
         settle();
         assertEquals("99+", badge.getText().toString());
