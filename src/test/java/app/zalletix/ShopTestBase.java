@@ -297,10 +297,16 @@ public abstract class ShopTestBase {
 
     /** Lays a view out as on a phone screen (1080 wide, as tall as it needs), so its lists bind their rows. */
     protected static void layOut(View root) {
+        phoneLayout(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        // what ran may have been the window's own layout pass, at the host's small default screen
+        if (root.getWidth() != 1080) phoneLayout(root);
+    }
+
+    private static void phoneLayout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

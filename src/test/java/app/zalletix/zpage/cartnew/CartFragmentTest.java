@@ -312,9 +312,11 @@ public class CartFragmentTest extends HomeTestBase {
         ShadowDialog.getLatestDialog().dismiss();
         layOut(main);
 
-        View earn = viewsWithText(main.getWindow().getDecorView(), "分享赚¥2.95").get(0);
-        assertEquals(View.VISIBLE, ((View) earn.getParent()).getVisibility());
-        assertEquals(1, viewsWithText(main.getWindow().getDecorView(), "分享赚").size());
+        // only the rice, whose commission is set, shows what sharing it earns
+        List<View> earns = new ArrayList<>();
+        for (View earn : viewsWithText(main.getWindow().getDecorView(), "分享赚")) if (earn.isShown()) earns.add(earn);
+        assertEquals(1, earns.size());
+        assertEquals("分享赚¥2.95", ((TextView) earns.get(0)).getText().toString());
     }
 
     @Test
