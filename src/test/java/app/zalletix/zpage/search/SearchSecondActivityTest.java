@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
@@ -39,13 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchSecondActivityTest extends HomeTestBase {
 
     @Before
-    public void matchedStore() {
-        // the store page's home tab locates the device as the main screen's does
-        deviceAt(37.8712, 112.5495);
-        Constants.cacheStoreId("1001");
-        Constants.cacheChannelId("1");
-        App.getContext().storeId = "1001";
-        App.getContext().channelId = "1";
+    public void homeWithoutItsPopUp() {
+        server.state.list("homePopUps").remove(0);
     }
 
     private void settleDrawn() {
@@ -55,12 +51,40 @@ public class SearchSecondActivityTest extends HomeTestBase {
         }
     }
 
+    /**
+     * The store search as the home page leads there: its coupon claimed, the coupon's 去使用 (good
+     * for the whole store) opens the search, where the typed words suggest goods and a suggestion
+     * searches the stores that sell them.
+     */
+    private SearchSecondActivity searchStores(String words, String suggestion) {
+        MainActivity main = openHome(37.8712, 112.5495);
+        tap(main, "立即领取");
+        settleDrawn();
+        tap(main, "去使用");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchSecondActivity.class.getName(), opened.getComponent().getClassName());
+        SearchSecondActivity search = Robolectric.buildActivity(SearchSecondActivity.class, opened).setup().get();
+        settleDrawn();
+        ((EditText) search.findViewById(R.id.et_search)).setText(words);
+        settleDrawn();
+        tap(search, suggestion);
+        settleDrawn();
+        return search;
+    }
+
+    /** The store page a found store's 去逛逛 opens. */
+    private StoreActivity storePage(SearchSecondActivity search) {
+        tap(search, "去逛逛");
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(StoreActivity.class.getName(), opened.getComponent().getClassName());
+        StoreActivity page = Robolectric.buildActivity(StoreActivity.class, opened).setup().get();
+        settleDrawn();
+        return page;
+    }
+
     @Test
     public void findsTheStoresThatSellTheWordsAndStopsFollowingOne() {
-        // as the decoration coupon's "use" button opens the search (UIHelper.startSearchGoods)
-        SearchSecondActivity search = Robolectric.buildActivity(SearchSecondActivity.class,
-                new Intent().putExtra(SearchSecondActivity.SEARCH_NAME, "苹果")).setup().get();
-        settleDrawn();
+        SearchSecondActivity search = searchStores("苹果", "红富士苹果");
         SearchStoresFragment stores = (SearchStoresFragment) search.getSupportFragmentManager().findFragmentById(R.id.search_fragment);
         RecyclerView list = stores.getView().findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -68,20 +92,13 @@ public class SearchSecondActivityTest extends HomeTestBase {
         assertEquals("1001", store.getStoreInfoDto().getStoreId());
         assertEquals("红富士苹果", store.getCommodityQueryResultDtos().get(0).getCommodityName());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.getLayoutManager().findViewByPosition(adapter.getHeaderLayoutCount()).findViewById(R.id.tv_store).performClick();
-        Intent opened = shadowOf(search).getNextStartedActivity();
-        assertEquals(StoreActivity.class.getName(), opened.getComponent().getClassName());
-        StoreActivity page = Robolectric.buildActivity(StoreActivity.class, opened).setup().get();
-        settleDrawn();
+        StoreActivity page = storePage(search);
         assertEquals("光远生活超市（中山店）", ((TextView) page.findViewById(R.id.tv_storename)).getText().toString());
         // the channel's frame asks for the bar with the home tab: the store's home shows first
         View root = page.getWindow().getDecorView();
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof StoreHomeFragment);
         assertEquals("光远生活超市（中山店）", ((TextView) page.findViewById(R.id.storeName)).getText().toString());
-        withText(root, "分类").performClick();
+        tap(page, "分类");
         settleDrawn();
         ExpandableListView categories = page.findViewById(R.id.exl_store_classify_fragment_primary);
         assertEquals(2, categories.getExpandableListAdapter().getGroupCount());
@@ -102,9 +119,11 @@ public class SearchSecondActivityTest extends HomeTestBase {
 
     @Test
     public void theStorePageFindsOtherStoresByNameAndHandsOneBack() {
-        StoreActivity page = Robolectric.buildActivity(StoreActivity.class, new Intent().putExtra("storeId", "1001")).setup().get();
-        settleDrawn();
-        page.findViewById(R.id.iv_store_logo).performClick();
+        StoreActivity page = storePage(searchStores("苹果", "红富士苹果"));
+        layOut(page);
+        View logo = page.findViewById(R.id.iv_store_logo);
+        assertTrue(logo.isShown() && logo.getHeight() > 0);
+        logo.performClick();
         Intent opened = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(StoreListActivity.class.getName(), opened.getComponent().getClassName());
         StoreListActivity stores = Robolectric.buildActivity(StoreListActivity.class, opened).setup().get();
@@ -118,7 +137,7 @@ public class SearchSecondActivityTest extends HomeTestBase {
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settleDrawn();
         assertEquals(1, list.getData().size());
-        list.getOnItemClickListener().onItemClick(list, null, 0);
+        tap(stores, "光远生活超市（中山店）");
         assertEquals(StoreListActivity.RESULT_CODE, shadowOf(stores).getResultCode());
         assertEquals("1001", shadowOf(stores).getResultIntent().getStringExtra("storeId"));
     }
