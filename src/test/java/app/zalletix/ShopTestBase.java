@@ -15,6 +15,7 @@ import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
+import app.zalletix.proxy.AddressProxy;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.remote.NetFactory;
 import app.zalletix.remote.ServerApi;
@@ -106,8 +107,21 @@ public abstract class ShopTestBase {
         // and with them the event buses' subscribers, which would call this test's screens
         dropStatic(RxBus.class, "defaultInstance");
         dropStatic(EventBus.class, "defaultInstance");
+        // and the address proxy's listeners, whose screens an address change would all reload
+        clearList(AddressProxy.getInstance(), "listeners");
         RxJavaPlugins.setIoSchedulerHandler(null);
         RxJavaHooks.setOnIOScheduler(null);
+    }
+
+    /** Empties a list an app-wide object keeps in a private field. */
+    private static void clearList(Object owner, String field) {
+        try {
+            Field f = owner.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            ((java.util.List<?>) f.get(owner)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void dropStatic(Class<?> type, String field) {
