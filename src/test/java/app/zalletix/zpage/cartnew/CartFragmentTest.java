@@ -57,6 +57,7 @@ public class CartFragmentTest extends HomeTestBase {
                 new Intent().putExtra("storeCommodityId", storeCommodityId)).setup().get();
         settle();
         detail.findViewById(R.id.pro_bottom_layout).findViewById(R.id.btn_add_cart).performClick();
+        settle();   // goods of one spec go in at once: their request is answered before the pop is touched
         View pop;
         try {
             java.lang.reflect.Field field = ProDetailsActivity.class.getDeclaredField("skuPop");
