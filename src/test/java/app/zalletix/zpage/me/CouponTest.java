@@ -18,6 +18,7 @@ import android.content.Intent;
 import app.zalletix.product.coupon.CouponProductActivity;
 import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 import app.zalletix.zpage.me.activity.CouponActivity;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.me.activity.PastCouponActivity;
 import app.zalletix.zpage.store.activity.DiscountCouponActivity;
 import org.robolectric.Robolectric;
@@ -64,10 +65,19 @@ public class CouponTest extends MeTestBase {
 
     @Test
     public void usingACouponOpensTheGoodsItIsForOrTheCategoriesWhenItIsForAll() {
-        JsonObject user = logIn(PHONE);
-        // the coupon for apples only, as the apples' page gives it
-        MeArea.claim(server.state, user, "CP801");
+        logIn(PHONE);
         MainActivity main = claimTheHomeCouponAndOpenMeTab();
+        // the coupon for apples only, claimed from the apples' page
+        ProDetailsActivity apples = Robolectric.buildActivity(ProDetailsActivity.class, new Intent().putExtra("storeCommodityId", "3001")).setup().get();
+        settleAll();
+        tap(apples, "优惠券");
+        settleAll();
+        View pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        layOut(pop);
+        View offer = withText(pop, "苹果满30减5");
+        while (offer.findViewById(R.id.getCoupon) == null) offer = (View) offer.getParent();
+        tap(offer, "领取");
+        settleAll();
         tap(main, "优惠券");
         CouponActivity coupons = next(main, CouponActivity.class);
         RecyclerView list = tab(coupons.findViewById(R.id.vp_my_coupon_details), 0).findViewById(R.id.recyclerView);
