@@ -72,7 +72,7 @@ public class HomeArea implements ShopServer.Area {
         return Double.isNaN(r) ? DEFAULT_RADIUS : r;
     }
 
-    double storeDistance(JsonObject store, double lat, double lng) {
+    static double storeDistance(JsonObject store, double lat, double lng) {
         return distance(lat, lng, d(s(store, "lat")), d(s(store, "lng")));
     }
 
@@ -83,7 +83,7 @@ public class HomeArea implements ShopServer.Area {
     }
 
     /** Stores whose delivery area holds the point, nearest first. */
-    List<JsonObject> storesServing(double lat, double lng) {
+    static List<JsonObject> storesServing(ShopState state, double lat, double lng) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : state.list("stores")) {
             JsonObject store = e.getAsJsonObject();
@@ -316,7 +316,7 @@ public class HomeArea implements ShopServer.Area {
                 inScope = true;
             } else {
                 if (Double.isNaN(lat) || Double.isNaN(lng)) throw new ShopServer.ApiError("MS030002", "定位信息缺失");
-                List<JsonObject> serving = storesServing(lat, lng);
+                List<JsonObject> serving = storesServing(state, lat, lng);
                 inScope = !serving.isEmpty();
                 store = inScope ? serving.get(0) : null;
                 if (store == null) {
@@ -353,7 +353,7 @@ public class HomeArea implements ShopServer.Area {
             double lat = d(call.str("lat")), lng = d(call.str("lng"));
             if (Double.isNaN(lat) || Double.isNaN(lng)) throw new ShopServer.ApiError("MS030002", "定位信息缺失");
             List<Object> list = new ArrayList<>();
-            for (JsonObject store : storesServing(lat, lng)) {
+            for (JsonObject store : storesServing(state, lat, lng)) {
                 JsonObject config = store.has("deliveryConfig") ? store.getAsJsonObject("deliveryConfig") : new JsonObject();
                 boolean home = false, self = false;
                 if (config.has("supportDeliveryList")) {
@@ -384,7 +384,7 @@ public class HomeArea implements ShopServer.Area {
         // the store that delivers to a point (HomePageEntity.MatchedStore); none → a business error
         server.route("GET", "api/merchants/app/stores/match", call -> {
             double lat = d(call.str("lat")), lng = d(call.str("lng"));
-            List<JsonObject> serving = Double.isNaN(lat) || Double.isNaN(lng) ? new ArrayList<>() : storesServing(lat, lng);
+            List<JsonObject> serving = Double.isNaN(lat) || Double.isNaN(lng) ? new ArrayList<>() : storesServing(state, lat, lng);
             if (serving.isEmpty()) throw new ShopServer.ApiError("MS030003", "该地址不在配送范围内");
             return matchedStore(serving.get(0), true);
         });

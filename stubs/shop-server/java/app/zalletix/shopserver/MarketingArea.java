@@ -150,10 +150,7 @@ public class MarketingArea implements ShopServer.Area {
         server.route("GET", "pictures/{name}", call -> {
             try (java.io.InputStream in = MarketingArea.class.getResourceAsStream("/pictures/" + call.str("name"))) {
                 if (in == null) throw new ShopServer.ApiError("404", "图片不存在");
-                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-                byte[] b = new byte[8192];
-                for (int n; (n = in.read(b)) > 0; ) bytes.write(b, 0, n);
-                return new ShopServer.Binary(java.net.URLConnection.guessContentTypeFromName(call.str("name")), bytes.toByteArray());
+                return new ShopServer.Binary(java.net.URLConnection.guessContentTypeFromName(call.str("name")), ShopServer.readAll(in));
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }

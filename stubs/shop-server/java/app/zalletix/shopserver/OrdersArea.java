@@ -119,10 +119,21 @@ public class OrdersArea implements ShopServer.Area {
      */
     private JsonObject groupInfo(JsonObject o) {
         JsonObject group = state.find("groups", "groupOrderNo", s(o, "groupOrderNo"));
-        JsonArray members = group != null ? group.getAsJsonArray("processGroupDetailVoList") : new JsonArray();
-        for (JsonElement e : group != null ? new JsonArray() : state.list("orders")) {
+        JsonArray members = group != null ? group.getAsJsonArray("processGroupDetailVoList") : paidMembers(s(o, "groupOrderNo"));
+        JsonObject info = new JsonObject();
+        info.addProperty("groupOrderNo", s(o, "groupOrderNo"));
+        info.addProperty("groupNumber", i(o, "groupNum"));
+        info.addProperty("needPeopleNum", group != null ? i(group, "needPeopleNum") : Math.max(0, i(o, "groupNum") - members.size()));
+        info.add("processGroupDetailVoList", members);
+        return info;
+    }
+
+    /** The buyers of a group's paid orders (neither unpaid nor cancelled), as its member list shows them. */
+    private JsonArray paidMembers(String groupOrderNo) {
+        JsonArray members = new JsonArray();
+        for (JsonElement e : state.list("orders")) {
             JsonObject m = e.getAsJsonObject();
-            if (!s(o, "groupOrderNo").equals(s(m, "groupOrderNo")) || i(m, "orderStatus") == 1 || i(m, "orderStatus") == 2) continue;
+            if (!groupOrderNo.equals(s(m, "groupOrderNo")) || i(m, "orderStatus") == 1 || i(m, "orderStatus") == 2) continue;
             JsonObject user = state.find("users", "customerId", s(m, "customerId"));
             JsonObject member = new JsonObject();
             member.addProperty("customerLogo", or(s(user, "avatarUrl"), ""));
@@ -130,12 +141,7 @@ public class OrdersArea implements ShopServer.Area {
             member.addProperty("joinTime", s(m, "payTime"));
             members.add(member);
         }
-        JsonObject info = new JsonObject();
-        info.addProperty("groupOrderNo", s(o, "groupOrderNo"));
-        info.addProperty("groupNumber", i(o, "groupNum"));
-        info.addProperty("needPeopleNum", group != null ? i(group, "needPeopleNum") : Math.max(0, i(o, "groupNum") - members.size()));
-        info.add("processGroupDetailVoList", members);
-        return info;
+        return members;
     }
 
     /**

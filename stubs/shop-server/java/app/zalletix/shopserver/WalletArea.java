@@ -702,16 +702,8 @@ public class WalletArea implements ShopServer.Area {
      * nearest store that delivers there; empty when no store does or the district has no entry.
      */
     private static JsonObject district(ShopState s, JsonObject prices, String lat, String lng) {
-        double la = HomeArea.d(lat), ln = HomeArea.d(lng), best = Double.MAX_VALUE;
-        String city = null;
-        for (JsonElement e : s.list("stores")) {
-            JsonObject store = e.getAsJsonObject();
-            double away = HomeArea.distance(la, ln, HomeArea.d(str(store, "lat")), HomeArea.d(str(store, "lng")));
-            if (away <= HomeArea.radius(store) && away < best) {
-                best = away;
-                city = str(store, "cityCode");
-            }
-        }
+        List<JsonObject> serving = HomeArea.storesServing(s, HomeArea.d(lat), HomeArea.d(lng));
+        String city = serving.isEmpty() ? null : str(serving.get(0), "cityCode");
         for (JsonElement e : prices.has("districts") ? prices.getAsJsonArray("districts") : new JsonArray()) {
             if (str(e.getAsJsonObject(), "cityCode").equals(city)) return e.getAsJsonObject();
         }
