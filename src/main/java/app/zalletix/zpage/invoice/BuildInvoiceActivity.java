@@ -17,8 +17,11 @@ import java.util.Map;
 
 import app.zalletix.R;
 import app.zalletix.common.base.BaseActivity;
+import app.zalletix.common.base.BaseObserver;
 import app.zalletix.zpage.invoice.contact.BuildInvoiceContact;
 import app.zalletix.zpage.invoice.prensenter.BuildInvoicePresenter;
+import app.zalletix.view.customeview.dialog.InvoiceDialog;
+import app.zalletix.view.customeview.dialog.InvoiceSubmitDialog;
 import app.quanqiuwa.bussinessutils.utils.PatternUtil;
 import app.quanqiuwa.bussinessutils.utils.StringUtils;
 
@@ -91,7 +94,7 @@ public class BuildInvoiceActivity extends BaseActivity implements BuildInvoiceCo
     public void initView() {
         super.initView();
         tv_title.setText("开具发票");
-        ibt_back.setOnClickListener(v -> finishAnimation());
+        ibt_back.setOnClickListener(v -> showLeaveDialog());
         orderNo = getIntent().getStringExtra(ORDER_NO);
         presenter = new BuildInvoicePresenter(this);
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> showCompanyFields(checkedId == R.id.radioCompany));
@@ -111,7 +114,7 @@ public class BuildInvoiceActivity extends BaseActivity implements BuildInvoiceCo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ibtBack:
-                finishAnimation();
+                showLeaveDialog();
                 break;
             case R.id.tvClose:
             case R.id.constraintClose:
@@ -164,7 +167,32 @@ public class BuildInvoiceActivity extends BaseActivity implements BuildInvoiceCo
         params.put("companyAddress", company ? edBackAddress.getText().toString().trim() : null);
         params.put("applicationEmail", mail);
         params.put("applicationPhone", phone);
-        presenter.saveBuildInvoice(params);
+        InvoiceSubmitDialog dialog = new InvoiceSubmitDialog(this);
+        dialog.setData(head, company ? discern : "", mail, phone);
+        dialog.setObserver(new BaseObserver<String>() {
+            @Override
+            public void onNext(String s) {
+                presenter.saveBuildInvoice(params);
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        showLeaveDialog();
+    }
+
+    /** Asks before the form is left; only its tvGo leaves. */
+    private void showLeaveDialog() {
+        InvoiceDialog dialog = new InvoiceDialog(this);
+        dialog.setObserver(new BaseObserver<String>() {
+            @Override
+            public void onNext(String s) {
+                finishAnimation();
+            }
+        });
+        dialog.show();
     }
 
     @Override

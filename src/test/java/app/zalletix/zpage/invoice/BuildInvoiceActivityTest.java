@@ -2,6 +2,7 @@ package app.zalletix.zpage.invoice;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -17,13 +18,17 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,6 +66,8 @@ public class BuildInvoiceActivityTest extends MeTestBase {
         fill(form, true, "91140100MA0K000001");
         settleAll();   // the screen takes in what was typed
         tap(form, "提交");
+        settle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         settleAll();
 
         InvoiceSuccessActivity success = next(form, InvoiceSuccessActivity.class);
@@ -85,6 +92,25 @@ public class BuildInvoiceActivityTest extends MeTestBase {
         Set<String> offered = new HashSet<>();
         for (OrderBeanRequest.ListBean order : ((OrderListAdapter) orders.getAdapter()).getData()) offered.add(order.getOrderNo());
         assertEquals(new HashSet<>(Arrays.asList("SO202611280002", "SO202611200003", "SO202611150004", "SO202612020006", "SO202611250007")), offered);
+    }
+
+    @Test
+    public void cancellingSendsNothingAndLeavingAsksFirst() {
+        BuildInvoiceActivity form = apply(false, "");
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(confirm, "林小满"));
+        assertNotNull(withText(confirm, "xiaoman@example.com"));
+        tap(confirm, "取消");
+        settle();
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertNull(server.state.find("invoices", "orderNo", ORDER));
+
+        form.onBackPressed();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续填写");
+        assertFalse(form.isFinishing());
+        form.findViewById(R.id.ibt_back).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "离开");
+        assertTrue(form.isFinishing());
     }
 
     @Test
