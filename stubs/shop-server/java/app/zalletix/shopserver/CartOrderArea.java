@@ -934,7 +934,9 @@ public class CartOrderArea implements ShopServer.Area {
         // goods a supplier sends by express (C2M): its freight, and the buyer's real names for cross-border goods
         bean.addProperty("isC2M", supplier != null);
         if (supplier != null) bean.add("supplierDeliveryInfo", supplierDeliveryInfo(supplier, address(user, call.str("addressId")) != null));
-        bean.addProperty("itemTotalWeight", "0");
+        int grams = 0;
+        for (Line line : counted) grams += integer(line.sku, "weight") * line.quantity;
+        bean.addProperty("itemTotalWeight", String.valueOf(grams));
         JsonObject discountMap = new JsonObject();
         if (cut.signum() > 0) discountMap.addProperty("满减", money(cut));
         bean.add("discountMap", discountMap);
@@ -1015,17 +1017,22 @@ public class CartOrderArea implements ShopServer.Area {
         info.addProperty("storeId", storeId);
         info.addProperty("name", store == null ? "" : str(store, "name"));
         info.addProperty("freeAmountLimit", store == null ? null : str(store, "freeAmountLimit"));
-        info.addProperty("startSendAmount", "0.00");
+        info.addProperty("startSendAmount", store == null ? "0.00" : str(store, "startSendAmount"));
         info.add("supportDeliveryList", modes);
-        info.add("configList", new JsonArray());
+        // the store's delivery config: the least it delivers (its start amount) and the most weight (grams) an order may have
+        JsonArray configs = new JsonArray();
+        if (store != null && store.has("deliveryConfig")) {
+            JsonObject c = new JsonObject();
+            c.addProperty("configId", str(store.getAsJsonObject("deliveryConfig"), "configId"));
+            c.addProperty("requireAmount", str(store, "startSendAmount"));
+            c.addProperty("orderWeightLimit", str(store.getAsJsonObject("deliveryConfig"), "orderWeightLimit"));
+            configs.add(c);
+        }
+        info.add("configList", configs);
+        // the pickup points with the least a pickup order takes (initPurchaseAmount; initPurchaseAmountVip for members)
         JsonArray picks = new JsonArray();
         if (store != null && store.has("deliveryConfig") && store.getAsJsonObject("deliveryConfig").has("selfPickConfigVos")) {
-            for (JsonElement e : store.getAsJsonObject("deliveryConfig").getAsJsonArray("selfPickConfigVos")) {
-                JsonObject pick = e.getAsJsonObject().deepCopy();
-                pick.addProperty("initPurchaseAmount", "0");
-                pick.addProperty("initPurchaseAmountVip", "0");
-                picks.add(pick);
-            }
+            for (JsonElement e : store.getAsJsonObject("deliveryConfig").getAsJsonArray("selfPickConfigVos")) picks.add(e.getAsJsonObject().deepCopy());
         }
         JsonObject config = new JsonObject();
         config.add("supportDeliveryList", modes);

@@ -22,6 +22,7 @@ import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
 import app.zalletix.common.base.BaseActivity;
+import app.zalletix.common.base.BaseObserver;
 import app.zalletix.common.event.AppEventBus;
 import app.zalletix.common.event.EventCenter;
 import app.zalletix.common.utils.Convert;
@@ -40,6 +41,8 @@ import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitOrderModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.customeview.SwitchButton;
+import app.zalletix.view.customeview.dialog.SelfSatisfyDialog;
+import app.zalletix.view.customeview.dialog.StoreOverweightDialog;
 import app.zalletix.view.customeview.pop.CheckOrderUseCouponPopWindow;
 import app.zalletix.zpage.address.AddressManagementActivity;
 import app.zalletix.zpage.address.BuildAddressActivity;
@@ -49,6 +52,7 @@ import app.zalletix.zpage.confirmorder.contact.ConfirmContact;
 import app.zalletix.zpage.confirmorder.contact.ConfirmOrderPresenter;
 import app.zalletix.zpage.pay.PaySuccessActivity;
 import app.zalletix.zpage.product.ProductListActivity;
+import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 import app.quanqiuwa.bussinessutils.utils.ListUtils;
 import app.quanqiuwa.bussinessutils.utils.StringUtils;
 
@@ -517,6 +521,36 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
     }
 
     private void submit() {
+        // the confirmation's rules for the mode: below the store's start amount the button reads 去凑单 and goes there, as the cart's does
+        if (confirmOrder.isGather()) {
+            StoreClassifyActivity.start(this);
+            return;
+        }
+        if (deliveryBean.getType() == 2 && confirmOrder.isStoreWeight()) {
+            StoreOverweightDialog dialog = new StoreOverweightDialog(this);
+            dialog.bottomStyle(llTilt.getVisibility() == View.VISIBLE);
+            dialog.setOverweight(String.valueOf(confirmOrder.getOrderWeightLimit()));
+            dialog.setObserver(new BaseObserver<String>() {
+                @Override
+                public void onNext(String s) {
+                    finish();
+                }
+
+                @Override
+                public void onComplete() {
+                    OnClick(storePick);
+                }
+            });
+            dialog.show();
+            return;
+        }
+        if (deliveryBean.getType() == 3 && confirmOrder.isPickPurchase()) {
+            SelfSatisfyDialog dialog = new SelfSatisfyDialog(this);
+            dialog.bottomStyle(false);
+            dialog.setPrice(new BigDecimal(confirmOrder.getPurchaseAmount()).subtract(new BigDecimal(confirmBean.getAmount())).toString());
+            dialog.show();
+            return;
+        }
         if (deliveryBean.getType() != 3 && mAddressBuild.getVisibility() == View.VISIBLE) {
             ToastCenter.init().showCenter("请选择收货地址");
             return;

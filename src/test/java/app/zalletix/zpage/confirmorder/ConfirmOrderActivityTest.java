@@ -20,6 +20,7 @@ import app.zalletix.zpage.order.activity.OrderListActivity;
 import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.pay.PaySuccessActivity;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
+import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 
 import com.google.gson.JsonObject;
 
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,20 +48,22 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         openHome(37.8712, 112.5495);
     }
 
-    /** Buy now on the orange's page, as the program reaches the order confirmation. */
-    private ConfirmOrderActivity confirmOneOrange() throws Exception {
-        return buyNow("3003");
+    /** Buy now of four oranges on their page (the store delivers from ¥20), as the program reaches the order confirmation. */
+    private ConfirmOrderActivity confirmOranges() throws Exception {
+        return buyNow("3003", 4);
     }
 
-    /** Buy now on the product's page, as the program reaches the order confirmation. */
-    private ConfirmOrderActivity buyNow(String storeCommodityId) throws Exception {
+    /** Buy now of the quantity on the product's page, as the program reaches the order confirmation. */
+    private ConfirmOrderActivity buyNow(String storeCommodityId, int quantity) throws Exception {
         Intent intent = new Intent().putExtra("storeCommodityId", storeCommodityId);
         ProDetailsActivity detail = Robolectric.buildActivity(ProDetailsActivity.class, intent).setup().get();
         settle();
         detail.findViewById(R.id.pro_bottom_layout).findViewById(R.id.buy_now).performClick();
         java.lang.reflect.Field field = ProDetailsActivity.class.getDeclaredField("skuPop");
         field.setAccessible(true);
-        ((PopupWindow) field.get(detail)).getContentView().findViewById(R.id.buy_now).performClick();
+        android.view.View pop = ((PopupWindow) field.get(detail)).getContentView();
+        for (int i = 1; i < quantity; i++) pop.findViewById(R.id.jia_num_btn).performClick();
+        pop.findViewById(R.id.buy_now).performClick();
         settle();
         Intent next = shadowOf(detail).getNextStartedActivity();
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
@@ -82,17 +87,17 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
 
     @Test
     public void submittingCreatesTheOrderWithTheFreightAndOpensThePayment() throws Exception {
-        ConfirmOrderActivity confirm = confirmOneOrange();
-        assertEquals("¥11.50", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_total)).getText().toString());
+        ConfirmOrderActivity confirm = confirmOranges();
+        assertEquals("¥31.00", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_total)).getText().toString());
 
         PayActivity pay = submit(confirm);
 
         JsonObject order = lastOrder();
         assertEquals(1, order.get("orderStatus").getAsInt());
-        assertEquals("11.50", order.get("orderAmount").getAsString());
+        assertEquals("31.00", order.get("orderAmount").getAsString());
         ConfirmSuccessBean bean = (ConfirmSuccessBean) pay.getIntent().getSerializableExtra("successBean");
         assertEquals(order.get("orderNo").getAsString(), bean.getOrderNo());
-        assertEquals(39, server.state.find("products", "commodityId", "2002").getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt());
+        assertEquals(36, server.state.find("products", "commodityId", "2002").getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt());
 
         // left for later, the payment leads to the detail of the store's delivery, the mode the confirmation showed
         OrderDetailsStoreDeliveryActivity detail = leavePaymentForTheDetail(pay, OrderDetailsStoreDeliveryActivity.class);
@@ -121,7 +126,7 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         // a customer with two addresses and two coupons the rice reaches
         logIn("13600136000");
         openHome();
-        ConfirmOrderActivity confirm = buyNow("3004");
+        ConfirmOrderActivity confirm = buyNow("3004", 1);
         assertEquals("满50.00减10.00", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_couponNum)).getText().toString());
 
         // the address opens the address list to choose from; the second one is chosen
@@ -159,7 +164,7 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         // the oats, a supplier's direct-mail good, ask for the buyer's real name; this customer keeps two
         logIn("13600136000");
         openHome();
-        ConfirmOrderActivity confirm = buyNow("3005");
+        ConfirmOrderActivity confirm = buyNow("3005", 1);
         TextView shown = confirm.findViewById(R.id.tvRealName);
 
         // the pop of the customer's real names: the second is chosen
@@ -200,7 +205,7 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
     @Test
     public void withAPetCardBoundThePaymentOpensWithItsChannelChosen() throws Exception {
         // the main screen has kept the shop's settings (the pet card is open), as at every start
-        PayActivity pay = submit(confirmOneOrange());
+        PayActivity pay = submit(confirmOranges());
 
         assertEquals(View.VISIBLE, pay.findViewById(R.id.storedValueView).getVisibility());
         assertEquals("PC880001", withText(pay.findViewById(R.id.storedValueView), "PC880001").getText().toString());
@@ -211,12 +216,12 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         pay.findViewById(R.id.orderPayConfirm).performClick();
         settle();
         assertEquals(3, lastOrder().get("orderStatus").getAsInt());
-        assertEquals("288.50", server.state.find("petCards", "strCardNo", "PC880001").get("decDeposit").getAsString());
+        assertEquals("269.00", server.state.find("petCards", "strCardNo", "PC880001").get("decDeposit").getAsString());
     }
 
     @Test
     public void theOrdersDetailShowsWhoPicksTheGoodsUp() throws Exception {
-        ConfirmOrderActivity confirm = confirmOneOrange();
+        ConfirmOrderActivity confirm = confirmOranges();
         confirm.findViewById(R.id.storePick).performClick();
         settle();
         // the pickup point's phone
@@ -236,7 +241,7 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
     public void theBalancePaysTheOrderOnlyWithTheRightPayPasswordAndTheSuccessPageFollows() throws Exception {
         // the shop gives a coupon package to share with each paid order
         server.state.find("coupons", "couponNo", "CP200").addProperty("sharePackage", true);
-        PayActivity pay = submit(confirmOneOrange());
+        PayActivity pay = submit(confirmOranges());
         pay.findViewById(R.id.balanceLayout).performClick();
         settle();
 
@@ -250,7 +255,7 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         pay.findViewById(R.id.orderPayConfirm).performClick();
         settle();
         assertEquals(3, lastOrder().get("orderStatus").getAsInt());
-        assertEquals("188.50", user.get("balance").getAsString());
+        assertEquals("169.00", user.get("balance").getAsString());
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
 
@@ -263,5 +268,48 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         assertNotNull(withText(success.getWindow().getDecorView(), "猜你喜欢"));
         tap(success, "查看订单");
         assertEquals(OrderListActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The dialog the confirmation shows: its message and buttons. */
+    private static View shownDialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    @Test
+    public void belowTheStoresMinimumsTheOrderGoesToGatherOrIsNotPickedUp() throws Exception {
+        // one orange: the store delivers from ¥20, and has it picked up from ¥10 (not a member)
+        ConfirmOrderActivity confirm = buyNow("3003", 1);
+        int orders = server.state.list("orders").size();
+        tap(confirm, "差13.50起送,去凑单");
+        settle();
+        assertEquals(StoreClassifyActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+
+        tap(confirm, "到店自提");
+        settle();
+        tap(confirm, "提交订单");
+        settle();
+        assertNotNull(withText(shownDialog(), "还差¥3.50可自提哦!"));
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(orders, server.state.list("orders").size());
+    }
+
+    @Test
+    public void overTheStoresWeightLimitTheOrderIsOfferedForPickup() throws Exception {
+        // two bags of rice, 10 kg: the store delivers up to 8 kg
+        ConfirmOrderActivity confirm = buyNow("3004", 2);
+        int orders = server.state.list("orders").size();
+        tap(confirm, "提交订单");
+        settle();
+        View dialog = shownDialog();
+        assertNotNull(withText(dialog, "配送小哥还没法配送超8.0kg的订单哦，可切换成门店自提或返回购物车重新选择商品"));
+        assertNotNull(withText(dialog, "返回"));
+
+        tap(dialog, "切换门店自提");
+        settle();
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_confirm_order_activity_address_pickUp).getVisibility());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(orders, server.state.list("orders").size());
     }
 }

@@ -53,13 +53,14 @@ public class GroupBuyTest extends MarketingTestBase {
         return null;
     }
 
-    /** Chooses 500 g in the spec pop-up the product page opened, buys, and opens the order confirmation. */
+    /** Chooses three of 500 g in the spec pop-up the product page opened (the store delivers from ¥20), buys, and opens the order confirmation. */
     private ConfirmOrderActivity buyInPopup(ProDetailsActivity detail, int button) throws Exception {
         java.lang.reflect.Field field = ProDetailsActivity.class.getDeclaredField("skuPop");
         field.setAccessible(true);
         settleAndDraw();
         View pop = ((PopupWindow) field.get(detail)).getContentView();
         spec(pop, "500g").performClick();
+        for (int i = 0; i < 2; i++) pop.findViewById(R.id.jia_num_btn).performClick();
         pop.findViewById(button).performClick();
         settle();
         return open(shadowOf(detail).getNextStartedActivity(), ConfirmOrderActivity.class);
@@ -114,7 +115,7 @@ public class GroupBuyTest extends MarketingTestBase {
 
         assertEquals(8, lastOrder().get("orderType").getAsInt());
         assertEquals("G9001", lastOrder().get("groupOrderNo").getAsString());
-        assertEquals("7.50", lastOrder().get("goodsAmount").getAsString());
+        assertEquals("22.50", lastOrder().get("goodsAmount").getAsString());
         assertEquals(3, lastOrder().get("orderStatus").getAsInt());
         assertEquals(0, group("G9001").get("needPeopleNum").getAsInt());
         assertEquals(2, group("G9001").getAsJsonArray("processGroupDetailVoList").size());
@@ -158,7 +159,7 @@ public class GroupBuyTest extends MarketingTestBase {
         JsonObject opened = group(lastOrder().get("groupOrderNo").getAsString());
         assertEquals(1, opened.get("needPeopleNum").getAsInt());
         assertEquals("林小满", opened.get("headName").getAsString());
-        assertEquals(49, appleStock());
+        assertEquals(47, appleStock());
         PayGroupActivity result = groupResult(paid);
         shown(result, "恭喜您开团成功啦！");
 
@@ -178,7 +179,7 @@ public class GroupBuyTest extends MarketingTestBase {
         confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
         settle();
         assertEquals(1, lastOrder().get("orderType").getAsInt());
-        assertEquals("9.90", lastOrder().get("goodsAmount").getAsString());
+        assertEquals("29.70", lastOrder().get("goodsAmount").getAsString());
         assertEquals(1, group("G9001").get("needPeopleNum").getAsInt());
     }
 
