@@ -1093,7 +1093,7 @@ public class CartOrderArea implements ShopServer.Area {
         }
         JsonObject delivery = module.has("delivery") && module.get("delivery").isJsonObject() ? module.getAsJsonObject("delivery") : new JsonObject();
         int deliveryType = delivery.has("deliveryType") ? integer(delivery, "deliveryType") : 2;
-        if (deliveryType != 3 && (str(module, "addressId") == null || "0".equals(str(module, "addressId")) || address(user, str(module, "addressId")) == null)) {
+        if (deliveryType != 3 && (str(module, "addressId") == null || "0".equals(str(module, "addressId")) || !str(module, "addressId").equals(str(address(user, str(module, "addressId")), "id")))) {
             throw new ShopServer.ApiError("MS082002", "请选择收货地址");
         }
         boolean integral = "2".equals(str(module, "orderType"));

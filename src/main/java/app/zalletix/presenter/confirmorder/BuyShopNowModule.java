@@ -44,7 +44,7 @@ public class BuyShopNowModule implements Serializable {
     }
 
     public void setAddressId(String addressId) {
-        this.addressId = addressId;
+        this.addressId = addressId == null || addressId.isEmpty() ? "0" : addressId;
     }
 
     public String getDeliveryConfigId() {

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ConfirmSubmitModule implements Serializable {
     private List<String> itemIds;
-    private String addressId;
+    private String addressId = "0";
     private int deliveryType;
     private String storeId;
     private String deliveryConfigId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.view.View;
 
 import app.zalletix.R;
+import app.zalletix.MainActivity;
 import app.zalletix.common.Constants;
 import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.view.customeview.PayMethodView;
@@ -40,13 +41,14 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
     private JsonObject user;
 
     @Before
-    public void openTheHomeTab() {
+    public void atTheCustomersAddress() {
         user = server.state.find("users", "phone", "13800138000");
-        openHome(37.8712, 112.5495);
+        deviceAt(37.8712, 112.5495);
     }
 
-    /** Buy now on the orange's page, as the program reaches the order confirmation. */
+    /** The home tab, then buy now on the orange's page, as the program reaches the order confirmation. */
     private ConfirmOrderActivity confirmOneOrange() throws Exception {
+        openHome();
         return buyNow("3003");
     }
 
@@ -114,6 +116,38 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         field.setAccessible(true);
         row(((PopupWindow) field.get(confirm)).getContentView().findViewById(R.id.recyclerView), position).performClick();
         settle();
+    }
+
+    /**
+     * Away from the customer's saved address none is chosen: the rice settled from the cart, and
+     * bought now on its page, goes to the default address the confirmation shows.
+     */
+    @Test
+    public void withNoAddressChosenTheOrderGoesToTheDefaultAddressShown() throws Exception {
+        MainActivity main = openHome(37.8750, 112.5520);
+        assertEquals("送至: ", ((TextView) main.findViewById(R.id.tv_main_fragment_location)).getText().toString());
+        ProDetailsActivity rice = Robolectric.buildActivity(ProDetailsActivity.class, new Intent().putExtra("storeCommodityId", "3004")).setup().get();
+        settle();
+        tap(rice, "加入购物车");
+        settle();
+        main.findViewById(R.id.tab_shop_cart).performClick();
+        settle();
+        layOut(main);
+        View line = withText(main.getWindow().getDecorView(), "五常大米 5kg");
+        while (line.findViewById(R.id.check) == null) line = (View) line.getParent();
+        line.findViewById(R.id.check).performClick();
+        settle();
+        layOut(main);
+        main.findViewById(R.id.tv_settle).performClick();
+        settle();
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("家 中山路小区   3号楼2单元", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_address)).getText().toString());
+
+        submit(confirm);
+        assertEquals("9001", lastOrder().getAsJsonObject("address").get("id").getAsString());
+        submit(buyNow("3004"));
+        assertEquals("9001", lastOrder().getAsJsonObject("address").get("id").getAsString());
     }
 
     @Test
