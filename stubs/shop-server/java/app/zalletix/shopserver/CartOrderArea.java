@@ -1100,7 +1100,9 @@ public class CartOrderArea implements ShopServer.Area {
         }
         JsonObject delivery = module.has("delivery") && module.get("delivery").isJsonObject() ? module.getAsJsonObject("delivery") : new JsonObject();
         int deliveryType = delivery.has("deliveryType") ? integer(delivery, "deliveryType") : 2;
-        if (deliveryType != 3 && (str(module, "addressId") == null || "0".equals(str(module, "addressId")) || !str(module, "addressId").equals(str(address(user, str(module, "addressId")), "id")))) {
+        // the address must be one of the customer's own (a missing one, "0" or "" is none)
+        String addressId = str(module, "addressId");
+        if (deliveryType != 3 && (addressId == null || !addressId.equals(str(address(user, addressId), "id")))) {
             throw new ShopServer.ApiError("MS082002", "请选择收货地址");
         }
         boolean integral = "2".equals(str(module, "orderType"));
