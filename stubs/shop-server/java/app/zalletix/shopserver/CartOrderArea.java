@@ -233,6 +233,36 @@ public class CartOrderArea implements ShopServer.Area {
         return null;
     }
 
+    /** The SKU of the gift's own store commodity (the first when none names it). */
+    private static JsonObject giftSku(JsonObject gift) {
+        for (JsonObject sku : skus(gift)) {
+            if (str(gift, "storeCommodityId").equals(str(sku, "storeCommodityId"))) return sku;
+        }
+        return skus(gift).get(0);
+    }
+
+    /** The gift a line of the store commodity carries while its buy-gift promotion runs (one for each bought), at no charge. */
+    private JsonArray giftDetailVos(String storeId, String storeCommodityId, int quantity) {
+        JsonArray list = new JsonArray();
+        JsonObject gift = giftOf(storeId, storeCommodityId);
+        if (gift == null) return list;
+        JsonObject sku = giftSku(gift);
+        JsonObject g = new JsonObject();
+        g.addProperty("storeCommodityId", str(gift, "storeCommodityId"));
+        g.addProperty("giftName", str(gift, "commodityName"));
+        g.addProperty("label", "赠品");
+        g.addProperty("pictureUrl", str(gift, "commodityUrl"));
+        g.addProperty("amount", String.valueOf(quantity));
+        g.addProperty("quantity", quantity);
+        g.addProperty("commodityType", integer(gift, "commodityType"));
+        g.addProperty("finalPrice", "0.00");
+        g.addProperty("sourcePrice", skuSourcePrice(gift, sku));
+        g.addProperty("skuSpec", specDesc(sku));
+        g.addProperty("effective", true);
+        list.add(g);
+        return list;
+    }
+
     /** Whether a promotion (marketing's "promotions") holds for the store commodity. */
     private static boolean holds(JsonObject promotion, String storeCommodityId) {
         for (JsonElement c : promotion.getAsJsonArray("commodities")) {
@@ -664,7 +694,7 @@ public class CartOrderArea implements ShopServer.Area {
             calc.addProperty("sourcePrice", skuSourcePrice(p, sku));
             row.add("calculatePriceMap", calc);
             row.add("promotionInfos", new JsonArray());
-            row.add("giftDetailVos", new JsonArray());
+            row.add("giftDetailVos", giftDetailVos(storeId, str(p, "storeCommodityId"), quantity));
             row.add("promptTexts", new JsonArray());
             row.add("commodityTags", new JsonArray());
             JsonObject partition = partition(store, fullCut(storeId, str(p, "storeCommodityId")));
@@ -918,7 +948,7 @@ public class CartOrderArea implements ShopServer.Area {
             priceMap.addProperty("platinumVipPrice", line.price);
             v.add("priceMap", priceMap);
             v.add("promotionInfos", new JsonArray());
-            v.add("giftDetailVos", new JsonArray());
+            v.add("giftDetailVos", giftDetailVos(storeId, str(line.product, "storeCommodityId"), line.quantity));
             valid.add(v);
         }
         if (valid.size() == 0) throw new ShopServer.ApiError("MS102002", "库存不足");
@@ -1120,6 +1150,7 @@ public class CartOrderArea implements ShopServer.Area {
         BigDecimal goods = BigDecimal.ZERO;
         int points = 0;
         JsonArray infos = new JsonArray();
+        List<Line> gifts = new ArrayList<>();
         for (Line line : lines) {
             goods = goods.add(line.total());
             points += integer(line.product, "integral") * line.quantity;
@@ -1134,6 +1165,23 @@ public class CartOrderArea implements ShopServer.Area {
             c.addProperty("count", line.quantity);
             c.addProperty("isGift", false);
             infos.add(c);
+            // the gift of a running buy-gift promotion: its own line, at no charge
+            JsonObject gift = giftOf(storeId, str(line.product, "storeCommodityId"));
+            if (gift != null) {
+                JsonObject sku = giftSku(gift);
+                JsonObject g = new JsonObject();
+                g.addProperty("commodityId", skuId(sku));
+                g.addProperty("storeCommodityId", str(gift, "storeCommodityId"));
+                g.addProperty("name", str(gift, "commodityName"));
+                g.addProperty("specDesc", specDesc(sku));
+                g.addProperty("picUrl", str(gift, "commodityUrl"));
+                g.addProperty("price", skuSourcePrice(gift, sku));
+                g.addProperty("finalPrice", "0.00");
+                g.addProperty("count", line.quantity);
+                g.addProperty("isGift", true);
+                infos.add(g);
+                gifts.add(new Line(gift, sku, line.quantity));
+            }
         }
         BigDecimal cut = integral ? BigDecimal.ZERO : fullCuts(storeId, lines);
         goods = goods.subtract(cut);
@@ -1159,6 +1207,7 @@ public class CartOrderArea implements ShopServer.Area {
             line.sku.addProperty("stock", integer(line.sku, "stock") - line.quantity);
             ordered.add(skuId(line.sku));
         }
+        for (Line gift : gifts) gift.sku.addProperty("stock", integer(gift.sku, "stock") - gift.quantity);
         if (usedCoupon != null) usedCoupon.getAsJsonObject("held").addProperty("used", true);
         JsonArray carts = state.list("carts");
         for (int i = carts.size() - 1; i >= 0; i--) {

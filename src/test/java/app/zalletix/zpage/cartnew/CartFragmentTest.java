@@ -189,6 +189,48 @@ public class CartFragmentTest extends HomeTestBase {
         assertNotNull(withText(detail.getWindow().getDecorView(), "商品有问题请联系门店：0351-1234567"));
     }
 
+    /**
+     * K4: the rice's buy-gift promotion (买大米赠橙子) gives an orange with it: the cart's line shows
+     * the gift, which leads to its page; the confirmation counts it; the order holds it at no charge.
+     */
+    @Test
+    public void theRicesGiftGoesFromTheCartToTheOrderAtNoCharge() {
+        addToCart("3004");
+        openCartTab();
+        ShadowDialog.getLatestDialog().dismiss();
+        View gift = row(main, "五常大米").findViewById(R.id.buyGifItem);
+        assertTrue(gift.isShown());
+        assertNotNull(withText(gift, "赣南脐橙"));
+        assertNotNull(withText(gift, "x1"));
+        click(gift);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("3003", page.getStringExtra("storeCommodityId"));
+
+        click(row(main, "五常大米").findViewById(R.id.check));
+        click(main.findViewById(R.id.tv_settle));
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+        layOut(confirm);
+        assertNotNull(withText(confirm.getWindow().getDecorView(), "共2件"));
+        android.support.v7.widget.RecyclerView goods = confirm.findViewById(R.id.rv_confirm_order_activity_shop);
+        assertTrue(goods.getLayoutManager().findViewByPosition(1).findViewById(R.id.gift).isShown());
+
+        confirm.findViewById(R.id.tv_confirm_order_activity_commit).performClick();
+        settle();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        settle();
+        OrderDetailsStoreDeliveryActivity detail = leavePaymentForTheDetail(pay, OrderDetailsStoreDeliveryActivity.class);
+        assertNotNull(withText(row(detail, "赣南脐橙"), "赠品"));
+
+        JsonObject order = server.state.list("orders").get(server.state.list("orders").size() - 1).getAsJsonObject();
+        assertEquals("59.00", order.get("orderAmount").getAsString());
+        JsonObject given = order.getAsJsonArray("commodityInfos").get(1).getAsJsonObject();
+        assertTrue(given.get("isGift").getAsBoolean());
+        assertEquals("0.00", given.get("finalPrice").getAsString());
+        assertEquals(39, server.state.find("products", "commodityId", "2002").getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt());
+    }
+
     @Test
     public void goodsASupplierSendsAreSettledApartWithTheBuyersRealName() {
         addToCart("3005");   // imported oats, sent by the supplier
