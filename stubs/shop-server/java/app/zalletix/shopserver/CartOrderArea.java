@@ -244,13 +244,15 @@ public class CartOrderArea implements ShopServer.Area {
     /**
      * The running promotions (status 2) of the product's store that hold for it, as the detail
      * lists them: one with a threshold (fullAmount) is a full reduction (type 3, scope 2), a
-     * discount (type 1) has scope 1, the others keep their type.
+     * discount (type 1) has scope 1, the others keep their type. A flash-sale round (type 5) not
+     * started yet (status 1) is listed too, with its status: it sets no price of the cart or orders.
      */
     private JsonArray promotionInfos(String storeId, String storeCommodityId) {
         JsonArray list = new JsonArray();
         for (JsonElement e : state.list("promotions")) {
             JsonObject pr = e.getAsJsonObject();
-            if (integer(pr, "status") != 2 || !String.valueOf(str(pr, "storeId")).equals(storeId) || !holds(pr, storeCommodityId)) continue;
+            boolean spikeToCome = integer(pr, "status") == 1 && integer(pr, "type") == 5 && !pr.has("fullAmount");
+            if (integer(pr, "status") != 2 && !spikeToCome || !String.valueOf(str(pr, "storeId")).equals(storeId) || !holds(pr, storeCommodityId)) continue;
             boolean fullCut = pr.has("fullAmount");
             int type = fullCut ? 3 : integer(pr, "type");
             JsonObject info = new JsonObject();
@@ -262,7 +264,7 @@ public class CartOrderArea implements ShopServer.Area {
             info.addProperty("cornerLabel", str(pr, "tag"));
             info.addProperty("promotionType", type);
             info.addProperty("scope", fullCut ? 2 : type == 1 ? 1 : 0);
-            info.addProperty("status", 2);
+            info.addProperty("status", integer(pr, "status"));
             info.addProperty("startTime", str(pr, "startTime"));
             info.addProperty("endTime", str(pr, "endTime"));
             info.addProperty("description", fullCut ? "满" + str(pr, "fullAmount") + "元减" + str(pr, "cutAmount") + "元" : str(pr, "name"));

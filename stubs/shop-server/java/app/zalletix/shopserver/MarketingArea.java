@@ -14,6 +14,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +24,14 @@ public class MarketingArea implements ShopServer.Area {
     @Override
     public void register(ShopServer server) {
         ShopState state = server.state;
+        // a promotion of the seed given no times (its flash-sale round not started yet) begins a day after the server starts, for two hours
+        long start = System.currentTimeMillis() + 24 * 3_600_000L;
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.has("startTime")) continue;
+            p.addProperty("startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(start)));
+            p.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(start + 2 * 3_600_000L)));
+        }
 
         // the promotions of one kind in a store, as the activity pages' tabs
         server.route("POST", "api/promotions/app/promotion/list", call -> {

@@ -2,9 +2,13 @@ package app.zalletix.zpage.prodetails;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.model.javabean.order.ConfirmShopBean;
@@ -21,15 +25,17 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D1/D2: the product page shows the product and the spec chosen; its bottom bar adds to the cart or buys now. */
 public class ProDetailsActivityTest extends HomeTestBase {
+    private MainActivity main;
 
     /** The home tab has matched the store for the device's position and the buyer's default address. */
     @Before
     public void homeMatchedTheStore() {
-        openHome(37.8712, 112.5495);
+        main = openHome(37.8712, 112.5495);
     }
 
     private ProDetailsActivity open(String storeCommodityId) {
@@ -126,5 +132,32 @@ public class ProDetailsActivityTest extends HomeTestBase {
         settle();
 
         assertEquals(1, cartQuantity("4003"));
+    }
+
+    /**
+     * K2: the oats are in a flash-sale round that begins tomorrow. Their page, opened from the
+     * classify tab, counts down to the start and buys them meanwhile at their own price (原价购买).
+     */
+    @Test
+    public void aFlashSaleRoundNotStartedCountsDownAndTheProductSellsAtItsOwnPrice() {
+        tap(main, "分类");
+        settle();
+        ExpandableListView categories = main.findViewById(R.id.exl_store_classify_fragment_primary);
+        categories.performItemClick(null, categories.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
+        settle();
+        layOut(main);
+        View row = withText(main.getWindow().getDecorView(), "澳洲进口燕麦片 1kg");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        ProDetailsActivity activity = Robolectric.buildActivity(ProDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+
+        assertEquals("距开始", ((TextView) activity.findViewById(R.id.iv_active)).getText().toString());
+        assertTrue(activity.findViewById(R.id.down_time_view).isShown());
+        tap(activity, "原价购买");
+        tap(skuPop(activity).getContentView(), "立即购买");
+        settle();
+        ConfirmShopBean bean = (ConfirmShopBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("confirmBean");
+        assertEquals("39.00", bean.getAmount());
     }
 }
