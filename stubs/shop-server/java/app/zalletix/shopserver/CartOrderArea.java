@@ -1124,6 +1124,7 @@ public class CartOrderArea implements ShopServer.Area {
             goods = goods.add(line.total());
             points += integer(line.product, "integral") * line.quantity;
             JsonObject c = new JsonObject();
+            if (integral) c.addProperty("integral", integer(line.product, "integral") * line.quantity);
             c.addProperty("commodityId", skuId(line.sku));
             c.addProperty("storeCommodityId", str(line.product, "storeCommodityId"));
             c.addProperty("name", str(line.product, "commodityName"));
@@ -1171,7 +1172,7 @@ public class CartOrderArea implements ShopServer.Area {
         order.addProperty("orderId", id);
         order.addProperty("orderNo", "SO" + now + id);
         order.addProperty("customerId", str(user, "customerId"));
-        order.addProperty("orderType", group != null ? 8 : integral ? 2 : 1);
+        order.addProperty("orderType", group != null ? 8 : integral ? 7 : 1);
         order.addProperty("orderTypeName", group != null ? "拼团订单" : integral ? "积分订单" : "普通订单");
         order.addProperty("orderStatus", 1);
         order.addProperty("deliveryType", deliveryType);

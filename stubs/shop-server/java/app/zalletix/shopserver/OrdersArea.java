@@ -224,6 +224,7 @@ public class OrdersArea implements ShopServer.Area {
             item.addProperty("orderDetailId", s(c, "orderDetailId") != null ? s(c, "orderDetailId") : s(c, "commodityId"));
             item.addProperty("count", String.valueOf(i(c, "count")));
             item.addProperty("orderFee", money(new BigDecimal(or(s(c, "finalPrice"), "0")).multiply(BigDecimal.valueOf(i(c, "count")))));
+            item.addProperty("integral", s(c, "integral"));
             items.add(item);
         }
         d.add("orderItems", items);

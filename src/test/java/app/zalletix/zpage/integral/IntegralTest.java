@@ -20,6 +20,8 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +135,29 @@ public class IntegralTest extends MeTestBase {
         assertEquals(1, order.get("orderStatus").getAsInt());
         assertEquals("200.00", user.get("balance").getAsString());
         assertEquals("该订单需使用积分支付", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theExchangesDetailShowsThePointsItCostAndOpensThePointsGood() {
+        logIn("13800138000");
+        IntegralActivity points = openPoints();
+        exchange(openTheBag(points)).findViewById(R.id.tv_confirm_order_activity_commit).performClick();
+        settleAll();
+        JsonObject order = server.state.list("orders").get(server.state.list("orders").size() - 1).getAsJsonObject();
+        assertEquals(7, order.get("orderType").getAsInt());
+
+        header(points).findViewById(R.id.record).performClick();
+        IntegralOrderListActivity records = next(points, IntegralOrderListActivity.class);
+        row(records.findViewById(R.id.recycler), 0).performClick();
+        Activity orderDetail = next(records, app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity.class);
+        layOut(orderDetail);
+        View shown = orderDetail.getWindow().getDecorView();
+        assertNotNull(withText(shown, "消耗: 300积分"));
+        assertEquals(View.GONE, orderDetail.findViewById(R.id.ll_product_price).getVisibility());
+        assertNull(withText(shown, "申请退款"));
+
+        tap(orderDetail, "消耗: 300积分");
+        assertEquals("9001", next(orderDetail, ProDetailIntegralActivity.class).getIntent().getStringExtra("commodityId"));
     }
 
     @Test
