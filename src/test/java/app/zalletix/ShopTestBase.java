@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.quanqiuwa.bussinessutils.rxbus.RxBus;
 import app.zalletix.R;
+import app.zalletix.center.TimeCenter;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
@@ -109,6 +110,14 @@ public abstract class ShopTestBase {
         dropStatic(EventBus.class, "defaultInstance");
         // and the address proxy's listeners, whose screens an address change would all reload
         clearList(AddressProxy.getInstance(), "listeners");
+        // and the server's time the app learned (a test may have moved the server's clock on)
+        try {
+            Field offset = TimeCenter.class.getDeclaredField("offset");
+            offset.setAccessible(true);
+            offset.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         RxJavaPlugins.setIoSchedulerHandler(null);
         RxJavaHooks.setOnIOScheduler(null);
     }

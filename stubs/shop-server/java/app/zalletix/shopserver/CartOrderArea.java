@@ -212,6 +212,14 @@ public class CartOrderArea implements ShopServer.Area {
             if (!p.has(list) || !p.get(list).isJsonArray()) p.add(list, new JsonArray());
         }
         p.addProperty("isAllowedAddCart", available(p) && stock > 0);
+        // a deposit presale: its deposit, and the price it is shown against (its source price)
+        JsonObject presale = depositPresale(str(p, "storeCommodityId"));
+        if (presale != null) {
+            p.addProperty("depositPrice", str(presale, "depositPrice"));
+            JsonObject prices = new JsonObject();
+            prices.addProperty("depositPreSaleSourcePrice", str(p, "sourcePrice"));
+            p.add("depositPreSalePriceMap", prices);
+        }
         MarketingArea.groupBuyDetail(state, p);
         JsonObject gift = giftOf(str(p, "storeId"), str(p, "storeCommodityId"));
         if (gift != null) {
@@ -272,6 +280,7 @@ public class CartOrderArea implements ShopServer.Area {
                 group.addProperty("groupBuyNumber", str(pr, "groupBuyNumber"));
                 info.add("groupBuyInfo", group);
             }
+            if (type == 4 || type == 10) info.add(type == 4 ? "presaleInfo" : "depositPreSaleInfo", presaleInfo(pr));
             list.add(info);
         }
         return list;
@@ -957,6 +966,7 @@ public class CartOrderArea implements ShopServer.Area {
         bean.add("validPartition", valid);
         bean.add("invalidPartition", invalid);
         bean.add("storeDeliveryInfo", storeDeliveryInfo(store, storeId, goods, supplier != null));
+        depositCheckout(bean, counted.get(0));
         JsonArray result = new JsonArray();
         result.add(bean);
         return result;
@@ -1077,7 +1087,8 @@ public class CartOrderArea implements ShopServer.Area {
         }
         JsonObject result = new JsonObject();
         result.addProperty("orderNo", str(first, "orderNo"));
-        result.addProperty("amount", str(first, "orderAmount"));
+        // a deposit presale pays its deposit first
+        result.addProperty("amount", str(first, first.has("depositMoney") ? "depositMoney" : "orderAmount"));
         result.addProperty("orderType", integer(first, "orderType"));
         result.addProperty("orderGroupNo", str(first, "groupOrderNo"));
         result.addProperty("picUrl", str(first.getAsJsonArray("commodityInfos").get(0).getAsJsonObject(), "picUrl"));
@@ -1210,6 +1221,7 @@ public class CartOrderArea implements ShopServer.Area {
             order.addProperty("specDesc", specDesc(lines.get(0).sku));
         }
         order.addProperty("isEvaluate", 0);
+        depositOrder(order, lines.get(0));
         state.list("orders").add(order);
         return order;
     }
@@ -1309,6 +1321,7 @@ public class CartOrderArea implements ShopServer.Area {
      */
     private JsonObject payable(ShopServer.Call call, boolean withPoints) {
         JsonObject order = order(call.user(), call.str("orderNo"));
+        if (integer(order, "orderStatus") == 14 && !withPoints) return inFinalPayWindow(order);
         if (integer(order, "orderStatus") != 1) throw new ShopServer.ApiError("MS083001", "订单状态已变更，无需支付");
         if (payMillisLeft(order) == 0) throw new ShopServer.ApiError("MS083002", "订单已超时");
         if (withPoints != integer(order, "integral") > 0) {
@@ -1318,9 +1331,11 @@ public class CartOrderArea implements ShopServer.Area {
     }
 
     private void markPaid(JsonObject order, String channel) {
-        order.addProperty("orderStatus", 3);
+        // a deposit presale's deposit paid, its final amount waits for its window (status 14)
+        boolean deposit = integer(order, "orderType") == 10 && integer(order, "orderStatus") == 1;
+        order.addProperty("orderStatus", deposit ? 14 : 3);
         order.addProperty("payChannel", channel);
-        order.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty(deposit ? "depositPayTime" : "payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(state.now())));
         if (integer(order, "orderType") == 8) joinGroup(order);
         if (integer(order, "orderType") == 6) WalletArea.vipPaid(state, order);
     }
@@ -1410,7 +1425,8 @@ public class CartOrderArea implements ShopServer.Area {
         JsonObject user = call.user();
         JsonObject order = payable(call, false);
         String channel = call.str("payChannel");
-        BigDecimal amount = new BigDecimal(str(order, "orderAmount"));
+        // a deposit presale's order is paid in two parts: its deposit, then its final amount
+        BigDecimal amount = new BigDecimal(str(order, integer(order, "orderType") != 10 ? "orderAmount" : integer(order, "orderStatus") == 1 ? "depositMoney" : "finalMoney"));
         if ("CARD_PAY".equals(channel)) {
             JsonObject card = state.find("petCards", "strCardNo", call.str("cardNo"));
             if (card == null || !String.valueOf(str(user, "phone")).equals(str(card, "boundTo"))) throw new ShopServer.ApiError("MS084001", "宠物卡不存在");
@@ -1497,6 +1513,78 @@ public class CartOrderArea implements ShopServer.Area {
                 return null;
             }
         }
+    }
+
+    // ---- presales ----
+
+    /** The running deposit presale (type 10) of the store commodity, or null. */
+    private JsonObject depositPresale(String storeCommodityId) {
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject pr = e.getAsJsonObject();
+            if (integer(pr, "status") == 2 && integer(pr, "type") == 10 && holds(pr, storeCommodityId)) return pr;
+        }
+        return null;
+    }
+
+    /** A presale's times as the product page reads them: a presale's (type 4) ship date, a deposit presale's windows too. */
+    private static JsonObject presaleInfo(JsonObject pr) {
+        JsonObject info = new JsonObject();
+        for (String f : new String[]{"payDepositStartTime", "payDepositEndTime", "finalPayStartTime", "finalPayEndTime", "afterDate"}) info.addProperty(f, str(pr, f));
+        info.addProperty("isReturnDeposit", pr.has("returnDeposit") && pr.get("returnDeposit").getAsBoolean());
+        return info;
+    }
+
+    /** A deposit presale's {deposit, final amount, reduction} for the quantity of an order of this amount. */
+    private static BigDecimal[] depositDue(JsonObject pr, int quantity, BigDecimal amount) {
+        BigDecimal deposit = new BigDecimal(str(pr, "depositPrice")).multiply(BigDecimal.valueOf(quantity));
+        BigDecimal reduce = new BigDecimal(str(pr, "reduceMoney")).multiply(BigDecimal.valueOf(quantity));
+        return new BigDecimal[]{deposit, amount.subtract(reduce).subtract(deposit), reduce};
+    }
+
+    /** The confirmation of a deposit presale: its first goods carry the deposit, the final amount and when it is paid; the deposit is what is paid now. */
+    private void depositCheckout(JsonObject bean, Line line) {
+        JsonObject pr = depositPresale(str(line.product, "storeCommodityId"));
+        if (pr == null) return;
+        BigDecimal[] due = depositDue(pr, line.quantity, new BigDecimal(str(bean, "amount")));
+        JsonObject presale = new JsonObject();
+        presale.addProperty("depositPrice", money(due[0]));
+        presale.addProperty("depositFinalPrice", money(due[1]));
+        presale.addProperty("depositText", "阶段一：定金");
+        presale.addProperty("depositDeductionText", "定金抵扣¥" + money(due[0].add(due[2])));
+        presale.addProperty("finalPayText", "阶段二：尾款（" + str(pr, "finalPayStartTime") + "开始支付）");
+        presale.addProperty("returnDeposit", pr.get("returnDeposit").getAsBoolean());
+        JsonObject info = new JsonObject();
+        info.addProperty("promotionType", 10);
+        info.addProperty("cornerLabel", str(pr, "tag"));
+        info.add("depositPreSaleInfo", presale);
+        bean.getAsJsonArray("validPartition").get(0).getAsJsonObject().getAsJsonArray("promotionInfos").add(info);
+        bean.addProperty("depositAmount", money(due[0]));
+    }
+
+    /** A deposit presale's order (type 10): its deposit paid first, the rest (less the presale's reduction) in the final-payment window. */
+    private void depositOrder(JsonObject order, Line line) {
+        JsonObject pr = depositPresale(str(line.product, "storeCommodityId"));
+        if (pr == null) return;
+        BigDecimal[] due = depositDue(pr, line.quantity, new BigDecimal(str(order, "orderAmount")));
+        order.addProperty("orderType", 10);
+        order.addProperty("orderTypeName", "定金预售");
+        order.addProperty("preSale", str(order, "goodsAmount"));
+        order.addProperty("reduceMoney", money(due[2]));
+        order.addProperty("depositMoney", money(due[0]));
+        order.addProperty("finalMoney", money(due[1]));
+        order.addProperty("orderAmount", money(due[0].add(due[1])));
+        order.addProperty("orderFee", money(due[0].add(due[1])));
+        order.addProperty("finalPayStartTime", str(pr, "finalPayStartTime"));
+        order.addProperty("finalPayEndTime", str(pr, "finalPayEndTime"));
+    }
+
+    /** A deposit presale's order with its deposit paid (status 14), inside its final-payment window by the server's clock, or ApiError. */
+    private JsonObject inFinalPayWindow(JsonObject order) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(state.now()));
+        if (now.compareTo(str(order, "finalPayStartTime")) < 0 || now.compareTo(str(order, "finalPayEndTime")) > 0) {
+            throw new ShopServer.ApiError("MS083005", "不在尾款支付时间内");
+        }
+        return order;
     }
 
     // ---- values ----

@@ -85,7 +85,7 @@ public class CoreArea implements ShopServer.Area {
 
         server.route("GET", "api/merchants/app/general-config", call -> state.data.get("generalConfig"));
 
-        server.route("GET", "api/merchants/app/server-time", call -> System.currentTimeMillis());
+        server.route("GET", "api/merchants/app/server-time", call -> state.now());
 
         // the version check: code 1 = up to date, 2 = an update, 3 = a forced update
         server.route("GET", "api/versions/app/check", call -> {

@@ -14,6 +14,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +24,14 @@ public class MarketingArea implements ShopServer.Area {
     @Override
     public void register(ShopServer server) {
         ShopState state = server.state;
+        // a presale's times are set from the server's clock at its start, the seed giving them in days from then ("days")
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.has("days")) continue;
+            for (Map.Entry<String, JsonElement> d : p.getAsJsonObject("days").entrySet()) {
+                p.addProperty(d.getKey(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(state.now() + d.getValue().getAsLong() * 86_400_000L)));
+            }
+        }
 
         // the promotions of one kind in a store, as the activity pages' tabs
         server.route("POST", "api/promotions/app/promotion/list", call -> {

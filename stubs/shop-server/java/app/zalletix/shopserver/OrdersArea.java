@@ -92,6 +92,8 @@ public class OrdersArea implements ShopServer.Area {
         for (String f : new String[]{"orderId", "orderNo", "orderTypeName", "createTime", "orderAmount", "groupOrderNo", "specDesc"}) {
             item.addProperty(f, s(o, f));
         }
+        // a deposit presale's two payments and the window of the second
+        for (String f : new String[]{"depositMoney", "finalMoney", "finalPayStartTime", "finalPayEndTime"}) item.addProperty(f, s(o, f));
         for (String f : new String[]{"orderType", "orderStatus", "deliveryType", "groupFinish", "groupNum", "outboundStatus", "invoiceStatus"}) {
             item.addProperty(f, i(o, f));
         }
@@ -348,6 +350,7 @@ public class OrdersArea implements ShopServer.Area {
         JsonObject d = new JsonObject();
         d.addProperty("depositMoney", or(s(o, "depositMoney"), "0.00"));
         d.addProperty("finalMoney", or(s(o, "finalMoney"), s(o, "orderAmount")));
+        for (String f : new String[]{"reduceMoney", "preSale", "depositPayTime", "finalPayStartTime", "finalPayEndTime"}) d.addProperty(f, s(o, f));
         d.addProperty("depositPay", i(o, "orderStatus") != 1);
         d.addProperty("finalPay", i(o, "orderStatus") != 1 && i(o, "orderStatus") != 14);
         return d;

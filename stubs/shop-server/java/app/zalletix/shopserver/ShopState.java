@@ -22,6 +22,8 @@ public class ShopState {
     /** Login tokens issued: token → customerId. */
     public final Map<String, String> tokens = new HashMap<>();
     private long sequence = 1000;
+    /** How far the server's clock runs ahead of this machine's: a test moves it on to a later day. */
+    public long clockOffset;
 
     public ShopState() {
         try (Reader r = new InputStreamReader(ShopState.class.getResourceAsStream("/shop-seed.json"), StandardCharsets.UTF_8)) {
@@ -55,6 +57,11 @@ public class ShopState {
     public JsonObject userByToken(String token) {
         String id = token == null ? null : tokens.get(token);
         return id == null ? null : find("users", "customerId", id);
+    }
+
+    /** The server's clock, in milliseconds. */
+    public long now() {
+        return System.currentTimeMillis() + clockOffset;
     }
 
     /** A new id, unique within this server's run. */

@@ -41,6 +41,7 @@ import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitOrderModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.customeview.SwitchButton;
+import app.zalletix.view.customeview.dialog.PrepayDialog;
 import app.zalletix.view.customeview.dialog.SelfSatisfyDialog;
 import app.zalletix.view.customeview.dialog.StoreOverweightDialog;
 import app.zalletix.view.customeview.pop.CheckOrderUseCouponPopWindow;
@@ -490,6 +491,9 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
             case R.id.tvCheck:
                 checkBox.setChecked(!checkBox.isChecked());
                 break;
+            case R.id.constraintShopProtocol:
+                btnSwitch.setChecked(!btnSwitch.isChecked());
+                break;
             case R.id.tv_confirm_order_activity_commit:
                 submit();
                 break;
@@ -557,6 +561,19 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
         }
         if (rlAgreement.getVisibility() == View.VISIBLE && !checkBox.isChecked()) {
             ToastCenter.init().showCenter("请先同意直邮协议用户需知");
+            return;
+        }
+        // a deposit that is not returned is agreed to first: 同意 turns the switch on and submits
+        if (constraintEarnest.getVisibility() == View.VISIBLE && !confirmOrder.isReturnDeposit() && !btnSwitch.isChecked()) {
+            PrepayDialog dialog = new PrepayDialog(this);
+            dialog.setObserver(new BaseObserver<String>() {
+                @Override
+                public void onComplete() {
+                    btnSwitch.setChecked(true);
+                    submit();
+                }
+            });
+            dialog.show();
             return;
         }
         List<ConfirmSubmitOrderModule> modules = confirmOrder.buildSubmit(confirmOrder.getDeliveryStartTime(), confirmOrder.getDeliveryEndTime(), pickPosition,

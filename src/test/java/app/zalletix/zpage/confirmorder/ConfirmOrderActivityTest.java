@@ -11,6 +11,7 @@ import app.zalletix.MainActivity;
 import app.zalletix.common.Constants;
 import app.zalletix.zpage.HomeTestBase;
 import app.zalletix.view.customeview.PayMethodView;
+import app.zalletix.view.customeview.SwitchButton;
 import app.zalletix.zpage.address.AddressManagementActivity;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.customeview.PwdEditText;
@@ -347,5 +348,97 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_confirm_order_activity_address_pickUp).getVisibility());
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertEquals(orders, server.state.list("orders").size());
+    }
+
+    /**
+     * K6: the page of the boxed tangors, on deposit presale (its deposit paid now, the rest in a
+     * window days later): 立即付定金 and the spec pop's buy, as the program reaches the confirmation
+     * of the deposit.
+     */
+    private ConfirmOrderActivity confirmDepositPresale() throws Exception {
+        openHome();
+        ProDetailsActivity detail = Robolectric.buildActivity(ProDetailsActivity.class, new Intent().putExtra("storeCommodityId", "3010")).setup().get();
+        settle();
+        JsonObject presale = server.state.find("promotions", "promotionId", "510");
+        assertEquals("支付尾款时间：" + presale.get("finalPayStartTime").getAsString().substring(0, 16) + " ~ " + presale.get("finalPayEndTime").getAsString().substring(0, 16),
+                ((TextView) detail.findViewById(R.id.tv_finalpay_time)).getText().toString());
+        tap(detail, "立即付定金 \n ¥20.00");
+        java.lang.reflect.Field field = ProDetailsActivity.class.getDeclaredField("skuPop");
+        field.setAccessible(true);
+        tap(((PopupWindow) field.get(detail)).getContentView(), "立即购买");
+        settle();
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        settle();
+        // the deposit is paid now; of the ¥98.00 it takes ¥30.00 off, the rest is paid later
+        assertEquals("¥20.00", ((TextView) confirm.findViewById(R.id.tv_confirm_order_activity_total)).getText().toString());
+        assertEquals("¥68.00", ((TextView) confirm.findViewById(R.id.tvPaymentPrice)).getText().toString());
+        return confirm;
+    }
+
+    private void payFromTheBalance(PayActivity pay) {
+        pay.findViewById(R.id.balanceLayout).performClick();
+        settle();
+        ((PwdEditText) pay.findViewById(R.id.balancePayPassword)).setText("654321");
+        pay.findViewById(R.id.orderPayConfirm).performClick();
+        settle();
+    }
+
+    @Test
+    public void aDepositPresaleIsPaidByItsDepositThenByItsFinalAmountInItsWindow() throws Exception {
+        ConfirmOrderActivity confirm = confirmDepositPresale();
+        tap(confirm, "提交订单");
+        settle();
+        tap(shownDialog(), "同意");
+        settle();
+        assertTrue(((SwitchButton) confirm.findViewById(R.id.btnSwitch)).isChecked());
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("需支付: ¥20.00", ((TextView) pay.findViewById(R.id.needPay)).getText().toString());
+        payFromTheBalance(pay);
+        JsonObject order = lastOrder();
+        assertEquals(10, order.get("orderType").getAsInt());
+        assertEquals(14, order.get("orderStatus").getAsInt());
+        assertEquals("180.00", user.get("balance").getAsString());
+
+        // three days on, in the window of the final payment: the app, opened again, pays it from its order list
+        server.state.clockOffset = 3 * 86_400_000L;
+        MainActivity main = openHome();
+        main.findViewById(R.id.tab_me).performClick();
+        settleAndDraw();
+        tap(main, "全部订单");
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settleAndDraw();
+        tap(list, "支付尾款");
+        pay = Robolectric.buildActivity(PayActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("需支付: ¥68.00", ((TextView) pay.findViewById(R.id.needPay)).getText().toString());
+        payFromTheBalance(pay);
+        assertEquals(3, order.get("orderStatus").getAsInt());
+        assertEquals("112.00", user.get("balance").getAsString());
+    }
+
+    @Test
+    public void aDepositNotAgreedToIsNotSubmittedNorIsItsFinalAmountPaidBeforeItsWindow() throws Exception {
+        ConfirmOrderActivity confirm = confirmDepositPresale();
+        int orders = server.state.list("orders").size();
+        tap(confirm, "提交订单");
+        settle();
+        tap(shownDialog(), "再想想");
+        settle();
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(orders, server.state.list("orders").size());
+
+        // the row agreed to turns its switch on: the order goes at once. Its payment page, open on
+        // two devices, pays the deposit on one; the other can't pay the final amount before its window
+        tap(confirm, "同意支付定金（定金不退）");
+        settle();
+        assertTrue(((SwitchButton) confirm.findViewById(R.id.btnSwitch)).isChecked());
+        PayActivity pay = submit(confirm);
+        PayActivity elsewhere = Robolectric.buildActivity(PayActivity.class, pay.getIntent()).setup().get();
+        settle();
+        payFromTheBalance(pay);
+        payFromTheBalance(elsewhere);
+        assertEquals(14, lastOrder().get("orderStatus").getAsInt());
+        assertEquals("180.00", user.get("balance").getAsString());
     }
 }
