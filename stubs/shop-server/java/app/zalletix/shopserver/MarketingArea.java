@@ -24,13 +24,13 @@ public class MarketingArea implements ShopServer.Area {
     @Override
     public void register(ShopServer server) {
         ShopState state = server.state;
-        // a promotion of the seed given no times (its flash-sale round not started yet) begins a day after the server starts, for two hours
-        long start = System.currentTimeMillis() + 24 * 3_600_000L;
+        // a presale's or a round's times are set from the server's clock at its start, the seed giving them in days from then ("days")
         for (JsonElement e : state.list("promotions")) {
             JsonObject p = e.getAsJsonObject();
-            if (p.has("startTime")) continue;
-            p.addProperty("startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(start)));
-            p.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(start + 2 * 3_600_000L)));
+            if (!p.has("days")) continue;
+            for (Map.Entry<String, JsonElement> d : p.getAsJsonObject("days").entrySet()) {
+                p.addProperty(d.getKey(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(state.now() + d.getValue().getAsLong() * 86_400_000L)));
+            }
         }
 
         // the promotions of one kind in a store, as the activity pages' tabs
