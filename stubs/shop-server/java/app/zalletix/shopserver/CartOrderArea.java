@@ -213,7 +213,7 @@ public class CartOrderArea implements ShopServer.Area {
         }
         p.addProperty("isAllowedAddCart", available(p) && stock > 0);
         // a deposit presale: its deposit, and the price it is shown against (its source price)
-        JsonObject presale = depositPresale(str(p, "storeCommodityId"));
+        JsonObject presale = runningPromotion(10, str(p, "storeCommodityId"));
         if (presale != null) {
             p.addProperty("depositPrice", str(presale, "depositPrice"));
             JsonObject prices = new JsonObject();
@@ -269,6 +269,15 @@ public class CartOrderArea implements ShopServer.Area {
         g.addProperty("effective", true);
         list.add(g);
         return list;
+    }
+
+    /** The running promotion (status 2) of the type that holds for the store commodity (a group buy 8, a deposit presale 10), or null. */
+    private JsonObject runningPromotion(int type, String storeCommodityId) {
+        for (JsonElement e : state.list("promotions")) {
+            JsonObject pr = e.getAsJsonObject();
+            if (integer(pr, "status") == 2 && integer(pr, "type") == type && holds(pr, storeCommodityId)) return pr;
+        }
+        return null;
     }
 
     /** Whether a promotion (marketing's "promotions") holds for the store commodity. */
@@ -424,10 +433,7 @@ public class CartOrderArea implements ShopServer.Area {
         JsonArray result = new JsonArray();
         for (JsonElement id : ids) {
             // a product of several specs is named by its own commodityId, one spec by its SKU's id
-            JsonObject named = null;
-            for (JsonElement e : state.list("products")) {
-                if (id.getAsString().equals(str(e.getAsJsonObject(), "commodityId"))) named = e.getAsJsonObject();
-            }
+            JsonObject named = state.find("products", "commodityId", id.getAsString());
             JsonObject[] found = named != null ? new JsonObject[]{named} : findSku(id.getAsString());
             if (found == null) continue;
             for (JsonElement e : state.list("products")) {
@@ -1399,10 +1405,8 @@ public class CartOrderArea implements ShopServer.Area {
     /** The running group-buy promotion (type 8) of a SKU, or ApiError. */
     private JsonObject groupPromotion(JsonObject sku, JsonObject product) {
         String id = str(sku, "storeCommodityId") != null ? str(sku, "storeCommodityId") : str(product, "storeCommodityId");
-        for (JsonElement e : state.list("promotions")) {
-            JsonObject pr = e.getAsJsonObject();
-            if (integer(pr, "status") == 2 && integer(pr, "type") == 8 && holds(pr, id)) return pr;
-        }
+        JsonObject pr = runningPromotion(8, id);
+        if (pr != null) return pr;
         throw new ShopServer.ApiError("990502", "该商品不在拼团活动中");
     }
 
@@ -1569,14 +1573,6 @@ public class CartOrderArea implements ShopServer.Area {
 
     // ---- presales ----
 
-    /** The running deposit presale (type 10) of the store commodity, or null. */
-    private JsonObject depositPresale(String storeCommodityId) {
-        for (JsonElement e : state.list("promotions")) {
-            JsonObject pr = e.getAsJsonObject();
-            if (integer(pr, "status") == 2 && integer(pr, "type") == 10 && holds(pr, storeCommodityId)) return pr;
-        }
-        return null;
-    }
 
     /** A presale's times as the product page reads them: a presale's (type 4) ship date, a deposit presale's windows too. */
     private static JsonObject presaleInfo(JsonObject pr) {
@@ -1595,7 +1591,7 @@ public class CartOrderArea implements ShopServer.Area {
 
     /** The confirmation of a deposit presale: its first goods carry the deposit, the final amount and when it is paid; the deposit is what is paid now. */
     private void depositCheckout(JsonObject bean, Line line) {
-        JsonObject pr = depositPresale(str(line.product, "storeCommodityId"));
+        JsonObject pr = runningPromotion(10, str(line.product, "storeCommodityId"));
         if (pr == null) return;
         BigDecimal[] due = depositDue(pr, line.quantity, new BigDecimal(str(bean, "amount")));
         JsonObject presale = new JsonObject();
@@ -1615,7 +1611,7 @@ public class CartOrderArea implements ShopServer.Area {
 
     /** A deposit presale's order (type 10): its deposit paid first, the rest (less the presale's reduction) in the final-payment window. */
     private void depositOrder(JsonObject order, Line line) {
-        JsonObject pr = depositPresale(str(line.product, "storeCommodityId"));
+        JsonObject pr = runningPromotion(10, str(line.product, "storeCommodityId"));
         if (pr == null) return;
         BigDecimal[] due = depositDue(pr, line.quantity, new BigDecimal(str(order, "orderAmount")));
         order.addProperty("orderType", 10);
