@@ -212,8 +212,11 @@ public class CartOrderArea implements ShopServer.Area {
             if (!p.has(list) || !p.get(list).isJsonArray()) p.add(list, new JsonArray());
         }
         p.addProperty("isAllowedAddCart", available(p) && stock > 0);
-        // a deposit presale: its deposit, and the price it is shown against (its source price)
-        JsonObject presale = runningPromotion(10, str(p, "storeCommodityId"));
+        // a deposit presale it lists (running, or its deposit window to come): its deposit, and the price it is shown against (its source price)
+        JsonObject presale = null;
+        for (JsonElement e : p.getAsJsonArray("promotionSummaryInfos")) {
+            if (integer(e.getAsJsonObject(), "promotionType") == 10) presale = state.find("promotions", "promotionId", str(e.getAsJsonObject(), "promotionId"));
+        }
         if (presale != null) {
             p.addProperty("depositPrice", str(presale, "depositPrice"));
             JsonObject prices = new JsonObject();
@@ -291,15 +294,18 @@ public class CartOrderArea implements ShopServer.Area {
     /**
      * The running promotions (status 2) of the product's store that hold for it, as the detail
      * lists them: one with a threshold (fullAmount) is a full reduction (type 3, scope 2), a
-     * discount (type 1) has scope 1, the others keep their type. A flash-sale round (type 5) not
-     * started yet (status 1) is listed too, with its status: it sets no price of the cart or orders.
+     * discount (type 1) has scope 1, the others keep their type. A flash-sale round (type 5) or a
+     * deposit presale (type 10) not started yet (status 1), and a presale (type 4) not started or
+     * ended (status 1, 3), are listed too, with their status and times: they set no price of the
+     * cart or orders, and the checkout takes running ones only.
      */
     private JsonArray promotionInfos(String storeId, String storeCommodityId) {
         JsonArray list = new JsonArray();
         for (JsonElement e : state.list("promotions")) {
             JsonObject pr = e.getAsJsonObject();
             boolean spikeToCome = integer(pr, "status") == 1 && integer(pr, "type") == 5 && !pr.has("fullAmount");
-            if (integer(pr, "status") != 2 && !spikeToCome || !String.valueOf(str(pr, "storeId")).equals(storeId) || !holds(pr, storeCommodityId)) continue;
+            boolean presaleNotOn = integer(pr, "type") == 4 && (integer(pr, "status") == 1 || integer(pr, "status") == 3) || integer(pr, "type") == 10 && integer(pr, "status") == 1;
+            if (integer(pr, "status") != 2 && !spikeToCome && !presaleNotOn || !String.valueOf(str(pr, "storeId")).equals(storeId) || !holds(pr, storeCommodityId)) continue;
             boolean fullCut = pr.has("fullAmount");
             int type = fullCut ? 3 : integer(pr, "type");
             JsonObject info = new JsonObject();
