@@ -60,6 +60,15 @@ public class OrdersArea implements ShopServer.Area {
 
     private static final List<Integer> IN_PROGRESS = Arrays.asList(1, 3, 4, 5, 7, 8, 9, 13, 14);
     private static final List<Integer> DONE = Arrays.asList(2, 6);
+    /** The names of the pay channels, as the order detail shows them. */
+    private static final Map<String, String> PAY_TYPE_NAMES = new LinkedHashMap<>();
+    static {
+        PAY_TYPE_NAMES.put("BALANCE", "余额");
+        PAY_TYPE_NAMES.put("INTEGRAL", "积分");
+        PAY_TYPE_NAMES.put("CARD_PAY", "宠物卡");
+        PAY_TYPE_NAMES.put("WXPAY", "微信");
+        PAY_TYPE_NAMES.put("ALIPAY", "支付宝");
+    }
 
     /** The user's orders of one state (5 all, 1 in progress, 2 done; group tabs 7/14/8), newest first, paged. */
     private Object list(ShopServer.Call call) {
@@ -265,7 +274,8 @@ public class OrdersArea implements ShopServer.Area {
         JsonArray pays = new JsonArray();
         if (s(o, "payChannel") != null) {
             JsonObject pay = new JsonObject();
-            pay.addProperty("payTypeName", s(o, "payChannel"));
+            // the name of the way it was paid, from the channel the order was paid with
+            pay.addProperty("payTypeName", PAY_TYPE_NAMES.getOrDefault(s(o, "payChannel"), s(o, "payChannel")));
             pay.addProperty("payMoney", s(o, "orderAmount"));
             pays.add(pay);
         }

@@ -153,6 +153,7 @@ public class IntegralTest extends MeTestBase {
         layOut(orderDetail);
         View shown = orderDetail.getWindow().getDecorView();
         assertNotNull(withText(shown, "消耗: 300积分"));
+        assertNotNull(withText(shown, "支付方式：积分"));
         assertEquals(View.GONE, orderDetail.findViewById(R.id.ll_product_price).getVisibility());
         assertNull(withText(shown, "申请退款"));
 

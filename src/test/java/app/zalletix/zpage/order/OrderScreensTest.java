@@ -297,6 +297,7 @@ public class OrderScreensTest extends MeTestBase {
 
         assertEquals(3, order(UNPAID).get("orderStatus").getAsInt());
         assertEquals("180.20", user.get("balance").getAsString());
+        assertTrue(screen(fromList(UNPAID, OrderDetailsExpressActivity.class)).contains("支付方式：余额"));
     }
 
     @Test
