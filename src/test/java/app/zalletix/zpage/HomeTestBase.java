@@ -4,10 +4,15 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
 
 import app.zalletix.MainActivity;
+import app.zalletix.R;
 import app.zalletix.ShopTestBase;
 import app.zalletix.common.App;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 
 import com.amap.api.maps2d.MapsInitializer;
 
@@ -44,6 +49,23 @@ public abstract class HomeTestBase extends ShopTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settleAndDraw();
         return main;
+    }
+
+    /** The page of a product, as a tap on its category in the main screen's 分类 and then on its row opens it. */
+    protected ProDetailsActivity productFromCategory(MainActivity main, String category, String product) {
+        tap(main, "分类");
+        settle();
+        ExpandableListView categories = main.findViewById(R.id.exl_store_classify_fragment_primary);
+        View entry = withText(categories, category);
+        categories.performItemClick(entry, categories.getPositionForView(entry), 1);
+        settle();
+        layOut(main);
+        View row = withText(main.getWindow().getDecorView(), product);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+        return page;
     }
 
     /** The device's position, as its GPS gives it to the platform's location service. */

@@ -1,8 +1,6 @@
 package app.zalletix.zpage.confirmorder;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -448,23 +446,6 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         assertEquals("180.00", user.get("balance").getAsString());
     }
 
-    /** The page of goods of the store's 柑橘橙柚, as a tap on its row in the main screen's 分类 opens it. */
-    private ProDetailsActivity citrusPage(MainActivity main, String name) {
-        tap(main, "分类");
-        settle();
-        ExpandableListView categories = main.findViewById(R.id.exl_store_classify_fragment_primary);
-        View citrus = withText(categories, "柑橘橙柚");
-        categories.performItemClick(citrus, categories.getPositionForView(citrus), 1);
-        settle();
-        layOut(main);
-        View row = withText(main.getWindow().getDecorView(), name);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-        ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        settle();
-        return page;
-    }
-
     /**
      * K6: presales the shop has set for later, and one ended, on their pages: the ugli fruit's
      * 预售未开始, then 预售已结束, in place of 立即购买; the boxed tangors' 立即付定金 grey, with when
@@ -482,12 +463,12 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         deposit.addProperty("payDepositStartTime", tomorrow);
         MainActivity main = openHome();
 
-        View bottom = citrusPage(main, "丑橘 2.5kg").findViewById(R.id.pro_bottom_layout);
+        View bottom = productFromCategory(main, "柑橘橙柚", "丑橘 2.5kg").findViewById(R.id.pro_bottom_layout);
         assertEquals("预售未开始", ((TextView) bottom.findViewById(R.id.btn_enabled)).getText().toString());
         assertTrue(bottom.findViewById(R.id.btn_enabled).isShown());
         assertFalse(bottom.findViewById(R.id.buy_now).isShown());
 
-        ProDetailsActivity tangors = citrusPage(main, "沃柑礼盒 5kg");
+        ProDetailsActivity tangors = productFromCategory(main, "柑橘橙柚", "沃柑礼盒 5kg");
         TextView payDeposit = withText(tangors.getWindow().getDecorView(), "立即付定金 \n ¥20.00");
         assertFalse(payDeposit.isEnabled());
         assertEquals(tomorrow.substring(5, 16) + "开始 \n预计" + deposit.get("afterDate").getAsString().substring(5, 10) + "发货",
@@ -495,7 +476,7 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
 
         presale.addProperty("status", 3);
         presale.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(server.state.now() - 86_400_000L)));
-        bottom = citrusPage(main, "丑橘 2.5kg").findViewById(R.id.pro_bottom_layout);
+        bottom = productFromCategory(main, "柑橘橙柚", "丑橘 2.5kg").findViewById(R.id.pro_bottom_layout);
         assertEquals("预售已结束", ((TextView) bottom.findViewById(R.id.btn_enabled)).getText().toString());
         assertFalse(bottom.findViewById(R.id.buy_now).isShown());
     }

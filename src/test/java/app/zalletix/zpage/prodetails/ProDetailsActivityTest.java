@@ -2,9 +2,6 @@ package app.zalletix.zpage.prodetails;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -140,17 +137,7 @@ public class ProDetailsActivityTest extends HomeTestBase {
      */
     @Test
     public void aFlashSaleRoundNotStartedCountsDownAndTheProductSellsAtItsOwnPrice() {
-        tap(main, "分类");
-        settle();
-        ExpandableListView categories = main.findViewById(R.id.exl_store_classify_fragment_primary);
-        categories.performItemClick(null, categories.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
-        settle();
-        layOut(main);
-        View row = withText(main.getWindow().getDecorView(), "澳洲进口燕麦片 1kg");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-        ProDetailsActivity activity = Robolectric.buildActivity(ProDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        settle();
+        ProDetailsActivity activity = productFromCategory(main, "粮油调味", "澳洲进口燕麦片 1kg");
 
         assertEquals("距开始", ((TextView) activity.findViewById(R.id.iv_active)).getText().toString());
         assertTrue(activity.findViewById(R.id.down_time_view).isShown());
