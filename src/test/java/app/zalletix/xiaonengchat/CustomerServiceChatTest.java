@@ -63,7 +63,10 @@ public class CustomerServiceChatTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Lorrolor.getInstance().initSDK(app, site, chat.url());
+        // Tom's login runs off the main thread; after another customer (the previous test's) it
+        // first cuts the IM links, so the chat opens only once it has ended by saving him
         CustomerServiceChatUtils.getInstance().hasLoginUt(12, "Tom");
+        waitUntil(() -> "12".equals(savedLogin()));
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
