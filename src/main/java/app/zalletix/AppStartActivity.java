@@ -183,12 +183,11 @@ public class AppStartActivity extends BaseActivity implements StartAdView, View.
             // stored count of 3, the count resets to 0, ad 0 is shown and 1 is cached for the next
             // launch.
             adCount = Constants.getAdCount();
-            if (adCount == result.size()) {
+            if (adCount >= result.size()) {
                 adCount = 0;
             }
-            // Because a stored index equal to the list size was reset to 0 above, this check only
-            // admits indexes up to size - 1; a stored count larger than the size would still reach
-            // get() and throw.
+            // Because a stored index equal to or larger than the list size was reset to 0 above,
+            // this check only admits indexes up to size - 1.
             if (adCount <= result.size()) {
                 StartADModule startADModule = result.get(adCount);
                 String jsonStr = startADModule.getExtend();
