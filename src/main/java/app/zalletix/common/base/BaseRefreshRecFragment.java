@@ -198,6 +198,7 @@ public abstract class BaseRefreshRecFragment extends BaseFragment
     if (isDrawDown) {
       if (adapter != null) {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         LogUtil.d(BaseActivity.TAG, "clear adapter and index is 1");
       }
 
@@ -211,8 +212,7 @@ public abstract class BaseRefreshRecFragment extends BaseFragment
   }
 
   /**
-   * Also usable alone on failure, but viewHandler still reads currentList, so a prior successful
-   * load must have set it.
+   * Also usable alone on failure.
    */
   protected void executeOnLoadFinish() {
     if (smartRefreshLayout != null) {
@@ -240,7 +240,7 @@ public abstract class BaseRefreshRecFragment extends BaseFragment
       }
     }
 
-    if (currentList.size() == pageSize) {
+    if (currentList != null && currentList.size() == pageSize) {
       if (footerLl != null) {
         footerLl.setVisibility(View.GONE);
       }
