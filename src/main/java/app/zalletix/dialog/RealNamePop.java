@@ -130,11 +130,11 @@ public class RealNamePop extends BasePopupWindow implements RealNameAdapter.List
 
     @Override
     public void item(int position, String name) {
-        // Every entry whose name matches fires the listener, so duplicate names trigger more than
-        // one callback; the listener must be set before an item is tapped.
+        // Only the tapped entry fires the listener, even when names repeat; the listener must be
+        // set before an item is tapped.
         for (int i = 0; i < realNameAdapter.getData().size(); i++) {
             RealNameResult result = realNameAdapter.getData().get(i);
-            if (name.equals(result.getName())) {
+            if (i == position && name.equals(result.getName())) {
                 dismiss();
                 listener.refreshPriorityUI(result.getName(), result.getIdCardNo(), result.getIdCardBackUrl(), result.getIdCardFrontUrl());
             }
