@@ -47,7 +47,9 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
         holder.text.setText(bean.getName());
         holder.text.setTextColor(holder.text.getResources().getColor(i == position ? R.color.main_color : R.color.black_333333));
         holder.text.setOnClickListener(v -> {
-            position = holder.getAdapterPosition();
+            int adapterPos = holder.getAdapterPosition();
+            if (adapterPos == RecyclerView.NO_POSITION) return;
+            position = adapterPos;
             if (tvStock != null) tvStock.setText(list.get(position).getName());
             notifyDataSetChanged();
         });
