@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -54,7 +53,24 @@ public class RealNameAdapter extends RecyclerView.Adapter<RealNameAdapter.RealNa
         for (int i = 0; i < list.size(); i++) {
             isSelected.add(i == 0);
         }
+        applyCardId();
         notifyDataSetChanged();
+    }
+
+    private void applyCardId() {
+        if (list == null || StringUtils.isEmpty(cardId)) {
+            return;
+        }
+        pos = -1;
+        for (int i = 0; i < list.size(); i++) {
+            RealNameResult bean = list.get(i);
+            boolean match = bean.getIdCardFrontUrl() != null && bean.getIdCardBackUrl() != null
+                    && cardId.equals(bean.getIdCardNo());
+            if (match && pos == -1) {
+                pos = i + 1;
+            }
+            isSelected.set(i, match && pos == i + 1);
+        }
     }
 
 
@@ -104,19 +120,11 @@ public class RealNameAdapter extends RecyclerView.Adapter<RealNameAdapter.RealNa
                 holder.constraintLack.setVisibility(View.GONE);
                 holder.constraintAll.setVisibility(View.VISIBLE);
                 holder.tvName.setText(listBean.getName() + "  " + listBean.getIdCardNo());
-                // When a card id is set it decides the check state; otherwise the box keeps
-                // whatever state the recycled holder had.
-                if (!StringUtils.isEmpty(cardId)) {
-                    Log.e("111111111111111", "-----RealNameAdapter------" + cardId);
-                    if (cardId.equals(listBean.getIdCardNo())) {
-                        holder.checkView.setChecked(true);
-                    } else {
-                        holder.checkView.setChecked(false);
-                    }
-                }
+                // The check state follows the selection flags.
+                holder.checkView.setChecked(abo);
 
-                // Icon and colour follow the check box, so they must be set after the card id
-                // comparison above.
+                // Icon and colour follow the check box, so they must be set after the check state
+                // above.
                 Drawable drawable = activity.getResources().getDrawable(holder.checkView.isChecked() ? R.drawable.realname_icon_name_selected : R.drawable.realname_icon_name_unselected);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 holder.tvName.setCompoundDrawables(drawable, null, null, null);
@@ -200,6 +208,7 @@ public class RealNameAdapter extends RecyclerView.Adapter<RealNameAdapter.RealNa
      */
     public void setCardId(String s) {
         this.cardId = s;
+        applyCardId();
     }
 
     public void setItemListener(Listener listener) {
