@@ -196,6 +196,7 @@ public class OrderRefundsDetailRequest implements Serializable {
                 c.num = in.readInt();
                 c.gift = in.readInt() == 1;
                 c.itemType = in.readInt();
+                c.giftDto = in.readParcelable(OrderBackCommodity.class.getClassLoader());
                 return c;
             }
 
@@ -219,6 +220,7 @@ public class OrderRefundsDetailRequest implements Serializable {
             dest.writeInt(num);
             dest.writeInt(gift ? 1 : 0);
             dest.writeInt(itemType);
+            dest.writeParcelable(giftDto, flags);
         }
 
         private String commodityName;
