@@ -250,6 +250,7 @@ public class HomePagePresenter extends BaseNPresenter {
         if (dialogList != null) {
             for (BaseDialog dialog : dialogList) {
                 if (dialog.isShowing()) {
+                    dialog.setOnDismissListener(null);
                     dialog.dismiss();
 
                 }
