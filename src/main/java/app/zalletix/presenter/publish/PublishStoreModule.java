@@ -6,4 +6,12 @@ package app.zalletix.presenter.publish;
 public class PublishStoreModule {
     private String storeId;
     private String orderNo;
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
 }
