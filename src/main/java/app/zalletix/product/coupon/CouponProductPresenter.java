@@ -58,6 +58,13 @@ public class CouponProductPresenter extends BaseNPresenter implements CouponProd
                             view.showData(model);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hintLoadingDialog();
+                        view.onError(e.getMessage());
+                    }
                 });
     }
 
