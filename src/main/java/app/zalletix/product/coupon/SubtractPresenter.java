@@ -84,9 +84,9 @@ public class SubtractPresenter extends BasePresenter implements CouponProductCon
                         // The service is created lazily once and shared by both requests.
                         if (postService == null)
                             postService = retrofit.create(HttpPostService.class);
-                        // The same pageIndex is sent to both requests, e.g. page 2 asks for the
-                        // second 30 promotion ids and then the second 30 products.
-                        return postService.getCouponProduct(buildProduct(entity,pageIndex));
+                        // The ids are already limited to the requested page, so the product
+                        // request always asks for the first page of those ids.
+                        return postService.getCouponProduct(buildProduct(entity,1));
                     }
                 };
                 HttpManager.getInstance().doHttpDeal(baseApi,getToken(),new TokenErrorInterceptor());
