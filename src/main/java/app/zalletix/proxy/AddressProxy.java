@@ -22,6 +22,10 @@ public class AddressProxy {
         }
     }
 
+    public void removeOnAddressChangeListener(OnAddressChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     public void onAddressChange(AddressSearchEvent.AddressChangeEvent event) {
         for (OnAddressChangeListener listener : new ArrayList<>(listeners)) {
             listener.OnAddressChange(event);
