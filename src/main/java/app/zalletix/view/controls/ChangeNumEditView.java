@@ -161,9 +161,9 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
                     num = "0";
                 }
                 mCurrentNum = BaseParser.parseInt(num);
-                // When mMaxNum is 0 or -1 this always returns, so plus does nothing even though
-                // setBtnStyle shows it as enabled for -1.
-                if (mCurrentNum < mMaxNum) {
+                // A mMaxNum of -1 means no upper limit, matching setBtnStyle. When mMaxNum is 0
+                // this always returns.
+                if (mMaxNum == -1 || mCurrentNum < mMaxNum) {
                     mCurrentNum += 1;
                     mEditNumEt.setText("" + mCurrentNum);
                     if (null != mListener) {
@@ -248,8 +248,13 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
     }
 
     public int getCount() {
-        // This throws NumberFormatException when the field is empty or not numeric.
-        return Integer.valueOf(mEditNumEt.getText().toString());
+        // An empty field counts as 0. This throws NumberFormatException when the field is not
+        // numeric.
+        String num = mEditNumEt.getText().toString();
+        if (StringUtils.isEmpty(num)) {
+            return 0;
+        }
+        return Integer.valueOf(num);
     }
 
 
