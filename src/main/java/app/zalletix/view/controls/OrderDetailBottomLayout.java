@@ -116,7 +116,8 @@ public class OrderDetailBottomLayout extends RelativeLayout implements View.OnCl
         switch (v.getId()) {
             case R.id.tv_red_border:
                 // Status codes here match the labels set in setData: 1 is cancel, 3 is view pickup
-                // code, and 6 is view or write an evaluation.
+                // code, and 6 is view or write an evaluation, or apply for a return on a deposit
+                // order with an open after-sale record.
                 switch (orderDetails.getOrderStatus()) {
                     case 1:
                         //未付款
@@ -134,7 +135,11 @@ public class OrderDetailBottomLayout extends RelativeLayout implements View.OnCl
 
                     case 6:
                         //待评价
-                        if (orderDetails.getIsEvaluate() == 1) {
+                        if (orderDetails.getOrderType() == 10 && orderDetails.getOrderBackVo() != null
+                                && orderDetails.getOrderBackVo().getStatus() != 2) {
+                            //申请退货
+                            toRefund();
+                        } else if (orderDetails.getIsEvaluate() == 1) {
                             //查看评价
                             Intent intent_SeeEvaluation = new Intent(getContext(), SeeEvaluationActivity.class);
                             intent_SeeEvaluation.putExtra("orderId", orderDetails.getOrderId());
@@ -841,8 +846,8 @@ public class OrderDetailBottomLayout extends RelativeLayout implements View.OnCl
                     if (orderDetails.getOrderBackVo() != null && (orderDetails.getOrderBackVo() == null ||
                                     orderDetails.getOrderBackVo().getStatus() != 2)) {
                         // Deposit orders (type 10) with an open after-sale record show "apply
-                        // return" instead of hiding the button. onClick has no handler for this
-                        // label under status 6, so tapping it opens the evaluation flow.
+                        // return" instead of hiding the button. onClick handles this label under
+                        // status 6 by opening the return application.
                         if (orderDetails.getOrderType() == 10) {
                             tv_red_border.setVisibility(VISIBLE);
                             tv_red_border.setText("申请退货");
