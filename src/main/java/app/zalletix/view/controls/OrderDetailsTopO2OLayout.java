@@ -122,6 +122,10 @@ public class OrderDetailsTopO2OLayout extends RelativeLayout{
     public void setData(OrderDetailsBeanRequest result) {
         Drawable drawable;
         orderDetails = result;
+        if (countTimeDown != null) {
+            countTimeDown.cancel();
+            countTimeDown = null;
+        }
         // Hidden first so that only the unpaid status shows the countdown line; otherwise text
         // from an earlier status would remain visible.
         tv_pay_time.setVisibility(GONE);
@@ -239,6 +243,10 @@ public class OrderDetailsTopO2OLayout extends RelativeLayout{
 
         orderDetails = orderDetailsDepositBean.getDetailsBean();
         DepositInfoBean depositInfoBean = orderDetailsDepositBean.getDepositInfoBean();
+        if (countTimeDown != null) {
+            countTimeDown.cancel();
+            countTimeDown = null;
+        }
         // Both time lines are hidden up front. Only the unpaid-deposit, cancelled and
         // waiting-for-balance states turn them back on.
         tv_deposit_pay_time.setVisibility(GONE);
