@@ -131,6 +131,10 @@ public class OrderDetailsTopPickSelfLayout extends RelativeLayout {
     public void setData(OrderDetailsBeanRequest orderDetails) {
         this.orderDetails = orderDetails;
         tv_pay_time.setVisibility(View.GONE);
+        if (countTimeDown != null) {
+            countTimeDown.cancel();
+            countTimeDown = null;
+        }
         switch (orderDetails.getOrderStatus()) {
             case 1://等待支付
                 fl_head.setVisibility(View.VISIBLE);
@@ -264,6 +268,10 @@ public class OrderDetailsTopPickSelfLayout extends RelativeLayout {
         orderDetails = orderDetailsDepositBean.getDetailsBean();
         tv_deposit_pay_time.setVisibility(View.GONE);
         tv_pay_time.setVisibility(View.GONE);
+        if (countTimeDown != null) {
+            countTimeDown.cancel();
+            countTimeDown = null;
+        }
         switch (orderDetails.getOrderStatus()) {
             case 1://等待支付定金
                 fl_head.setVisibility(View.VISIBLE);
@@ -370,8 +378,7 @@ public class OrderDetailsTopPickSelfLayout extends RelativeLayout {
                 tv_deposit_pay_time.setVisibility(View.VISIBLE);
                 tv_deposit_pay_time.setText(depositInfoBean.getFinalPayStartTime() + "~" + depositInfoBean.getFinalPayEndTime());
                 tv_pay_time.setVisibility(View.VISIBLE);
-                // Reuses tv_pay_time as a static label. Any countdown still running would
-                // overwrite it on its next tick.
+                // Reuses tv_pay_time as a static label; the countdown was cancelled above.
                 tv_pay_time.setText("尾款支付时间:");
                 break;
             default:
