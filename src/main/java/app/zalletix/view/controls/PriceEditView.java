@@ -29,9 +29,9 @@ public class PriceEditView extends AppCompatEditText {
 
 
     private void initInputFilter() {
-        // Sets only the decimal flag, without TYPE_CLASS_NUMBER. The keyboard type then depends on
-        // that flag alone.
-        setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        // Sets the number class together with the decimal flag, so a numeric keyboard with a
+        // decimal separator is shown.
+        setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         InputFilter[] filters = {new PriceInputFilter()};
         // Replaces any filters set from XML, such as maxLength, with the price filter alone.
         setFilters(filters);
