@@ -55,6 +55,8 @@ public class PriceTagsView extends LinearLayout {
 
     private LinearLayout parent;
 
+    private SpannableString latestPriceText;
+
     public PriceTagsView(Context context) {
         super(context);
         initView(context, null);
@@ -146,13 +148,14 @@ public class PriceTagsView extends LinearLayout {
      * price keeps its currency sign.
      */
     public void addPricePreTag(final SpannableString spannableString) {
+        latestPriceText = spannableString;
         if (!TextUtils.isEmpty(pricePreTag) && tv_price != null && spannableString != null){
             BmpCenter.getBmpByUrl(Glide.with(this), pricePreTag, new BaseObserver<Bitmap>() {
                 @Override
                 public void onNext(Bitmap bitmap) {
                     super.onNext(bitmap);
                     // A null bitmap leaves the plain price text on screen.
-                    if (bitmap != null){
+                    if (bitmap != null && spannableString == latestPriceText){
                         // replace the currency sign with the loaded tag image
                         spannableString.setSpan(new PromotionTagSpan(bitmap, preTagMargin), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // The same span object is set again, so the sizes from getSpannableString
