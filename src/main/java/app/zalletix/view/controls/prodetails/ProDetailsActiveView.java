@@ -296,7 +296,9 @@ public class ProDetailsActiveView extends LinearLayout {
         spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(12)), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         String[] handPrices = handPrice.split("\\.");
         spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(18)), 3, handPrices[0].length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(14)), handPrices[0].length() + 3, tv_hand_price.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (handPrices.length > 1) {
+            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(14)), handPrices[0].length() + 3, tv_hand_price.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         tv_hand_price.setText(spannableString);
     }
 
