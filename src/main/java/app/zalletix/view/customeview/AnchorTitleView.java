@@ -60,6 +60,7 @@ public class AnchorTitleView extends HorizontalScrollView {
             });
             container.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
+        selected = -1;
         select(0);
     }
 
