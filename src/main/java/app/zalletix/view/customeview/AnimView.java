@@ -81,9 +81,6 @@ public class AnimView extends View {
                 radius = rect.width() / 2;
             }
             canvas.drawCircle(rect.centerX(), rect.centerY(), radius, paint);
-            // The shader's bitmap is recycled after every draw, so a later draw with no new
-            // scaledBitmap reuses a recycled bitmap.
-            if (scaledBitmap != null) scaledBitmap.recycle();
         }
     }
 
@@ -103,8 +100,13 @@ public class AnimView extends View {
             // Once the size reaches zero no scaled copy is made, because createScaledBitmap needs
             // positive sizes.
             if (rect.width() > 0 && rect.height() > 0) {
+                Bitmap oldScaled = scaledBitmap;
                 scaledBitmap = Bitmap.createScaledBitmap(bitmap, rect.width(), rect.height(), false);
                 setBitmapShader(scaledBitmap);
+                // The previous scaled copy is recycled once the shader no longer uses it.
+                if (oldScaled != null && oldScaled != bitmap && oldScaled != scaledBitmap) {
+                    oldScaled.recycle();
+                }
             }
             invalidate();
         }
