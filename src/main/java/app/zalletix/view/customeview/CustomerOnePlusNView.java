@@ -281,6 +281,13 @@ public class CustomerOnePlusNView extends ConstraintLayout {
                 // Each image is chained to the right of the one before it, so the horizontal
                 // weights split the width.
                 imageLp.leftToRight = imageViews.get(h - 1).getId();
+            } else {
+                imageLp.leftToLeft = LayoutParams.PARENT_ID;
+            }
+            if (h < colWights.length - 1) {
+                imageLp.rightToLeft = imageViews.get(h + 1).getId();
+            } else {
+                imageLp.rightToRight = LayoutParams.PARENT_ID;
             }
             // colWights longer than the image list makes get(h) throw.
             addView(imageViews.get(h), imageLp);
