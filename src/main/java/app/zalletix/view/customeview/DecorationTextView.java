@@ -35,6 +35,8 @@ public class DecorationTextView extends ConstraintLayout {
      */
     private int margin = Decoration.getDp5();
 
+    private int contentVersion;
+
     public DecorationTextView(Context context) {
         super(context);
         init();
@@ -120,6 +122,7 @@ public class DecorationTextView extends ConstraintLayout {
 
     //标签可以为 文字 也可以为图片
     public void setContent(String tagStr, final String name, boolean tagStrIsUrl){
+        final int version = ++contentVersion;
         // Does nothing until both bound views exist.
         if(tag != null && commodityName != null) {
 
@@ -135,7 +138,7 @@ public class DecorationTextView extends ConstraintLayout {
                             @Override
                             public void onNext(Bitmap bitmap) {
                                 super.onNext(bitmap);
-                                if(bitmap != null) {
+                                if(bitmap != null && version == contentVersion) {
                                     dealPictureAndContent(name, new PromotionTagSpan(bitmap, margin));
                                 }
                             }
