@@ -71,9 +71,12 @@ public class PayMethodView extends LinearLayout {
     // =================== public =======================
 
     public void clearAllPayMethod() {
-        // Removes the child views only; methodViews keeps its items, so getCurrentChannel and
-        // setSelected still see them.
+        // Removes the child views and the items, so getCurrentChannel and setSelected see only
+        // items added afterwards.
         removeAllViews();
+        if (methodViews != null) {
+            methodViews.clear();
+        }
     }
 
     @SuppressLint("UseSparseArrays")
