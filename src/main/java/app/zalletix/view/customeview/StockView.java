@@ -170,6 +170,10 @@ public class StockView extends ConstraintLayout {
                     spannableString.setSpan(new ForegroundColorSpan(numTextColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new AbsoluteSizeSpan(numTextSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv.setText(spannableString);
+                    tv.setVisibility(VISIBLE);
+                    if (!onlyShowSale && !onlyShowStock && saleCount.getVisibility() == VISIBLE && stock.getVisibility() == VISIBLE) {
+                        line.setVisibility(VISIBLE);
+                    }
                 } else {
                     if (isSaleCount) {
                         showOnlyStock();
