@@ -289,6 +289,12 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener,B
             case R.id.tv_city_list_dialog_reload:
                 initLocation();
                 break;
+            case R.id.item_head_city_list_dialog_cityName:
+                if (Locationword != null) {
+                    dismiss();
+                    mCityUpdataNewChangeInterface.getCityDataNewChange(Locationword);
+                }
+                break;
         }
     }
 
