@@ -57,8 +57,8 @@ public class UpdateDialog extends BaseVersionDialog{
             //立即更新
             case R.id.dialog_version_update_btn:
                 if (onUpdateListener != null) {
-                    // Forced path does not dismiss inside this branch, but the unconditional
-                    // dismiss below closes the dialog in every case, with or without a listener.
+                    // Forced path does not dismiss inside this branch, and the dismiss below
+                    // also skips forced updates, with or without a listener.
                     if (versionBean.getCode() == 3) {
                         onUpdateListener.onForceUpdate(versionBean);
                     } else {
@@ -66,7 +66,7 @@ public class UpdateDialog extends BaseVersionDialog{
                         dismiss();
                     }
                 }
-                dismiss();
+                if (versionBean.getCode() != 3) dismiss();
                 break;
             case R.id.dialog_version_update_close_iv:
                 if (onUpdateListener != null) onUpdateListener.onCancel();
