@@ -79,10 +79,10 @@ public class FilterPop extends PopupWindow {
         filterList.clear();
         filterList.addAll(filterBean.getList());
         if (mFilterBean != null) tv_name1.setText(mFilterBean.getName());
-        // Eight or fewer items need no toggle. The adapter still gets the full list here, so the
-        // grid shows all items until the toggle is pressed.
+        // Eight or fewer items need no toggle. With more, the adapter starts with the first eight
+        // and the toggle appends the rest.
         if (filterList.size() <= 8) ivExtends.setVisibility(View.GONE);
-        constellationAdapter.setData(filterList);
+        constellationAdapter.setData(filterList.size() > 8 ? new ArrayList<>(filterList.subList(0, 8)) : filterList);
 
         ivExtends.setOnClickListener(v -> {
             if (!isExtense) {
