@@ -1056,7 +1056,7 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
             tv_sku_startpurchase.setVisibility(View.GONE);
             // With zero stock, the constraint set above (1..0 unless a pre-sale limit applies) is
             // not replaced.
-            if (shopBean.getStock() > 0) {
+            if (shopBean.getStock() > 0 && !(isPreSale && limitBuyNum != -1 && !isOverLimitAvailable)) {
                 et_change_num.setNumConstraint(1, shopBean.getStock());
             }
             et_change_num.setText(String.valueOf(1));
@@ -1070,6 +1070,7 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
     public void checkPromotion(int stock, List<CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean> infosBean) {
         isGroupGoods = false;
         isDepositPreSale = false;
+        isPreSale = false;
         btn_buy.setEnabled(true);
         if (stock == 0) {
             btn_enabled.setVisibility(View.VISIBLE);
@@ -1154,7 +1155,9 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
         // With no decimal point, split returns the whole price, so the 18 dp span reaches the end
         // of the text.
         spannable.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(18)), 3, handPrices[0].length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(14)), (handPrices[0].length() + 3), (tv_hand_price.length() - 1), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (handPrices.length > 1) {
+            spannable.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(14)), (handPrices[0].length() + 3), (tv_hand_price.length() - 1), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         tv_hand_price.setText(spannable);
     }
 }
