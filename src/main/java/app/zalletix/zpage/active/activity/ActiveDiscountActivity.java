@@ -81,8 +81,8 @@ public class ActiveDiscountActivity extends BaseActivity implements PromotionVie
         initPage();
     }
     private void initPage(){
-        // The page index comes from the intent and defaults to -1; it is applied while the pager
-        // still has no pages.
+        // The page index comes from the intent and defaults to -1; it is applied again once
+        // getPromotionList has added the pages.
         status = getIntent().getIntExtra(STATUS, -1);
         vp_active.setCurrentItem(status);
     }
@@ -155,6 +155,7 @@ public class ActiveDiscountActivity extends BaseActivity implements PromotionVie
         // count.
         activeGroupFragmentAdapter.notifyDataSetChanged();
         setIndicator();
+        vp_active.setCurrentItem(status);
     }
 
     @Override
