@@ -86,7 +86,7 @@ public class ActiveMoneyOffActivity extends BaseActivity implements PromotionVie
 
     }
     private void initPage(){
-        // Defaults to -1 and is applied while the pager is still empty.
+        // Defaults to -1 and is applied again once getPromotionList has added the pages.
         status = getIntent().getIntExtra(STATUS, -1);
         vp_active.setCurrentItem(status);
     }
@@ -146,6 +146,7 @@ public class ActiveMoneyOffActivity extends BaseActivity implements PromotionVie
         // Notify before building the indicator so both agree on the number of pages.
         activeGroupFragmentAdapter.notifyDataSetChanged();
         setIndicator();
+        vp_active.setCurrentItem(status);
     }
 
     @Override
