@@ -70,11 +70,10 @@ public class ActivePresellActivity extends BaseActivity implements PromotionView
         super.initData();
         mPromotionPresenter = new PromotionPresenter(this, this);
         presenters.add(mPromotionPresenter);
-        // The extra is read but its value is not used; the request below uses fixed arguments.
-        getIntent().getStringExtra("promotionId");
-        // The request uses a fixed id string in place of a value from the intent, so every launch
-        // asks for the same list.
-        mPromotionPresenter.getPromotionList(new PromotionModule(4, 2, 1, 10, "1438", 3, Constants.getStoreId()));
+        // The extra selects the promotion; the fixed id is used only when no extra is given.
+        String promotionId = getIntent().getStringExtra("promotionId");
+        // The request uses the id from the intent, so each launch asks for its own list.
+        mPromotionPresenter.getPromotionList(new PromotionModule(4, 2, 1, 10, promotionId != null ? promotionId : "1438", 3, Constants.getStoreId()));
     }
 
     private void setIndicator() {
