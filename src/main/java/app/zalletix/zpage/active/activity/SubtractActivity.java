@@ -237,6 +237,9 @@ public class SubtractActivity extends BaseActivity implements CouponProductContr
         hintLoadingDialog();
         // 0 finishes the load-more at once; both finish helpers only act if that state is active,
         // so calling them on each reply is harmless.
+        if (smartRefresh != null && smartRefresh.getState() == RefreshState.Loading && pageIndex > 1) {
+            pageIndex--;
+        }
         finishLoadMore(0);
         finishReFresh();
     }
