@@ -50,6 +50,9 @@ public class SubtractAdapter extends RecyclerView.Adapter<SubtractAdapter.ViewHo
     public void addList(List<CategoryCommoditiesResult.ListBean> list) {
         if (null == this.list) {
             this.list = new ArrayList<>();
+            this.list.addAll(list);
+            notifyDataSetChanged();
+            return;
         }
         this.list.addAll(list);
 
