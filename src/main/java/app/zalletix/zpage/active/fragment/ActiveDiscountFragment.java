@@ -59,6 +59,10 @@ public class ActiveDiscountFragment extends BaseLazyFragment implements Promotio
      */
     private int mPageNum = 1;
     /**
+     * The page last asked for; mPageNum takes it once that page comes back with goods.
+     */
+    private int mRequestedPage = 1;
+    /**
      * 添加购物车presenter
      */
     private AddShopCartPresenter mAddShopCartPresenter;
@@ -160,6 +164,7 @@ public class ActiveDiscountFragment extends BaseLazyFragment implements Promotio
             // Pages build up in data, and the whole list is handed back each time.
             data.addAll(promotionListResult.getList());
             adapter.setNewData(data);
+            mPageNum = mRequestedPage;
         }
 
     }
@@ -200,10 +205,8 @@ public class ActiveDiscountFragment extends BaseLazyFragment implements Promotio
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page counter goes up before the request and is not taken back if that page fails or
-        // comes back empty.
-        mPageNum++;
-        getDataList(mPageNum);
+        // The page counter goes up only once the next page comes back with goods.
+        getDataList(mPageNum + 1);
         // Load more is marked finished at once, without waiting for the reply.
         refreshLayout.finishLoadMore();
     }
@@ -219,6 +222,7 @@ public class ActiveDiscountFragment extends BaseLazyFragment implements Promotio
         // over.
         mPageNum = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         getDataList(mPageNum);
         // The refresh header shows for a fixed 2500 ms, whether or not the reply has come.
         refreshLayout.finishRefresh(2500);
@@ -227,6 +231,7 @@ public class ActiveDiscountFragment extends BaseLazyFragment implements Promotio
 
     public void getDataList(int pageNum) {
         // Asks for 30 goods per page of the current promotion in the current store.
+        mRequestedPage = pageNum;
         mPromotionPresenter.getPromotionCommodityList(new PromotionListModule(1, mPromotionId, Constants.getStoreId(), pageNum, 30));
 
     }
