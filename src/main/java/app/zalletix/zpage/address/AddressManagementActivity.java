@@ -255,6 +255,7 @@ public class AddressManagementActivity extends BaseActivity implements AddressLi
     public void showAddressList(List<AddressListBean> addressListBeen) {
         // An empty result shows the empty layout but leaves addressList and the adapter holding
         // their previous rows.
+        placeholderView.setVisibility(View.GONE);
         if (addressListBeen == null || addressListBeen.size() == 0) {
             rl_address_location_activity.setVisibility(View.VISIBLE);
             rvAddressList.setVisibility(View.GONE);
