@@ -223,7 +223,13 @@ public class AddressSearchActivity extends BaseActivity implements AddressListVi
 
 
         rv_address_nearby_activity_list.setHasFixedSize(true);
+        placeholderView.setOnNetWorkClickListener(v -> mPresenter.requestAddressList(null));
+        placeholderView.setOnRetryClickListener(v -> mPresenter.requestAddressList(null));
         mLocationView = new LocationView(null, null, mMapView, this, rv_address_nearby_activity_list, 1);
+        setNearbyItemClickListener();
+    }
+
+    private void setNearbyItemClickListener() {
         mLocationView.setOnItemClickListener((list, position) -> {
             LocationInfoBean addressListBean = list.get(position);
             //经纬度不为0时才进行更新
@@ -246,8 +252,6 @@ public class AddressSearchActivity extends BaseActivity implements AddressListVi
             ZhugeSDK.getInstance().track(AddressSearchActivity.this, "address_nearby_click");
             finishAnimation();
         });
-        placeholderView.setOnNetWorkClickListener(v -> mPresenter.requestAddressList(null));
-        placeholderView.setOnRetryClickListener(v -> mPresenter.requestAddressList(null));
 
     }
 
@@ -350,6 +354,7 @@ public class AddressSearchActivity extends BaseActivity implements AddressListVi
                 // Creating a new LocationView restarts nearby search; the old instance is replaced
                 // without being stopped here, and only the latest is stopped in onDestroy.
                 mLocationView = new LocationView(null, null, mMapView, this, rv_address_nearby_activity_list, 1);//重新初始化创建，地址修正
+                setNearbyItemClickListener();
                 break;
             case R.id.iv_btn_up_arrow://展开和关闭
                 // Tag null (fresh after onResume) or false means collapsed: expand to the full
@@ -516,6 +521,7 @@ public class AddressSearchActivity extends BaseActivity implements AddressListVi
             if (addressList == null || addressList.size() == 0) {
                 rl_address_location_activity.setVisibility(View.VISIBLE);//没有收货地址显示
                 rvAddressList.setVisibility(View.GONE);
+                rvAddressThree.setVisibility(View.GONE);
                 iv_btn_up_arrow.setVisibility(View.GONE);
             } else {
                 listBeans.clear();
