@@ -257,9 +257,9 @@ public class BuildAddressActivity extends BaseActivity implements SaveAddressVie
                     saveAddressBean.setCityCode(mCityCode);
                     //区
                     saveAddressBean.setDistrict(mDistrict);
-                    // The district code sent is whatever was last cached, normally by the location
-                    // picker result.
-                    saveAddressBean.setDistrictCode(Constants.getAdCode());
+                    // The district code sent is mDistrictCode, or the last cached one when it is
+                    // empty.
+                    saveAddressBean.setDistrictCode(StringUtils.isEmpty(mDistrictCode) ? Constants.getAdCode() : mDistrictCode);
                     //身份证
                     saveAddressBean.setRealName(ed_build_address_activity_name.getText().toString());
                     // The ID card number is optional. An empty field sends "", but a filled one
@@ -355,8 +355,8 @@ public class BuildAddressActivity extends BaseActivity implements SaveAddressVie
             mCityCode = data.getStringExtra("cityCode");
             mDistrict = data.getStringExtra("district");
             mDistrictCode = data.getStringExtra("districtCode");
-            // The district code is cached globally, and the save step reads it back through
-            // Constants.getAdCode() rather than using mDistrictCode.
+            // The district code is also cached globally. The save step sends mDistrictCode and
+            // falls back to Constants.getAdCode() only when it is empty.
             Constants.cacheAdCode(mDistrictCode);
             mLat = data.getDoubleExtra("lat", 0);
             mLng = data.getDoubleExtra("lng", 0);
@@ -461,6 +461,8 @@ public class BuildAddressActivity extends BaseActivity implements SaveAddressVie
         etPhone.setText(info.getMobile());
         etAddress.setText(info.getHouseNumber());
         mDisTv.setText(info.getArea());
+        mTitle = info.getArea();
+        mAddress = info.getAddress();
         // This reverses the save mapping. Any other remark, including "6", leaves the radio group
         // as it is.
         if ("1".equals(info.getRemark())) {
