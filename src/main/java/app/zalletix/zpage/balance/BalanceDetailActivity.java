@@ -104,6 +104,9 @@ public class BalanceDetailActivity extends BaseActivity implements BalanceDetail
     @Override
     public void onError(String msg) {
         super.onError(msg);
+        if (pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
