@@ -199,6 +199,9 @@ public class BuyGiftsListFragment extends BaseLazyFragment implements OnRefreshL
                 public void onError(Throwable e) {
                     super.onError(e);
                     finishLoading();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastCenter.init().showCenter(e.getMessage());
                 }
             });
