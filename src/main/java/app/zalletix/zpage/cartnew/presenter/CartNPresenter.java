@@ -436,14 +436,14 @@ public class CartNPresenter extends BaseNPresenter implements CartContact.Presen
                                     if (msg.startsWith("MS102020")) {
                                         tipMsg = msg.substring(msg.indexOf("-") + 1);
                                     }
-                                } else if (model.getCode().equals("990407")) {
-                                    mView.onLimitingError();
                                 }
                                 if (!ListUtils.isEmpty(model.getData())) {
                                     mView.orderCheck(model.getData(), tipMsg, isC2m, selectModule);
                                 }
+                            } else if ("990407".equals(model.getCode())) {
+                                mView.onLimitingError();
                             } else {
-                                // Any non-zero code shows the server message as a toast.
+                                // Any other non-zero code shows the server message as a toast.
                                 ToastCenter.init().showCenter(model.getMsg());
                             }
                         }
