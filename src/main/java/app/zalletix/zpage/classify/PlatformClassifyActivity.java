@@ -150,8 +150,10 @@ public class PlatformClassifyActivity extends BaseActivity implements ClassifyVi
         mPrimaryAdapter.notifyDataSetChanged();
 
 
-        // The first category is shown by default. An empty result throws IndexOutOfBoundsException
-        // here.
+        // The first category is shown by default. An empty result leaves the right list as it is.
+        if (mSecondaryList.isEmpty()) {
+            return;
+        }
         PlatformSecondaryClassificationBean platformSecondaryClassificationBean = mSecondaryList.get(0);
 
 
