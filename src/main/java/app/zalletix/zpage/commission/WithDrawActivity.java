@@ -269,11 +269,11 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
                     break;
                 case "balance":
                     if (checkLegal()) {
-                        // Yuan becomes cents by multiplying by 100, and intValue truncates toward
-                        // zero rather than rounding. Every other conversion on this screen does
-                        // the same, so keep them alike.
+                        // Yuan becomes cents by multiplying by 100 and rounding to the nearest
+                        // cent. Every other conversion on this screen does the same, so keep them
+                        // alike.
                         Double amount = Double.parseDouble(et_amount.getText().toString()) * 100;
-                        presenter.toWithDrawBalance(amount.intValue());
+                        presenter.toWithDrawBalance((int) Math.round(amount));
                     }
                     break;
             }
@@ -291,7 +291,7 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
                     return;
                 }
                 Double amount = Double.parseDouble(et_amount.getText().toString()) * 100;
-                int amountFi = amount.intValue();
+                int amountFi = (int) Math.round(amount);
                 // The channel codes are 3 for Alipay, 2 for bank card and 4 for WeChat. WeChat
                 // reuses the Alipay rule, so it has no bank minimum or maximum.
                 if (withDrawType.equals("alipay") && constraintAliPayEdit()) {
@@ -442,18 +442,18 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
                 if (constraintAliPayEdit()) {
                     //获取服务器的费用
                     Double amount = Double.parseDouble(et_amount.getText().toString()) * 100;
-                    presenter.toServiceFee(amount.intValue(), 3, null);
+                    presenter.toServiceFee((int) Math.round(amount), 3, null);
                 }
             } else if (withDrawType.equals("bank")) {
                 if (constraintBankEdit()) {
                     Double amount = Double.parseDouble(et_amount.getText().toString()) * 100;
-                    presenter.toServiceFee(amount.intValue(), 2, null);
+                    presenter.toServiceFee((int) Math.round(amount), 2, null);
                 }
             } else if (withDrawType.equals("wx")) {
                 if (constraintAliPayEdit()) {
 
                     Double amount = Double.parseDouble(et_amount.getText().toString()) * 100;
-                    presenter.toServiceFee(amount.intValue(), 4, null);
+                    presenter.toServiceFee((int) Math.round(amount), 4, null);
                 }
             }
         }
@@ -634,9 +634,12 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
 
     @Override
     public void onServiceFeeSuccess(int fee) {
+        if (TextUtils.isEmpty(et_amount.getText().toString())) {
+            return;
+        }
         Double amount = Double.parseDouble(et_amount.getText().toString()) * 100;
-        int realAmount = amount.intValue() - fee;
-        // The fee arrives in cents and is subtracted from the truncated cent amount before
+        int realAmount = (int) Math.round(amount) - fee;
+        // The fee arrives in cents and is subtracted from the rounded cent amount before
         // converting back to yuan. For example, 1000 cents minus a fee of 6 gives 994, shown as
         // 9.94.
         float realAmountReal = (float) realAmount / 100;
@@ -662,19 +665,19 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
             vo.setBankCardName(name);
             //提现金额
             Double amount = Double.parseDouble(et_amount.getText().toString()) * 100;
-            vo.setApplyAmount(amount.intValue());
+            vo.setApplyAmount((int) Math.round(amount));
             presenter.toWithDrawBank(vo);//提现
         } else if (requestCode == REQUEST_ALIPAY && resultCode == RESULT_ALIPAY) {
             //处理支付宝提现逻辑
             String account = data.getStringExtra("alipayAccount");//支付宝账号
             String name = data.getStringExtra("alipayName");//姓名
             Double amount = Double.parseDouble(et_amount.getText().toString()) * 100;//提现金额
-            presenter.toAliPay(amount.intValue(), account, name);
+            presenter.toAliPay((int) Math.round(amount), account, name);
         } else if (requestCode == REQUEST_WX && resultCode == REQUEST_WX) {
             String account = data.getStringExtra("wxAccount");//账号
             String name = data.getStringExtra("wxName");//姓名
             Double amount = Double.parseDouble(et_amount.getText().toString()) * 100;//提现金额
-            presenter.toWx(amount.intValue(), account, name);
+            presenter.toWx((int) Math.round(amount), account, name);
         }
     }
 
