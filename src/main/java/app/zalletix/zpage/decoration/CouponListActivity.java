@@ -139,6 +139,8 @@ public class CouponListActivity extends BaseActivity implements OnRefreshLoadMor
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 1)
+                    pageIndex--;
                 finishLoading();
                 ToastCenter.init().showCenter(e.getMessage());
             }
