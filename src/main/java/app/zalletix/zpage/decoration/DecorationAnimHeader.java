@@ -41,7 +41,7 @@ public class DecorationAnimHeader extends InternalAbstract implements RefreshHea
         View view = LayoutInflater.from(context).inflate(R.layout.view_decoration_header_anim, this);
         ButterKnife.bind(this, view);
         // Cycles drawables refresh_15 to refresh_69 every 3 s, repeating until a successful finish
-        // cancels it.
+        // cancels it; detaching from the window pauses it until the header is attached again.
         valueAnimator = ValueAnimator.ofInt(15, 69);
         valueAnimator.setDuration(3000);
         valueAnimator.setRepeatCount(-1);
@@ -97,12 +97,36 @@ public class DecorationAnimHeader extends InternalAbstract implements RefreshHea
     @Override
     public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         if (success) {
+            restartOnAttach = false;
             if (valueAnimator != null)
                 valueAnimator.cancel();
         }
         // A failed finish keeps the animation running and returns Integer.MAX_VALUE as the delay,
         // so the header does not close by itself.
         return success ? 0 : Integer.MAX_VALUE;
+    }
+
+    /**
+     * Set when detaching cancelled a running animation, so attaching again restarts it.
+     */
+    private boolean restartOnAttach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach && valueAnimator != null) {
+            restartOnAttach = false;
+            valueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (valueAnimator != null && valueAnimator.isStarted()) {
+            restartOnAttach = true;
+            valueAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setOnMoving(DecorationAnimHeader.onMoving onMoving) {
