@@ -2,6 +2,8 @@ package app.zalletix.zpage.decoration.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Group;
@@ -52,8 +54,8 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
     private List<DecorationCouponEntity> list;
 
     /**
-     * Keyed by adapter position: a position that already has an entry never gets a new layout
-     * manager or commodity adapter on later binds.
+     * Keyed by adapter position: the layout manager last installed for that position; a holder
+     * that already holds it keeps its commodity adapter on later binds.
      */
     private SparseArray<LinearLayoutManager> layoutManagerSparseArray;
 
@@ -64,6 +66,11 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
      * bind in status 0 may start a new one.
      */
     private SparseArray<CountDownTimer> timerSparseArray;
+
+    /**
+     * Holder last bound in status 0 for each position, which its countdown writes into.
+     */
+    private SparseArray<CouponViewHolder> timerHolderSparseArray;
 
     private CommodityRequest commodityRequest;
     private DecorationEntity.DecorationModule module;
@@ -111,6 +118,7 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
 
     @Override
     public void onBindViewHolder(@NonNull CouponViewHolder holder, int position) {
+        holder.boundPosition = position;
         // With no list nothing is bound, so a recycled holder keeps whatever it showed before.
         if (list != null) {
             holder.timer.initHour(R.color.tv_color_222_two, 12, R.drawable.bg_timer_white)
@@ -131,11 +139,10 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
                         layoutManagerSparseArray = new SparseArray<>();
                     }
 
-                    // Only the first bind of a position installs the layout manager, item
-                    // decoration and adapter; a recycled holder that reaches an already cached
-                    // position keeps the commodity strip of the row it showed before.
+                    // A holder that does not already hold the layout manager cached for this
+                    // position gets a new one, with the item decoration and adapter.
                     LinearLayoutManager layoutManager = layoutManagerSparseArray.get(position);
-                    if (layoutManager == null) {
+                    if (layoutManager == null || holder.commodityRecyclerView.getLayoutManager() != layoutManager) {
                         layoutManager = new LinearLayoutManager(context);
                         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         holder.commodityRecyclerView.setLayoutManager(layoutManager);
@@ -189,10 +196,11 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
     private void dealWithCouponStatus(DecorationCouponEntity.DecorationCouponResult couponEntityCouponEntity, CouponViewHolder holder, int position) {
         holder.couponTip.setText(couponEntityCouponEntity.getTitle());
         holder.couponMoney.setText(BusinessUtils.getInstance().getPrice(couponEntityCouponEntity.getDiscountMoney()));
-        // With no required amount the condition text is left as is, which on a recycled holder can
-        // be the previous coupon's text.
+        // With no required amount the condition text is cleared.
         if (!TextUtils.isEmpty(couponEntityCouponEntity.getRequiredMoney())) {
             holder.couponCondition.setText("满" + BusinessUtils.getInstance().getPrice(couponEntityCouponEntity.getRequiredMoney()) + "可用");
+        } else {
+            holder.couponCondition.setText("");
         }
         Context context = holder.itemView.getContext();
         // Decides what the button does: true opens the goods that use the coupon, false tries to
@@ -200,14 +208,17 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
         boolean isGoUse = false;
         if (timerSparseArray == null) {
             timerSparseArray = new SparseArray<>();
+            timerHolderSparseArray = new SparseArray<>();
         }
         // Statuses: 0 not started, 1 in progress, -1 just claimed here, 2 and 3 ended, 4 voided, 5
         // sold out; any other value leaves the views unchanged.
         switch (couponEntityCouponEntity.getStatus()) {
             case 0: //未开始
+                normal(holder);
                 holder.bt.setVisibility(View.GONE);
                 holder.timeGroup.setVisibility(View.VISIBLE);
                 CountDownTimer countDownTimer = timerSparseArray.get(position);
+                timerHolderSparseArray.put(position, holder);
                 // A countdown already running for this position is not restarted, so repeated
                 // binds keep only one timer.
                 if (countDownTimer == null) {
@@ -222,10 +233,13 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
                                             // the row to in progress and drop the timer so it is
                                             // not reused.
                                             if (s.equals("0")) {
-                                                notifyStatus(position, 1);
+                                                notifyStatus(positionOf(couponEntityCouponEntity), 1);
                                                 timerSparseArray.remove(position);
                                             } else {
-                                                holder.timer.setContent("", s);
+                                                CouponViewHolder timerHolder = timerHolderSparseArray.get(position);
+                                                if (timerHolder != null && timerHolder.boundPosition == position) {
+                                                    timerHolder.timer.setContent("", s);
+                                                }
                                             }
                                         }
                                     });
@@ -233,6 +247,7 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
                 }
                 break;
             case 1: //进行中
+                normal(holder);
                 holder.bt.setVisibility(View.VISIBLE);
                 holder.timeGroup.setVisibility(View.GONE);
                 // Received at least once: offer "use" and show the received mark.
@@ -252,6 +267,7 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
                 break;
             // Set by a successful claim below; always shows "use", whatever the repeat limit.
             case -1:
+                normal(holder);
                 holder.bt.setVisibility(View.VISIBLE);
                 holder.timeGroup.setVisibility(View.GONE);
                 holder.bt.setText("去使用");
@@ -301,7 +317,7 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
                         public void onNext(DiscountCouponResult discountCouponResult) {
                             super.onNext(discountCouponResult);
                             ToastCenter.init().showCenter("领取成功");
-                            CouponAdapter.this.notifyStatus(position, -1);
+                            CouponAdapter.this.notifyStatus(positionOf(couponEntityCouponEntity), -1);
                         }
 
                         @Override
@@ -315,9 +331,9 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
                                 return;
                             }
                             if (message.contains("可领取数量不足")) {
-                                CouponAdapter.this.notifyStatus(position, 5);
+                                CouponAdapter.this.notifyStatus(positionOf(couponEntityCouponEntity), 5);
                             } else if (message.contains("领取数量已达上限")) {
-                                CouponAdapter.this.notifyStatus(position, 1);
+                                CouponAdapter.this.notifyStatus(positionOf(couponEntityCouponEntity), 1);
                             }
                         }
                     });
@@ -328,8 +344,8 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
     }
 
     /**
-     * Shared look for the ended, voided and sold out states; nothing resets these colors and
-     * backgrounds, so a recycled holder keeps the gray look.
+     * Shared look for the ended, voided and sold out states; normal() puts the inflated colors and
+     * backgrounds back.
      */
     private void gray(Context context, CouponViewHolder holder, String content) {
         holder.bt.setVisibility(View.VISIBLE);
@@ -350,13 +366,40 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
      * is passed as the payload just so the payload is not empty.
      */
     private void notifyStatus(int positon, int status) {
-        if (list != null) {
+        if (list != null && positon >= 0 && positon < list.size()) {
             DecorationCouponEntity.DecorationCouponResult couponEntity = list.get(positon).getCouponEntity();
             if (couponEntity != null) {
                 couponEntity.setStatus(status);
                 notifyItemChanged(positon, positon);
             }
         }
+    }
+
+    /**
+     * Puts back the look the card had when it was inflated, undoing gray().
+     */
+    private void normal(CouponViewHolder holder) {
+        holder.couponReceive.setVisibility(View.GONE);
+        holder.bt.setText(holder.btText);
+        holder.bt.setBackground(holder.btBackground);
+        holder.bt.setTextColor(holder.btColors);
+        holder.couponMoney.setTextColor(holder.moneyColors);
+        holder.couponCondition.setTextColor(holder.conditionColors);
+        holder.couponMoneyPre.setTextColor(holder.moneyPreColors);
+        holder.rightBg.setImageDrawable(holder.rightBgDrawable);
+        holder.parent.setBackground(holder.parentBackground);
+    }
+
+    /**
+     * Current position of the given coupon in the list, or -1 when it is no longer there.
+     */
+    private int positionOf(DecorationCouponEntity.DecorationCouponResult entity) {
+        for (int i = 0; list != null && i < list.size(); i++) {
+            if (list.get(i) != null && list.get(i).getCouponEntity() == entity) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -387,9 +430,27 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
         @BindView(R.id.couponMoneyPre)
         TextView couponMoneyPre;
 
+        int boundPosition;
+        CharSequence btText;
+        Drawable btBackground;
+        Drawable rightBgDrawable;
+        Drawable parentBackground;
+        ColorStateList btColors;
+        ColorStateList moneyColors;
+        ColorStateList conditionColors;
+        ColorStateList moneyPreColors;
+
         public CouponViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            btText = bt.getText();
+            btBackground = bt.getBackground();
+            btColors = bt.getTextColors();
+            moneyColors = couponMoney.getTextColors();
+            conditionColors = couponCondition.getTextColors();
+            moneyPreColors = couponMoneyPre.getTextColors();
+            rightBgDrawable = rightBg.getDrawable();
+            parentBackground = parent.getBackground();
         }
     }
 }
