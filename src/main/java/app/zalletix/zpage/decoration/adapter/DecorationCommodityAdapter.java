@@ -405,9 +405,9 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
         } else if (viewHolder instanceof SingleLineScrollViewHolder) {
             // 单排横滑
             SingleLineScrollViewHolder holder = (SingleLineScrollViewHolder) viewHolder;
-            // The inner horizontal list's layout manager and adapter are created only once. Later
-            // binds just hand the current dataList to the existing adapter.
-            if (null == linearLayoutManager) {
+            // Each inner horizontal list gets its layout manager once, and the shared adapter is
+            // attached to any list that lacks it. Later binds just hand the current dataList to it.
+            if (null == holder.horizontalRecycle.getLayoutManager()) {
                 linearLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
                 linearLayoutManager.setInitialPrefetchItemCount(4);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -420,6 +420,8 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
                 commodityAdapter = new HorizontalScrollCommodityAdapter(requestOptions,isShowShoppingCart,idValue, 2);
                 commodityAdapter.setDecorationModule(decorationModule);
                 commodityAdapter.setExtendEntity(extendEntity);
+            }
+            if (holder.horizontalRecycle.getAdapter() != commodityAdapter) {
                 holder.horizontalRecycle.setAdapter(commodityAdapter);
             }
             commodityAdapter.setDataList(dataList);
