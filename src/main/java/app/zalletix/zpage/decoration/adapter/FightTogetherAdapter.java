@@ -80,10 +80,9 @@ public class FightTogetherAdapter extends DelegateAdapter.Adapter<FightTogetherA
                     .transform(new CenterCrop());
         }
 
-        // The layout manager, decoration and inner adapter are set up only on the first bind; a
-        // second holder would get no layout manager or adapter, so this relies on there being only
-        // one cell.
-        if (linearLayoutManager == null) {
+        // The layout manager, decoration and inner adapter are set up on the first bind of each
+        // holder; the inner adapter itself is created once and shared.
+        if (holder.horizontalRecycle.getLayoutManager() == null) {
             linearLayoutManager = new LinearLayoutManager(context);
             // Lets the horizontal list prefetch 4 items ahead while the outer list scrolls.
             linearLayoutManager.setInitialPrefetchItemCount(4);
@@ -98,6 +97,8 @@ public class FightTogetherAdapter extends DelegateAdapter.Adapter<FightTogetherA
             // decorationModule is captured once; calling setDecorationModule after the first bind
             // does not reach the inner adapter.
             commodityAdapter.setDecorationModule(decorationModule);
+        }
+        if (holder.horizontalRecycle.getAdapter() != commodityAdapter) {
             holder.horizontalRecycle.setAdapter(commodityAdapter);
         }
 
