@@ -72,9 +72,9 @@ public class ProdetailHorizontalScrollAdapter extends DelegateAdapter.Adapter<Pr
     @Override
     public void onBindViewHolder(@NonNull ProdetailHorizontalScrollViewHolder holder, int position) {
         if (!ListUtils.isEmpty(listBeans)) {
-            // The layout manager and spacing decoration are added once only, because a second
+            // The layout manager and spacing decoration are added once per view only, because a second
             // addItemDecoration would stack extra offsets on the same view.
-            if (linearLayoutManager == null) {
+            if (holder.itemRecyclerView.getLayoutManager() == null) {
                 linearLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.itemRecyclerView.setLayoutManager(linearLayoutManager);
