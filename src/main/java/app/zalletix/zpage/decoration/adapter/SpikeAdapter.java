@@ -126,7 +126,7 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
         }
         // Layout manager and corner decoration are set up once only; repeating addItemDecoration
         // would stack offsets.
-        if (linearLayoutManager == null) {
+        if (holder.horizontalRecycle.getLayoutManager() == null) {
             linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setInitialPrefetchItemCount(4);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -140,6 +140,8 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
             commodityAdapter = new HorizontalScrollCommodityAdapter(requestOptions, isShowShoppingCart, idValue, 3);
             commodityAdapter.setDecorationModule(decorationModule);
             commodityAdapter.setSpike(true);
+        }
+        if (holder.horizontalRecycle.getAdapter() != commodityAdapter) {
             holder.horizontalRecycle.setAdapter(commodityAdapter);
         }
         commodityAdapter.setDataList(dataList);
