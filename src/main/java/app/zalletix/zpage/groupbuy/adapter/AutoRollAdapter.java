@@ -166,9 +166,10 @@ public class AutoRollAdapter extends RecyclerView.Adapter<AutoRollAdapter.BaseVi
 
         } else {
 
-            // Resumes from the saved remaining time, so the countdown does not go back to the full
-            // value when the row is scrolled back into view.
-            holder.countDownTimer = new CountDownTimer(secondsMap.get(id), 1000) {
+            // Resumes from the saved remaining time, capped by the time left until the real end
+            // time, so the countdown does not go back to the full value when the row is scrolled
+            // back into view.
+            holder.countDownTimer = new CountDownTimer(Math.min(secondsMap.get(id), 1000 * seconds), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     holder.mTvCountDown.setText("距结束 " + DateUtils.getTimeStr(millisUntilFinished));
