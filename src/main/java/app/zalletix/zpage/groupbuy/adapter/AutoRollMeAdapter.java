@@ -92,8 +92,7 @@ public class AutoRollMeAdapter extends RecyclerView.Adapter<AutoRollMeAdapter.Ba
             holder.countDownTimer.cancel();
         }
         if (secondsMap.get(id) == null) {
-            // Turns seconds until the end time into milliseconds; the saved value is used instead
-            // once the order number has one.
+            // Turns seconds until the end time into milliseconds.
             holder.countDownTimer = new CountDownTimer(1000 * seconds, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -109,9 +108,9 @@ public class AutoRollMeAdapter extends RecyclerView.Adapter<AutoRollMeAdapter.Ba
             }.start();
 
         } else {
-            // Continues from the last remaining time saved for this order number, so scrolling
-            // back does not reset the countdown.
-            holder.countDownTimer = new CountDownTimer(secondsMap.get(id), 1000) {
+            // Recomputes the remaining time from the end time, so scrolling back shows the real
+            // time left instead of resetting the countdown.
+            holder.countDownTimer = new CountDownTimer(1000 * seconds, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     SpannableString spannableString = new SpannableString("距离支付尾款结束: " + DateUtils.getTimeStr(millisUntilFinished));
