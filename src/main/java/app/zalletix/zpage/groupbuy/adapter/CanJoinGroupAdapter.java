@@ -35,9 +35,10 @@ public class CanJoinGroupAdapter extends BaseQuickAdapter<GroupBuyInfoBean.ListB
     ArrayList<String> timerKeyList = new ArrayList<>();
     /**
      * Last remaining milliseconds per group order number; a row rebound for the same group resumes
-     * from this value instead of recomputing from the end time.
+     * from this value, capped by the time left until the end time.
      */
     HashMap<String, Long> secondsMap = new HashMap<>();
+    private HashMap<BaseViewHolder, CountDownTimer> holderTimerMap = new HashMap<>();
 
     private CountDownTimer countDownTimer;
 
@@ -61,7 +62,7 @@ public class CanJoinGroupAdapter extends BaseQuickAdapter<GroupBuyInfoBean.ListB
         helper.setText(R.id.tv_name, item.getHeadName());
         final String id = item.getGroupOrderNo();
 
-        // Used only the first time a group is bound; later binds read secondsMap instead.
+        // Used the first time a group is bound; later binds take it as a cap on secondsMap.
         long seconds = DateUtils.calSeconds(TimeCenter.getRealCurrentTime(), item.getEndTime());
 
         final String index = String.valueOf(helper.getPosition());
@@ -69,9 +70,18 @@ public class CanJoinGroupAdapter extends BaseQuickAdapter<GroupBuyInfoBean.ListB
             timerKeyList.add(index);
         }
 
+        CountDownTimer oldTimer = timerMap.get(index);
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
+        CountDownTimer holderTimer = holderTimerMap.get(helper);
+        if (holderTimer != null) {
+            holderTimer.cancel();
+        }
+
         if (secondsMap.get(id) == null) {
-            // A new timer is started on every bind and the one already stored under this position
-            // is replaced without being cancelled.
+            // A new timer is started on every bind; any earlier timer for this position or this
+            // holder was cancelled above.
             countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -87,7 +97,7 @@ public class CanJoinGroupAdapter extends BaseQuickAdapter<GroupBuyInfoBean.ListB
                 }
             }.start();
         } else {
-            countDownTimer = new CountDownTimer(secondsMap.get(id), 1000) {
+            countDownTimer = new CountDownTimer(Math.min(secondsMap.get(id), seconds * 1000), 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -101,9 +111,9 @@ public class CanJoinGroupAdapter extends BaseQuickAdapter<GroupBuyInfoBean.ListB
                 }
             }.start();
         }
-        // Only the latest timer per position is kept, so onDestroy cannot cancel timers that were
-        // replaced.
+        // Only the latest timer per position is kept; replaced timers were cancelled above.
         timerMap.put(index, countDownTimer);
+        holderTimerMap.put(helper, countDownTimer);
     }
 
     /**
