@@ -118,6 +118,15 @@ public class JoinGroupDialog extends DialogFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     public void setData(GroupBuyInfoBean.ListBean dataListBeans) {
         listBean = dataListBeans;
 
