@@ -236,8 +236,8 @@ public class GroupDetailPresenter extends BaseNPresenter implements GroupDetailC
      */
     public void groupShow(PayGroupActivity payGroupActivity, int needPeopleNum, List<GroupDetailBean.ProcessGroupDetailVoListBean> processGroupDetailVoList, LinearLayout mLlMember1, LinearLayout mLlMember2) {
         List<GroupBuyInfoBean.ListBean.DataListBean> detailVoList = new ArrayList<>();
-        // A null or empty member list leaves detailVoList empty, but the size() call below still
-        // reads processGroupDetailVoList directly.
+        // A null or empty member list leaves detailVoList empty, and the slot count below reads
+        // detailVoList.
         if (!ListUtils.isEmpty(processGroupDetailVoList)) {
             for (int i = 0; i < processGroupDetailVoList.size(); i++) {
                 GroupBuyInfoBean.ListBean.DataListBean bean = new GroupBuyInfoBean.ListBean.DataListBean();
@@ -249,7 +249,7 @@ public class GroupDetailPresenter extends BaseNPresenter implements GroupDetailC
         }
         // Total slots = people still needed plus members already joined, e.g. 3 needed + 4 joined
         // = 7 slots, 5 in the first row and 2 in the second.
-        int allNeed = needPeopleNum + processGroupDetailVoList.size();
+        int allNeed = needPeopleNum + detailVoList.size();
         // The first row holds at most 5 avatars; anything beyond goes to the second row.
         if (allNeed > 5) {//判断需要总数
             for (int i = 0; i < 5; i++) { //绘制第一行
