@@ -53,6 +53,7 @@ public class GroupBuyLooperLayout extends FrameLayout {
     private ImageView mIvAvator2;
     private TextView mTvCover;
     private OnGroupBuyListener mlistener;
+    private CountDownTimer mCountDownTimer;
 
     private List<GroupBuyInfoBean.ListBean> mGroupList = new ArrayList<>();
 
@@ -195,8 +196,11 @@ public class GroupBuyLooperLayout extends FrameLayout {
 
         //需要获取到距离结束的剩余时间
         long endTimeStr = DateUtils.calSeconds(TimeCenter.getRealCurrentTime(), listBean.getEndTime());
-        // Each call starts a new timer and the previous one is never cancelled, so repeated binds
-        // leave several timers writing to tv_count_down.
+        // Each call cancels the previous timer before starting a new one, so only one timer
+        // writes to tv_count_down.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         CountDownTimer timer = new CountDownTimer(endTimeStr * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -209,6 +213,7 @@ public class GroupBuyLooperLayout extends FrameLayout {
             }
         };
         timer.start();
+        mCountDownTimer = timer;
 
         layout_go_group.setOnClickListener(v -> {
             ProDetailsActivity context = (ProDetailsActivity) getContext();
@@ -288,6 +293,10 @@ public class GroupBuyLooperLayout extends FrameLayout {
     public void release() {
         if (mRecyclerView != null)
             mRecyclerView.stop();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
         if (mAdapter != null) {
             mAdapter.onDestroy();
         }
