@@ -177,10 +177,11 @@ public class InteGralCommodityFragment extends BaseLazyFragment implements OnLoa
             }else {
                 commodityAdapter.setDataList(list);
             }
-            // The grid and the empty view are toggled on each response's list alone. An empty
-            // later page therefore hides rows that are already loaded.
-            smartRefresh.setVisibility(ListUtils.isEmpty(model.getList()) ? View.GONE : View.VISIBLE);
-            llEmpty.setVisibility(!ListUtils.isEmpty(model.getList()) ? View.GONE : View.VISIBLE);
+            // The empty view replaces the grid only when the first page is empty. An empty later
+            // page leaves the rows that are already loaded showing.
+            boolean empty = pageIndex<=1 && ListUtils.isEmpty(model.getList());
+            smartRefresh.setVisibility(empty ? View.GONE : View.VISIBLE);
+            llEmpty.setVisibility(!empty ? View.GONE : View.VISIBLE);
 
             // A page shorter than CommodityRequest.pageSize is taken as the last page. A null list
             // goes to the else branch and counts as a full page.
@@ -209,5 +210,9 @@ public class InteGralCommodityFragment extends BaseLazyFragment implements OnLoa
 
     @Override
     public void onError(String msg) {
+        if (smartRefresh!=null&&smartRefresh.getState() == RefreshState.Loading){
+            pageIndex--;
+            smartRefresh.finishLoadMore();
+        }
     }
 }
