@@ -130,11 +130,14 @@ public class IntegralOrderListActivity extends BaseActivity implements ForRecord
     @Override
     public void forRecordData(OrderBeanRequest model) {
         finishReFresh();
-        // An empty page puts up the empty view even when it is a later page, and the load-more
-        // footer is left unfinished in that case.
+        // An empty page puts up the empty view even when it is a later page, and a load-more
+        // footer in progress is finished with no more data.
         if (model.getList() == null || model.getList().size() == 0) {
 
             adapter.setEmptyView(R.layout.layout_empty_integral,mRecycler);
+            if (smartRefresh != null && smartRefresh.getState() == RefreshState.Loading) {
+                smartRefresh.finishLoadMoreWithNoMoreData();
+            }
         } else {
             list = model.getList();
             if (list != null) {
@@ -173,6 +176,7 @@ public class IntegralOrderListActivity extends BaseActivity implements ForRecord
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         showData();
     }
 
