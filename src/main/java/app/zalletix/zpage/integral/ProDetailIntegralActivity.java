@@ -94,9 +94,13 @@ public class ProDetailIntegralActivity extends BaseActivity implements ProIntegr
         presenter = new ProIntegralPresenter(this);
         // 根据这些参数获取详情
         presenter.getGoodsDetails(commodityId, Constants.getStoreId(), this);
-        // proData is null until showProIntegral runs, so a tap before the details load passes null
-        // into assemblyParam, which dereferences it.
+        // proData is null until showProIntegral runs, so a tap before the details load is
+        // ignored.
         btnYes.setOnClickListener(v -> {
+            if (proData == null)
+            {
+                return;
+            }
             presenter.checkout(assemblyParam(proData), this);
         });
     }
