@@ -61,15 +61,16 @@ public class IntegralOrderListRvAdapter extends BaseQuickAdapter<OrderBeanReques
             helper.setText(R.id.tv_integral, infoList.get(0).getIntegral() + "积分");
             helper.setText(R.id.tv_time, item.getCreateTime());
         }
+        helper.setText(R.id.tv_status, "");
         if (item.getOrderType() == 6) {
-            // For type 6, only statuses 0 and 6 set a label; any other status keeps whatever text
-            // the recycled row already had.
+            // For type 6, only statuses 0 and 6 set a label; any other status shows no status
+            // text.
             if (item.getOrderStatus() == 0 || item.getOrderStatus() == 6) {
                 helper.setText(R.id.tv_status, "已完成");
             }
         } else {
             switch (item.getOrderStatus()) {
-                // Status 0 and statuses not listed below leave the status text unchanged.
+                // Status 0 and statuses not listed below show no status text.
                 case 0:
                     break;
                 case 1:
