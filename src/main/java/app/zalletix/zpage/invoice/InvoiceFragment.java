@@ -217,10 +217,10 @@ public class InvoiceFragment extends BaseLazyFragment implements InvoiceContact.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventCenter center){
-        if (center.getEventCode() == 7){
-            presenter.getDataList(2,pageIndex,pageSize);
-        }else if (center.getEventCode() == 8){
-            presenter.getDataList(1,pageIndex,pageSize);
+        // Both tabs reload their own list through a refresh. A tab not shown yet has no presenter
+        // and loads when first shown, and a tab already refreshing does not load twice.
+        if ((center.getEventCode() == 7 || center.getEventCode() == 8) && presenter != null){
+            smartRefresh.autoRefresh();
         }
     }
 
@@ -241,6 +241,7 @@ public class InvoiceFragment extends BaseLazyFragment implements InvoiceContact.
         pageIndex = 1;
         // Clears before the request so page 1 is not appended after stale rows.
         orderListAdapter.getData().clear();
+        orderListAdapter.notifyDataSetChanged();
         loadData();
     }
 
