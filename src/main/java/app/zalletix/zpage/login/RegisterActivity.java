@@ -144,6 +144,9 @@ public class RegisterActivity extends BaseActivity implements CountTimer.OnBacll
                 // The card list query starts with the puzzle, so its result normally arrives
                 // before the next tap and sets the tag or card number used there.
                 if (!fastClickAvoider.isFastClick() && !isWaitVerifyCodeReturn) {
+                    carts = null;
+                    btNext.setTag(null);
+                    mCardNo = null;
                     // 开启会员卡绑定时查询该手机号的会员卡列表
                     if (Constants.isOpenCardBind()) {
                         HashMap<String, String> hashMap = MapFactory.ofStringMap();
