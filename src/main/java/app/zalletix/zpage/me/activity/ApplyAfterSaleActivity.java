@@ -283,8 +283,8 @@ private String backIds(){
     private int maxSelectNum = 3;
     private GridImageAdapter adapter;
     private List<LocalMedia> selectList = new ArrayList<>();
-    private int delIndex=-1;
     private List<LocalMedia> upLoadList=new ArrayList<>();
+    private List<LocalMedia> pendingDelList=new ArrayList<>();
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -353,10 +353,10 @@ private String backIds(){
 
         @Override
         public void onDelPicClick(int index) {
-            delIndex=index;
-            // Only the index is saved; the item is removed in deleteImg after the server replies.
-            // A second delete before that reply overwrites delIndex.
-            deleteImgPresenter.deleteImg(upLoadList.get(index).getPath());
+            // The item is queued; it is removed in deleteImg after the server replies.
+            LocalMedia media=upLoadList.get(index);
+            pendingDelList.add(media);
+            deleteImgPresenter.deleteImg(media.getPath());
         }
     };
 
@@ -412,10 +412,9 @@ private String backIds(){
 
     @Override
     public void deleteImg(String msg) {
-        if(upLoadList!=null&&delIndex!=-1){
-            // delIndex is not reset to -1 afterwards, so a later delete reply without a new click
-            // removes the same position again.
-            upLoadList.remove(delIndex);
+        if(upLoadList!=null&&!pendingDelList.isEmpty()){
+            // Each reply removes the oldest queued item.
+            upLoadList.remove(pendingDelList.remove(0));
             adapter.setList(upLoadList);
             adapter.notifyDataSetChanged();
         }
