@@ -208,7 +208,7 @@ public class EditPayPasswordActivity extends BaseActivity implements GetMsgCodeV
                     return;
                 }
                 // Submits the current field contents again, which equal the values just checked.
-                mPayFindPresenter.setPayPassWord(inputPhone.getInputContent(), customerInfoBean.getChannelNo(), inputCodeMsg.getInputContent(), inputPayPassword.getInputContent());
+                mPayFindPresenter.setPayPassWord(inputPhone.getInputContent(), customerInfoBean != null ? customerInfoBean.getChannelNo() : null, inputCodeMsg.getInputContent(), inputPayPassword.getInputContent());
                 break;
         }
 
