@@ -49,6 +49,8 @@ public class RangeStoreActivity extends BaseActivity implements OnLoadMoreListen
     private RangeStoreAdapter rangeStoreAdapter;
     //门店列表
     private List<RangeBean.ListBean> list;
+    //已加载门店总数
+    private int storeCount;
 
     private int pageIndex = 1; //当前页
     private int pageSize = 10; //每页显示多少
@@ -104,6 +106,7 @@ public class RangeStoreActivity extends BaseActivity implements OnLoadMoreListen
                 // judges "more data" from the size of the last page alone.
                 list = model.getList();
                 if (list != null) {
+                    storeCount = pageIndex > 1 ? storeCount + list.size() : list.size();
                     /*结束加载开关*/
                     if (list.size() < pageSize) {
                         if (smartRefresh != null) {
@@ -125,10 +128,9 @@ public class RangeStoreActivity extends BaseActivity implements OnLoadMoreListen
                     }
                 }
 
-                // The total counts only the last page received, so after several loads it shows at
-                // most pageSize, not the overall store count.
-                tvTotal.setVisibility(ListUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
-                tvTotal.setText("共" + (list == null ? 0 : list.size()) + "个门店可用");
+                // The total counts every store loaded so far across all pages.
+                tvTotal.setVisibility(storeCount == 0 ? View.GONE : View.VISIBLE);
+                tvTotal.setText("共" + storeCount + "个门店可用");
 
             }
         });
