@@ -312,10 +312,12 @@ public class RefundDetailsActivity extends BaseActivity implements OrderRefundsD
     private void setHeadData() {
         setStatus();
         Gson gson = new Gson();
-        // The result is dereferenced straight away, so stored customer info that is missing or
-        // lacks a VIP type throws here. The value read on the next line is discarded.
+        // The VIP type is read only when stored customer info and its VIP type are present.
+        // The value read on the next line is discarded.
         LoginResult.CustomerInfoBean customerInfoBean = gson.fromJson(Constants.getInfo(), LoginResult.CustomerInfoBean.class);
-        customerInfoBean.getVipType().getVipType();
+        if (customerInfoBean != null && customerInfoBean.getVipType() != null) {
+            customerInfoBean.getVipType().getVipType();
+        }
         // The coupon row is shown only when a discount is present, with "元" appended to the raw
         // string.
         if (StringUtils.isEmpty(data.getDiscountPrice())) {
