@@ -203,6 +203,7 @@ public class SelectByExpressActivity extends BaseActivity implements View.OnClic
     public void searchExpressListSuccess(List<ExpressBean> expressList) {
         if (!ListUtils.isEmpty(expressList)) {
             rcSearch.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
             adapter.setNewData(expressList);
         } else {
             rcSearch.setVisibility(View.GONE);
