@@ -90,8 +90,9 @@ public class AllPublishAssessmentCenterAdapter extends BaseMultiItemQuickAdapter
         }
 
         // VIP types 2 and 3 get the same badge after the name, and only when the review is not
-        // anonymous. The drawable is never cleared for other types, so a recycled view can keep a
-        // badge from an earlier row.
+        // anonymous. The drawable is cleared first, so a recycled view never keeps a badge from an
+        // earlier row.
+        tv_item_all_publish_center_name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         if (listBean.getVipType() == 2) {
             if (!listBean.isAnonymity()) {
                 Drawable drawableRight = mContext.getResources().getDrawable(R.drawable.icon_vip_white_user);
