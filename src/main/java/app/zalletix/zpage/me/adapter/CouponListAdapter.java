@@ -95,7 +95,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void addFooter() {
         if (!isNoMore) {
             isNoMore = true;
-            notifyItemInserted(dataList.size());
+            if (!ListUtils.isEmpty(dataList)) {
+                notifyItemInserted(dataList.size());
+            }
         }
     }
 
@@ -319,6 +321,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // applicable stores. Other values leave tvRange as it was last bound.
                 if (bean.getStoreScopeType() == 0) {
                     viewHolder.tvRange.setText("适用门店：全部门店");
+                    viewHolder.tvRange.setOnClickListener(null);
+                    viewHolder.tvRange.setCompoundDrawables(null, null, null, null);
                 } else if (bean.getStoreScopeType() == 1) {
                     viewHolder.tvRange.setText("适用门店：指定门店");
                     viewHolder.tvRange.setOnClickListener(v -> RangeStoreActivity.start(mContext, bean.getCouponId()));
