@@ -107,6 +107,10 @@ public class PublishShopAdapter extends BaseMultiItemQuickAdapter<CommodityInfo,
         // Anonymity is stored as 1 for checked and 0 for unchecked.
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> item.setAnonymity(isChecked ? 1 : 0));
 
+        Object oldWatcher = content.getTag(R.id.ed_item_fragment_content);
+        if (oldWatcher instanceof TextWatcher) {
+            content.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         content.setText(item.getContent());
         // Puts the cursor after the restored text.
         content.setSelection(content.length());
@@ -114,7 +118,7 @@ public class PublishShopAdapter extends BaseMultiItemQuickAdapter<CommodityInfo,
         // Caps input at 140 characters; the toasts below warn from 135 and again at exactly 140.
         content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(140)});
 
-        content.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 tvNumber.setVisibility(View.GONE);
@@ -142,7 +146,9 @@ public class PublishShopAdapter extends BaseMultiItemQuickAdapter<CommodityInfo,
                 // the model.
                 getData().get(helper.getAdapterPosition()).setContent(s.toString().trim());
             }
-        });
+        };
+        content.addTextChangedListener(watcher);
+        content.setTag(R.id.ed_item_fragment_content, watcher);
 
         // Set after the checked-change listener, so restoring the state also writes the same value
         // back to the item.
