@@ -53,7 +53,9 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
         holder.tvReason.setText(bean.getName());
         holder.checkBox.setChecked(i == position);
         holder.itemView.setOnClickListener(v -> {
-            position = holder.getAdapterPosition();
+            int p = holder.getAdapterPosition();
+            if (p == RecyclerView.NO_POSITION) return;
+            position = p;
             if (target != null) target.setText(list.get(position).getName());
             notifyDataSetChanged();
             if (itemOnClickInterface != null) itemOnClickInterface.onItemClick(v, position);
