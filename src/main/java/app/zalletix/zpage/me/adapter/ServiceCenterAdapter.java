@@ -234,8 +234,10 @@ public class ServiceCenterAdapter extends BaseMultiItemQuickAdapter<OrderRefunds
                 PicassoUtils.loadImage(mContext, commodityPictures[0], iv_commodityPictures);
             }
         } else {
-            // With no pictures only the single image is hidden; rl_simple and rl_multiple keep the
-            // visibility left from the row's previous bind.
+            // With no pictures the simple layout is shown with its single image hidden, and the
+            // grid is hidden.
+            rl_simple.setVisibility(View.VISIBLE);
+            rl_multiple.setVisibility(View.GONE);
             iv_commodityPictures.setVisibility(View.GONE);
         }
     }
