@@ -22,7 +22,6 @@ public class UpProjectImgAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     private Context mContext;
     private List<String> data;
-    private int pos;
 
     public UpProjectImgAdapter(int layoutResId, @Nullable List<String> data, Context context) {
         super(layoutResId, data);
@@ -44,9 +43,9 @@ public class UpProjectImgAdapter extends BaseQuickAdapter<String, BaseViewHolder
         ImageView iv_item_publish_center_delete = baseViewHolder.getView(R.id.iv_item_publish_center_delete);
         ImageView iv_item_publish_center_camera = baseViewHolder.getView(R.id.iv_item_publish_center_camera);
         TextView tv_item_publish_center_select_number = baseViewHolder.getView(R.id.tv_item_publish_center_select_number);
-        // pos holds the position last passed to getItemViewType, which this code expects to run
-        // just before convert for the same item. Positions below the data size show an image; the
-        // last one shows the add cell.
+        // pos is the position this holder is being bound to. Positions below the data size show
+        // an image; the last one shows the add cell.
+        final int pos = baseViewHolder.getLayoutPosition();
         if (data != null && pos < data.size()) {
             iv_item_publish_center_imageView.setVisibility(View.VISIBLE);
             PicassoUtils.loadImage(mContext,s,iv_item_publish_center_imageView);
@@ -79,11 +78,10 @@ public class UpProjectImgAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     /**
      * Returning the position makes every item its own view type, so holders are not shared between
-     * positions, and it records pos for convert.
+     * positions.
      */
     @Override
     public int getItemViewType(int position) {
-        pos = position;
         return position;
     }
 
