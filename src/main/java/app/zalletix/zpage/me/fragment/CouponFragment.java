@@ -157,6 +157,11 @@ public class CouponFragment extends BaseLazyFragment implements PastCouponView, 
     @Override
     public void onFail(Throwable e) {
         finishReFresh();
+        if (smartRefresh != null && smartRefresh.getState() == RefreshState.Loading) {
+            pageIndex--;
+            finishLoadMore(0);
+            return;
+        }
         // Clearing and re-adding an empty list leaves the adapter unchanged; this path only runs
         // after at least one successful page.
         if (list != null) {
