@@ -126,9 +126,8 @@ public class IntegralGoodsFragment extends BaseFragment implements PointsView, O
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
-        // Assumes one page has already loaded; if list is still null, for example before the first
-        // response, this dereference throws.
-        if(pageSize <= list.size()){
+        // Loads the next page only once a full page has loaded; a null list blocks the load.
+        if(list != null && pageSize <= list.size()){
             showData();
         } else {
             // The counter is restored so a blocked load-more does not skip a page on the next try.
@@ -142,11 +141,13 @@ public class IntegralGoodsFragment extends BaseFragment implements PointsView, O
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        // Clears only the last fetched page, not the adapter's data, so rows already shown stay
-        // until addData runs again.
+        // Clears the last fetched page and gives the list a fresh, empty adapter so page 1 is not
+        // appended to the rows already shown.
         if(!ListUtils.isEmpty(list)){
             list.clear();
         }
+        integralGoodsAdapter = new IntegralGoodsAdapter(null);
+        recyclerView.setAdapter(integralGoodsAdapter);
         showData();
     }
 
