@@ -235,6 +235,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
     @BindView(R.id.tv_end)
     TextView tv_end;
     private Handler handler;
+    private Runnable animationTask;
     private GuideHelper guideHelper = new GuideHelper();
 
     @BindView(R.id.ll_collect)
@@ -279,6 +280,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
         // before reuse. Adding a view that still has a parent throws.
         if (rootView == null) {
             rootView = super.onCreateView(inflater, container, R.layout.fragment_me, false, true);
+        } else if (handler != null) {
+            getAnimation();
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
@@ -341,14 +344,18 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
     }
 
     private void getAnimation() {
-        // The task re-posts itself every 5 seconds and is never removed from the handler. Views
+        // The task re-posts itself every 5 seconds until the view is destroyed. Views
         // are null-checked inside startAnimation so the task survives a destroyed view.
+        if (animationTask != null) {
+            handler.removeCallbacks(animationTask);
+        }
         Runnable task = new Runnable() {
             public void run() {
                 startAnimation();
                 handler.postDelayed(this, 5 * 1000);
             }
         };
+        animationTask = task;
         handler.post(task);
     }
 
@@ -740,6 +747,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (handler != null && animationTask != null) {
+            handler.removeCallbacks(animationTask);
+        }
         if (iv_rotate != null) {
             iv_rotate.clearAnimation();
         }
