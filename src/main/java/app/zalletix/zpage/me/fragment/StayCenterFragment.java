@@ -150,18 +150,19 @@ public class StayCenterFragment extends BaseLazyFragment implements AssessmentCe
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPageNum = 1;
-        // Clearing here keeps page 1 from being appended after old rows; the adapter still shows
-        // the old rows until the next non-empty result.
+        // Clearing here keeps page 1 from being appended after old rows; the adapter is told at
+        // once so it does not keep showing the old rows.
         mList.clear();
+        seeEvaluateAdapter.notifyDataSetChanged();
         getDataList(mPageNum);
         refreshLayout.finishRefresh();
     }
 
     @Override
     public void getCommentList(OrderBeanRequest assessmentCenterResult){
-        Log.e("11111111111111","----------assessmentCenterResult----------"+assessmentCenterResult.getList().size());
-        // An empty or null page ends load-more. On a refresh with no results the cleared list is
-        // never pushed to the adapter, so stale rows can remain.
+        Log.e("11111111111111","----------assessmentCenterResult----------"+(assessmentCenterResult.getList()==null?0:assessmentCenterResult.getList().size()));
+        // An empty or null page ends load-more. On a refresh the list was already cleared and the
+        // adapter notified, so no stale rows remain.
         if (assessmentCenterResult.getList()==null||assessmentCenterResult.getList().size()==0) {
             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
