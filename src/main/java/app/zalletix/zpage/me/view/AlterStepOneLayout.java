@@ -127,10 +127,10 @@ public class AlterStepOneLayout extends FrameLayout implements GetMsgCodeView, C
     }
 
     /**
-     * Bound to et_login_activity_phone, although the phone here is shown in a TextView. Spaces are
+     * Bound to the SMS code field; the phone here is shown in a TextView. Spaces are
      * dropped before the length check, so "138 0000 0000" counts as 11 digits.
      */
-    @OnTextChanged(value = R.id.et_login_activity_phone, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.et_login_activity_msgCode, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable s) {
         if (StringUtils.isEmpty(tvPhone.getText().toString()) || tvPhone.getText().toString().replaceAll(" ", "").length() != 11 || isWaitVerifyCodeReturn) {
             tvSend.setEnabled(false);

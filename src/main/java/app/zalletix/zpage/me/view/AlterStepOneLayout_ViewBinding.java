@@ -15,9 +15,9 @@ import butterknife.internal.Utils;
 public class AlterStepOneLayout_ViewBinding<T extends AlterStepOneLayout> implements Unbinder {
   protected T target;
 
-  private View viewEt_login_activity_phoneWatched;
+  private View viewEt_login_activity_msgCodeWatched;
 
-  private TextWatcher viewEt_login_activity_phoneTextWatcher;
+  private TextWatcher viewEt_login_activity_msgCodeTextWatcher;
 
   @UiThread
   public AlterStepOneLayout_ViewBinding(final T target, View source) {
@@ -29,9 +29,9 @@ public class AlterStepOneLayout_ViewBinding<T extends AlterStepOneLayout> implem
     target.tvSend = Utils.findRequiredViewAsType(source, R.id.tvSend, "field 'tvSend'", TextView.class);
     target.tvNext = Utils.findRequiredViewAsType(source, R.id.tvNext, "field 'tvNext'", TextView.class);
     target.tvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'tvError'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.et_login_activity_phone, "method 'afterTextChanged'");
-    viewEt_login_activity_phoneWatched = view;
-    viewEt_login_activity_phoneTextWatcher = new TextWatcher() {
+    view = Utils.findRequiredView(source, R.id.et_login_activity_msgCode, "method 'afterTextChanged'");
+    viewEt_login_activity_msgCodeWatched = view;
+    viewEt_login_activity_msgCodeTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
 
@@ -47,7 +47,7 @@ public class AlterStepOneLayout_ViewBinding<T extends AlterStepOneLayout> implem
         target.afterTextChanged(p0);
       }
     };
-    ((android.widget.TextView) view).addTextChangedListener(viewEt_login_activity_phoneTextWatcher);
+    ((android.widget.TextView) view).addTextChangedListener(viewEt_login_activity_msgCodeTextWatcher);
   }
 
   @Override
@@ -61,9 +61,9 @@ public class AlterStepOneLayout_ViewBinding<T extends AlterStepOneLayout> implem
     target.tvSend = null;
     target.tvNext = null;
     target.tvError = null;
-    ((android.widget.TextView) viewEt_login_activity_phoneWatched).removeTextChangedListener(viewEt_login_activity_phoneTextWatcher);
-    viewEt_login_activity_phoneTextWatcher = null;
-    viewEt_login_activity_phoneWatched = null;
+    ((android.widget.TextView) viewEt_login_activity_msgCodeWatched).removeTextChangedListener(viewEt_login_activity_msgCodeTextWatcher);
+    viewEt_login_activity_msgCodeTextWatcher = null;
+    viewEt_login_activity_msgCodeWatched = null;
 
     this.target = null;
   }
