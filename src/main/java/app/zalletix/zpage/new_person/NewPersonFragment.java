@@ -134,7 +134,7 @@ public class NewPersonFragment extends BaseLazyFragment implements OnRefreshLoad
     /**
      * Pages are 1-based: refresh sets 1, and dealResult appends only when the index is above 1.
      */
-    private int pageIndex = 0;
+    private int pageIndex = 1;
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -169,8 +169,12 @@ public class NewPersonFragment extends BaseLazyFragment implements OnRefreshLoad
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        // This throws if the first promotion request has not returned yet, because
-        // mCommoditiesResult is still null.
+        // Until the first promotion request has returned, mCommoditiesResult is still null and
+        // there is no promotion id to refresh with.
+        if (mCommoditiesResult == null) {
+            finishReFresh();
+            return;
+        }
         mSpikeFragmentPresenter.getPromotionCommodity(String.valueOf(mCommoditiesResult.getPromotionId()), pageIndex, false);
 
     }
