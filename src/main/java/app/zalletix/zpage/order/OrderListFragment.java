@@ -161,8 +161,8 @@ public class OrderListFragment extends BaseRefreshRecFragment implements OrderLi
 
     @Override
     public void orderListSuccess(OrderBeanRequest orderBeanRequests) {
-        if (status == 5) {
-            // Often-bought goods are requested here, but dealCommonShop inserts them only after
+        if (status == 5 && isDrawDown) {
+            // Often-bought goods are requested here for the first page only, but dealCommonShop inserts them only after
             // mListData below has been set.
             orderListPresenter.getOftenBuy();
         }
