@@ -142,9 +142,13 @@ public class OrderDetailsExpressActivity extends BaseActivity implements OrderDe
         });
 
         tv_shareorder.setVisibility(View.VISIBLE);
-        // orderDetails stays null until the first load finishes, so these click handlers assume
-        // the details have already arrived.
-        tv_shareorder.setOnClickListener(view -> orderDetailsPresenter.shareClick(this,tv_shareorder,orderDetails.getOrderNo()));
+        // orderDetails stays null until the first load finishes, so these click handlers do
+        // nothing until the details have arrived.
+        tv_shareorder.setOnClickListener(view -> {
+            if (orderDetails != null) {
+                orderDetailsPresenter.shareClick(this,tv_shareorder,orderDetails.getOrderNo());
+            }
+        });
         initPresenter();//初始化相关的presenter
         layout_details_status.setOnClickStatusListener(new OrderDetailBottomLayout.OnClickStatusListener() {
             @Override
@@ -168,6 +172,9 @@ public class OrderDetailsExpressActivity extends BaseActivity implements OrderDe
 
         //联系客服
         tv_call.setOnClickListener(v -> {
+            if (orderDetails == null) {
+                return;
+            }
             if(orderDetails.getCommodityType() == 0){
                 if(UIHelper.isShowService(this)){
                     if(!StringUtils.isEmpty(Constants.getPlatFormTemplatedId())) {
