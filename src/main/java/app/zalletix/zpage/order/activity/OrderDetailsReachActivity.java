@@ -140,7 +140,11 @@ public class OrderDetailsReachActivity extends BaseActivity implements OrderDeta
             }
         });
         tv_shareorder.setVisibility(View.VISIBLE);
-        tv_shareorder.setOnClickListener(view -> orderDetailsPresenter.shareClick(this,tv_shareorder, orderDetails.getOrderNo()));
+        tv_shareorder.setOnClickListener(view -> {
+            if (orderDetails != null) {
+                orderDetailsPresenter.shareClick(this,tv_shareorder, orderDetails.getOrderNo());
+            }
+        });
         initPresenter();
 
         layout_details_status.setOnClickStatusListener(new OrderDetailBottomLayout.OnClickStatusListener() {
