@@ -339,7 +339,7 @@ public class OrderDetailsStoreDeliveryActivity extends BaseActivity implements O
                 FToastUtils.init().show("当前门店暂未开通在线客服业务，请联系平台客服");
             }
         } else {
-            if (orderDetails.getStore() != null && !StringUtils.isEmpty(orderDetails.getStore().getStoreContact())) {
+            if (orderDetails != null && orderDetails.getStore() != null && !StringUtils.isEmpty(orderDetails.getStore().getStoreContact())) {
                 showDialog(orderDetails.getStore().getStoreContact());
             }
         }
