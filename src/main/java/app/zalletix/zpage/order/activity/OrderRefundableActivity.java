@@ -27,6 +27,7 @@ import cn.hotapk.fastandrutils.utils.FToastUtils;
 
 import com.zhuge.analysis.stat.ZhugeSDK;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -157,12 +158,12 @@ public class OrderRefundableActivity extends BaseActivity implements OrderRefund
                     intent.putExtra("couponId", couponId);
                     // Sum of VIP price times count. For example, 12.50 × 2 plus 3.99 × 1 gives
                     // 28.99.
-                    double sales_amount = 0;
+                    BigDecimal sales_amount = BigDecimal.ZERO;
                     for (int i = 0; i < dataBacks.size(); i++) {
-                        double amount = Double.valueOf(dataBacks.get(i).getVipPrice()) * dataBacks.get(i).getCount();
-                        sales_amount += amount;
+                        BigDecimal amount = BigDecimal.valueOf(Double.valueOf(dataBacks.get(i).getVipPrice())).multiply(BigDecimal.valueOf(dataBacks.get(i).getCount()));
+                        sales_amount = sales_amount.add(amount);
                     }
-                    intent.putExtra("after_sales_amount", formatDecimal(sales_amount));
+                    intent.putExtra("after_sales_amount", sales_amount.setScale(2, RoundingMode.FLOOR).toPlainString());
                     startActivity(intent, true);
                     HashMap<String, Object> map = MapFactory.ofObjectMap();
                     // The id list keeps a trailing comma, for example "101,102,".
