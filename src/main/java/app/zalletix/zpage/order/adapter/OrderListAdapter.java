@@ -238,6 +238,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                 }
                 // Rows are recycled, so the deposit and final payment lines start hidden and are
                 // shown only by the deposit order cases.
+                rlNormal.setVisibility(View.VISIBLE);
                 llDeposit.setVisibility(View.GONE);
                 llFinal.setVisibility(View.GONE);
 
@@ -361,12 +362,15 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                             tv_type.setLayoutParams(layoutParams);
                             if (isFinalPayOpen) {
                                 boolean startFinal = DateUtils.isDateOneBigger(DateUtils.formatLong2String(TimeCenter.getRealCurrentTime()), orderBean.getFinalPayEndTime());
-                                // Once the end time has passed, no action or status text is set
-                                // here, so both keep their earlier values.
+                                // Once the end time has passed, the actions are hidden and the
+                                // status text is cleared.
                                 if (!startFinal) {
                                     order_action_view.setVisiblePayDepositOrFinal(1);
                                     order_action_view.setDepositData(orderBean);
                                     tv_order_status.setText(DateUtils.getDepositTime(orderBean.getFinalPayEndTime()) + "结束支付尾款");
+                                } else {
+                                    order_action_view.setVisibility(View.GONE);
+                                    tv_order_status.setText("");
                                 }
 
                             } else {
