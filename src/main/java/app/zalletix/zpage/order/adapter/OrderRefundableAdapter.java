@@ -107,10 +107,11 @@ public class OrderRefundableAdapter extends BaseQuickAdapter<OrderRefundableBean
             tv_refundedCount.setVisibility(View.GONE);
         }
 
-        // The stepper ranges from 0 to the refundable count. It is reset to the full count on
-        // every bind, whatever value mapCount holds for this row.
+        // The stepper ranges from 0 to the refundable count. On every bind it shows the value
+        // mapCount holds for this row.
         et_change_num.setNumConstraint(0, item.getRefundableCount());
-        et_change_num.setText(item.getRefundableCount() + "");
+        Integer storedCount = mapCount.get(commodityId);
+        et_change_num.setText((storedCount != null ? storedCount : item.getRefundableCount()) + "");
 
 
         // The checked state is set before the listener below is attached, so binding does not
@@ -198,7 +199,8 @@ public class OrderRefundableAdapter extends BaseQuickAdapter<OrderRefundableBean
             // Those two calls rely on matching text.
             giftName.setTextColor(R.color.dk_color_333333, R.color.white).setTextSize(14f, 10f).setMaxLines(2).create().setContent("赠品", giftOrderItem.getName());
 
-            giftRefundedCount.setText("x" + giftOrderItem.getRefundableCount());
+            Integer giftCount = mapCount.get(giftOrderItem.getOrderGiftId());
+            giftRefundedCount.setText("x" + (giftCount != null ? giftCount : giftOrderItem.getRefundableCount()));
 
         } else {
             giftLayout.setVisibility(View.GONE);
