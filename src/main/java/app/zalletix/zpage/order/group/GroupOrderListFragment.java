@@ -185,6 +185,10 @@ public class GroupOrderListFragment extends BaseFragment implements GroupContact
 
     @Override
     public void onError(String msg) {
+        if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading)
+            pageIndex -= 1;
+        finishReFresh();
+        finishLoadMore(0);
         ToastCenter.init().showCenter(msg);
     }
 
@@ -207,7 +211,7 @@ public class GroupOrderListFragment extends BaseFragment implements GroupContact
         pageIndex += 1;
         // list is the last page received; if it held fewer than pageSize rows there is nothing
         // more to fetch.
-        if (pageSize<=list.size()){
+        if (list != null && pageSize<=list.size()){
             showData();
         }else {
             pageIndex -= 1;
@@ -223,8 +227,9 @@ public class GroupOrderListFragment extends BaseFragment implements GroupContact
         pageIndex = 1;
         if (!ListUtils.isEmpty(list)) {
             list.clear();
-            adapter.getData().clear();
         }
+        adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         showData();
     }
 
