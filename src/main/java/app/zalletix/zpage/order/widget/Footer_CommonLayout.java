@@ -206,7 +206,7 @@ public class Footer_CommonLayout extends FrameLayout {
     }
 
     private void init() {
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_order_footer, this, true);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_order_footer, this, true);
         ButterKnife.bind(this, view);
         mCustomerInfo = new Gson().fromJson(Constants.getInfo(), LoginResult.CustomerInfoBean.class);
     }
