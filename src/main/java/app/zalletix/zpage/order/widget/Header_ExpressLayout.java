@@ -82,10 +82,10 @@ public class Header_ExpressLayout extends FrameLayout {
         // may be called after binding but must be called before the time runs out.
         layout_details_status_kd.setOnTimeOverListener(() -> mlistener.onTimeOver());
 
-        // Only the first order split is read: an empty or null split list throws here, although
-        // the store-name block below checks for it. A null express info skips the visibility
+        // Only the first order split is read; an empty or null split list is treated like a null
+        // express info. A null express info skips the visibility
         // block, leaving ll_expressInfo in its inflated state.
-        OrderDetailsBeanRequest.OrderSplit.ExpressInfo expressInfo = dataBean.getOrderSplits().get(0).getExpressInfo();
+        OrderDetailsBeanRequest.OrderSplit.ExpressInfo expressInfo = ListUtils.isEmpty(dataBean.getOrderSplits()) ? null : dataBean.getOrderSplits().get(0).getExpressInfo();
         if (expressInfo != null) {
             if (expressInfo.getInfos() != null && expressInfo.getInfos().size() != 0) {
                 ll_expressInfo.setVisibility(VISIBLE);
@@ -123,9 +123,8 @@ public class Header_ExpressLayout extends FrameLayout {
         if (dataBean.getOrderSplits() != null) {
             if (!ListUtils.isEmpty(dataBean.getOrderSplits())) {
                 OrderDetailsBeanRequest.OrderSplit.ExpressInfo expressInfo1 = dataBean.getOrderSplits().get(0).getExpressInfo();
-                // Assumes the first split's express info is non-null here, unlike the null check
-                // above.
-                if (!StringUtils.isEmpty(expressInfo1.getSupplierName())) {
+                // A null express info on the first split also falls back to the store's own name.
+                if (expressInfo1 != null && !StringUtils.isEmpty(expressInfo1.getSupplierName())) {
                     tvStoreName.setText(expressInfo1.getSupplierName());
                 } else {
                     tvStoreName.setText(dataBean.getStore().getName());
@@ -151,7 +150,7 @@ public class Header_ExpressLayout extends FrameLayout {
 
         layout_details_status_kd.setOnTimeOverListener(() -> mlistener.onTimeOver());
 
-        OrderDetailsBeanRequest.OrderSplit.ExpressInfo expressInfo = dataBean.getOrderSplits().get(0).getExpressInfo();
+        OrderDetailsBeanRequest.OrderSplit.ExpressInfo expressInfo = ListUtils.isEmpty(dataBean.getOrderSplits()) ? null : dataBean.getOrderSplits().get(0).getExpressInfo();
         if (expressInfo != null) {
             if (expressInfo.getInfos() != null && expressInfo.getInfos().size() != 0) {
                 ll_expressInfo.setVisibility(VISIBLE);
@@ -182,8 +181,8 @@ public class Header_ExpressLayout extends FrameLayout {
         });
         // Unlike the plain variant, there is no fallback to the store name: the supplier name is
         // shown even when empty.
-        if (dataBean.getOrderSplits() != null) {
-            tvStoreName.setText(dataBean.getOrderSplits().get(0).getExpressInfo().getSupplierName());
+        if (dataBean.getOrderSplits() != null && expressInfo != null) {
+            tvStoreName.setText(expressInfo.getSupplierName());
         }
     }
 
