@@ -83,8 +83,8 @@ public class Header_ReachLayout extends FrameLayout {
     private Activity mActivity;
     private OrderDetailsBeanRequest mDetailData;
     /**
-     * This is the only constructor that sets mActivity. Layout inflation goes through mActivity,
-     * and the nav button casts it to OrderDetailsReachActivity.
+     * This is the only constructor that sets mActivity. The nav button casts it to
+     * OrderDetailsReachActivity.
      */
     public Header_ReachLayout(Activity activity) {
         super(activity);
@@ -94,7 +94,7 @@ public class Header_ReachLayout extends FrameLayout {
 
 
     /**
-     * mActivity stays null here, so init() passes null to LayoutInflater.from().
+     * mActivity stays null here; init() inflates with getContext().
      */
     public Header_ReachLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -111,7 +111,7 @@ public class Header_ReachLayout extends FrameLayout {
      * because every view is looked up as required.
      */
     private void init() {
-        final View rooView = LayoutInflater.from(mActivity).inflate(R.layout.header_order_details_reach, this, true);
+        final View rooView = LayoutInflater.from(getContext()).inflate(R.layout.header_order_details_reach, this, true);
        ButterKnife.bind(this, rooView);
     }
     /**
@@ -173,9 +173,8 @@ public class Header_ReachLayout extends FrameLayout {
             ll_multipackage.setVisibility(View.GONE);
         }
 
-        // The null check is on the city delivery end time, but the text below is built from the
-        // self-pickup times.
-        if (mDetailData.getOrderSplits().get(0).getCityDeliveryInfo().getBespokeTimeTo()!=null) {
+        // The null check is on the self-pickup end time, which the text below is built from.
+        if (mDetailData.getOrderSplits().get(0).getSelfPickUpInfo()!=null && mDetailData.getOrderSplits().get(0).getSelfPickUpInfo().getBespokeTimeTo()!=null) {
             // The end time is split on a space, and reachTo[1] takes the part after it. For
             // "2020-01-01 18:00", the display is "<from> - 18:00". An end time with no space would
             // not have that part.
@@ -227,8 +226,8 @@ public class Header_ReachLayout extends FrameLayout {
 
             }
         }
-        // getStore() is read here with no null check, unlike in the fallback branch above.
-        tvStore.setText(mDetailData.getStore().getName());
+        // A null store shows the same placeholder as the fallback branch above.
+        tvStore.setText(mDetailData.getStore() != null ? mDetailData.getStore().getName() : "暂无门店信息");
         layoutDetailsStatusZt.setData(depositBean);
         // The timer callback is forwarded to mlistener. A listener must be set before the timer
         // can fire.
@@ -261,7 +260,7 @@ public class Header_ReachLayout extends FrameLayout {
             ll_multipackage.setVisibility(View.GONE);
         }
 
-        if (detailBean.getOrderSplits().get(0).getCityDeliveryInfo().getBespokeTimeTo()!=null) {
+        if (detailBean.getOrderSplits().get(0).getSelfPickUpInfo()!=null && detailBean.getOrderSplits().get(0).getSelfPickUpInfo().getBespokeTimeTo()!=null) {
             String[] reachTo=detailBean.getOrderSplits().get(0).getSelfPickUpInfo().getBespokeTimeTo().split(" ");
             boolean isOverTime = DateUtils.isDateOneBigger(DateUtils.formatLong2String(TimeCenter.getRealCurrentTime()),
                     detailBean.getOrderSplits().get(0).getSelfPickUpInfo().getBespokeTimeTo());
@@ -304,7 +303,7 @@ public class Header_ReachLayout extends FrameLayout {
 
             }
         }
-        tvStore.setText(detailBean.getStore().getName());
+        tvStore.setText(detailBean.getStore() != null ? detailBean.getStore().getName() : "暂无门店信息");
         layoutDetailsStatusZt.setData(detailBean);
         layoutDetailsStatusZt.setOnTimeOverListener(()->{
             mlistener.onTimeOver();
