@@ -19,7 +19,7 @@ public class ETextView extends AppCompatTextView {
     private static final String CLOSE_SUFFIX = " 收起";
     private CharSequence originalText = "";
     private int initWidth;
-    private int maxLines = 1;
+    private int maxLines;
     private boolean closeInNewLine;
     private int openSuffixColor;
     private int closeSuffixColor;
@@ -31,6 +31,9 @@ public class ETextView extends AppCompatTextView {
 
     public ETextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (maxLines <= 0) {
+            maxLines = 1;
+        }
         openSuffixColor = closeSuffixColor = getCurrentTextColor();
         setOnClickListener(v -> {
             opened = !opened;
