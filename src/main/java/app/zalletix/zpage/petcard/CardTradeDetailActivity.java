@@ -140,12 +140,15 @@ public class CardTradeDetailActivity extends BaseActivity implements CardTradeDe
     }
 
     /**
-     * On error, currentPage is not rolled back. The next load-more then skips the page that
-     * failed.
+     * On error after a load-more, currentPage is rolled back so the next load-more asks for
+     * the same page again.
      */
     @Override
     public void onError(String msg) {
         hintLoadingDialog();
+        if (currentPage > 1) {
+            currentPage--;
+        }
         // srlRefresh is null-checked because an error can arrive after the views are gone.
         if (srlRefresh != null){
             srlRefresh.finishLoadMore();
