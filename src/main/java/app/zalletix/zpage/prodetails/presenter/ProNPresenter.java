@@ -255,9 +255,10 @@ public class ProNPresenter extends BaseNPresenter implements ProNContact.Present
 
             @Override
             public void onSuccess(Boolean model) {
-                // Any successful response proceeds to the view, whether the server returned true
-                // or false.
-                mProView.onGroupAccessSuccess(addShopCartModule);
+                // Only a true response proceeds to the view.
+                if (Boolean.TRUE.equals(model)) {
+                    mProView.onGroupAccessSuccess(addShopCartModule);
+                }
             }
         });
     }
