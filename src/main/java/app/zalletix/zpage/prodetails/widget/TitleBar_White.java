@@ -119,14 +119,13 @@ public class TitleBar_White extends FrameLayout {
 
 
     /**
-     * Alpha values above 0.9 are treated as 1.0, then multiplied by 255, so any positive alpha
-     * becomes a value well above View's 0 to 1 range. For example, 0.5 gives 127.5 and 0.95 gives
-     * 255.
+     * Alpha values above 0.9 are treated as 1.0 and passed on in View's 0 to 1 range. For
+     * example, 0.5 gives 0.5 and 0.95 gives 1.0.
      */
     public void setWhiteTitle( int color, float alpha) {
         rlTitle.setBackgroundDrawable(new ColorDrawable(color));
-        radioGroup.setAlpha((alpha > 0.9f ? 1.0f : alpha) * 255);
-        whiteBack.setAlpha((alpha > 0.9f ? 1.0f :alpha) * 255);
+        radioGroup.setAlpha(alpha > 0.9f ? 1.0f : alpha);
+        whiteBack.setAlpha(alpha > 0.9f ? 1.0f :alpha);
 
     }
 
