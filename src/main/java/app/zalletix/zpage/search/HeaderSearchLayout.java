@@ -107,11 +107,11 @@ public class HeaderSearchLayout extends FrameLayout implements SearchLayout.OnSe
     }
 
     /**
-     * Inflation goes through the activity field, which only the Activity constructor sets before
-     * calling this; the two XML constructors leave it null here.
+     * Inflation goes through the view's own context, so every constructor can inflate here; only
+     * the Activity constructor sets the activity field.
      */
     private void init() {
-        View headerSearchView = LayoutInflater.from(activity).inflate(R.layout.header_search, this, true);
+        View headerSearchView = LayoutInflater.from(getContext()).inflate(R.layout.header_search, this, true);
         ButterKnife.bind(this, headerSearchView);
     }
 
