@@ -101,6 +101,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Searc
     private String storeId;//店铺id
     private List<CategoryCommoditiesResult.ListBean> data = new ArrayList<>();
     private FilterPop popupWindow;
+    private String popupKeyword;
     private String mCode;
     private boolean isBuyNowGoods = false;
     private boolean isOpenPop = false;
@@ -277,6 +278,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Searc
             public void onSearch(String search) {
                 layout_search_lenovo.setVisibility(View.GONE);
                 commodityName = search;
+                mCode = null;
                 // A new search removes the empty-result header and shows the sort bar again,
                 // undoing what onGoodsListSuccess set for no results.
                 adapter.removeAllHeaderView();
@@ -362,9 +364,10 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Searc
     private void showPopupWindow() {
         if (filterBeanList != null && filterBeanList.size() > 0) {
             //设置contentView
-            if (popupWindow == null) {
-                // The popup is built once from the first filter group. Later keyword changes
-                // update filterBeanList but not an existing popup.
+            if (popupWindow == null || !StringUtils.isEquals(popupKeyword, commodityName)) {
+                // The popup is built from the first filter group and rebuilt when the keyword
+                // has changed since it was built.
+                popupKeyword = commodityName;
                 popupWindow = PopUtils.getInstance().getFiltratePopWindow(this, filterBeanList.get(0));
             }
             popupWindow.showAsDropDown(tv_filter, 0, 0);
@@ -447,6 +450,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Searc
     @Override
     public void onSearchItemClick(String searchText) {
         commodityName = searchText;
+        mCode = null;
         // The flag surrounds setText so the text-change callback knows the edit came from here.
         isSetEidt = true;
         search_layout.setText(commodityName);
@@ -506,6 +510,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Searc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxBus.getDefault().unRegister(this);
         if (productAdapter != null) {
             // The adapter's listener is released with the activity.
             productAdapter.removeListener();
