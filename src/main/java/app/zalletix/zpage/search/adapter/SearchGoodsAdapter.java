@@ -51,6 +51,8 @@ public class SearchGoodsAdapter extends BaseMultiItemQuickAdapter<CategoryCommod
         ImageView iv_commodity_url  = baseViewHolder.getView(R.id.iv_commodity_url);
         ImageView addShopCart  = baseViewHolder.getView(R.id.iv_add_cart);
         if (goodsBean!=null){
+            priceTag.setVisibility(View.VISIBLE);
+            priceTag.getSourceText().setVisibility(View.VISIBLE);
             tv_commodity_name.setText(goodsBean.getCommodityName());
             tv_soldQuantity.setText("销量" + goodsBean.getSoldNum());
             PicassoUtils.loadImage(mContext, goodsBean.getCommodityUrl(), iv_commodity_url);
