@@ -26,6 +26,8 @@ public class SearchStoresFragment extends BaseRefreshRecFragment implements Sear
 
     private SearchPresenter searchPresenter;
     private String searchText = "";
+    // Initial page index as set by the base class, used when a new keyword restarts paging.
+    private final int firstPageIndex = pageIndex;
 
     @Nullable
     @Override
@@ -83,6 +85,8 @@ public class SearchStoresFragment extends BaseRefreshRecFragment implements Sear
      */
     public void setSearchText(String searchText){
         this.searchText = searchText;
+        pageIndex = firstPageIndex;
+        isDrawDown = true;
         onDataPrepare(true);
     }
 
