@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -60,6 +61,17 @@ public class MoneyOffSelfActivity extends BaseActivity {
         // first, and the indicator reads the same list.
         addTabs();
         initFragments();
+        vp_money_off_self.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
         setIndicator();
 
         // Fixed rule text, for example spending 399 yuan takes 60 off.
