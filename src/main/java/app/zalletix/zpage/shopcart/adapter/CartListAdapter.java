@@ -134,6 +134,7 @@ public class CartListAdapter extends BaseQuickAdapter<ShoppingCartBean, BaseView
             settlement.setBackgroundResource(R.drawable.bg_rd_e0_e0_22p);
             setTotalAmount(totalPrice, "¥0.00", mContext.getResources().getColor(R.color.price_color), 10);
         } else {
+            setTotalAmount(totalPrice, "¥" + shoppingCartBean.getTotalPrice(), mContext.getResources().getColor(R.color.price_color), 10);
             //区域配送
             if (shoppingCartBean.getStoreDeliveryInfo() != null) {
                 List<ShoppingCartBean.StoreDeliveryInfoBean.ConfigList> configList = shoppingCartBean.getStoreDeliveryInfo().getConfigList();
@@ -141,24 +142,24 @@ public class CartListAdapter extends BaseQuickAdapter<ShoppingCartBean, BaseView
                     for (int i = 0; i < configList.size(); i++) {
                         if (StringUtils.isEquals(App.getContext().configId, configList.get(i).getConfigId())) {
                             //起送费提示
-                            if (BaseParser.parseDouble(shoppingCartBean.getTotalPrice()) < BaseParser.parseDouble(configList.get(0).getRequireAmount()) && !tempBean.isEditor()) {
+                            if (BaseParser.parseDouble(shoppingCartBean.getTotalPrice()) < BaseParser.parseDouble(configList.get(i).getRequireAmount()) && !tempBean.isEditor()) {
                                 settlement.setEnabled(true);
                                 settlement.setBackgroundResource(R.drawable.bg_rd_main_main_12p);
                                 // BigDecimal keeps the shortfall exact; e.g. required "20" minus
                                 // total "12.5" shows "还差 ¥7.50起送".
-                                BigDecimal subtract = new BigDecimal(configList.get(0).getRequireAmount()).subtract(new BigDecimal(shoppingCartBean.getTotalPrice()));
+                                BigDecimal subtract = new BigDecimal(configList.get(i).getRequireAmount()).subtract(new BigDecimal(shoppingCartBean.getTotalPrice()));
                                 cou.setText("还差 ¥" + new DecimalFormat("0.00").format(subtract) + "起送");
                                 llCou.setVisibility(View.VISIBLE);
                             } else {
                                 //免配送费提示
-                                if (!StringUtils.isEmpty(configList.get(0).getFeeRequireAmount())) {
+                                if (!StringUtils.isEmpty(configList.get(i).getFeeRequireAmount())) {
                                     String customerInfoResponse = Constants.getInfo();
                                     Gson gson = new Gson();
                                     LoginResult.CustomerInfoBean customerInfoBean = gson.fromJson(customerInfoResponse, LoginResult.CustomerInfoBean.class);
                                     // Reads the stored customer JSON on every bind; vipType 2
                                     // combined with the config's VIP free-freight flag suppresses
                                     // the free-shipping hint.
-                                    if (customerInfoBean.getVipType().getVipType() == 2 && configList.get(0).isVipFreeBaseFreight()) {
+                                    if (customerInfoBean.getVipType().getVipType() == 2 && configList.get(i).isVipFreeBaseFreight()) {
                                         llCou.setVisibility(View.GONE);
                                     } else {
                                         settlement.setEnabled(true);
@@ -166,8 +167,8 @@ public class CartListAdapter extends BaseQuickAdapter<ShoppingCartBean, BaseView
                                         // Compares as doubles, but the displayed difference is
                                         // computed with BigDecimal so it prints without rounding
                                         // noise.
-                                        if (Double.valueOf(configList.get(0).getFeeRequireAmount()) > Double.valueOf(shoppingCartBean.getTotalPrice())) {
-                                            BigDecimal subtract = new BigDecimal(configList.get(0).getFeeRequireAmount()).subtract(new BigDecimal(shoppingCartBean.getTotalPrice()));
+                                        if (Double.valueOf(configList.get(i).getFeeRequireAmount()) > Double.valueOf(shoppingCartBean.getTotalPrice())) {
+                                            BigDecimal subtract = new BigDecimal(configList.get(i).getFeeRequireAmount()).subtract(new BigDecimal(shoppingCartBean.getTotalPrice()));
                                             cou.setText("还差 ¥" + new DecimalFormat("0.00").format(subtract) + "免运费");
                                             llCou.setVisibility(View.VISIBLE);
                                         } else {
