@@ -83,6 +83,7 @@ public class PreferentialListAdapter extends BaseQuickAdapter<ShoppingCartBean.V
         adapter.setTempBean(mTempBean);
         adapter.setStoreId(storeId);
         adapter.setFragment(fragment);
+        shop.setAdapter(null);
         initDeleteMenu(shop, validPartitionBean);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
