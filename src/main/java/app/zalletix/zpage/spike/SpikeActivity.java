@@ -156,6 +156,7 @@ public class SpikeActivity extends BaseActivity implements SpikeContract.View, N
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.shopLayout:
+            case R.id.spikeShop:
                 UIHelper.startShopSecondPage(this);
                 break;
             default:
