@@ -108,9 +108,9 @@ public class SpikeCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // starting after existing items.
         if (this.list == null) this.list = new ArrayList<>();
         this.list.addAll(list);
-        // Example: 10 existing plus 5 new gives size 15 and start 10. The header offset is not
+        // Example: 10 existing plus 5 new gives size 15 and start 11. The header offset is
         // added here.
-        int start = this.list.size() - list.size();
+        int start = this.list.size() - list.size() + 1;
         notifyItemRangeInserted(start, list.size());
     }
 
@@ -313,8 +313,8 @@ public class SpikeCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        // Non-empty payloads, such as the "" sent by setStatus, refresh only the price and button
-        // text. Everything else gets a full bind.
+        // Non-empty payloads, such as the "" sent by setStatus, refresh the price and button
+        // text first and then also get a full bind, like everything else.
         super.onBindViewHolder(holder, position, payloads);
 
         if (ListUtils.isEmpty(payloads)) {
@@ -323,10 +323,11 @@ public class SpikeCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (holder instanceof  ViewHolder) {
                 ViewHolder viewHolder= (ViewHolder) holder;
                 CommodityDealProxy.getDefault().dealCommoditySpikePrice(viewHolder.commodityPrice, false, status, status == 2 ? 0 : 1);
-                // This path does not re-check sold-out, so a sold-out row gets the status text
-                // rather than "已抢光". The click listener is also not rebuilt here.
+                // The full bind below re-checks sold-out, so a sold-out row ends with "已抢光",
+                // and it rebuilds the click listener.
                 changeText(status, holder.itemView.getContext(), viewHolder.addCommodityToCart);
             }
+            onBindViewHolder(holder, position);
         }
     }
     /**
