@@ -167,6 +167,9 @@ public class SpikeFragment extends BaseLazyFragment implements SpikeContract.Fra
         // would stay stuck in its loading state.
         finishLoadMore(0);
         finishReFresh();
+        // A failed load-more steps the index back so the same page is requested again.
+        if (pageIndex > 1)
+            pageIndex--;
     }
 
     @Override
