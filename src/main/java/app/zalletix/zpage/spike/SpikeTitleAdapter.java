@@ -42,6 +42,7 @@ public class SpikeTitleAdapter extends RecyclerView.Adapter<SpikeTitleAdapter.Vi
         // The list is kept by reference, and selection and status are written back into its
         // entities.
         this.list = list;
+        lastSelectedPosition = 0;
         notifyDataSetChanged();
 
     }
@@ -80,8 +81,7 @@ public class SpikeTitleAdapter extends RecyclerView.Adapter<SpikeTitleAdapter.Vi
             return;
         list.get(position).setSelected(true);
         notifyItemChanged(position);
-        // lastSelectedPosition must still be within the list. After setList with a shorter list,
-        // this can be out of range.
+        // lastSelectedPosition must still be within the list. setList resets it to 0.
         list.get(lastSelectedPosition).setSelected(false);
         notifyItemChanged(lastSelectedPosition);
         lastSelectedPosition = position;
