@@ -101,9 +101,9 @@ public class SpikeNewCommodityAdapter extends RecyclerView.Adapter<RecyclerView.
             this.list = new ArrayList<>();
         }
         this.list.addAll(list);
-        // Computed after addAll, e.g. 3 existing plus 4 new gives size 7 and start 3. Passing a
-        // null list throws.
-        int start = this.list.size() - list.size();
+        // Computed after addAll and offset by the header, e.g. 3 existing plus 4 new gives size 7
+        // and start 4. Passing a null list throws.
+        int start = this.list.size() - list.size() + 1;
         notifyItemRangeInserted(start, list.size());
     }
 
@@ -188,8 +188,8 @@ public class SpikeNewCommodityAdapter extends RecyclerView.Adapter<RecyclerView.
                     changeText(isSellOut?-1:status, context,viewHolder.addCommodityToCart);
                 }
 
-                // Add-to-cart is attached only while in progress and in stock. Because click
-                // handling is not cleared otherwise, a recycled view may keep an earlier listener.
+                // Add-to-cart is attached only while in progress and in stock; otherwise any
+                // earlier listener on a recycled view is cleared.
                 if (!isSellOut&&status==2){
 
                     CommodityDealProxy.getDefault().addDefaultAddCartClick(
@@ -198,6 +198,8 @@ public class SpikeNewCommodityAdapter extends RecyclerView.Adapter<RecyclerView.
                             null, false,
                             null);
 
+                } else {
+                    viewHolder.addCommodityToCart.setOnClickListener(null);
                 }
             }
 
