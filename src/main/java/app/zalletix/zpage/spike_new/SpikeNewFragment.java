@@ -169,6 +169,9 @@ public class SpikeNewFragment extends BaseLazyFragment implements SpikeContract.
         // Both the footer and the header are closed on error so neither spinner stays visible.
         finishLoadMore(0);
         finishReFresh();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
