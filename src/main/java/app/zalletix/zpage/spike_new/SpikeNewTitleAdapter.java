@@ -79,12 +79,14 @@ public class SpikeNewTitleAdapter extends RecyclerView.Adapter<SpikeNewTitleAdap
         }
         list.get(position).setSelected(true);
         notifyItemChanged(position);
-        list.get(lastSelectedPosition).setSelected(false);
-        notifyItemChanged(lastSelectedPosition);
+        if (lastSelectedPosition < list.size()) {
+            list.get(lastSelectedPosition).setSelected(false);
+            notifyItemChanged(lastSelectedPosition);
+        }
         lastSelectedPosition = position;
-        // The page is switched only if the position is below getChildCount(), which counts the
-        // pager's child views, not its adapter pages.
-        if (viewPager != null && position < viewPager.getChildCount()) {
+        // The page is switched only if the position is below the pager adapter's page count.
+        if (viewPager != null && viewPager.getAdapter() != null
+                && position < viewPager.getAdapter().getCount()) {
             if (!isFromViewPager) {
                 viewPager.setCurrentItem(position, false);
             }
