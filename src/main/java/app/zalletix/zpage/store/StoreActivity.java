@@ -311,8 +311,8 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
             // and module 1 is the bottom bar style.
             String url=pageModuleList.get(0).getPmContentList().get(0).getValue();
 
-            // Style 2 means the value is an image URL. The bitmap is loaded, but the drawable
-            // built from it is never applied to any view.
+            // Style 2 means the value is an image URL. The bitmap is loaded and the drawable
+            // built from it is set as the page background.
             if(pageModuleList.get(0).getStyle()==2){
                 Glide.with(this)
                         .asBitmap()
@@ -321,6 +321,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 Drawable drawable=new BitmapDrawable(resource);
+                                ll_store_activity_background.setBackgroundDrawable(drawable);
                             }
                         });
             }else {
