@@ -47,7 +47,7 @@ public class StoreListActivity extends BaseRefreshRecActvity implements View.OnC
      * Used as the name filter for the first request; replaced by the search text once the user
      * searches.
      */
-    private String storeName = "示例商超";
+    private String storeName = "";
     private List<StoresBeanResult.StroeListBean> data = new ArrayList<>();
 
     @Override

@@ -129,8 +129,8 @@ public class SearchSecondActivityTest extends HomeTestBase {
         StoreListActivity stores = Robolectric.buildActivity(StoreListActivity.class, opened).setup().get();
         settleDrawn();
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) stores.findViewById(R.id.recyclerView)).getAdapter();
-        // the first search is for the chain's default name, which no store here bears
-        assertEquals(0, list.getData().size());
+        // the first search has no name filter: the stores near the customer are listed
+        assertEquals(1, list.getData().size());
 
         EditText name = stores.findViewById(R.id.et_search);
         name.setText("光远");
