@@ -37,6 +37,9 @@ public class DiscountCouponAdapter extends BaseMultiItemQuickAdapter<CardVoucher
         LinearLayout item_ll_discount_coupon_white_get_card=(LinearLayout) baseViewHolder.getView(R.id.item_ll_discount_coupon_white_get_card);
         TextView tv_item_details_coupon_white_price=(TextView) baseViewHolder.getView(R.id.tv_item_details_coupon_white_price);
         TextView tv_item_details_coupon_white_period=(TextView) baseViewHolder.getView(R.id.tv_item_details_coupon_white_period);
+        item_ll_discount_coupon_back_get_card.setVisibility(View.GONE);
+        item_ll_discount_coupon_white_get_card.setVisibility(View.GONE);
+        item_ll_discount_coupon_common_get_card.setVisibility(View.GONE);
 
 
         // Checks run in this order: "3" first, then any five-character type, then "1". A null vip
