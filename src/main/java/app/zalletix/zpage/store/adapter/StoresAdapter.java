@@ -36,10 +36,12 @@ public class StoresAdapter extends BaseMultiItemQuickAdapter<StoresBeanResult.St
         // Distance is shown as given with an "m" suffix, with no unit conversion.
         tv_distance.setText(stroeListBean.getDistance()+"m");
         tv_address.setText(stroeListBean.getAddress());
-        // The rating is only set when present, so a recycled row with no rating keeps the previous
-        // row's stars. A non-numeric string makes Float.valueOf throw NumberFormatException.
+        // The rating is set when present and cleared otherwise, so a recycled row shows no stars
+        // for a store without a rating. A non-numeric string makes Float.valueOf throw NumberFormatException.
         if(stroeListBean.getStarRating()!=null){
             rt_evaluate_store.setStar(Float.valueOf(stroeListBean.getStarRating()));
+        }else{
+            rt_evaluate_store.setStar(0f);
         }
 
     }
