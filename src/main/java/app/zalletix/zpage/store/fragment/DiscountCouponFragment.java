@@ -151,6 +151,8 @@ public class DiscountCouponFragment extends BaseLazyFragment implements Discount
     @Override
     public void getCardVoucherResult(CardVoucherResult cardVoucherResult) {
         Log.e("11111111111111","--------------------" + (cardVoucherResult.getList() == null ? 0 : cardVoucherResult.getList().size()));
+        placeholderView.setVisibility(View.GONE);
+        rc_discount_coupon_details.setVisibility(View.VISIBLE);
         // A non-empty page is appended and the whole accumulated list handed to the adapter again.
         if (cardVoucherResult.getList() != null && cardVoucherResult.getList().size() > 0){
             mList.addAll(cardVoucherResult.getList());
@@ -182,6 +184,7 @@ public class DiscountCouponFragment extends BaseLazyFragment implements Discount
         // Cleared before requesting page 1 so the fresh first page is not appended to the old
         // results.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getDataList(mPageNum);
         // The refresh header is closed after a fixed 2500 ms delay regardless of when the data
         // actually arrives.
