@@ -383,10 +383,9 @@ public class StoreHomeFragment extends BaseFragment implements HomePageView, Eas
 
     public void loadHomePageInfo(double latitude, double longitude, String adCode) {
         try {
-            // The check uses the fields, not the parameters. The location callbacks set the fields
-            // first, and dealAddress sets them after a page load, so a call before any location is
-            // known shows the location error state instead of requesting data.
-            if (this.latitude == 0 || this.longitude == 0) {
+            // The check uses the coordinates passed in, so a call without a known location shows
+            // the location error state instead of requesting data.
+            if (latitude == 0 || longitude == 0) {
                 decorateIcon.setImageResource(R.drawable.img_default_location);
                 decorateHint.setText("当前定位有误，请切换地址后重试");
                 mainPageTopColor = getResources().getColor(R.color.transparent);
@@ -403,7 +402,8 @@ public class StoreHomeFragment extends BaseFragment implements HomePageView, Eas
                     commodityRequest = new CommodityRequest();
                 }
                 // The cached store list and the chosen store are cleared before the request, so
-                // address clicks made while it is in flight do nothing until the new list arrives.
+                // address clicks made while it is in flight open the address search until the new
+                // list arrives.
                 entity=null;
                 storeEntity=null;
                 commodityRequest.getStores(getContext(), latitude, longitude, 1, 10, new BaseObserver<ProductEntity<MacthedStoreEntity>>() {
@@ -473,20 +473,17 @@ public class StoreHomeFragment extends BaseFragment implements HomePageView, Eas
             case R.id.addressSuggest:
             case R.id.tv_main_fragment_location:
             case R.id.tv_switch_address:
-                // When the store list is not loaded yet, an address click only records the
-                // tracking event. With more than one store the picker is shown; with one store or
-                // none the address search opens.
-                if (entity != null) {
-                    if (!ListUtils.isEmpty(entity.getList()) && entity.getList().size() > 1) {
-                        if (storeDialog != null) {
-                            storeDialog.setData(entity);
-                            if (!storeDialog.isShowing()) {
-                                storeDialog.show();
-                            }
+                // With more than one store the picker is shown; with one store or none, or when
+                // the store list is not loaded yet, the address search opens.
+                if (entity != null && !ListUtils.isEmpty(entity.getList()) && entity.getList().size() > 1) {
+                    if (storeDialog != null) {
+                        storeDialog.setData(entity);
+                        if (!storeDialog.isShowing()) {
+                            storeDialog.show();
                         }
-                    } else {
-                        startActivity(new Intent(mContext, AddressSearchActivity.class));
                     }
+                } else {
+                    startActivity(new Intent(mContext, AddressSearchActivity.class));
                 }
                 ZhugeSDK.getInstance().track(mContext, "address_click");
                 break;
