@@ -30,6 +30,11 @@ public class Image {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
 
     @Override
     public String toString() {
