@@ -305,8 +305,8 @@ public class XNSDKUICore implements LorrolorAPI4User {
      */
     @Override
     public int startChat(Context context, ChatParamsBody chatParams) {
-        // A null chatParams goes to startChat(Context), which calls back here with null and
-        // recurses again, so that path never terminates.
+        // A null chatParams goes to startChat(Context), which calls back here with default
+        // parameters.
         if (chatParams != null) {
             if (!TextUtils.isEmpty(chatParams.templateId)) {
                 // This runs before the init check so that a templateId for another merchant can
@@ -319,10 +319,13 @@ public class XNSDKUICore implements LorrolorAPI4User {
             }
 
             //检查存储权限
-            if (PermissionUtils.checkStorage((Activity) context)) {
+            if (!(context instanceof Activity) || PermissionUtils.checkStorage((Activity) context)) {
                 SDKCoreManager.getInstance().setLoginFlag(true);
                 getAllDefaultPlusFunctions();
                 Intent intent = new Intent();
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 // windowType 0 opens the app's own "<package>.chatwindow" action and 1 opens the
                 // robot window. Any other value leaves the intent with neither action nor class,
                 // and startActivity will fail to resolve it.
@@ -370,11 +373,8 @@ public class XNSDKUICore implements LorrolorAPI4User {
             // true is still returned.
             String merchantsId = templateId.substring(0, templateId.indexOf("template") - 1);
             NSPHelper nspHelper = new NSPHelper("merchantsId", context);
-            String lastmerchantsId = nspHelper.getString("merchantsId");
-            // Re-initialises whenever a merchant id was stored before, or platformId is empty, or
-            // platformId differs from the parsed id. The only path to the else branch is a first
-            // call with no stored id and a matching, non-empty platformId.
-            if ((!TextUtils.isEmpty(lastmerchantsId) || TextUtils.isEmpty(GlobalUtilFactory.platformId)) || !GlobalUtilFactory.platformId.equals(merchantsId)) {
+            // Re-initialises only when the parsed id differs from the currently active siteId.
+            if (!merchantsId.equals(GlobalUtilFactory.siteId)) {
                 NLogger.i("打开聊窗，初始化当前站点siteid: " + merchantsId);
                 nspHelper.putString("merchantsId", merchantsId);
 
@@ -442,7 +442,7 @@ public class XNSDKUICore implements LorrolorAPI4User {
      */
     @Override
     public int startChat(Context context) {
-        return startChat(context, null);
+        return startChat(context, new ChatParamsBody());
     }
 
 
