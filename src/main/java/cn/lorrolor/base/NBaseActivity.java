@@ -252,9 +252,9 @@ public abstract class NBaseActivity extends SkinBaseActivity {
     protected void attachBaseContext(Context base) {
         //需要从缓存中加载
         try {
-            // attachBaseContext runs before onCreate, so context is still null here; if this
-            // throws, the catch falls back to the default locale.
-            String lan = new NSPHelper("xnlanguage", context).getString("xnlanguage");
+            // attachBaseContext runs before onCreate, so the saved value is read through base; if
+            // this throws, the catch falls back to the default locale.
+            String lan = new NSPHelper("xnlanguage", base).getString("xnlanguage");
             // A value such as "zh_CN" splits into language "zh" and country "CN"; an empty value
             // uses the device default.
             if (lan.contains("_")) {
