@@ -19,6 +19,7 @@ public class VoicePresenterImpl implements VoiceMsgContract.IVoicePresenter, Voi
     private final VoiceModelImpl model = new VoiceModelImpl();
     private VoiceMsgContract.IVoiceView view;
     private boolean cancel;
+    private boolean recording;
 
     public VoicePresenterImpl(Context context) {
         this.context = context;
@@ -62,6 +63,7 @@ public class VoicePresenterImpl implements VoiceMsgContract.IVoicePresenter, Voi
         String dir = GlobalUtilFactory.getGlobalUtil() != null ? GlobalUtilFactory.getGlobalUtil().audiodir : null;
         File folder = dir != null ? new File(dir) : ctx.getCacheDir();
         folder.mkdirs();
+        recording = false;
         model.start(new File(folder, System.currentTimeMillis() + ".amr"));
     }
 
@@ -69,7 +71,7 @@ public class VoicePresenterImpl implements VoiceMsgContract.IVoicePresenter, Voi
     public void stopRecord(boolean send) {
         int seconds = model.stop();
         File file = model.getFile();
-        if (send && seconds >= 1 && file != null && file.exists()) {
+        if (send && recording && seconds >= 1 && file != null && file.exists()) {
             NSDKMsgUtils.getInstance().sendVoiceMsg(file.getAbsolutePath(), seconds);
         } else if (file != null) {
             file.delete();
@@ -84,6 +86,7 @@ public class VoicePresenterImpl implements VoiceMsgContract.IVoicePresenter, Voi
 
     @Override
     public void onRecordStart() {
+        recording = true;
         if (view != null) {
             view.onRecordStart();
         }
@@ -98,6 +101,7 @@ public class VoicePresenterImpl implements VoiceMsgContract.IVoicePresenter, Voi
 
     @Override
     public void onRecordError() {
+        recording = false;
         if (view != null) {
             view.onRecordStop();
         }
