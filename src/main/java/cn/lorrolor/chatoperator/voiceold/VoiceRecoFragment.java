@@ -236,9 +236,10 @@ public class VoiceRecoFragment extends BaseChatExtensionFragment implements IStt
         try {
             SttProxy.kernal().startListening();
             resultStr = "";
-            // Dereferenced without a null check, so the no-argument constructor leaves this path
-            // dependent on the field being set elsewhere.
-            voicePageScrollListener.startRecorder();
+            // Skipped when no listener was given, as with the no-argument constructor.
+            if (voicePageScrollListener != null) {
+                voicePageScrollListener.startRecorder();
+            }
 
             setRecodeing();
             onRecordStart();
@@ -252,7 +253,9 @@ public class VoiceRecoFragment extends BaseChatExtensionFragment implements IStt
         mTvGuide.setTextColor(getResources().getColor(R.color.xn_black));
         mTvGuide.setText(R.string.xn_sdk_voice_start_recode);
 
-        voicePageScrollListener.stopRecorder();
+        if (voicePageScrollListener != null) {
+            voicePageScrollListener.stopRecorder();
+        }
 
         onRecordStop();
     }
