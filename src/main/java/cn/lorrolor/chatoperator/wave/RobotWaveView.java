@@ -66,7 +66,18 @@ public class RobotWaveView extends View implements ViewTreeObserver.OnGlobalLayo
 
     private void init(Context context) {
         initInput();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        super.onDetachedFromWindow();
     }
 
     /**
