@@ -883,10 +883,8 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
                 Collections.sort(tempList, new Comparator<NMsg>() {
                     @Override
                     public int compare(NMsg lhs, NMsg rhs) {
-                        // Orders by msgTime ascending. Equal times compare as 1 both ways, which
-                        // breaks the Comparator contract, so the order among equal timestamps is
-                        // not fixed.
-                        return lhs.msgTime - rhs.msgTime >= 0 ? 1 : -1;
+                        // Orders by msgTime ascending. Equal times compare as 0.
+                        return lhs.msgTime < rhs.msgTime ? -1 : (lhs.msgTime == rhs.msgTime ? 0 : 1);
                     }
                 });
                 if (nChatUICoreListener != null)
@@ -1019,8 +1017,7 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
                     Collections.sort(tempList, new Comparator<NMsg>() {
                         @Override
                         public int compare(NMsg lhs, NMsg rhs) {
-                            return lhs.msgTime - rhs.msgTime >= 0 ? 1
-                                    : -1;
+                            return lhs.msgTime < rhs.msgTime ? -1 : (lhs.msgTime == rhs.msgTime ? 0 : 1);
                         }
                     });
                     if (nChatUICoreListener != null) {
@@ -1142,8 +1139,7 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
             Collections.sort(tempList, new Comparator<NMsg>() {
                 @Override
                 public int compare(NMsg lhs, NMsg rhs) {
-                    return lhs.msgTime - rhs.msgTime >= 0 ? 1
-                            : -1;
+                    return lhs.msgTime < rhs.msgTime ? -1 : (lhs.msgTime == rhs.msgTime ? 0 : 1);
                 }
             });
             for (int i = 0; i < tempList.size(); i++) {
@@ -2101,7 +2097,7 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
                     GlobalUtilFactory.getGlobalUtil().templateId = templateid;
                     currenctConversationManager.templateName = templatename;
                     //此处用作切换模板ID判断 已咨询列表。
-                    if (TextUtils.isEmpty(GlobalUtilFactory.getGlobalUtil().templateId) || !GlobalUtilFactory.getGlobalUtil().templateId.equals(templateid)) {
+                    if (TextUtils.isEmpty(templateidInMemeroy) || !templateidInMemeroy.equals(templateid)) {
                         if (nChatUICoreListener != null) {
                             nChatUICoreListener.reloadHistroy();
                         }
@@ -2395,13 +2391,12 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
                 String predictMessage = json_body.optString("message", "");
                 long currentTime = System.currentTimeMillis();
 
-                // A prediction is shown only when it comes within 2 s of the previous one. Because
-                // predictShowTime is updated only inside this branch and starts at 0, the very
-                // first prediction is dropped.
+                // A prediction is handled at most once every 2 s; predictShowTime records the
+                // last one handled.
                 if (currentTime - predictShowTime <= 2 * 1000) {
-                    predictShowTime = currentTime;
-                } else {
                     return;
+                } else {
+                    predictShowTime = currentTime;
                 }
                 boolean isCurrentMsg = false;
                 if (GlobalUtilFactory.clientType == 1) {
@@ -2611,8 +2606,7 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
             Collections.sort(tempList, new Comparator<NMsg>() {
                 @Override
                 public int compare(NMsg lhs, NMsg rhs) {
-                    return lhs.msgTime - rhs.msgTime >= 0 ? 1
-                            : -1;
+                    return lhs.msgTime < rhs.msgTime ? -1 : (lhs.msgTime == rhs.msgTime ? 0 : 1);
                 }
             });
             //非首次加载时，从当前最早一条消息之前开始取
@@ -2912,7 +2906,7 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
                 nChatUICoreListener.notifySendStatus(sendingMap.size() != 0);
             }
             if (resultListener != null && nMsg.msgType == 11) {
-                resultListener.onSendMsgResult(true, nMsg.msgContent);
+                resultListener.onSendMsgResult(isSuccessed, nMsg.msgContent);
             }
             addMsgQuenu(nMsg);
         } else {
@@ -2948,7 +2942,7 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
                 addMsgQuenu(msg);
                 SDKCoreManager.getInstance().updateMsgStatus(msg.msgID, msg.sendStatus, msg.msgTime);
                 if (resultListener != null && msg.msgType == 11) {
-                    resultListener.onSendMsgResult(true, msg.msgContent);
+                    resultListener.onSendMsgResult(false, msg.msgContent);
                 }
             }
         }
@@ -3601,15 +3595,17 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
             if (unreadMsgListenersList.size() != 0) {
                 for (OnUnreadNMsgListener _OnUnreadNmsgListener : unreadMsgListenersList) {
 
-                    // The post-increment passes the count before this message, then raises it,
-                    // once per listener.
-                    _OnUnreadNmsgListener.onUnReadNMsg(templateId, "", "", "", title, text, System.currentTimeMillis(), getConversationManager().unReadMsgNum++, isPlatform);
+                    // Every listener gets the count before this message. It is raised once below.
+                    _OnUnreadNmsgListener.onUnReadNMsg(templateId, "", "", "", title, text, System.currentTimeMillis(), getConversationManager().unReadMsgNum, isPlatform);
                 }
 
             }
             if (_OnUnreadmsgListener != null) {
 
-                _OnUnreadmsgListener.onUnReadMsg(templateId, title, text, System.currentTimeMillis(), getConversationManager().unReadMsgNum++, isPlatform);
+                _OnUnreadmsgListener.onUnReadMsg(templateId, title, text, System.currentTimeMillis(), getConversationManager().unReadMsgNum, isPlatform);
+            }
+            if (unreadMsgListenersList.size() != 0 || _OnUnreadmsgListener != null) {
+                getConversationManager().unReadMsgNum++;
             }
         } catch (JSONException e) {
             e.printStackTrace();
