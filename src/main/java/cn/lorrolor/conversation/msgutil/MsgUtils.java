@@ -18,20 +18,21 @@ public class MsgUtils {
      */
     public static String getMsgId() {
         long cur_time = System.currentTimeMillis();
-        if (cur_time > msgId.get()) {
-            msgId.set(cur_time);
-        } else {
-            msgId.incrementAndGet();
-        }
+        long prev;
+        long id;
+        do {
+            prev = msgId.get();
+            id = cur_time > prev ? cur_time : prev + 1;
+        } while (!msgId.compareAndSet(prev, id));
         GlobalUtil globalUtil = GlobalUtilFactory.getGlobalUtil();
         if (null != globalUtil) {
             // The "aa" prefix is used only when the global util exists and clientType is 1; every
             // other case uses "as".
             if (GlobalUtilFactory.clientType == 1) {
-                return "aa" + msgId.toString();
+                return "aa" + id;
             }
         }
-        return "as" + msgId.toString();
+        return "as" + id;
     }
 
     /**
