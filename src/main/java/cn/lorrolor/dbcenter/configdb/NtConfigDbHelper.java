@@ -68,9 +68,11 @@ public class NtConfigDbHelper {
             values.put(configDBKeyName, jsonObject.toString());
             SQLiteDatabase sqlDateBase;
             sqlDateBase = dbCreatHelper.getWritableDatabase();
-            // update only changes an existing row with _id 0; if that row is absent nothing is
-            // written and no error is raised.
-            sqlDateBase.update(CONFIG_DB_NAME, values, "_id = ?", new String[]{"0"});
+            // update changes the existing row with _id 0; if that row is absent it is inserted.
+            if (sqlDateBase.update(CONFIG_DB_NAME, values, "_id = ?", new String[]{"0"}) == 0) {
+                values.put("_id", 0);
+                sqlDateBase.insert(CONFIG_DB_NAME, null, values);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +86,10 @@ public class NtConfigDbHelper {
             values.put(configDBKeyName.toString(), jsonObject.toString());
             SQLiteDatabase sqlDateBase;
             sqlDateBase = dbCreatHelper.getWritableDatabase();
-            sqlDateBase.update(CONFIG_DB_NAME, values, "_id = ?", new String[]{"0"});
+            if (sqlDateBase.update(CONFIG_DB_NAME, values, "_id = ?", new String[]{"0"}) == 0) {
+                values.put("_id", 0);
+                sqlDateBase.insert(CONFIG_DB_NAME, null, values);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -104,7 +109,10 @@ public class NtConfigDbHelper {
             jsonObject.put(key, value);
             ContentValues values = new ContentValues();
             values.put(configDBKeyName, jsonObject.toString());
-            sqlDateBase.update(CONFIG_DB_NAME, values, "_id = ?", new String[]{"0"});
+            if (sqlDateBase.update(CONFIG_DB_NAME, values, "_id = ?", new String[]{"0"}) == 0) {
+                values.put("_id", 0);
+                sqlDateBase.insert(CONFIG_DB_NAME, null, values);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
