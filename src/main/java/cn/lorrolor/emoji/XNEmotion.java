@@ -127,9 +127,9 @@ public class XNEmotion {
         Bitmap bitmap = BitmapFactory.decodeResource(con.getResources(), imgId);
         int height =(int) (bitmap.getHeight() * inSampleSize);
         int width = (int)(bitmap.getWidth() *inSampleSize);
-        // Height is passed as width and width as height, so non-square images come out transposed;
-        // a scaled size of 4 or less makes createScaledBitmap throw.
-        bitmap = Bitmap.createScaledBitmap(bitmap,height - 4 , width -4, true);
+        // Each side is shrunk by 4 and kept at least 1, so createScaledBitmap always gets a valid
+        // size.
+        bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, width - 4), Math.max(1, height - 4), true);
         ImageSpan imageSpan = new ImageSpan(con, bitmap);
         SpannableString spannableString = new SpannableString(source);
         spannableString.setSpan(imageSpan, 0, source.length(),
