@@ -65,7 +65,7 @@ public class HyperMsgManager {
                     value = SDKCoreManager.getInstance().getUserId();
                 }
                 // "custome" holds its own query string, so it is encoded but "=" and "&" are
-                // restored to keep its inner pairs, and no trailing "&" is appended after it.
+                // restored to keep its inner pairs, and a "&" is appended after it as for other pairs.
                 // Example: "a=1&b=2" stays "a=1&b=2".
                 if(key.equals("custome")&&!value.isEmpty()){
                     String newvalue = value;
@@ -74,7 +74,7 @@ public class HyperMsgManager {
                     newvalue = newvalue.replace("%26", "&");
                     newvalue = newvalue.replace("%3D", "=");
                     newvalue = newvalue.replace("%26", "&");
-                    paramsb.append(key).append("=").append(newvalue);
+                    paramsb.append(key).append("=").append(newvalue).append("&");
 
                 }else{
                     // Every other pair ends in "&", so the built string can end with "&" or carry
