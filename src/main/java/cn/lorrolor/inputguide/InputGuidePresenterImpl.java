@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.lorrolor.api.impl.XNSDKUICore;
 import cn.lorrolor.chatuicore.NSDKMsgUtils;
 import cn.lorrolor.conversation.NConversationManager;
 import cn.lorrolor.inputguide.baseimpl.BasePresenterImpl;
@@ -92,8 +91,6 @@ public class InputGuidePresenterImpl extends BasePresenterImpl<InputGuideContrac
     }
 
     private void getEnableFromServer(Context context) {
-        // Runs on every construction, before the server flag is read.
-        XNSDKUICore.getInstance().clearAllDefaultPlusFunctions();
         NConversationManager conversationManager = NSDKMsgUtils.getInstance().getConversationManager();
         // A missing conversation manager counts as disabled; only the value 1 enables the guide.
         sEnableInputGuideServer = conversationManager != null && conversationManager.enable_input_guide == 1;
