@@ -755,21 +755,28 @@ public class SDKCoreManager implements OnNSDKListener, OnImStatusChangeListener,
                     RemoteNotifyConversationTerminated conversationTerminated
                             = new RemoteNotifyConversationTerminated(njso);
                     String str2 = conversationTerminated.parseConversationTerminatedParse();
-                    if (callbackListener != null) {
-                        callbackListener.onConversationTerminated(site_id, str2);
-                        callbackListener.onConversationLeaved();
-                    }
-                    isConversationAvailable = false;
-                    // Termination clears the current converid even when the terminated
-                    // conversation is a different one.
-                    GlobalUtilFactory.getGlobalUtil().converId = null;
+                    String converid = "";
                     try {
                         JSONObject json = new JSONObject(str2);
                         JSONObject body = json.getJSONObject("body");
-                        String converid = body.optString("converid", "");
+                        converid = body.optString("converid", "");
                         getConversationManager().removeCovnersationByConverId(converid);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    }
+                    // Termination clears the current converid only when the terminated
+                    // conversation is the current one or is not named.
+                    boolean isCurrent = TextUtils.isEmpty(converid)
+                            || converid.equals(GlobalUtilFactory.getGlobalUtil().converId);
+                    if (callbackListener != null) {
+                        callbackListener.onConversationTerminated(site_id, str2);
+                        if (isCurrent) {
+                            callbackListener.onConversationLeaved();
+                        }
+                    }
+                    if (isCurrent) {
+                        isConversationAvailable = false;
+                        GlobalUtilFactory.getGlobalUtil().converId = null;
                     }
                 } else if (m == NMsgCode.remoteNotifyOnPredictMessage) {
                     RemoteNotifyOnPredictMessage predictMessage = new RemoteNotifyOnPredictMessage(njso);
@@ -1039,8 +1046,8 @@ public class SDKCoreManager implements OnNSDKListener, OnImStatusChangeListener,
                             globalUtil.picthumbdir, globalUtil.audiodir,
                             globalUtil.filedir, globalUtil.videodir);
                     // The account stored for this platform is logged back in. A failed server
-                    // fetch reports 10005 but login still runs, and successed follows as well, so
-                    // a callback can get both.
+                    // fetch reports 10005 and login still runs without the callback; otherwise
+                    // login reports the outcome to the callback.
                     JSONObject jso = getLoginUserInfo(GlobalUtilFactory.platformId);
                     if (jso != null) {
                         NLogger.t("sdk初始化").i("获取已存账号信息 : %s", jso);
@@ -1052,10 +1059,8 @@ public class SDKCoreManager implements OnNSDKListener, OnImStatusChangeListener,
                                 result.failed(10005);
                             }
                         }
-                        login(userId, uname, result, false);
-                        if (result != null) {
-                            result.successed();
-                        }
+                        boolean serverFailed = servermap == null || servermap.size() <= 0;
+                        login(userId, uname, serverFailed ? null : result, false);
                     } else {
                         if (result != null) {
                             result.successed();
