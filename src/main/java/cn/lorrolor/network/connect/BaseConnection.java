@@ -121,6 +121,8 @@ public class BaseConnection implements IMShortConnectionListener, IMLongConnecti
         synchronized (lock) {
             /* 非用户主动断开、防止延时造成问题*/
             if (!isUserDisconnect) {
+                final boolean[] answered = new boolean[1];
+                final int statusAtStart = currentStatus;
                 // If there is no MQTT instance, no handshake is sent, but the thread still waits
                 // the full 8 seconds and then reports failure.
                 if (mqttConnection != null) {
@@ -129,6 +131,7 @@ public class BaseConnection implements IMShortConnectionListener, IMLongConnecti
                         mqttConnection.longHandshakeConnection(new NConnectionCallback() {
                             @Override
                             public void onSuccessed(JSONObject orderMessage) {
+                                answered[0] = true;
                                 NLogger.t("IMCC-连接").i("长连接连接成功...");
                                 mqttConnectionSuccess = true;
                                 onConnectResult(true, 0, isReconnect, orderMessage);
@@ -136,6 +139,7 @@ public class BaseConnection implements IMShortConnectionListener, IMLongConnecti
 
                             @Override
                             public void onFailed() {
+                                answered[0] = true;
                                 NLogger.t("IMCC-连接-长").e("长连接连接失败...");
                                 onConnectResult(false, 0, isReconnect, null);
                             }
@@ -151,10 +155,10 @@ public class BaseConnection implements IMShortConnectionListener, IMLongConnecti
                     /** 发起连接后，超时8秒 */
                     lock.wait(8 * 1000);
                     /** 8秒内，长连接是成功，或当前状态发生变化，或短连接连上 都不做处理*/
-                    if (mqttConnectionSuccess || currentStatus != 0 || httpConnectSuccess) {
-                        // Any success, or a status change made by a callback during the wait,
-                        // means the result was already reported, so the timeout must not report a
-                        // second time.
+                    if (mqttConnectionSuccess || answered[0] || currentStatus != statusAtStart || httpConnectSuccess) {
+                        // Any success, any answer to this handshake, or a status change made during
+                        // the wait means the result was already reported, so the timeout must not
+                        // report a second time.
                         return;
                     }
                     /** 8秒内无响应，则认为本次连接失败 */
@@ -187,9 +191,9 @@ public class BaseConnection implements IMShortConnectionListener, IMLongConnecti
                     if (isOK == 2) {
                         NLogger.t("IMCC-连接-短").i("短连接 连接成功...");
                     } else {
-                        // Type -1 matches neither failure branch in onConnectResult, so this only
-                        // logs and clears isConnecting, with no retry.
-                        onConnectResult(false, -1, false, null);
+                        // Reported as a short-connection failure, so onConnectResult retries and
+                        // finally reports the failure.
+                        onConnectResult(false, 1, false, null);
                     }
                 }
             }
