@@ -120,8 +120,7 @@ public class IMHttpConnection {
             if (!TextUtils.isEmpty(respondJSON)) {
                 try {
                     JSONObject json = new JSONObject(respondJSON);
-                    // A body with no code field reads as 0 and matches neither branch, so no
-                    // callback fires.
+                    // A body with no code field reads as 0 and is reported as a failed send.
                     int code = json.optInt("code", 0);
                     if (code == 200) {
                         // The success acknowledgement is built as type 5, subtype 41, with the
@@ -144,6 +143,8 @@ public class IMHttpConnection {
                         imShortConnectionListener.onSendMessageSuccessed(orderMessage);
                     } else if (code == 2001) {//token过期
                         imShortConnectionListener.onNeedRelogin(type, messageId, docMsg);
+                    } else {
+                        imShortConnectionListener.onShortConnectionException();
                     }
                 } catch (Exception e) {
                     imShortConnectionListener.onShortConnectionException();
