@@ -150,9 +150,8 @@ class NMqttClient implements MqttCallbackExtended {
      */
     public void mqttConnect() {
 
-        // isMqttConnecting blocks a second connect while one is in flight; it is cleared only by
-        // the listener, so if client.connect throws synchronously the flag stays true and later
-        // calls do nothing.
+        // isMqttConnecting blocks a second connect while one is in flight; it is cleared by the
+        // listener, or by the catch below if client.connect throws synchronously.
         if (!isMqttConnecting) {
             isMqttConnecting = true;
             IMqttActionListener conListener = new IMqttActionListener() {
@@ -176,6 +175,7 @@ class NMqttClient implements MqttCallbackExtended {
                 // connectComplete, which the client invokes separately.
                 client.connect(conOpt, null, conListener);
             } catch (Exception e) {
+                isMqttConnecting = false;
                 updataMqttStatus(false);
                 e.printStackTrace();
             }
@@ -274,6 +274,7 @@ class NMqttClient implements MqttCallbackExtended {
             @Override
             public void onSuccess(IMqttToken iMqttToken) {
                 NLogger.t("IMCC-MQTT").i("mqtt 断开成功");
+                isMqttConnected = false;
                 nMqttListener.mqttDisConnectSuccessed();
                 // Status is reported only after the server-side disconnect completes; a failed
                 // disconnect leaves the reported status unchanged.
