@@ -46,7 +46,7 @@ public class Inner2outerImp implements Inner2outer {
             NLogger.t("IMCC-连接").e("siteid参数为空!!!");
             return;
         }
-        NLogger.t("IMCC-连接").i("传入配置: " + config.toString());
+        NLogger.t("IMCC-连接").i("传入配置: siteid=" + siteid);
         NIMLogicManager imManager = siteid2ConnectionMap.get(siteid);
         String userid_input = config.get_userId();
         String userid = "";
