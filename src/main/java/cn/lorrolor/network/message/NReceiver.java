@@ -61,11 +61,12 @@ public class NReceiver {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
                         }
                     }
-                    // The flag is cleared only after the queue drains. An exception other than
-                    // InterruptedException thrown from receive ends the thread with the flag still
-                    // set.
+                    // The flag is cleared only after the queue drains. A runtime exception thrown
+                    // from receive is logged and the loop moves on to the next message.
                     isHandlingMsg = false;
                 }
             }).start();
