@@ -1646,22 +1646,27 @@ public class ChatActivity extends NBaseActivity implements NBaseActivity.OnNetWo
             String msg = tv_transfer_msg.getText().toString().replace("xx", targetName);
             tv_transfer_msg.setText(msg);
             final String time = tv_transfer_time.getText().toString();
-            // The task is scheduled once, 1000 ms from now, and runs on the Timer thread, not the
-            // UI thread.
+            // The task is scheduled once, 1000 ms from now, and runs on the Timer thread; view
+            // updates are posted to the UI thread.
             Timer mTimer = new Timer();
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     count++;
-                    int tim = timeout - count;
-                    String timeText = time.replace("0", String.valueOf(tim));
-                    tv_transfer_time.setText(timeText);
-                    if (tim == 0) {//超时回调
-                        rl_transfer.setVisibility(View.GONE);
-                        SDKCoreManager.getInstance().sendConversationCooperateResult(globalUtil.converId, 1,
-                                taskId, 3, "");
-                        NSDKMsgUtils.getInstance().sendSystemMsg("conversationsumcance", getResources().getString(R.string.xn_app_undefine));
-                    }
+                    final int tim = timeout - count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            String timeText = time.replace("0", String.valueOf(tim));
+                            tv_transfer_time.setText(timeText);
+                            if (tim == 0) {//超时回调
+                                rl_transfer.setVisibility(View.GONE);
+                                SDKCoreManager.getInstance().sendConversationCooperateResult(globalUtil.converId, 1,
+                                        taskId, 3, "");
+                                NSDKMsgUtils.getInstance().sendSystemMsg("conversationsumcance", getResources().getString(R.string.xn_app_undefine));
+                            }
+                        }
+                    });
                 }
             }, 1000);
 
