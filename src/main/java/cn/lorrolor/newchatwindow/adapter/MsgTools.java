@@ -247,9 +247,14 @@ public class MsgTools {
                 try {
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(source);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
-                    anim.setSelected(true);
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            mp.start();
+                            anim.setSelected(true);
+                        }
+                    });
+                    mediaPlayer.prepareAsync();
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
