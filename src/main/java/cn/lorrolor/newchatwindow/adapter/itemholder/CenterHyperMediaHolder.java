@@ -25,10 +25,10 @@ import com.lorrolor.xnchatui.R;
 public class CenterHyperMediaHolder extends BaseHolder implements XNTimer.OnTimeEndListener, View.OnLayoutChangeListener {
 
     /**
-     * Static, so it is shared by all instances; a setData call on one holder resets the render
-     * flag seen by every other.
+     * Per instance, so a setData or addWebView call on one holder does not affect the render
+     * flag of any other.
      */
-    private static volatile boolean isRender = false;
+    private volatile boolean isRender = false;
 
     private LeftPreviewView preview;
 
@@ -57,7 +57,7 @@ public class CenterHyperMediaHolder extends BaseHolder implements XNTimer.OnTime
     }
 
     /**
-     * A new SafeWebView is added on every call without removing the old one. For a new message the
+     * A new SafeWebView replaces any views already in the container on every call. For a new message the
      * view stays hidden and the preview shows until layout settles and the timer fires.
      */
     public WebView setData(NMsg centerHyperEntity) {
@@ -65,6 +65,7 @@ public class CenterHyperMediaHolder extends BaseHolder implements XNTimer.OnTime
         isRender = false;
         this.centerHyperEntity = centerHyperEntity;
 
+        ll_center_webview.removeAllViews();
         wv_center = new SafeWebView(context.getApplicationContext());
         ll_center_webview.addView(wv_center);
 
