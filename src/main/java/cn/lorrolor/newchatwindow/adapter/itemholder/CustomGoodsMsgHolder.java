@@ -73,6 +73,7 @@ public class CustomGoodsMsgHolder extends BaseHolder {
                     if (views != null) {
                         views.removeAllViews();
                     }
+                    custom_view.removeAllViews();
                     custom_view.addView(customGoodsView);
                     custom_view.setVisibility(View.VISIBLE);
                     layout = custom_view;
@@ -109,11 +110,13 @@ public class CustomGoodsMsgHolder extends BaseHolder {
 
                         if (!TextUtils.isEmpty(price)) {
                             tv_goodsprice.setText(price);
+                            tv_goodsprice.setVisibility(View.VISIBLE);
                         } else {
                             tv_goodsprice.setVisibility(View.GONE);
                         }
                         if (!TextUtils.isEmpty(dec)) {
                             tv_goodsname.setText(dec);
+                            tv_goodsname.setVisibility(View.VISIBLE);
                         } else {
                             tv_goodsname.setVisibility(View.GONE);
                         }
