@@ -84,6 +84,8 @@ public class LeftImageHolder extends BaseHolder implements RoundedImageView.OnLi
                 msgTools.loadPicture( 2, _msg.sourceUrl, _msg.sourceUrl, chatemo,
                         R.drawable.nt_pic_download_default);
             } else if (_msg.filePath != null && _msg.filePath.endsWith(".gif")) {
+                Imagecontent.setVisibility(View.VISIBLE);
+                chatemo.setVisibility(View.GONE);
                 msgTools.loadPicture( 5, _msg.filePath, _msg.sourceUrl, Imagecontent,
                         R.drawable.nt_pic_download_default);
 
