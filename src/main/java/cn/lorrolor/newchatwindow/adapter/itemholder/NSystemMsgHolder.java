@@ -219,9 +219,10 @@ public class NSystemMsgHolder extends BaseHolder {
                 try {
                     iv_logo2.setVisibility(View.GONE);
                     tv_systemmsg.setVisibility(View.VISIBLE);
-                    // Empty content shows a toast and leaves the previous text in the view. The
+                    // Empty content shows a toast and clears the previous text in the view. The
                     // later "evaluate" branch is never reached, because this one matches first.
                     if(TextUtils.isEmpty(systemEntity.msgContent)){
+                        tv_systemmsg.setText(systemEntity.msgContent);
                         Toast.makeText(context, context.getResources().getString(R.string.xn_valuation_submit), Toast.LENGTH_SHORT).show();
                     }else {
                         tv_systemmsg.setText(systemEntity.msgContent);
@@ -245,8 +246,8 @@ public class NSystemMsgHolder extends BaseHolder {
                     iv_logo2.setVisibility(View.GONE);
                     tv_systemmsg.setVisibility(View.VISIBLE);
                     String leavetext = context.getResources().getString(R.string.xn_leave_message);
-                    // Unlike offline, content without the leave-message text sets no text, so the
-                    // row keeps the text it was last bound to. Null content throws here.
+                    // Like offline, content without the leave-message text is shown as plain
+                    // text. Null content throws here.
                     if (systemEntity.msgContent.contains(leavetext)) {
                         SpannableString ss = new SpannableString(systemEntity.msgContent);
                         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -268,6 +269,8 @@ public class NSystemMsgHolder extends BaseHolder {
                         ss.setSpan(clickableSpan, systemEntity.msgContent.trim().length() - 2, systemEntity.msgContent.trim().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tv_systemmsg.setMovementMethod(LinkMovementMethod.getInstance());
                         tv_systemmsg.setText(ss);
+                    } else {
+                        tv_systemmsg.setText(systemEntity.msgContent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
