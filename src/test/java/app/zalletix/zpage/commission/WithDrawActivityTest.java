@@ -76,6 +76,17 @@ public class WithDrawActivityTest extends MeTestBase {
     }
 
     @Test
+    public void anAmountWithCentsIsWithdrawnInFull() {
+        WithDrawActivity page = withdraw("余额", "0.29");
+        tap(page, "立即提现");
+        settleAll();
+
+        next(page, WithDrawResultActivity.class);
+        assertEquals("0.29", server.state.list("withdrawals").get(0).getAsJsonObject().get("applyAmount").getAsString());
+        assertEquals("49.71", account().get("enableApplyAmount").getAsString());
+    }
+
+    @Test
     public void anAmountOverTheWithdrawableOneIsRefused() {
         WithDrawActivity page = withdraw("余额", "60");
         tap(page, "立即提现");
