@@ -52,7 +52,7 @@ public class IMHttpConnection {
             String severUrl = config.get_http_serverUrl();
             String appKey = config.get_appkey();
             String shortAddress = severUrl + "/app/" + appKey + "/handshake";
-            NLogger.t("IMCC-连接").e("短连接 参数: %s", handshakeMsg.toString());
+            NLogger.t("IMCC-连接").e("短连接 参数: appkey=%s", appKey);
             Map<String, String> handshake = new HashMap<String, String>();
             handshake.put("action", "json");
             handshake.put("param", handshakeMsg.toString());
