@@ -15,8 +15,12 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 import cn.lorrolor.newchatwindow.adapter.itemholder.LeftTextHolder;
+import cn.lorrolor.newchatwindow.adapter.itemholder.NSystemMsgHolder;
 import cn.lorrolor.newchatwindow.adapter.itemview.LeftTextView;
+import cn.lorrolor.newchatwindow.adapter.itemview.NSystemMsgView;
 import cn.lorrolor.utils.entity.NMsg;
+
+import com.lorrolor.xnchatui.R;
 
 import static org.junit.Assert.assertEquals;
 
@@ -69,5 +73,17 @@ public class MsgToolsTest {
         assertEquals(View.GONE, time.getVisibility());
         tools.initTimeStampShow(time, later, 2);
         assertEquals(View.VISIBLE, time.getVisibility());
+    }
+
+    @Test
+    public void aReusedNoticeRowShowsTheSwitchToTheRobot() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NSystemMsgHolder row = new NSystemMsgHolder(new NSystemMsgView(activity), new MsgTools(activity));
+        row.setData(0, msg("offline", 0, "客服不在线，请留言"));
+        // the notice the SDK shows when the transfer to an agent fails (message type 10)
+        row.setData(1, msg("swiftTRobotFailed", 0, activity.getString(R.string.xn_swiftTorobot)));
+        TextView shown = row.itemView.findViewById(R.id.tv_systemmsg);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals("切换到机器人", shown.getText().toString());
     }
 }
