@@ -1973,7 +1973,7 @@ public class ChatActivity extends NBaseActivity implements NBaseActivity.OnNetWo
     @Override
     protected void attachBaseContext(Context newBase) {
         try {
-            NSPHelper helper = new NSPHelper("xnlanguage", context);
+            NSPHelper helper = new NSPHelper("xnlanguage", newBase);
             String lan_con = helper.getString("xnlanguage");
             // Only the first two parts of the split are used, so "a_b_c" gives language "a" and
             // country "b".
