@@ -194,4 +194,21 @@ public class CouponTest extends MeTestBase {
         assertEquals(0, MeArea.received(server.state, user.get("customerId").getAsString(), "CP100"));
         assertEquals(coupon.get("num").getAsInt(), coupon.get("getNum").getAsInt());
     }
+
+    @Test
+    public void afterAClaimFailsRefreshingShowsTheCouponsAgain() {
+        logIn(PHONE);
+        RecyclerView list = centreTab(openCentre(), "普通");
+        JsonObject coupon = server.state.find("coupons", "couponNo", "CP100");
+        coupon.addProperty("getNum", coupon.get("num").getAsInt());
+        row(list, 0).performClick();
+        settleAll();
+
+        // the error page's 刷新 loads the list again, and it is shown again
+        View placeholder = ((View) list.getParent().getParent()).findViewById(R.id.placeholderView);
+        placeholder.findViewById(R.id.tv_placeholder_refresh).performClick();
+        settleAll();
+        assertEquals(View.GONE, placeholder.getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
 }
