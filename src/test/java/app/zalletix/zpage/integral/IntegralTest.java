@@ -214,6 +214,24 @@ public class IntegralTest extends MeTestBase {
     }
 
     @Test
+    public void pullingThePointsDetailDownShowsEachEntryOnce() {
+        logIn("13800138000");
+        IntegralActivity points = openPoints();
+        header(points).findViewById(R.id.sign).performClick();
+        settleAll();
+        header(points).findViewById(R.id.detail).performClick();
+        IntegralGoodsActivity detail = next(points, IntegralGoodsActivity.class);
+        View earned = ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_integral_goods)).getChildAt(0);
+        int shown = ((RecyclerView) earned.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+        assertTrue(shown > 0);
+
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) earned.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        settleAll();
+
+        assertEquals(shown, ((RecyclerView) earned.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void exchangingTheMembershipCardMakesAMember() {
         JsonObject user = logIn("13800138000");
         IntegralActivity points = openPoints();

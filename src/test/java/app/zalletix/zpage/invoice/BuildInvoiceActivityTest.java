@@ -81,6 +81,38 @@ public class BuildInvoiceActivityTest extends MeTestBase {
     }
 
     @Test
+    public void afterAnInvoiceEachTabListsItsOwnOrdersOnce() {
+        logIn("13800138000");
+        MainActivity main = openMeTab();
+        tap(main, "发票中心");
+        InvoiceActivity centre = next(main, InvoiceActivity.class);
+        tap(row((RecyclerView) centre.findViewById(R.id.recyclerView), 0), "申请开票");
+        BuildInvoiceActivity form = next(centre, BuildInvoiceActivity.class);
+        fill(form, false, "");
+        settleAll();
+        tap(form, "提交");
+        settle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        settleAll();
+        tap(next(form, InvoiceSuccessActivity.class), "开票记录");
+        settleAll();
+
+        // the invoiced order has left the orders to invoice and is the one record
+        java.util.List<String> offered = new java.util.ArrayList<>();
+        java.util.List<String> records = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment tab : centre.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof InvoiceFragment)) continue;
+            RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+            for (OrderBeanRequest.ListBean order : ((OrderListAdapter) list.getAdapter()).getData()) {
+                (tab.getArguments().getInt(InvoiceFragment.TYPE) == 0 ? offered : records).add(order.getOrderNo());
+            }
+        }
+        java.util.Collections.sort(offered);
+        assertEquals(Arrays.asList("SO202611150004", "SO202611200003", "SO202611280002", "SO202612020006"), offered);
+        assertEquals(Arrays.asList("SO202611250007"), records);
+    }
+
+    @Test
     public void theInvoiceCentreOffersThePaidOrdersOnly() {
         logIn("13800138000");
         MainActivity main = openMeTab();
