@@ -89,6 +89,23 @@ public class RegisterActivityTest extends ShopTestBase {
     }
 
     @Test
+    public void aCorrectedPhoneRegistersWithoutTheFirstPhonesCard() throws InterruptedException {
+        RegisterActivity activity = start("13700137000");
+        requestCode(activity, "13700137000");
+        // the number was mistyped: corrected once the code's countdown is over
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        Thread.sleep(1100);   // past the guard against double taps
+        ((EditText) activity.findViewById(R.id.et_register_activity_phone)).setText("13911112222");
+        ((EditText) activity.findViewById(R.id.et_register_activity_msgCode)).setText(requestCode(activity, "13911112222"));
+        activity.findViewById(R.id.bt_register_activity_next).performClick();
+        settle();
+
+        JsonObject user = server.state.find("users", "phone", "13911112222");
+        assertNotNull(user);
+        assertNull(user.get("vipCard"));
+    }
+
+    @Test
     public void aRegisteredPhoneOrAWrongCodeIsRefused() {
         RegisterActivity activity = start("13800138000");
         String code = requestCode(activity, "13800138000");
