@@ -184,7 +184,7 @@ public class OrderDetailsReachActivity extends BaseActivity implements OrderDeta
             } else {
                 // When online service is off, the store phone dialog opens only if the store has a
                 // contact number. Otherwise the tap does nothing.
-                if (orderDetails.getStore() != null && !StringUtils.isEmpty(orderDetails.getStore().getStoreContact())) {
+                if (orderDetails != null && orderDetails.getStore() != null && !StringUtils.isEmpty(orderDetails.getStore().getStoreContact())) {
                     header_reachLayout.showDialog(orderDetails.getStore().getStoreContact());
                 }
             }
