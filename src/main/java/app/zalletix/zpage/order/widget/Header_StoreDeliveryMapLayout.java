@@ -44,8 +44,8 @@ import java.math.BigDecimal;
 
 /**
  * Map header for store-delivery orders at status 3 or 5. Use the (Activity,
- * OrderDetailsBeanRequest) constructor: the other constructors leave mActivity null for inflation,
- * and leave orderDetails null, so the map callbacks do nothing.
+ * OrderDetailsBeanRequest) constructor: the other constructors leave mActivity and orderDetails
+ * null, so the map callbacks do nothing.
  */
 public class Header_StoreDeliveryMapLayout extends FrameLayout {
 
@@ -96,7 +96,7 @@ public class Header_StoreDeliveryMapLayout extends FrameLayout {
 
     private void init() {
         //加载视图
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_map, this, true);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_map, this, true);
         ButterKnife.bind(this, view);
     }
 
