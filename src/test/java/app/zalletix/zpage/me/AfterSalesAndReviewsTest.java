@@ -226,6 +226,25 @@ public class AfterSalesAndReviewsTest extends MeTestBase {
     }
 
     @Test
+    public void threeOrangesAt30CentsAreRefundedInFull() {
+        order(SHIPPED).getAsJsonArray("commodityInfos").get(1).getAsJsonObject().addProperty("finalPrice", "0.30");
+        logIn(PHONE);
+        OrderDetailsExpressActivity detail = fromList(SHIPPED, OrderDetailsExpressActivity.class);
+        withText(detail.getWindow().getDecorView(), "确认收货").performClick();
+        settle();
+        relayout(detail);
+        withText(detail.getWindow().getDecorView(), "申请售后").performClick();
+        OrderRefundableActivity pick = next(detail, OrderRefundableActivity.class);
+        android.support.v7.widget.RecyclerView goods = pick.findViewById(R.id.rc_refundable);
+        goods.scrollToPosition(1);
+        relayout(pick);
+        goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ck_after_sale).performClick();   // the three oranges
+        pick.findViewById(R.id.tv_next).performClick();
+        ApplyAfterSaleActivity apply = next(pick, ApplyAfterSaleActivity.class);
+        assertEquals("0.90元", ((TextView) apply.findViewById(R.id.tv_refund_amount)).getText().toString());
+    }
+
+    @Test
     public void aPaidOrderNotShippedYetIsRefundedWholeAndTheRefundShownInTheCentre() {
         logIn(PHONE);
         // the unpaid order paid from its detail with the balance, not shipped yet

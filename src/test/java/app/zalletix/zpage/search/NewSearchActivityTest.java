@@ -188,6 +188,23 @@ public class NewSearchActivityTest extends HomeTestBase {
     }
 
     @Test
+    public void aNewSearchAfterAChosenCategoryIsNotKeptToThatCategory() {
+        SearchResultActivity result = search("苹果");
+        result.findViewById(R.id.sc_goods).findViewById(R.id.tv_filter).performClick();
+        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.widget.GridView) pop.getContentView().findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        pop.getContentView().findViewById(R.id.tv_filtrate).performClick();
+        settleDrawn();
+        assertEquals(Arrays.asList("红富士苹果"), results(result));
+
+        EditText words = result.findViewById(R.id.et_search);
+        words.setText("脐橙");
+        words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        settleDrawn();
+        assertEquals(Arrays.asList("赣南脐橙"), results(result));
+    }
+
+    @Test
     public void typedWordsSuggestTheGoodsNamesAndASuggestionSearches() {
         NewSearchActivity page = openSearchPage();
         ((EditText) page.findViewById(R.id.et_search)).setText("苹果");
