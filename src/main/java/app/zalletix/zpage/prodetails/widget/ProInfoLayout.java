@@ -614,7 +614,9 @@ public class ProInfoLayout extends FrameLayout {
         // The integer length comes from splitting on "."; a price without a dot makes this span
         // cover all digits.
         spannable.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(18)), 3, handPrices[0].length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(14)), handPrices[0].length() + 3, tv_hand_price.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (handPrices.length > 1) {
+            spannable.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(14)), handPrices[0].length() + 3, tv_hand_price.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         tv_hand_price.setText(spannable);
     }
 
