@@ -480,4 +480,18 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         assertEquals("预售已结束", ((TextView) bottom.findViewById(R.id.btn_enabled)).getText().toString());
         assertFalse(bottom.findViewById(R.id.buy_now).isShown());
     }
+
+    /** A deposit presale at a price the shop set without decimals (98): its choice of spec opens with the price to pay. */
+    @Test
+    public void aDepositPresaleAtAWholeNumberPriceOpensItsChoice() {
+        JsonObject product = server.state.find("products", "storeCommodityId", "3010");
+        product.addProperty("finalPrice", "98");
+        product.getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("finalPrice", "98");
+        server.state.find("promotions", "promotionId", "510").getAsJsonArray("commodities").get(0).getAsJsonObject().addProperty("promotionPrice", "98");
+        ProDetailsActivity tangors = productFromCategory(openHome(), "柑橘橙柚", "沃柑礼盒 5kg");
+        tap(tangors, "立即付定金 \n ¥20.00");
+        PopupWindow choice = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the choice of spec did not open", choice);
+        assertEquals("到手¥98", ((TextView) choice.getContentView().findViewById(R.id.tv_hand_price)).getText().toString());
+    }
 }
