@@ -371,6 +371,7 @@ public class MainActivity extends RealBaseActivity
         super.onDestroy();
         AppEventBus.getInstance().unregister(this);
         RxBus.getDefault().unRegister(this);
+        AddressProxy.getInstance().removeOnAddressChangeListener(this);
     }
 
     /**
