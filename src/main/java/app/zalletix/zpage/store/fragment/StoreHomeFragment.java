@@ -601,6 +601,7 @@ public class StoreHomeFragment extends BaseFragment implements HomePageView, Eas
         mSwitchStoresPresenter.detachView();
         mHomePagePresenter.hideAllDialog();
         RxBus.getDefault().unRegister(this);
+        AddressProxy.getInstance().removeOnAddressChangeListener(this);
         HotSearchUtils.getInstance().onDestroy();
     }
 
