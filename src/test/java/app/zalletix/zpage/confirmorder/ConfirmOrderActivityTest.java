@@ -242,6 +242,23 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
     }
 
     @Test
+    public void ofTwoRealNamesOfOneNameTheOneTappedIsTheOneShown() throws Exception {
+        // the customer's two real names carry the same name
+        logIn("13600136000");
+        server.state.find("realNames", "id", "7302").addProperty("name", "林二满");
+        openHome();
+        ConfirmOrderActivity confirm = buyNow("3005", 1);
+
+        confirm.findViewById(R.id.rl_realName).performClick();
+        settle();
+        java.lang.reflect.Field field = ConfirmOrderActivity.class.getDeclaredField("realNamePop");
+        field.setAccessible(true);
+        android.view.View pop = ((PopupWindow) field.get(confirm)).getContentView();
+        row(pop.findViewById(R.id.recyclerView), 0).findViewById(R.id.checkView).performClick();
+        assertEquals("林二满  140106199002021234", ((TextView) confirm.findViewById(R.id.tvRealName)).getText().toString());
+    }
+
+    @Test
     public void withAPetCardBoundThePaymentOpensWithItsChannelChosen() throws Exception {
         // the main screen has kept the shop's settings (the pet card is open), as at every start
         PayActivity pay = submit(confirmOranges());

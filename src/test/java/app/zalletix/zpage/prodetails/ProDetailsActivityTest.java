@@ -147,4 +147,16 @@ public class ProDetailsActivityTest extends HomeTestBase {
         ConfirmShopBean bean = (ConfirmShopBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("confirmBean");
         assertEquals("39.00", bean.getAmount());
     }
+
+    /** A flash sale not started at a price of whole yuan (no decimal point): the page still sells the product. */
+    @Test
+    public void aFlashSaleRoundNotStartedAtAWholeYuanPriceStillSellsTheProduct() {
+        JsonObject oats = server.state.find("products", "storeCommodityId", "3005");
+        oats.addProperty("finalPrice", "39");
+        oats.getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("finalPrice", "39");
+        ProDetailsActivity activity = productFromCategory(main, "粮油调味", "澳洲进口燕麦片 1kg");
+
+        tap(activity, "原价购买");
+        assertTrue(skuPop(activity).isShowing());
+    }
 }
