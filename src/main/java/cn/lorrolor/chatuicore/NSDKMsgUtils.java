@@ -104,6 +104,15 @@ import solid.ren.skinlibrary.utils.SkinFileUtils;
  * sends outgoing messages. Listener fields are public and are set and cleared by the host app.
  */
 public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast {
+    /**
+     * Orders messages by msgTime ascending; equal times compare as 0.
+     */
+    private static final Comparator<NMsg> BY_MSG_TIME = new Comparator<NMsg>() {
+        @Override
+        public int compare(NMsg lhs, NMsg rhs) {
+            return Long.compare(lhs.msgTime, rhs.msgTime);
+        }
+    };
     private Context nContext = null;
     public XNChatUICoreListener nChatUICoreListener = null;
 
@@ -880,13 +889,7 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
                 for (Map.Entry<String, NMsg> entry : tempMap.entrySet()) {
                     tempList.add(entry.getValue());
                 }
-                Collections.sort(tempList, new Comparator<NMsg>() {
-                    @Override
-                    public int compare(NMsg lhs, NMsg rhs) {
-                        // Orders by msgTime ascending. Equal times compare as 0.
-                        return lhs.msgTime < rhs.msgTime ? -1 : (lhs.msgTime == rhs.msgTime ? 0 : 1);
-                    }
-                });
+                Collections.sort(tempList, BY_MSG_TIME);
                 if (nChatUICoreListener != null)
                     nChatUICoreListener.onNotifyFreshListview(tempList, null, null, 1);
             }
@@ -1014,12 +1017,7 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
                         }
                     }
 
-                    Collections.sort(tempList, new Comparator<NMsg>() {
-                        @Override
-                        public int compare(NMsg lhs, NMsg rhs) {
-                            return lhs.msgTime < rhs.msgTime ? -1 : (lhs.msgTime == rhs.msgTime ? 0 : 1);
-                        }
-                    });
+                    Collections.sort(tempList, BY_MSG_TIME);
                     if (nChatUICoreListener != null) {
                         NLogger
                                 .t("UI刷新")
@@ -1136,12 +1134,7 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
             for (Map.Entry<String, NMsg> entry : tempMap.entrySet()) {
                 tempList.add(entry.getValue());
             }
-            Collections.sort(tempList, new Comparator<NMsg>() {
-                @Override
-                public int compare(NMsg lhs, NMsg rhs) {
-                    return lhs.msgTime < rhs.msgTime ? -1 : (lhs.msgTime == rhs.msgTime ? 0 : 1);
-                }
-            });
+            Collections.sort(tempList, BY_MSG_TIME);
             for (int i = 0; i < tempList.size(); i++) {
                 NMsg msg = tempList.get(i);
                 if (msg.sys == 0) {
@@ -2603,12 +2596,7 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
             for (Map.Entry<String, NMsg> entry : tempMap.entrySet()) {
                 tempList.add(entry.getValue());
             }
-            Collections.sort(tempList, new Comparator<NMsg>() {
-                @Override
-                public int compare(NMsg lhs, NMsg rhs) {
-                    return lhs.msgTime < rhs.msgTime ? -1 : (lhs.msgTime == rhs.msgTime ? 0 : 1);
-                }
-            });
+            Collections.sort(tempList, BY_MSG_TIME);
             //非首次加载时，从当前最早一条消息之前开始取
             if (!isFirstLoad && tempList != null && tempList.size() > 0) {
                 NMsg firstMsg = tempList.get(0);

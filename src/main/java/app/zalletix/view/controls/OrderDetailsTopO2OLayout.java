@@ -122,10 +122,7 @@ public class OrderDetailsTopO2OLayout extends RelativeLayout{
     public void setData(OrderDetailsBeanRequest result) {
         Drawable drawable;
         orderDetails = result;
-        if (countTimeDown != null) {
-            countTimeDown.cancel();
-            countTimeDown = null;
-        }
+        cancelCountDown();
         // Hidden first so that only the unpaid status shows the countdown line; otherwise text
         // from an earlier status would remain visible.
         tv_pay_time.setVisibility(GONE);
@@ -243,10 +240,7 @@ public class OrderDetailsTopO2OLayout extends RelativeLayout{
 
         orderDetails = orderDetailsDepositBean.getDetailsBean();
         DepositInfoBean depositInfoBean = orderDetailsDepositBean.getDepositInfoBean();
-        if (countTimeDown != null) {
-            countTimeDown.cancel();
-            countTimeDown = null;
-        }
+        cancelCountDown();
         // Both time lines are hidden up front. Only the unpaid-deposit, cancelled and
         // waiting-for-balance states turn them back on.
         tv_deposit_pay_time.setVisibility(GONE);
@@ -392,10 +386,7 @@ public class OrderDetailsTopO2OLayout extends RelativeLayout{
      * onTimeOver.
      */
     public void setCountDownTime(String time) {
-        if (countTimeDown != null) {
-            countTimeDown.cancel();
-            countTimeDown = null;
-        }
+        cancelCountDown();
 
         try {
             SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");//设置日期格式
@@ -436,6 +427,10 @@ public class OrderDetailsTopO2OLayout extends RelativeLayout{
      * fire onTimeOver afterwards.
      */
     public void onDestroy() {
+        cancelCountDown();
+    }
+
+    private void cancelCountDown() {
         if (countTimeDown != null) {
             countTimeDown.cancel();
             countTimeDown = null;

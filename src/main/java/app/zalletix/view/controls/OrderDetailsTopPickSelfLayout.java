@@ -131,10 +131,7 @@ public class OrderDetailsTopPickSelfLayout extends RelativeLayout {
     public void setData(OrderDetailsBeanRequest orderDetails) {
         this.orderDetails = orderDetails;
         tv_pay_time.setVisibility(View.GONE);
-        if (countTimeDown != null) {
-            countTimeDown.cancel();
-            countTimeDown = null;
-        }
+        cancelCountDown();
         switch (orderDetails.getOrderStatus()) {
             case 1://等待支付
                 fl_head.setVisibility(View.VISIBLE);
@@ -268,10 +265,7 @@ public class OrderDetailsTopPickSelfLayout extends RelativeLayout {
         orderDetails = orderDetailsDepositBean.getDetailsBean();
         tv_deposit_pay_time.setVisibility(View.GONE);
         tv_pay_time.setVisibility(View.GONE);
-        if (countTimeDown != null) {
-            countTimeDown.cancel();
-            countTimeDown = null;
-        }
+        cancelCountDown();
         switch (orderDetails.getOrderStatus()) {
             case 1://等待支付定金
                 fl_head.setVisibility(View.VISIBLE);
@@ -427,10 +421,7 @@ public class OrderDetailsTopPickSelfLayout extends RelativeLayout {
      * endTime parses to 0.
      */
     public void setCountDownTime(String endTime) {
-        if (countTimeDown != null) {
-            countTimeDown.cancel();
-            countTimeDown = null;
-        }
+        cancelCountDown();
         try {
             // This formatter is never used. Parsing relies only on BaseParser.
             @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
@@ -465,6 +456,13 @@ public class OrderDetailsTopPickSelfLayout extends RelativeLayout {
             }
         });
         countTimeDown.start();
+    }
+
+    private void cancelCountDown() {
+        if (countTimeDown != null) {
+            countTimeDown.cancel();
+            countTimeDown = null;
+        }
     }
 
     /**

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import app.zalletix.R;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.view.controls.ExpandableTextView;
+import app.zalletix.zpage.search.adapter.SearchFragmentAdapter;
 import app.zalletix.zpage.shopcart.adapter.MoneyOffSelfFragmentAdpter;
 
 import butterknife.BindView;
@@ -61,17 +61,7 @@ public class MoneyOffSelfActivity extends BaseActivity {
         // first, and the indicator reads the same list.
         addTabs();
         initFragments();
-        vp_money_off_self.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
+        vp_money_off_self.setAdapter(new SearchFragmentAdapter(getSupportFragmentManager(), fragments));
         setIndicator();
 
         // Fixed rule text, for example spending 399 yuan takes 60 off.

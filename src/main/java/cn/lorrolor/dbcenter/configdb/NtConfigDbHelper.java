@@ -68,11 +68,7 @@ public class NtConfigDbHelper {
             values.put(configDBKeyName, jsonObject.toString());
             SQLiteDatabase sqlDateBase;
             sqlDateBase = dbCreatHelper.getWritableDatabase();
-            // update changes the existing row with _id 0; if that row is absent it is inserted.
-            if (sqlDateBase.update(CONFIG_DB_NAME, values, "_id = ?", new String[]{"0"}) == 0) {
-                values.put("_id", 0);
-                sqlDateBase.insert(CONFIG_DB_NAME, null, values);
-            }
+            saveRow(sqlDateBase, values);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,10 +82,7 @@ public class NtConfigDbHelper {
             values.put(configDBKeyName.toString(), jsonObject.toString());
             SQLiteDatabase sqlDateBase;
             sqlDateBase = dbCreatHelper.getWritableDatabase();
-            if (sqlDateBase.update(CONFIG_DB_NAME, values, "_id = ?", new String[]{"0"}) == 0) {
-                values.put("_id", 0);
-                sqlDateBase.insert(CONFIG_DB_NAME, null, values);
-            }
+            saveRow(sqlDateBase, values);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,10 +102,7 @@ public class NtConfigDbHelper {
             jsonObject.put(key, value);
             ContentValues values = new ContentValues();
             values.put(configDBKeyName, jsonObject.toString());
-            if (sqlDateBase.update(CONFIG_DB_NAME, values, "_id = ?", new String[]{"0"}) == 0) {
-                values.put("_id", 0);
-                sqlDateBase.insert(CONFIG_DB_NAME, null, values);
-            }
+            saveRow(sqlDateBase, values);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,6 +138,16 @@ public class NtConfigDbHelper {
 
     public String getString(String key, String defaultStr) {
         return getJson().optString(key, defaultStr);
+    }
+
+    /**
+     * Updates the row with _id 0, or inserts it when it is absent.
+     */
+    private static void saveRow(SQLiteDatabase sqlDateBase, ContentValues values) {
+        if (sqlDateBase.update(CONFIG_DB_NAME, values, "_id = ?", new String[]{"0"}) == 0) {
+            values.put("_id", 0);
+            sqlDateBase.insert(CONFIG_DB_NAME, null, values);
+        }
     }
 
     /**

@@ -187,8 +187,9 @@ public class OrderDetailsStoreDeliveryActivity extends BaseActivity implements O
 
         tv_shareorder_normal.setVisibility(View.VISIBLE);
         iv_shareorder.setVisibility(View.INVISIBLE);
-        tv_shareorder_normal.setOnClickListener(view -> { if (orderDetails != null) orderDetailsPresenter.shareClick(OrderDetailsStoreDeliveryActivity.this, iv_shareorder, orderDetails.getOrderNo()); });
-        iv_shareorder.setOnClickListener(view -> { if (orderDetails != null) orderDetailsPresenter.shareClick(OrderDetailsStoreDeliveryActivity.this, iv_shareorder, orderDetails.getOrderNo()); });
+        View.OnClickListener share = view -> { if (orderDetails != null) orderDetailsPresenter.shareClick(OrderDetailsStoreDeliveryActivity.this, iv_shareorder, orderDetails.getOrderNo()); };
+        tv_shareorder_normal.setOnClickListener(share);
+        iv_shareorder.setOnClickListener(share);
         layout_details_status.setOnClickStatusListener(new OrderDetailBottomLayout.OnClickStatusListener() {
             @Override
             public void receiptGoods(String orderNo) {
