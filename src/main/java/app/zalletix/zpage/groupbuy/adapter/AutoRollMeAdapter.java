@@ -92,7 +92,8 @@ public class AutoRollMeAdapter extends RecyclerView.Adapter<AutoRollMeAdapter.Ba
             holder.countDownTimer.cancel();
         }
         if (secondsMap.get(id) == null) {
-            // Turns seconds until the end time into milliseconds.
+            // Turns seconds until the end time into milliseconds; the saved value is used instead
+            // once the order number has one.
             holder.countDownTimer = new CountDownTimer(1000 * seconds, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -108,9 +109,10 @@ public class AutoRollMeAdapter extends RecyclerView.Adapter<AutoRollMeAdapter.Ba
             }.start();
 
         } else {
-            // Recomputes the remaining time from the end time, so scrolling back shows the real
-            // time left instead of resetting the countdown.
-            holder.countDownTimer = new CountDownTimer(1000 * seconds, 1000) {
+            // Continues from the last remaining time saved for this order number, capped by the
+            // time left until the real end time, so scrolling back neither resets the countdown
+            // nor shows more time than is left.
+            holder.countDownTimer = new CountDownTimer(Math.min(secondsMap.get(id), 1000 * seconds), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     SpannableString spannableString = new SpannableString("距离支付尾款结束: " + DateUtils.getTimeStr(millisUntilFinished));

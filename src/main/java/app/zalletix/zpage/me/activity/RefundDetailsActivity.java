@@ -311,13 +311,6 @@ public class RefundDetailsActivity extends BaseActivity implements OrderRefundsD
      */
     private void setHeadData() {
         setStatus();
-        Gson gson = new Gson();
-        // The VIP type is read only when stored customer info and its VIP type are present.
-        // The value read on the next line is discarded.
-        LoginResult.CustomerInfoBean customerInfoBean = gson.fromJson(Constants.getInfo(), LoginResult.CustomerInfoBean.class);
-        if (customerInfoBean != null && customerInfoBean.getVipType() != null) {
-            customerInfoBean.getVipType().getVipType();
-        }
         // The coupon row is shown only when a discount is present, with "元" appended to the raw
         // string.
         if (StringUtils.isEmpty(data.getDiscountPrice())) {
