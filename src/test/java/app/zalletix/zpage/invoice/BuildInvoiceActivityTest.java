@@ -1,6 +1,7 @@
 package app.zalletix.zpage.invoice;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,8 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -54,21 +58,30 @@ public class BuildInvoiceActivityTest extends MeTestBase {
         ((EditText) activity.findViewById(R.id.edMail)).setText("xiaoman@example.com");
     }
 
-    @Test
-    public void appliesFromTheCentreAndShowsTheInvoice() {
+    /** From the Me tab, the invoice centre. */
+    private InvoiceActivity openCentre() {
         logIn("13800138000");
         MainActivity main = openMeTab();
         tap(main, "发票中心");
-        InvoiceActivity centre = next(main, InvoiceActivity.class);
-        // the latest paid order: SO202611250007, ¥26.30
+        return next(main, InvoiceActivity.class);
+    }
+
+    /** Applies for the centre's first order (the latest paid one: SO202611250007, ¥26.30) and confirms. */
+    private BuildInvoiceActivity applyForTheFirstOrder(InvoiceActivity centre, boolean company, String taxpayerId) {
         tap(row((RecyclerView) centre.findViewById(R.id.recyclerView), 0), "申请开票");
         BuildInvoiceActivity form = next(centre, BuildInvoiceActivity.class);
-        fill(form, true, "91140100MA0K000001");
+        fill(form, company, taxpayerId);
         settleAll();   // the screen takes in what was typed
         tap(form, "提交");
         settle();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         settleAll();
+        return form;
+    }
+
+    @Test
+    public void appliesFromTheCentreAndShowsTheInvoice() {
+        BuildInvoiceActivity form = applyForTheFirstOrder(openCentre(), true, "91140100MA0K000001");
 
         InvoiceSuccessActivity success = next(form, InvoiceSuccessActivity.class);
         JsonObject invoice = server.state.find("invoices", "orderNo", "SO202611250007");
@@ -82,32 +95,22 @@ public class BuildInvoiceActivityTest extends MeTestBase {
 
     @Test
     public void afterAnInvoiceEachTabListsItsOwnOrdersOnce() {
-        logIn("13800138000");
-        MainActivity main = openMeTab();
-        tap(main, "发票中心");
-        InvoiceActivity centre = next(main, InvoiceActivity.class);
-        tap(row((RecyclerView) centre.findViewById(R.id.recyclerView), 0), "申请开票");
-        BuildInvoiceActivity form = next(centre, BuildInvoiceActivity.class);
-        fill(form, false, "");
-        settleAll();
-        tap(form, "提交");
-        settle();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
-        settleAll();
+        InvoiceActivity centre = openCentre();
+        BuildInvoiceActivity form = applyForTheFirstOrder(centre, false, "");
         tap(next(form, InvoiceSuccessActivity.class), "开票记录");
         settleAll();
 
         // the invoiced order has left the orders to invoice and is the one record
-        java.util.List<String> offered = new java.util.ArrayList<>();
-        java.util.List<String> records = new java.util.ArrayList<>();
-        for (android.support.v4.app.Fragment tab : centre.getSupportFragmentManager().getFragments()) {
+        List<String> offered = new ArrayList<>();
+        List<String> records = new ArrayList<>();
+        for (Fragment tab : centre.getSupportFragmentManager().getFragments()) {
             if (!(tab instanceof InvoiceFragment)) continue;
             RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
             for (OrderBeanRequest.ListBean order : ((OrderListAdapter) list.getAdapter()).getData()) {
                 (tab.getArguments().getInt(InvoiceFragment.TYPE) == 0 ? offered : records).add(order.getOrderNo());
             }
         }
-        java.util.Collections.sort(offered);
+        Collections.sort(offered);
         assertEquals(Arrays.asList("SO202611150004", "SO202611200003", "SO202611280002", "SO202612020006"), offered);
         assertEquals(Arrays.asList("SO202611250007"), records);
     }

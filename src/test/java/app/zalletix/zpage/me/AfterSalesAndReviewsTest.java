@@ -147,20 +147,24 @@ public class AfterSalesAndReviewsTest extends MeTestBase {
         throw new AssertionError("no row of " + orderNo);
     }
 
-    /**
-     * From the list, the shipped order's detail: the parcel is received, then "apply for
-     * after-sales", all goods chosen but one orange fewer, next.
-     */
-    private ApplyAfterSaleActivity applyScreen() {
+    /** From the list, the shipped order's detail: the parcel is received, then "apply for after-sales". */
+    private OrderRefundableActivity refundableGoods() {
         logIn(PHONE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OrderDetailsExpressActivity detail = fromList(SHIPPED, OrderDetailsExpressActivity.class);
         withText(detail.getWindow().getDecorView(), "确认收货").performClick();
         settle();
         relayout(detail);
         withText(detail.getWindow().getDecorView(), "申请售后").performClick();
-        OrderRefundableActivity pick = next(detail, OrderRefundableActivity.class);
+        return next(detail, OrderRefundableActivity.class);
+    }
+
+    /**
+     * The refundable goods: all chosen but one orange fewer, next.
+     */
+    private ApplyAfterSaleActivity applyScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OrderRefundableActivity pick = refundableGoods();
         pick.findViewById(R.id.ck_all).performClick();
         relayout(pick);
         android.support.v7.widget.RecyclerView goods = pick.findViewById(R.id.rc_refundable);
@@ -228,13 +232,7 @@ public class AfterSalesAndReviewsTest extends MeTestBase {
     @Test
     public void threeOrangesAt30CentsAreRefundedInFull() {
         order(SHIPPED).getAsJsonArray("commodityInfos").get(1).getAsJsonObject().addProperty("finalPrice", "0.30");
-        logIn(PHONE);
-        OrderDetailsExpressActivity detail = fromList(SHIPPED, OrderDetailsExpressActivity.class);
-        withText(detail.getWindow().getDecorView(), "确认收货").performClick();
-        settle();
-        relayout(detail);
-        withText(detail.getWindow().getDecorView(), "申请售后").performClick();
-        OrderRefundableActivity pick = next(detail, OrderRefundableActivity.class);
+        OrderRefundableActivity pick = refundableGoods();
         android.support.v7.widget.RecyclerView goods = pick.findViewById(R.id.rc_refundable);
         goods.scrollToPosition(1);
         relayout(pick);
