@@ -66,6 +66,7 @@ public class ChatPresenter implements XNChatUICoreListener, OnChatVideoMsgListen
     private NMsg tempLastMsg;
     private final GlobalUtil globalUtil;
     private TelephonyManager telephonyManager;
+    private CustomPhoneStateListener phoneStateListener;
     private int unReadMsgNum;
 
     public ChatPresenter(Context activity) {
@@ -94,16 +95,17 @@ public class ChatPresenter implements XNChatUICoreListener, OnChatVideoMsgListen
     private void registerPhoneStatusListener(ChatActivity activity) {
         telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            telephonyManager.listen(new CustomPhoneStateListener(activity), PhoneStateListener.LISTEN_CALL_STATE);
+            phoneStateListener = new CustomPhoneStateListener(activity);
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 
     //取消电话状态监听
     private void removePhoneStatusListener() {
         if (telephonyManager != null) {
-            // A new listener with LISTEN_NONE stops call-state events for that listener object
-            // only; the one registered in the constructor is a different object.
-            telephonyManager.listen(new CustomPhoneStateListener(null), PhoneStateListener.LISTEN_NONE);
+            // LISTEN_NONE on the listener registered in the constructor stops its call-state
+            // events.
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
     }
 
