@@ -60,6 +60,7 @@ public class NtWindowSettings extends NBaseActivity implements View.OnClickListe
         mWindowsPreview=(LinearLayout) $(R.id.windows_preview);
         mBack.setOnClickListener(this);
         mConfirm.setOnClickListener(this);
+        themeValue = SkinPreferencesUtils.getInt(context,"theme",0);
         String[] list = context.getAssets().list("skin");
         if(list != null){
             // One extra entry for the default theme 0; for example, three skin assets give
@@ -89,7 +90,7 @@ public class NtWindowSettings extends NBaseActivity implements View.OnClickListe
             onBackPressed();
         }else if(v.getId() == R.id.confirm){
             // themeValue is the last theme chosen through a CHANGE_THEME message; if none was
-            // chosen it stays 0.
+            // chosen it stays the stored theme.
             SkinPreferencesUtils.putInt(context, "theme", themeValue);
             ToastUtils.getInstance().showToast(this,getResources().getString(R.string.xn_tt_savepicture_success));
             // Set before onBackPressed so the saved theme is not reverted.
