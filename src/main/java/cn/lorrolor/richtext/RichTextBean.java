@@ -29,17 +29,18 @@ public class RichTextBean {
         }
 
         try {
-            // Without "blocks", the input is a single plain-text block. It is either the "message"
-            // field of a JSON object or the raw string, styled as one range over the whole text.
+            // Without "blocks", or when the input is not a JSON object, it is a single plain-text
+            // block. It is either the "message" field of a JSON object or the raw string, styled
+            // as one range over the whole text.
             // Example: "hello" gives offset 0, length 5.
-            if (!richText.contains("blocks")) {
+            if (!richText.contains("blocks") || !richText.trim().startsWith("{")) {
                 // All text ...
                 result = new JSONArray();
                 JSONObject jo = new JSONObject();
                 String msg = richText;
-                // This is a substring test. A raw string that only mentions "message" is still
-                // parsed as JSON, and if that parse fails the whole result is null.
-                if (richText.contains("message")) {
+                // This is a substring test; a raw string that only mentions "message" is not a
+                // JSON object and stays the text.
+                if (richText.contains("message") && richText.trim().startsWith("{")) {
                     JSONObject typeText = new JSONObject(richText);
                     msg = typeText.optString("message", "");
                     jo.put("text", msg);
