@@ -75,6 +75,7 @@ public class RobotChatActivity extends NBaseActivity implements View.OnClickList
      */
     private int maxTextContentLength = 12;//文字内容最大长显示长度
     private EditText et_input_content;
+    private String lastTextContent = "";
 
     @Override
     protected int initLayout() {
@@ -324,7 +325,8 @@ public class RobotChatActivity extends NBaseActivity implements View.OnClickList
             iv_clear_text.setVisibility(View.GONE);
             cl_edit.setBackground(null);
             // Source 1 is not 6, so the edited text is also sent as a message.
-            setTextContent(et_robot_text.getText().toString(), 1);
+            String editedText = et_robot_text.getText().toString();
+            setTextContent(editedText.equals(checkTextContent(lastTextContent)) ? lastTextContent : editedText, 1);
             //提交请求
         } else if (id == R.id.btn_send) {
 
@@ -378,6 +380,7 @@ public class RobotChatActivity extends NBaseActivity implements View.OnClickList
      * @param loc    调用来源, 为6时不发送消息
      */
     public void setTextContent(String result, int loc) {
+        lastTextContent = result;
         et_robot_text.setText(checkTextContent(result));
         cl_heper_loading.setVisibility(View.VISIBLE);
         // Source 6 only updates the displayed text and the loading overlay; no message is sent.
