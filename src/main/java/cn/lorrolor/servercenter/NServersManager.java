@@ -85,7 +85,7 @@ public class NServersManager {
                 //sp里面为空，服务器地址获取,从服务器域名请求地址
                 getServersFromURL(type);
                 if (serverMap != null)
-                    siteid2ServerMap.put(siteid, serverMap);
+                    siteid2ServerMap.put(siteid, new ConcurrentHashMap<>(serverMap));
                 return serverMap;
             } else {
                 try {
@@ -97,7 +97,7 @@ public class NServersManager {
                         //sp存的时间已经超过了1小时，去网络获取服务器地址
                         getServersFromURL(type);
                         if (serverMap != null)
-                            siteid2ServerMap.put(siteid, serverMap);
+                            siteid2ServerMap.put(siteid, new ConcurrentHashMap<>(serverMap));
                         return serverMap;
                     } else {
                         // Every key in the saved JSON is copied, including "serverTime". Keys
@@ -121,7 +121,7 @@ public class NServersManager {
             if (serverMap == null || serverMap.size() == 0) {
                 //当网络获取失败,serverMap也可能会成空
                 getServersFromURL(type);
-                siteid2ServerMap.put(siteid, serverMap);
+                siteid2ServerMap.put(siteid, new ConcurrentHashMap<>(serverMap));
                 return serverMap;
             }
             createTimeCorrect();//时间校准
