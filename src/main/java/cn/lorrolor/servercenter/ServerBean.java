@@ -79,11 +79,12 @@ class ServerBean {
                 if(jsonObject.has("serverAddr")){
                     JSONObject serverAddr = jsonObject.getJSONObject("serverAddr");
                     JSONObject nDolphinServer = serverAddr.optJSONObject("NDolphinServer");
-                    // optJSONObject returns null for a missing "NDolphinServer", so this line
-                    // throws once "serverAddr" exists. The exception skips the rest of the
-                    // clientType 2 parsing.
-                    String waiterServer = nDolphinServer.optString("httpServer", "");
-                    map.put("waiterServer", waiterServer);
+                    // optJSONObject returns null for a missing "NDolphinServer"; in that case
+                    // "waiterServer" is left out of the map and parsing continues.
+                    if (nDolphinServer != null) {
+                        String waiterServer = nDolphinServer.optString("httpServer", "");
+                        map.put("waiterServer", waiterServer);
+                    }
                     if(serverAddr.has("NMagicServer")){
                         JSONObject nMagicServer = serverAddr.optJSONObject("NMagicServer");
                         String magicServer = nMagicServer.optString("httpServer", "");
