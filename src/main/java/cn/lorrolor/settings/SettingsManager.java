@@ -113,13 +113,13 @@ public class SettingsManager {
                 public void run() {
                     String netStr = "";
                     GlobalUtil globalUtil = GlobalUtilFactory.getGlobalUtil();
-                    // The timestamp is saved before the request, so a failed or empty fetch still
-                    // counts as a refresh and no retry happens for another two days.
-                    SDKCoreManager.getInstance().saveConfig("settingsInfoTime", nowT + "", "chatwindowsettings");
                     netStr = getInfoFromNet(globalUtil, servers);
-                    // The result is stored even when empty, which clears the cached settings for
-                    // this site; getChatWindowSettings then falls back to defaultSetting.
-                    SDKCoreManager.getInstance().saveConfig(GlobalUtilFactory.siteId, netStr, "chatwindowsettings");
+                    // Only a non-empty result is stored together with its time, so a failed or
+                    // empty fetch keeps the cached settings and is tried again on the next call.
+                    if (!TextUtils.isEmpty(netStr)) {
+                        SDKCoreManager.getInstance().saveConfig("settingsInfoTime", nowT + "", "chatwindowsettings");
+                        SDKCoreManager.getInstance().saveConfig(GlobalUtilFactory.siteId, netStr, "chatwindowsettings");
+                    }
                 }
 
             });
