@@ -34,7 +34,10 @@ public class NPhoneEmoji {
         Matcher m = TOKEN.matcher(text);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            m.appendReplacement(sb, new String(Character.toChars(Integer.parseInt(m.group(1), 16))));
+            String hex = m.group(1);
+            int cp = hex.length() <= 6 ? Integer.parseInt(hex, 16) : -1;
+            String rep = Character.isSupplementaryCodePoint(cp) ? new String(Character.toChars(cp)) : m.group();
+            m.appendReplacement(sb, Matcher.quoteReplacement(rep));
         }
         m.appendTail(sb);
         return sb.toString();
