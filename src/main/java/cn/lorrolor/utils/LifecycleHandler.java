@@ -99,8 +99,8 @@ public class LifecycleHandler implements Application.ActivityLifecycleCallbacks{
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
-        // Reset on every creation, so the whitelist flag always reflects the most recently created
-        // activity, not the one being started or stopped later.
+        // Reset on every creation, so the whitelist flag reflects the most recently created
+        // activity until a whitelisted one is destroyed, not the one being started or stopped later.
         isWhiteList=false;
         if(unCheckList.size()==0){
             return;
@@ -166,7 +166,11 @@ public class LifecycleHandler implements Application.ActivityLifecycleCallbacks{
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
 
     @Override
-    public void onActivityDestroyed(Activity activity) {}
+    public void onActivityDestroyed(Activity activity) {
+        if (unCheckList.contains(activity.getLocalClassName())) {
+            isWhiteList = false;
+        }
+    }
 
     private boolean isAppShowFromBackground(){
         // Both this check and isAppInBackground test started==stopped; only the moment of the call
