@@ -81,9 +81,9 @@ public class NetworkNotifier {
     private static void onNetStatusChanged(Context context) {
         boolean hasConnected = hasConnected(context);
 
-        // A plain HashSet: a listener that adds or removes listeners from its callback will cause
-        // a ConcurrentModificationException here.
-        Iterator<OnNetStatusChangeListener> iterator = mOnNetStatusChangeListeners.iterator();
+        // Iterates over a snapshot, so a listener may add or remove listeners from its
+        // callback; such changes take effect from the next broadcast.
+        Iterator<OnNetStatusChangeListener> iterator = new HashSet<>(mOnNetStatusChangeListeners).iterator();
         while (iterator.hasNext()) {
             OnNetStatusChangeListener onNetStatusChangeListener = iterator.next();
             onNetStatusChangeListener.onNetStatusChanged(hasConnected);
