@@ -102,8 +102,11 @@ public class PermissionUtils {
         if (deniedList.size() > 0) {
             int count = 0;
             for (String denied : deniedList) {
-                ActivityCompat.requestPermissions(activity, peimissions, 13);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, denied)) {
+                    count++;
+                }
             }
+            ActivityCompat.requestPermissions(activity, peimissions, 13);
             if (count > 0) {
                 // 曾经拒绝过
                 resultCode = DENIED_NEVER_ASK;
@@ -130,6 +133,9 @@ public class PermissionUtils {
         // 44100 Hz, 16-bit PCM and the channelConfig value give the smallest buffer the device
         // accepts for this format.
         int minBufferSize = AudioRecord.getMinBufferSize(sampleRateInHz, channelConfig, audioFormat);
+        if (minBufferSize <= 0) {
+            return isNoPermission;
+        }
         AudioRecord audioRecord = new AudioRecord(audioSource, sampleRateInHz, channelConfig, audioFormat, minBufferSize);
         try {
             // A start blocked by a denied permission may throw or may silently fail, so the
