@@ -32,6 +32,10 @@ public class RecordVideoActivity extends NBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         video = getIntent().getBooleanExtra("isSupportRecord", true);
+        if (savedInstanceState != null && savedInstanceState.getString("output") != null) {
+            output = new File(savedInstanceState.getString("output"));
+            return;
+        }
         GlobalUtil util = GlobalUtilFactory.getGlobalUtil();
         File dir = new File(util != null ? (video ? util.videodir : util.picdir) : getCacheDir().getPath());
         dir.mkdirs();
@@ -42,6 +46,14 @@ public class RecordVideoActivity extends NBaseActivity {
             startActivityForResult(capture, REQUEST);
         } else {
             finish();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (output != null) {
+            outState.putString("output", output.getAbsolutePath());
         }
     }
 
