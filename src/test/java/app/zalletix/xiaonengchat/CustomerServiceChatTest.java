@@ -210,6 +210,18 @@ public class CustomerServiceChatTest {
     }
 
     @Test
+    public void anAgentsPlainTextNamingBlocksShows() throws Exception {
+        final ChatActivity window = openChat();
+        waitUntil(() -> conversations().size() == 1);
+        final ChatServer.Conversation conversation = conversations().get(0);
+        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+
+        chat.agentSend(conversation.converId, "Got your message: the sofa ships in two blocks");
+        waitUntil(() -> screen(window).contains("Got your message: the sofa ships in two blocks"));
+        assertTrue(screen(window).contains("Got your message: the sofa ships in two blocks"));
+    }
+
+    @Test
     public void withNoAgentOnlineTheWindowOffersToLeaveAMessage() throws Exception {
         chat.setAgentOnline(site, false);
         final ChatActivity window = openChat();
@@ -255,6 +267,31 @@ public class CustomerServiceChatTest {
         robot.findViewById(R.id.btn_send).performClick();
         waitUntil(() -> answer.getText().toString().equals(ChatServer.ROBOT_UNKNOWN));
         assertEquals(ChatServer.ROBOT_UNKNOWN, answer.getText().toString());
+    }
+
+    @Test
+    public void aLongQuestionEditedInTheRobotWindowIsSentWhole() throws Exception {
+        chat.setRobot(site + "_template_robot", java.util.Collections.singletonMap("发票", "订单完成后可在“我的-发票中心”申请电子发票"));
+        ChatParamsBody body = new ChatParamsBody();
+        body.templateId = site + "_template_robot";
+        body.windowType = 1;
+        CustomerServiceChatUtils.getInstance().startChat(host, body);
+        controller = Robolectric.buildActivity(cn.lorrolor.robotwindow.RobotChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        final Activity robot = controller.get();
+        waitUntil(() -> conversations().size() == 1);
+        final ChatServer.Conversation conversation = conversations().get(0);
+        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+
+        String question = "请问订单完成以后在哪里申请电子发票";
+        robot.findViewById(R.id.btn_keyboard).performClick();
+        ((EditText) robot.findViewById(R.id.et_input_content)).setText(question);
+        robot.findViewById(R.id.btn_send).performClick();
+        waitUntil(() -> conversation.messages.size() == 2);
+        // the question shows cut short; the customer edits it and is done without a change
+        robot.findViewById(R.id.btn_edit_enable).performClick();
+        robot.findViewById(R.id.btn_edit_done).performClick();
+        waitUntil(() -> conversation.messages.size() == 4);
+        assertEquals(question, new JSONObject(conversation.messages.get(2).getString("message")).getString("message"));
     }
 
     @Test

@@ -16,8 +16,11 @@ import java.util.Arrays;
 
 import cn.lorrolor.newchatwindow.adapter.itemholder.LeftTextHolder;
 import cn.lorrolor.newchatwindow.adapter.itemholder.NSystemMsgHolder;
+import cn.lorrolor.newchatwindow.adapter.itemholder.RightTextHolder;
 import cn.lorrolor.newchatwindow.adapter.itemview.LeftTextView;
 import cn.lorrolor.newchatwindow.adapter.itemview.NSystemMsgView;
+import cn.lorrolor.newchatwindow.adapter.itemview.RightTextView;
+import cn.lorrolor.uiview.NPhoneEmoji;
 import cn.lorrolor.utils.entity.NMsg;
 
 import com.lorrolor.xnchatui.R;
@@ -55,6 +58,16 @@ public class MsgToolsTest {
 
         tools.setTextContent(holder, msg("m2", 0, "plain [not json"), 0);
         assertEquals("plain [not json", holder.tvContent.getText().toString());
+    }
+
+    @Test
+    public void aSentTextWithAnEmojiTagOfItsOwnShowsAsTyped() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MsgTools tools = new MsgTools(activity);
+        RightTextHolder row = new RightTextHolder(new RightTextView(activity), tools);
+        // the visitor's text as the SDK sends it: its emoji encoded, its own tag kept as typed
+        tools.setTextContent(row, msg("m1", 0, NPhoneEmoji.encode("好的\uD83D\uDE00 价格写成[emoji:24]")), 0);
+        assertEquals("好的\uD83D\uDE00 价格写成[emoji:24]", row.sdk_tvContent.getText().toString());
     }
 
     @Test
