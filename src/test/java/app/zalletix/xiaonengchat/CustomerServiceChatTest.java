@@ -351,6 +351,41 @@ public class CustomerServiceChatTest {
         assertTrue(!screen(second).contains("Tom 的订单"));
     }
 
+    @Test
+    public void afterTheAlbumIsClosedTheHomeKeyLeavesTheChatWindow() throws Exception {
+        final ChatActivity window = openChat();
+        waitUntil(() -> conversations().size() == 1);
+        waitUntil(() -> conversations().get(0).converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+        assertTrue(cn.lorrolor.utils.LifecycleHandler.getInstance().isInChatWindow());
+
+        // the customer opens the album from the chat window's album panel and backs out of the picker
+        View decor = window.getWindow().getDecorView();
+        shortcut(decor, window.getString(R.string.xn_function_album)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView picture = find(decor, window.getString(R.string.xn_function_picture));
+        picture.performClick();
+        Intent opened = shadowOf(window).getNextStartedActivity();
+        assertEquals(cn.lorrolor.album.ShowAlbumActivity.class.getName(), opened.getComponent().getClassName());
+        controller.pause();
+        org.robolectric.android.controller.ActivityController<cn.lorrolor.album.ShowAlbumActivity> album =
+                Robolectric.buildActivity(cn.lorrolor.album.ShowAlbumActivity.class, opened).setup();
+        controller.stop();
+        Intent pick = shadowOf(album.get()).getNextStartedActivityForResult().intent;
+        shadowOf(album.get()).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertTrue(album.get().isFinishing());
+        album.pause();
+        controller.restart().resume();
+        album.stop().destroy();
+        assertTrue(cn.lorrolor.utils.LifecycleHandler.getInstance().isInChatWindow());
+
+        // then sends the app to the background from the chat window: the SDK knows the chat
+        // window is left (an agent's message notifies again)
+        controller.pause().stop();
+        assertTrue(!cn.lorrolor.utils.LifecycleHandler.getInstance().isInChatWindow());
+        window.finish();
+        controller.destroy();
+    }
+
     /** The customer the SDK saved as logged in on the site: opening the chat window logs that one in again. */
     private String savedLogin() {
         JSONObject account = cn.lorrolor.manager.SDKCoreManager.getInstance().getLoginUserInfo(site);
@@ -365,6 +400,21 @@ public class CustomerServiceChatTest {
             }
         }
         return mine;
+    }
+
+    /** The chat window's shortcut bar icon of this function. */
+    private static View shortcut(View view, String function) {
+        if (view.getTag() instanceof cn.lorrolor.funcplus.FunctionSettingsBody
+                && function.equals(((cn.lorrolor.funcplus.FunctionSettingsBody) view.getTag()).functionName)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shortcut(((ViewGroup) view).getChildAt(i), function);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static TextView find(View view, String text) {
