@@ -33,6 +33,7 @@ import cn.lorrolor.utils.base.GlobalUtilFactory;
 import com.lorrolor.xnchatui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,8 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
  * at through its own init setting. The plain Application stands in for App: App.onCreate starts
  * the chat SDK only with a site id (R.string.nt_id, empty in this build), and its other SDKs make a
  * run five times slower. Also: the offline notice when no agent is online, the robot window (chosen by
- * the chat parameters' window type) answering from the server's robot, and a video call answered
- * (the media engine is a stand-in).
+ * the chat parameters' window type) answering from the server's robot, a video call answered
+ * (the media engine is a stand-in), a photo from the camera entry sent when the screen turns while
+ * the camera is open, and the window's call-state listener taken off when it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -384,6 +386,121 @@ public class CustomerServiceChatTest {
         assertTrue(!cn.lorrolor.utils.LifecycleHandler.getInstance().isInChatWindow());
         window.finish();
         controller.destroy();
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenTurnsIsSentOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the device has a camera app, and its media store hands the camera a file's content address
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Robolectric.setupContentProvider(DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
+        final ChatActivity window = openChat();
+        waitUntil(() -> conversations().size() == 1);
+        final ChatServer.Conversation conversation = conversations().get(0);
+        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+
+        // the customer taps the camera in the window's shortcut bar
+        shortcut(window.getWindow().getDecorView(), window.getString(R.string.xn_function_camera)).performClick();
+        Intent take = shadowOf(window).getNextStartedActivity();
+        assertEquals(cn.lorrolor.video.RecordVideoActivity.class.getName(), take.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<cn.lorrolor.video.RecordVideoActivity> page =
+                Robolectric.buildActivity(cn.lorrolor.video.RecordVideoActivity.class, take).setup();
+        List<org.robolectric.shadows.ShadowActivity.IntentForResult> launches = cameraLaunches(page.get());
+        assertEquals(1, launches.size());
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = launches.get(0);
+        String output = DeviceMediaStore.files.get(capture.intent.<android.net.Uri>getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+
+        // the screen turns while the camera app is open; the camera app then saves the photo
+        page.recreate();
+        assertEquals(0, cameraLaunches(page.get()).size());
+        java.io.File photo = new java.io.File(output);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, new Intent());
+        waitUntil(() -> conversation.messages.stream().anyMatch(m -> m.optInt("msgtype") == 12));
+        JSONObject pictureMsg = conversation.messages.stream().filter(m -> m.optInt("msgtype") == 12).findFirst().get();
+        String uploaded = new JSONObject(pictureMsg.getString("message")).getString("sourceurl");
+        java.net.HttpURLConnection file = (java.net.HttpURLConnection) new java.net.URL(uploaded).openConnection();
+        assertEquals(200, file.getResponseCode());
+        assertEquals(photo.length(), file.getContentLengthLong());
+        assertTrue(page.get().isFinishing());
+    }
+
+    /** The camera launches the app asked for since the last look. */
+    private static List<org.robolectric.shadows.ShadowActivity.IntentForResult> cameraLaunches(Activity page) {
+        List<org.robolectric.shadows.ShadowActivity.IntentForResult> out = new ArrayList<>();
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult next; (next = shadowOf(page).getNextStartedActivityForResult()) != null; ) {
+            if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction())) {
+                out.add(next);
+            }
+        }
+        return out;
+    }
+
+    /** The device's media store: a scanned file gets a content address of its own. */
+    public static class DeviceMediaStore extends android.content.ContentProvider {
+        static final java.util.Map<android.net.Uri, String> files = new java.util.HashMap<>();
+
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.net.Uri uri = android.net.Uri.parse("content://media/external/file/" + (files.size() + 1));
+            files.put(uri, arg);
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, uri);
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void closingTheWindowStopsTheCallStateListenerItStarted() throws Exception {
+        final ChatActivity window = openChat();
+        org.robolectric.shadows.ShadowTelephonyManager phone =
+                shadowOf((android.telephony.TelephonyManager) window.getSystemService(android.content.Context.TELEPHONY_SERVICE));
+        android.telephony.PhoneStateListener started = phone.getListener();
+        assertEquals(android.telephony.PhoneStateListener.LISTEN_CALL_STATE, phone.getEventFlags());
+
+        window.finish();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(started, phone.getListener());
+        assertEquals(android.telephony.PhoneStateListener.LISTEN_NONE, phone.getEventFlags());
     }
 
     /** The customer the SDK saved as logged in on the site: opening the chat window logs that one in again. */
