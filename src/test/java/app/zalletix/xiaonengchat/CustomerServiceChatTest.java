@@ -503,6 +503,50 @@ public class CustomerServiceChatTest {
         assertEquals(android.telephony.PhoneStateListener.LISTEN_NONE, phone.getEventFlags());
     }
 
+    @Test
+    public void backAtAStoreOfAnotherSiteTheMessageReachesThatSitesServer() throws Exception {
+        // the first store's site is served by a chat server of its own, the second store's by the platform's
+        ChatServer storeServer = new ChatServer();
+        String storeSite = site + "_store";
+        String secondStore = site + "_store2_template_1";
+        chat.hostSite(storeSite, storeServer);
+        try {
+            // the customer asks the first store, then the second (each template switches the SDK to its site)
+            askStore(storeSite + "_template_1");
+            waitUntil(() -> storeServer.conversations().size() == 1);
+            askStore(secondStore);
+            waitUntil(() -> storeServer.conversations().stream().anyMatch(c -> c.templateId.equals(secondStore))
+                    || conversations().stream().anyMatch(c -> c.templateId.equals(secondStore)));
+
+            // then, within the hour, the first store again, and leaves it a message
+            askStore(storeSite + "_template_1");
+            Activity form = Robolectric.buildActivity(cn.lorrolor.leavemsg.LeaveMsgActivity.class).setup().get();
+            ViewGroup fields = form.findViewById(R.id.chat_area);
+            ((EditText) fields.getChildAt(1)).setText("Tom");
+            ((EditText) fields.getChildAt(2)).setText("13800000000");
+            ((EditText) fields.getChildAt(3)).setText("请尽快联系我");
+            form.findViewById(R.id.confirm).performClick();
+            waitUntil(() -> !storeServer.leaveMessages().isEmpty());
+            assertEquals(1, storeServer.leaveMessages().size());
+            assertEquals(storeSite, storeServer.leaveMessages().get(0).getString("siteid"));
+        } finally {
+            storeServer.stop();
+        }
+    }
+
+    /** Opens the chat with the store's template, after closing the window open before. */
+    private void askStore(String templateId) {
+        if (controller != null) {
+            controller.get().finish();
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ChatParamsBody body = new ChatParamsBody();
+        body.templateId = templateId;
+        CustomerServiceChatUtils.getInstance().startChat(host, body);
+        controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+    }
+
     /** The customer the SDK saved as logged in on the site: opening the chat window logs that one in again. */
     private String savedLogin() {
         JSONObject account = cn.lorrolor.manager.SDKCoreManager.getInstance().getLoginUserInfo(site);

@@ -73,6 +73,8 @@ public class ChatServer {
     private final Map<String, Map<String, String>> robots = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());
     /** Every document sent to a visitor (by user id), kept so the visitor can pull what it missed. */
     private final Map<String, List<JSONObject>> outbox = Collections.synchronizedMap(new HashMap<String, List<JSONObject>>());
+    /** The sites another chat server serves (the gateway gives that server's addresses). */
+    private final Map<String, ChatServer> hosts = Collections.synchronizedMap(new HashMap<String, ChatServer>());
 
     public static class Conversation {
         public final String converId;
@@ -197,6 +199,11 @@ public class ChatServer {
         } else {
             offlineSites.add(siteId);
         }
+    }
+
+    /** The site is served by another chat server: the gateway gives the SDK that server's addresses. */
+    public void hostSite(String siteId, ChatServer host) {
+        hosts.put(siteId, host);
     }
 
     /**
@@ -568,9 +575,10 @@ public class ChatServer {
     }
 
     private JSONObject gateway(String site) throws Exception {
-        String base = url();
+        ChatServer host = hosts.containsKey(site) ? hosts.get(site) : this;
+        String base = host.url();
         JSONObject addr = new JSONObject();
-        addr.put("NPigeonServer", new JSONObject().put("socketServer", "tcp://127.0.0.1:" + mqttPort).put("httpServer", base + "/pigeon"));
+        addr.put("NPigeonServer", new JSONObject().put("socketServer", "tcp://127.0.0.1:" + host.mqttPort).put("httpServer", base + "/pigeon"));
         addr.put("NDolphinServer", new JSONObject().put("httpServer", base + "/dolphin"));
         addr.put("NTAccountCenter-Visitant", new JSONObject().put("httpServer", base + "/account"));
         addr.put("NSettingServer", new JSONObject().put("httpServer", base + "/setting"));
