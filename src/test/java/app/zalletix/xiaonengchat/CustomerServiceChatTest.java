@@ -547,6 +547,23 @@ public class CustomerServiceChatTest {
         controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
     }
 
+    @Test
+    public void aStoreOfASiteWithoutADolphinServerStillChats() throws Exception {
+        // the gateway names no dolphin server for the store's site
+        String storeSite = site + "_store";
+        chat.omitFromGateway(storeSite, "NDolphinServer");
+        askStore(storeSite + "_template_1");
+        final ChatActivity window = (ChatActivity) controller.get();
+        waitUntil(() -> conversations().size() == 1);
+        assertEquals(1, conversations().size());
+        final ChatServer.Conversation conversation = conversations().get(0);
+        assertEquals(storeSite + "_template_1", conversation.templateId);
+        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+        send(window, "我的订单还没到");
+        waitUntil(() -> !conversation.messages.isEmpty());
+        assertEquals("我的订单还没到", new JSONObject(conversation.messages.get(0).getString("message")).getString("message"));
+    }
+
     /** The customer the SDK saved as logged in on the site: opening the chat window logs that one in again. */
     private String savedLogin() {
         JSONObject account = cn.lorrolor.manager.SDKCoreManager.getInstance().getLoginUserInfo(site);

@@ -75,6 +75,8 @@ public class ChatServer {
     private final Map<String, List<JSONObject>> outbox = Collections.synchronizedMap(new HashMap<String, List<JSONObject>>());
     /** The sites another chat server serves (the gateway gives that server's addresses). */
     private final Map<String, ChatServer> hosts = Collections.synchronizedMap(new HashMap<String, ChatServer>());
+    /** A server the gateway leaves out of a site's addresses (by site). */
+    private final Map<String, String> omitted = Collections.synchronizedMap(new HashMap<String, String>());
 
     public static class Conversation {
         public final String converId;
@@ -204,6 +206,11 @@ public class ChatServer {
     /** The site is served by another chat server: the gateway gives the SDK that server's addresses. */
     public void hostSite(String siteId, ChatServer host) {
         hosts.put(siteId, host);
+    }
+
+    /** The gateway's reply for the site names no such server (e.g. "NDolphinServer"). */
+    public void omitFromGateway(String siteId, String server) {
+        omitted.put(siteId, server);
     }
 
     /**
@@ -585,6 +592,9 @@ public class ChatServer {
         addr.put("NSkyEyeServer", new JSONObject().put("httpServer", base + "/trail"));
         addr.put("NFileServer", new JSONObject().put("httpServer", base + "/file"));
         addr.put("NEagleServer", new JSONObject().put("httpServer", base + "/ai"));
+        if (omitted.containsKey(site)) {
+            addr.remove(omitted.get(site));
+        }
         JSONObject res = new JSONObject();
         res.put("siteid", site);
         res.put("serverTime", System.currentTimeMillis());
