@@ -100,6 +100,14 @@ public class CustomerServiceChatTest {
         return window.get();
     }
 
+    /** The window's conversation on the server, once the SDK has joined it. */
+    private ChatServer.Conversation joinedConversation() throws InterruptedException {
+        waitUntil(() -> conversations().size() == 1);
+        final ChatServer.Conversation conversation = conversations().get(0);
+        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+        return conversation;
+    }
+
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -134,9 +142,7 @@ public class CustomerServiceChatTest {
     @Test
     public void visitorChatsWithTheAgentAndLeavesAMessage() throws Exception {
         final ChatActivity window = openChat();
-        waitUntil(() -> conversations().size() == 1);
-        final ChatServer.Conversation conversation = conversations().get(0);
-        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+        final ChatServer.Conversation conversation = joinedConversation();
         assertEquals(site + "_template_9999", conversation.templateId);
         assertEquals("12_1_1.0.6_Android_Shop_13800000000_5", conversation.erpparam);
 
@@ -214,9 +220,7 @@ public class CustomerServiceChatTest {
     @Test
     public void anAgentsPlainTextNamingBlocksShows() throws Exception {
         final ChatActivity window = openChat();
-        waitUntil(() -> conversations().size() == 1);
-        final ChatServer.Conversation conversation = conversations().get(0);
-        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+        final ChatServer.Conversation conversation = joinedConversation();
 
         chat.agentSend(conversation.converId, "Got your message: the sofa ships in two blocks");
         waitUntil(() -> screen(window).contains("Got your message: the sofa ships in two blocks"));
@@ -253,9 +257,7 @@ public class CustomerServiceChatTest {
         assertEquals(cn.lorrolor.robotwindow.RobotChatActivity.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildActivity(cn.lorrolor.robotwindow.RobotChatActivity.class, started).setup();
         final Activity robot = controller.get();
-        waitUntil(() -> conversations().size() == 1);
-        final ChatServer.Conversation conversation = conversations().get(0);
-        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+        final ChatServer.Conversation conversation = joinedConversation();
 
         robot.findViewById(R.id.btn_keyboard).performClick();
         ((EditText) robot.findViewById(R.id.et_input_content)).setText("怎么开发票");
@@ -280,9 +282,7 @@ public class CustomerServiceChatTest {
         CustomerServiceChatUtils.getInstance().startChat(host, body);
         controller = Robolectric.buildActivity(cn.lorrolor.robotwindow.RobotChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         final Activity robot = controller.get();
-        waitUntil(() -> conversations().size() == 1);
-        final ChatServer.Conversation conversation = conversations().get(0);
-        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+        final ChatServer.Conversation conversation = joinedConversation();
 
         String question = "请问订单完成以后在哪里申请电子发票";
         robot.findViewById(R.id.btn_keyboard).performClick();
@@ -303,9 +303,7 @@ public class CustomerServiceChatTest {
         // the device's media player can play the ring tone
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         final ChatActivity window = openChat();
-        waitUntil(() -> conversations().size() == 1);
-        final ChatServer.Conversation conversation = conversations().get(0);
-        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+        final ChatServer.Conversation conversation = joinedConversation();
 
         // the agent's call rings as the chat window's presenter shows it
         cn.lorrolor.chatvideo.VideoWaitingActivity.startActivity(window, 0, conversation.converId, "room-1");
@@ -326,9 +324,7 @@ public class CustomerServiceChatTest {
     @Test
     public void anotherCustomerOnTheDeviceGetsAConversationOfTheirOwn() throws Exception {
         ChatActivity first = openChat();
-        waitUntil(() -> conversations().size() == 1);
-        final ChatServer.Conversation tom = conversations().get(0);
-        waitUntil(() -> tom.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+        final ChatServer.Conversation tom = joinedConversation();
         send(first, "Tom 的订单");
         waitUntil(() -> !tom.messages.isEmpty());
         first.finish();
@@ -356,8 +352,7 @@ public class CustomerServiceChatTest {
     @Test
     public void afterTheAlbumIsClosedTheHomeKeyLeavesTheChatWindow() throws Exception {
         final ChatActivity window = openChat();
-        waitUntil(() -> conversations().size() == 1);
-        waitUntil(() -> conversations().get(0).converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+        joinedConversation();
         assertTrue(cn.lorrolor.utils.LifecycleHandler.getInstance().isInChatWindow());
 
         // the customer opens the album from the chat window's album panel and backs out of the picker
@@ -400,9 +395,7 @@ public class CustomerServiceChatTest {
                 .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
         Robolectric.setupContentProvider(DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
         final ChatActivity window = openChat();
-        waitUntil(() -> conversations().size() == 1);
-        final ChatServer.Conversation conversation = conversations().get(0);
-        waitUntil(() -> conversation.converId.equals(GlobalUtilFactory.getGlobalUtil().converId));
+        final ChatServer.Conversation conversation = joinedConversation();
 
         // the customer taps the camera in the window's shortcut bar
         shortcut(window.getWindow().getDecorView(), window.getString(R.string.xn_function_camera)).performClick();
