@@ -33,14 +33,15 @@ public class RichTextBean {
             // block. It is either the "message" field of a JSON object or the raw string, styled
             // as one range over the whole text.
             // Example: "hello" gives offset 0, length 5.
-            if (!richText.contains("blocks") || !richText.trim().startsWith("{")) {
+            boolean isJsonObject = richText.trim().startsWith("{");
+            if (!richText.contains("blocks") || !isJsonObject) {
                 // All text ...
                 result = new JSONArray();
                 JSONObject jo = new JSONObject();
                 String msg = richText;
                 // This is a substring test; a raw string that only mentions "message" is not a
                 // JSON object and stays the text.
-                if (richText.contains("message") && richText.trim().startsWith("{")) {
+                if (richText.contains("message") && isJsonObject) {
                     JSONObject typeText = new JSONObject(richText);
                     msg = typeText.optString("message", "");
                     jo.put("text", msg);
