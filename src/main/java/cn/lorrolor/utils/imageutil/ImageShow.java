@@ -8,13 +8,13 @@ import android.support.annotation.Nullable;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import cn.xnglide.Glide;
-import cn.xnglide.load.DataSource;
-import cn.xnglide.load.engine.GlideException;
-import cn.xnglide.load.resource.drawable.DrawableTransitionOptions;
-import cn.xnglide.request.RequestListener;
-import cn.xnglide.request.RequestOptions;
-import cn.xnglide.request.target.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.net.URLEncoder;
