@@ -213,11 +213,11 @@ public class PushManager implements IPushManager,PushUrlSuffix {
                             HashMap<String, Object> jsonMap = new HashMap<>();
                             jsonMap.put("action", "json");
                             jsonMap.put("param", params);
-                            String url = (String) SDKCoreManager.getInstance().getServer("推送").get("pushServer");
+                            String url = SDKCoreManager.getInstance().getServer("推送").get("pushServer");
                             if (null != url) {
-                                Map<String, String> resultMap = NHttpUitls.getInstance().doPost((String) SDKCoreManager.getInstance().getServer("推送").get("pushServer") + "/imstatus/reportPushInfo", jsonMap);
+                                Map<String, String> resultMap = NHttpUitls.getInstance().doPost(SDKCoreManager.getInstance().getServer("推送").get("pushServer") + "/imstatus/reportPushInfo", jsonMap);
                                 String result = resultMap.get("10");
-                                NLogger.t("推送").i("请求url:" + (String) SDKCoreManager.getInstance().getServer("推送").get("pushServer") + "/imstatus/reportPushInfo" + "   上报im接口 请求体params:" + jsonMap.toString());
+                                NLogger.t("推送").i("请求url:" + SDKCoreManager.getInstance().getServer("推送").get("pushServer") + "/imstatus/reportPushInfo" + "   上报im接口 请求体params:" + jsonMap.toString());
                                 if (!TextUtils.isEmpty(result)) {
                                     NLogger.t("推送").i("推送信息 返回数据: " + result);
                                     NLogger.t("推送").i("推送信息上报成功 一秒以后, 上报开启推送");
@@ -289,7 +289,7 @@ public class PushManager implements IPushManager,PushUrlSuffix {
                         HashMap<String, Object> jsonMap = new HashMap<>();
                         jsonMap.put("action", "json");
                         jsonMap.put("param", params);
-                        String url = (String)SDKCoreManager.getInstance().getServer("推送").get("pushServer");
+                        String url = SDKCoreManager.getInstance().getServer("推送").get("pushServer");
                         if (!TextUtils.isEmpty(url)) {
                             NLogger.t("推送").i("push的地址pushServer="+url);
                             String reportUrl = url+"/imstatus/queryAppSecret";
@@ -449,13 +449,13 @@ public class PushManager implements IPushManager,PushUrlSuffix {
                         // field is null.
                         params.put("devicetoken", deviceToken);
                         params.put("siteid", siteId);
-                        String url = (String) SDKCoreManager.getInstance().getServer("推送").get("pushServer");
+                        String url = SDKCoreManager.getInstance().getServer("推送").get("pushServer");
                         if (null != url) {
                             HashMap<String, Object> jsonMap = new HashMap<>();
                             jsonMap.put("action", "json");
                             jsonMap.put("param", params);
-                            Map<String, String> resultMap = NHttpUitls.getInstance().doPost((String) SDKCoreManager.getInstance().getServer("推送").get("pushServer") + "/imstatus/removeDeviceStatus", jsonMap);
-                            NLogger.t("推送").i("请求url:" + (String) SDKCoreManager.getInstance().getServer("推送").get("pushServer") + "/imstatus/reportDeviceStatus   请求体params:" + jsonMap.toString() + "   push返回数据成功" + resultMap.get("10"));
+                            Map<String, String> resultMap = NHttpUitls.getInstance().doPost(SDKCoreManager.getInstance().getServer("推送").get("pushServer") + "/imstatus/removeDeviceStatus", jsonMap);
+                            NLogger.t("推送").i("请求url:" + SDKCoreManager.getInstance().getServer("推送").get("pushServer") + "/imstatus/reportDeviceStatus   请求体params:" + jsonMap.toString() + "   push返回数据成功" + resultMap.get("10"));
                             if (!TextUtils.isEmpty(resultMap.get("10"))) {
                                 NLogger.t("推送").i("推送注销成功");
                             } else {

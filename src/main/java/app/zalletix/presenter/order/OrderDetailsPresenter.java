@@ -55,7 +55,7 @@ public class OrderDetailsPresenter extends BaseNPresenter implements OrderDetail
                             // Only the first item's picture is used; an order with no items leaves
                             // mainPicBmp unchanged.
                             if (orderDetailsBean.getOrderItems().size() > 0) {
-                                getMainBmp(Glide.with(activity), ((OrderItem) orderDetailsBean.getOrderItems().get(0)).getPicUrl());
+                                getMainBmp(Glide.with(activity), orderDetailsBean.getOrderItems().get(0).getPicUrl());
                             }
                         }
 

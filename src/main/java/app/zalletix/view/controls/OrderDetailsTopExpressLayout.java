@@ -635,7 +635,7 @@ public class OrderDetailsTopExpressLayout extends RelativeLayout {
             // endTime is read as a number of milliseconds. A null or unparseable value falls back
             // to 0, which gives a countdown that finishes immediately.
             long endCountdownMillisecond = BaseParser.parseLong(0l, endTime);
-            countTimeDown = new ProCountTimeDown((long) endCountdownMillisecond);
+            countTimeDown = new ProCountTimeDown(endCountdownMillisecond);
         } catch (Exception e) {
             e.printStackTrace();
         }

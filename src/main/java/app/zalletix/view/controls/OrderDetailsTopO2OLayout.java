@@ -392,7 +392,7 @@ public class OrderDetailsTopO2OLayout extends RelativeLayout{
             SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");//设置日期格式
             df.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
             // time is parsed as a long and handed to the timer as the remaining duration.
-            long endSecond = (long) BaseParser.parseLong(0L,time);
+            long endSecond = BaseParser.parseLong(0L,time);
             countTimeDown = new ProCountTimeDown(endSecond);
 
         } catch (Exception e) {

@@ -95,7 +95,7 @@ public class CardTradeDetailActivity extends BaseActivity implements CardTradeDe
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The outer adapter field is read instead of the callback parameter, so the item
                 // is taken from this list's own data.
-                PetCardTradeEntity bean = (PetCardTradeEntity) CardTradeDetailActivity.this.adapter.getData().get(position);
+                PetCardTradeEntity bean = CardTradeDetailActivity.this.adapter.getData().get(position);
                 OneTradeDetailActivity.start(CardTradeDetailActivity.this, bean);
             }
         });

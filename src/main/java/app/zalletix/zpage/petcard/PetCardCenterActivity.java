@@ -98,7 +98,7 @@ public class PetCardCenterActivity extends BaseActivity implements PetCardCenter
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the usable list gets a click listener, so unusable cards never open the
                 // trade detail screen.
-                PetCardEntity bean = (PetCardEntity) usefulCardAdapter.getData().get(position);
+                PetCardEntity bean = usefulCardAdapter.getData().get(position);
                 CardTradeDetailActivity.start(PetCardCenterActivity.this,bean.getStrCardNo());
             }
         });

@@ -167,7 +167,7 @@ public class JoinGroupDialog extends DialogFragment {
 
             // Total seats are the people still needed plus those already joined, so 2 needed and 3
             // joined gives 5. A non-numeric count throws.
-            int allNeed = (int) Integer.parseInt(listBean.getNeedPeopleNum()) + detailVoList.size();
+            int allNeed = Integer.parseInt(listBean.getNeedPeopleNum()) + detailVoList.size();
 
             // The first row holds at most five seats and the rest go to the second row. The first
             // seat is always marked as the organiser.

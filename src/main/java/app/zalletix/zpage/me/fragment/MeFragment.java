@@ -1001,14 +1001,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
                             // The tip offset is a quarter of the highlight. The sign picks the
                             // side: positive for the commission tip, negative for the group-buy
                             // tip.
-                            config.setSize((float) (1.0f / 4.0f));
+                            config.setSize(1.0f / 4.0f);
                         } else {
                             //默认显示 拼购 Top
                             tipImageView.setImageResource(R.drawable.my_guide_gb);
                             config.setTop(true);
                             config.setBottomMargin(Decoration.getDistance(R.dimen.dp_88));
                             config.setDirection(0);
-                            config.setSize((float) (-1.0f / 4.0f));
+                            config.setSize(-1.0f / 4.0f);
 
                         }
 

@@ -177,7 +177,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                     if (deliverType == 3) {
                         if (isOpenReach) {
                             //当前时间是否已超过预约取货的结束时间
-                            if (DateUtils.isDateOneBigger(DateUtils.formatLong2String(TimeCenter.getRealCurrentTime()), ((OrderBeanRequest.ListBean.SelfPickUpInfo) orderBean.getSelfPickUpInfo().get(0)).getBespokeTimeTo())) {
+                            if (DateUtils.isDateOneBigger(DateUtils.formatLong2String(TimeCenter.getRealCurrentTime()), orderBean.getSelfPickUpInfo().get(0).getBespokeTimeTo())) {
                                 //是否处于待自提状态
                                 if (orderBean.getOrderStatus() == 3 && orderBean.getOutboundStatus() == 6) {
                                     tv_notice.setVisibility(View.VISIBLE);

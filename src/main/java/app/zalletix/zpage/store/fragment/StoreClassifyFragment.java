@@ -423,7 +423,7 @@ public class StoreClassifyFragment extends BaseFragment implements OnRefreshLoad
             // This guards against clicks on positions outside the adapter's data, such as a
             // footer.
             if (position < shopAdpater.getData().size()) {
-                CategoryCommoditiesResult.ListBean data = (CategoryCommoditiesResult.ListBean)shopAdpater.getData().get(position);
+                CategoryCommoditiesResult.ListBean data = shopAdpater.getData().get(position);
                 Intent intent = new Intent(getContext(), ProDetailsActivity.class);
                 intent.putExtra("storeCommodityId", "" + data.getStoreCommodityId());
                 startActivity(intent, false);

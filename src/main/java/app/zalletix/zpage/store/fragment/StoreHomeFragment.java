@@ -585,7 +585,7 @@ public class StoreHomeFragment extends BaseFragment implements HomePageView, Eas
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth((int) 50);
+                indicator.setLineWidth(50);
                 indicator.setColors(isSpruce ? getResources().getColor(R.color.white) : getResources().getColor(R.color.main_color));//颜色
                 indicator.setRoundRadius(5.0f);
                 return indicator;

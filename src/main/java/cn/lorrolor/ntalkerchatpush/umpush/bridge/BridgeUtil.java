@@ -35,7 +35,7 @@ public class BridgeUtil {
      * timed result of one POST.
      */
     public static PushReport.PushReportInfo reportDeviceStatus(int status) {
-        String pushServer = (String) SDKCoreManager.getInstance().getServer("推送").get("pushServer");
+        String pushServer = SDKCoreManager.getInstance().getServer("推送").get("pushServer");
 
         if (TextUtils.isEmpty(pushServer)) {
             return null;
