@@ -346,7 +346,7 @@ public class BuildAddressActivity extends BaseActivity implements SaveAddressVie
         // Only result code 111 from the picker started with request 88 carries the location
         // extras. Any other result leaves the current location fields unchanged. Missing lat or
         // lng become 0.
-        if (requestCode == 88 && resultCode == 111) {
+        if (requestCode == 88 && resultCode == LocationView.RESULT_LOCATION) {
             mAddress = data.getStringExtra("address");
             mTitle = data.getStringExtra("title");
             mProvince = data.getStringExtra("province");
