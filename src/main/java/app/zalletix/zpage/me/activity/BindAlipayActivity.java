@@ -13,6 +13,7 @@ import app.zalletix.common.SpManager;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.utils.DialogUtils;
 import app.zalletix.view.customeview.dialog.HintDialog;
+import app.zalletix.zpage.commission.WithDrawActivity;
 
 import butterknife.BindView;
 
@@ -109,7 +110,7 @@ public class BindAlipayActivity extends BaseActivity {
                 keepInfo();
                 // 101 is the result code the caller uses to tell this result from the bank card
                 // (100) and WeChat (102) results.
-                setResult(101, intent);
+                setResult(WithDrawActivity.RESULT_ALIPAY, intent);
                 finishAnimation();
             }
 

@@ -13,6 +13,7 @@ import app.zalletix.R;
 import app.zalletix.center.ToastCenter;
 import app.zalletix.common.SpManager;
 import app.zalletix.common.base.BaseActivity;
+import app.zalletix.zpage.commission.WithDrawActivity;
 import app.zalletix.zpage.commission.widget.BankListDialog;
 
 import butterknife.BindView;
@@ -110,7 +111,7 @@ public class BindBankCardActivity extends BaseActivity {
                 // required fields.
                 keepInfo();
                 // 100 is the result code the caller uses for bank card data.
-                setResult(100, intent);
+                setResult(WithDrawActivity.RESULT_BANK, intent);
                 finishAnimation();
             }
         });
