@@ -258,7 +258,6 @@ public class CommonSettingActivity  extends BaseActivity {
         }
         // If the package lookup fails, the version falls back to an empty string, which is then
         // sent to the version API.
-        String version = packInfo != null ? packInfo.versionName : "";
-        return version;
+        return packInfo != null ? packInfo.versionName : "";
     }
 }

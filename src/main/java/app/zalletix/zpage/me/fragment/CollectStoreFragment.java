@@ -65,8 +65,7 @@ public class CollectStoreFragment extends BaseFragment implements View.OnClickLi
     }
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container,R.layout.fragment_collect_store,false,true);
-        return view;
+        return super.onCreateView(inflater, container,R.layout.fragment_collect_store,false,true);
     }
 
     @Override
