@@ -96,7 +96,7 @@ public class PaySuccessActivity extends BaseRefreshRecActvity implements SearchC
     public static String PAY_SUCCESS_ORDER_NO = "orderNo";
     public static String PAY_SUCCESS_PICURL = "picUrl";
 
-    private boolean aBoolean = true;
+    private boolean canAnimateMove = true;
     private ShareGiveDialog giveDialog;
 
     public static void start(Context context, String isIntegral) {
@@ -230,14 +230,14 @@ public class PaySuccessActivity extends BaseRefreshRecActvity implements SearchC
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // aBoolean makes the slide-out animation run once per scroll gesture; it is reset
+                // canAnimateMove makes the slide-out animation run once per scroll gesture; it is reset
                 // only when scrolling goes idle, which also slides the button back.
                 if (dy != 0) {
-                    if (aBoolean) {
+                    if (canAnimateMove) {
                         if (iv_move != null) {
                             AnimUtil.clickToJavaTranslate(iv_move);
                         }
-                        aBoolean = false;
+                        canAnimateMove = false;
                     }
                 }
             }
@@ -249,7 +249,7 @@ public class PaySuccessActivity extends BaseRefreshRecActvity implements SearchC
                     if (iv_move != null) {
                         AnimUtil.clickToJavaTranslateToLeft(iv_move);
                     }
-                    aBoolean = true;
+                    canAnimateMove = true;
                 }
             }
         });

@@ -99,7 +99,7 @@ public class OrderDetailsReachActivity extends BaseActivity implements OrderDeta
      * True while the floating icon is parked. It lets the slide-out animation run once per scroll
      * gesture instead of on every scroll event.
      */
-    private boolean aBoolean = true;
+    private boolean canAnimateMove = true;
 
     private Header_ReachLayout header_reachLayout;
     private Footer_CommonLayout footer_commonLayout;
@@ -196,11 +196,11 @@ public class OrderDetailsReachActivity extends BaseActivity implements OrderDeta
                 // A zero dy also comes from layout passes that are not user scrolls, so those are
                 // ignored.
                 if (dy != 0) {
-                    if (aBoolean) {
+                    if (canAnimateMove) {
                         if (iv_move != null) {
                             AnimUtil.clickToJavaTranslate(iv_move);
                         }
-                        aBoolean = false;
+                        canAnimateMove = false;
                     }
                 }
             }
@@ -214,7 +214,7 @@ public class OrderDetailsReachActivity extends BaseActivity implements OrderDeta
                     if (iv_move != null) {
                         AnimUtil.clickToJavaTranslateToLeft(iv_move);
                     }
-                    aBoolean = true;
+                    canAnimateMove = true;
                 }
             }
         });
