@@ -311,17 +311,17 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
     * This is true when the account text was tapped and false when the switch link was tapped.
     * After a successful login, a true value disables further taps on the account text.
     */
-   private boolean isCut;
+   private boolean fromAccountText;
 
     @OnClick({R.id.wxAccount, R.id.wxCut})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.wxAccount:
-                isCut=true;
+                fromAccountText=true;
                 wxLogin();
                 break;
             case R.id.wxCut:
-                isCut=false;
+                fromAccountText=false;
                 wxLogin();
                 break;
         }
@@ -361,7 +361,7 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
                     }
                     SpManager.getInstance().keepWxAccount(map.get("openid"));
                     SpManager.getInstance().keepWxName(wxName);
-                    if (isCut) {
+                    if (fromAccountText) {
                         wxAccount.setClickable(false);
                         wxAccount.setEnabled(false);
                     }
