@@ -94,10 +94,10 @@ public class MyCommissionActivity extends BaseActivity implements CommissionCont
         super.initView();
         tvTitle.setText("我的佣金");
         // Assumes a logged-in user; getUserInfo() is dereferenced directly.
-        boolean isL = LoginManager.getInstance().getUserInfo().isHead();
+        boolean isHead = LoginManager.getInstance().getUserInfo().isHead();
         boolean hasClose = SpManager.getInstance().getHasCloseLeader();
         // The leader tip shows only for head users who have not dismissed it before.
-        rl_tip.setVisibility(hasClose == false && isL == true ? View.VISIBLE : View.GONE);
+        rl_tip.setVisibility(hasClose == false && isHead == true ? View.VISIBLE : View.GONE);
 
         rlDetailCom.setOnClickListener(new View.OnClickListener() {
             @Override
