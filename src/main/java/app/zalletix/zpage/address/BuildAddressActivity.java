@@ -334,11 +334,11 @@ public class BuildAddressActivity extends BaseActivity implements SaveAddressVie
         // URL comes back through getUpload(), where mark decides which card side it fills.
         switch (requestCode) {
             // 如果是直接从相册获取
-            case 1:
+            case PhotoDialog.GALLERY_REQUEST_CODE:
                 mUploadPresenter.getUpload(this, PhotoManage.getInstance().getPhoto(this, data));
                 break;
             //如果是调用相机拍照
-            case 0:
+            case PhotoDialog.CAMERA_REQUEST_CODE:
                 mUploadPresenter.getUpload(this, PhotoManage.getInstance().getCamera(this, mPhotoDialog, data));
                 break;
 

@@ -231,13 +231,13 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 			// 拍照
-			case 0:
+			case PhotoDialog.CAMERA_REQUEST_CODE:
 				// Camera result. The resolved file path is uploaded, and getUpload then updates
 				// the avatar.
 				mUploadPresenter.getUpload(this, PhotoManage.getInstance().getCamera(this, mPhotoDialog, data));
 				break;
 			// 相册选图
-			case 1:
+			case PhotoDialog.GALLERY_REQUEST_CODE:
 				// An empty path means nothing was picked, so only the loading indicator is
 				// cleared.
 				if (StringUtils.isEmpty(PhotoManage.getInstance().getPhoto(this, data))) {

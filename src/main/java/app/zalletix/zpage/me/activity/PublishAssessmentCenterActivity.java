@@ -382,10 +382,10 @@ public class PublishAssessmentCenterActivity extends BaseActivity implements Pub
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 0:
+            case PhotoDialog.CAMERA_REQUEST_CODE:
                 mUploadPresenter.getUpload(this, PhotoManage.getInstance().getCamera(this, mPhotoDialog, data));
                 break;
-            case 1:
+            case PhotoDialog.GALLERY_REQUEST_CODE:
                 // A cancelled gallery pick gives null data, so nothing is uploaded.
                 if (data != null) {
                     mUploadPresenter.getUpload(this, PhotoManage.getInstance().getPhoto(this, data));
