@@ -522,12 +522,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
                 break;
             case R.id.rl_fragment_assessment_send_goods:
                 intent = new Intent(getContext(), OrderListActivity.class);
-                intent.putExtra(OrderListActivity.STATUS, 5);
+                intent.putExtra(OrderListActivity.STATUS, OrderListActivity.ALL);
                 startActivity(intent, false);
                 break;
             case R.id.rl_fragment_assessment_under_way:
                 intent = new Intent(getContext(), OrderListActivity.class);
-                intent.putExtra(OrderListActivity.STATUS, 1);
+                intent.putExtra(OrderListActivity.STATUS, OrderListActivity.IN_PROGRESS);
                 startActivity(intent, false);
                 break;
             case R.id.rl_fragment_assessment_wait_receiving:
@@ -536,7 +536,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
                 break;
             case R.id.rl_fragment_assessment_off_stocks:
                 intent = new Intent(getContext(), OrderListActivity.class);
-                intent.putExtra(OrderListActivity.STATUS, 2);
+                intent.putExtra(OrderListActivity.STATUS, OrderListActivity.COMPLETED);
                 startActivity(intent, false);
                 break;
             case R.id.rl_fragment_assessment_center:
