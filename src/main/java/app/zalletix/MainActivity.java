@@ -602,8 +602,7 @@ public class MainActivity extends RealBaseActivity
                 // userId is asked for.
                 RongIM.setUserInfoProvider(userId -> {
                     LoginResult.CustomerInfoBean customerInfoBean = LoginManager.getInstance().getUserInfo();
-                    UserInfo userInfo = new UserInfo(userId, customerInfoBean.getNickName(), Uri.parse(customerInfoBean.getAvatarUrl()));
-                    return userInfo;
+                    return new UserInfo(userId, customerInfoBean.getNickName(), Uri.parse(customerInfoBean.getAvatarUrl()));
                 }, true);
 
                 RongIM.setOnReceiveMessageListener((message, i) -> {

@@ -56,15 +56,13 @@ public class ErrorAdapter extends DelegateAdapter.Adapter<ErrorAdapter.ErrorView
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        return layoutHelper;
+        return new SingleLayoutHelper();
     }
 
     @NonNull
     @Override
     public ErrorViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ErrorViewHolder errorViewHolder = new ErrorViewHolder(Decoration.createView(viewGroup.getContext(), R.layout.base_error, viewGroup, false));
-        return errorViewHolder;
+        return new ErrorViewHolder(Decoration.createView(viewGroup.getContext(), R.layout.base_error, viewGroup, false));
     }
 
     @Override

@@ -406,8 +406,7 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener,B
         @Override
         public SearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            SearchViewHolder holder = new SearchViewHolder(inflater.inflate(R.layout.item_city_list_search_dialog_show, parent, false));
-            return holder;
+            return new SearchViewHolder(inflater.inflate(R.layout.item_city_list_search_dialog_show, parent, false));
         }
 
         @Override

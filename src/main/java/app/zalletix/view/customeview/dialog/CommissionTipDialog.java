@@ -48,8 +48,7 @@ public class CommissionTipDialog extends BaseDialog {
      */
     public static CommissionTipDialog newInstance(Context context, int type) {
         Bundle args = new Bundle();
-        CommissionTipDialog fragment = new CommissionTipDialog(context, type);
-        return fragment;
+        return new CommissionTipDialog(context, type);
     }
 
     public void init() {
