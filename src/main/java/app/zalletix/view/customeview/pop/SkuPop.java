@@ -182,7 +182,7 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
         tv_hand_price = (TextView) mContentView.findViewById(R.id.tv_hand_price);
 
         priceTagsView.setPriceSize(16, 24, 20);
-        priceTagsView.setOrientation(0);
+        priceTagsView.setOrientation(LinearLayout.HORIZONTAL);
         priceTagsView.setOriginalPriceMargin(0, 0, 0, 0);
 
         tv_goods_title.setTextColor(R.color.tv_color_black, R.color.white).setTextSize(15f, 11f).boldContent();
