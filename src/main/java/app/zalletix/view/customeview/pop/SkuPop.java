@@ -82,16 +82,16 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
     private PriceConfig priceConfig;
 
     /**
-     * sam maps a spec row index to the value currently selected in that row. A row with no
-     * selection has no key, so sam.size() is the number of rows chosen so far.
+     * selectedSpecValues maps a spec row index to the value currently selected in that row. A row with no
+     * selection has no key, so selectedSpecValues.size() is the number of rows chosen so far.
      */
-    private HashMap<Integer, String> sam = new HashMap<>();
+    private HashMap<Integer, String> selectedSpecValues = new HashMap<>();
     /**
-     * sams maps a spec row index to the values that stay enabled in that row. It is rebuilt by
+     * enabledSpecValues maps a spec row index to the values that stay enabled in that row. It is rebuilt by
      * addProperty() from the stock goods that match the current selection, and initStatus() greys
      * out any value that is not in it.
      */
-    private SimpleArrayMap<Integer, List<String>> sams = new SimpleArrayMap<>();
+    private SimpleArrayMap<Integer, List<String>> enabledSpecValues = new SimpleArrayMap<>();
 
     /**
      * index is scratch state shared by the matching loops in addProperty(). Each loop must reset
@@ -295,13 +295,13 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
      */
     public void setCheckSku(CategoryCommoditiesResult.ListBean goodsDetails) {
         this.goodsDetails = goodsDetails;
-        sam.clear();
-        sams.clear();
+        selectedSpecValues.clear();
+        enabledSpecValues.clear();
         isClear = false;
         if (mAttributes != null) {
             for (int i = 0; i < mAttributes.size(); i++) {
                 List<String> list = new ArrayList<>();
-                sams.put(i, list);
+                enabledSpecValues.put(i, list);
             }
             // On the first call the replay is delayed 350 ms so the RecyclerView has had time to
             // bind its rows and fill mTextViews. initStatus() reads those rows during each
@@ -580,7 +580,7 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
         put(position, title);
         // With fewer than two rows selected, isClear makes addProperty() start from empty enabled
         // lists. Once set, it is only reset to false in setCheckSku().
-        if (sam.size() < 2)
+        if (selectedSpecValues.size() < 2)
             isClear = true;
         addProperty(position);
         initStatus();
@@ -605,7 +605,7 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
         if (isClear) {
             for (int i = 0; i < mAttributes.size(); i++) {
                 List<String> list = new ArrayList<>();
-                sams.put(i, list);
+                enabledSpecValues.put(i, list);
             }
         }
 
@@ -618,13 +618,13 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
                 boolean isFlag = false;
                 // With one row selected, that row also keeps all of its own values enabled once
                 // some stock good matches, so the buyer can switch within the row.
-                if (sam.size() == 1) {
+                if (selectedSpecValues.size() == 1) {
                     for (int j = 0; j < goodsInfoBeans.size(); j++) {
                         StoreCommodityDetailVoBean.SpecNameValuesBean goodsInfoBean = goodsInfoBeans.get(j);
                         String tabValue = goodsInfoBean.getSpecValue();
-                        Set<Integer> keySet = sam.keySet();
+                        Set<Integer> keySet = selectedSpecValues.keySet();
                         for (Integer key : keySet) {
-                            String arr = sam.get(key);
+                            String arr = selectedSpecValues.get(key);
                             if (key == j) {
                                 if (arr.equals(tabValue)) {
                                     index++;
@@ -632,7 +632,7 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
                             }
                         }
                         // isFlag turns true once the count of equal values reaches the number of
-                        // selected keys. For example, with sam = {0: "Red"}, a stock good whose
+                        // selected keys. For example, with selectedSpecValues = {0: "Red"}, a stock good whose
                         // goodsInfo is [Red, XL] reaches count 1 at j = 0.
                         if (index == keySet.size()) {
                             isFlag = true;
@@ -643,11 +643,11 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
                     if (isFlag) {
                         for (int j = 0; j < goodsInfoBeans.size(); j++) {
                             String tabValue = goodsInfoBeans.get(j).getSpecValue();
-                            List<String> list = sams.get(j);
+                            List<String> list = enabledSpecValues.get(j);
                             if (!list.contains(tabValue)) {
                                 list.add(tabValue);
                             }
-                            if (sam.get(j) != null) {
+                            if (selectedSpecValues.get(j) != null) {
                                 for (int k = 0; k < mAttributes.get(j).getSpecValues().size(); k++) {
                                     String tabValue1 = mAttributes.get(j).getSpecValues().get(k);
                                     if (!list.contains(tabValue1)) {
@@ -657,17 +657,17 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
                             }
                         }
                     }
-                } else if (sam.size() == 2) {
+                } else if (selectedSpecValues.size() == 2) {
                     // With two rows selected, an unselected row is matched against both
                     // selections. A selected row is matched against the other selection only.
                     for (int k = 0; k < mAttributes.size(); k++) {
-                        if (sam.get(k) == null) {
+                        if (selectedSpecValues.get(k) == null) {
                             for (int j = 0; j < goodsInfoBeans.size(); j++) {
                                 StoreCommodityDetailVoBean.SpecNameValuesBean goodsInfoBean = goodsInfoBeans.get(j);
                                 String tabValue = goodsInfoBean.getSpecValue();
-                                Set<Integer> keySet = sam.keySet();
+                                Set<Integer> keySet = selectedSpecValues.keySet();
                                 for (Integer key : keySet) {
-                                    String arr = sam.get(key);
+                                    String arr = selectedSpecValues.get(key);
                                     if (key == j) {
                                         if (arr.equals(tabValue)) {
                                             index++;
@@ -683,7 +683,7 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
                             if (isFlag) {
                                 for (int m = 0; m < goodsInfoBeans.size(); m++) {
                                     String tabValue = goodsInfoBeans.get(m).getSpecValue();
-                                    List<String> list = sams.get(m);
+                                    List<String> list = enabledSpecValues.get(m);
                                     if (!list.contains(tabValue)) {
                                         list.add(tabValue);
                                     }
@@ -691,13 +691,13 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
                                 isFlag = false;
                             }
                         } else {//排除当前位置的已选值后进行比较，匹配则添加
-                            HashMap<Integer, String> test = createMap(sam);
-                            // test is a copy of sam without row k, so row k's own choice does not
+                            HashMap<Integer, String> test = createMap(selectedSpecValues);
+                            // test is a copy of selectedSpecValues without row k, so row k's own choice does not
                             // filter its alternatives.
                             test.remove(k);
 
                             for (int j = 0; j < goodsInfoBeans.size(); j++) {
-                                if (sam.get(j) != null) {
+                                if (selectedSpecValues.get(j) != null) {
                                     StoreCommodityDetailVoBean.SpecNameValuesBean goodsInfoBean = goodsInfoBeans.get(j);
                                     String tabValue = goodsInfoBean.getSpecValue();
                                     Set<Integer> keySet = test.keySet();
@@ -718,9 +718,9 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
                             //如果相同，则添加
                             if (isFlag) {
                                 for (int m = 0; m < goodsInfoBeans.size(); m++) {
-                                    if (sam.get(m) != null) {
+                                    if (selectedSpecValues.get(m) != null) {
                                         String tabValue = goodsInfoBeans.get(m).getSpecValue();
-                                        List<String> list = sams.get(m);
+                                        List<String> list = enabledSpecValues.get(m);
                                         if (!list.contains(tabValue)) {
                                             list.add(tabValue);
                                         }
@@ -731,10 +731,10 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
                         }
                     }
                 } else {
-                    // This loop runs k from 0 to sam.size()-1 and removes key k from a copy. It
+                    // This loop runs k from 0 to selectedSpecValues.size()-1 and removes key k from a copy. It
                     // assumes the selected rows are the keys 0..size-1.
-                    for (int k = 0; k < sam.size(); k++) {
-                        HashMap<Integer, String> test = createMap(sam);
+                    for (int k = 0; k < selectedSpecValues.size(); k++) {
+                        HashMap<Integer, String> test = createMap(selectedSpecValues);
                         test.remove(k);
 
                         for (int j = 0; j < goodsInfoBeans.size(); j++) {
@@ -758,7 +758,7 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
                         if (isFlag) {
                             for (int m = 0; m < goodsInfoBeans.size(); m++) {
                                 String tabValue = goodsInfoBeans.get(m).getSpecValue();
-                                List<String> list = sams.get(m);
+                                List<String> list = enabledSpecValues.get(m);
                                 if (!list.contains(tabValue)) {
                                     list.add(tabValue);
                                 }
@@ -774,14 +774,14 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
     /**
      * 创建一份HashMap
      *
-     * @param sam
+     * @param selectedSpecValues
      * @return
      */
-    private HashMap<Integer, String> createMap(HashMap<Integer, String> sam) {
+    private HashMap<Integer, String> createMap(HashMap<Integer, String> selectedSpecValues) {
         HashMap<Integer, String> map = new HashMap<>();
-        Set<Integer> integers = sam.keySet();
+        Set<Integer> integers = selectedSpecValues.keySet();
         for (Integer key : integers) {
-            String s = sam.get(key);
+            String s = selectedSpecValues.get(key);
             map.put(key, s);
         }
         return map;
@@ -791,7 +791,7 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
      * 初始化状态
      */
     private void initStatus() {
-        if (sam.size() == 0) {
+        if (selectedSpecValues.size() == 0) {
             for (int i = 0; i < mAttributes.size(); i++) {
                 TextView[] textViews = mTextViews[i];
                 for (TextView textView : textViews) {
@@ -802,8 +802,8 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
             }
         } else {
             for (int i = 0; i < mAttributes.size(); i++) {
-                List<String> list = sams.get(i);
-                String select = sam.get(i);
+                List<String> list = enabledSpecValues.get(i);
+                String select = selectedSpecValues.get(i);
                 TextView[] textViews = mTextViews[i];
                 for (TextView textView : textViews) {
                     String title = textView.getText().toString();
@@ -830,19 +830,19 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
      * 将属性添加到set中
      */
     public void put(int position, String title) {
-        String str = sam.get(position);
+        String str = selectedSpecValues.get(position);
         if (!TextUtils.isEmpty(str)) {
             if (str.equals(title)) {
-                sam.remove(position);
+                selectedSpecValues.remove(position);
             } else {
-                sam.put(position, title);
+                selectedSpecValues.put(position, title);
             }
         } else {
-            List<String> list = sams.get(position);
+            List<String> list = enabledSpecValues.get(position);
             if (list != null && !list.contains(title)) {
-                sam.clear();
+                selectedSpecValues.clear();
             }
-            sam.put(position, title);
+            selectedSpecValues.put(position, title);
         }
     }
 
@@ -851,11 +851,11 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
      */
     public void get() {
         StringBuilder choose;
-        if (sam.size() == mAttributes.size()) {
+        if (selectedSpecValues.size() == mAttributes.size()) {
             choose = new StringBuilder();
             // HashMap iteration order is not tied to insertion order. The match relies on the
             // entries coming out in row index order.
-            for (Map.Entry<Integer, String> entry : sam.entrySet()) {
+            for (Map.Entry<Integer, String> entry : selectedSpecValues.entrySet()) {
                 choose.append(entry.getValue());
             }
             if (mStockGoods == null || (mStockGoods != null && mStockGoods.size() == 0)) {
