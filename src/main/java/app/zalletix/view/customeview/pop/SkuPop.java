@@ -584,7 +584,7 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
             isClear = true;
         addProperty(position);
         initStatus();
-        get();
+        matchSelectedSku();
 
         if (shopBean != null) {
             // Commodity type 99 hides add-to-cart and keeps only the buy button. Any other type
@@ -849,7 +849,7 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
     /**
      * 判断是否是一个SKU,再取出他们
      */
-    public void get() {
+    public void matchSelectedSku() {
         StringBuilder choose;
         if (selectedSpecValues.size() == mAttributes.size()) {
             choose = new StringBuilder();
