@@ -691,18 +691,18 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
                                 isFlag = false;
                             }
                         } else {//排除当前位置的已选值后进行比较，匹配则添加
-                            HashMap<Integer, String> test = createMap(selectedSpecValues);
-                            // test is a copy of selectedSpecValues without row k, so row k's own choice does not
+                            HashMap<Integer, String> otherSelections = createMap(selectedSpecValues);
+                            // otherSelections is a copy of selectedSpecValues without row k, so row k's own choice does not
                             // filter its alternatives.
-                            test.remove(k);
+                            otherSelections.remove(k);
 
                             for (int j = 0; j < goodsInfoBeans.size(); j++) {
                                 if (selectedSpecValues.get(j) != null) {
                                     StoreCommodityDetailVoBean.SpecNameValuesBean goodsInfoBean = goodsInfoBeans.get(j);
                                     String tabValue = goodsInfoBean.getSpecValue();
-                                    Set<Integer> keySet = test.keySet();
+                                    Set<Integer> keySet = otherSelections.keySet();
                                     for (Integer key : keySet) {
-                                        String arr = test.get(key);
+                                        String arr = otherSelections.get(key);
                                         if (key == j) {
                                             if (arr.equals(tabValue)) {
                                                 index++;
@@ -734,15 +734,15 @@ public class SkuPop extends BasePopupWindow implements ChangeNumEditView.OnEditN
                     // This loop runs k from 0 to selectedSpecValues.size()-1 and removes key k from a copy. It
                     // assumes the selected rows are the keys 0..size-1.
                     for (int k = 0; k < selectedSpecValues.size(); k++) {
-                        HashMap<Integer, String> test = createMap(selectedSpecValues);
-                        test.remove(k);
+                        HashMap<Integer, String> otherSelections = createMap(selectedSpecValues);
+                        otherSelections.remove(k);
 
                         for (int j = 0; j < goodsInfoBeans.size(); j++) {
                             StoreCommodityDetailVoBean.SpecNameValuesBean goodsInfoBean = goodsInfoBeans.get(j);
                             String tabValue = goodsInfoBean.getSpecValue();
-                            Set<Integer> keySet = test.keySet();
+                            Set<Integer> keySet = otherSelections.keySet();
                             for (Integer key : keySet) {
-                                String arr = test.get(key);
+                                String arr = otherSelections.get(key);
                                 if (key == j) {
                                     if (arr.equals(tabValue)) {
                                         index++;
