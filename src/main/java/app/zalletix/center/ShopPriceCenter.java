@@ -294,10 +294,10 @@ public class ShopPriceCenter {
     }
 
     /**
-     * Despite its name, this hides the source view stored by the last dealSpikePrice call. The
-     * view is held on the singleton, so it is that most recent call's view.
+     * Hides the source view stored by the last dealSpikePrice call. The view is held on the
+     * singleton, so it is that most recent call's view.
      */
-    public void getSourceView() {
+    public void hideSourceView() {
         if (mSourceView!=null)
         mSourceView.setVisibility(View.GONE);
     }

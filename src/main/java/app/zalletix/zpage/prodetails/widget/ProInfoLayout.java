@@ -329,7 +329,7 @@ public class ProInfoLayout extends FrameLayout {
         for (CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean infosBean : detailsBean.getPromotionSummaryInfos()) {
             if (infosBean.getPromotionType() == 5) {
                 if (infosBean.getStatus() == 1) {
-                    ShopPriceCenter.getInstance().getSourceView();
+                    ShopPriceCenter.getInstance().hideSourceView();
                 }
                 break;
             }
