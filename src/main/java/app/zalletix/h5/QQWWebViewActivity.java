@@ -194,7 +194,7 @@ public class QQWWebViewActivity extends BaseWebViewActivity implements WebSource
         }
     }
 
-    public void getCanGoBack(){
+    public void updateCloseButton(){
         if (webView!=null){
             boolean canGoBack = webView.canGoBack();
             webTitleBar.setShowClose(canGoBack && webPageFilterPresenter.shouldGoBack(webPageBean));
@@ -233,7 +233,7 @@ public class QQWWebViewActivity extends BaseWebViewActivity implements WebSource
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             stopTimer();
-            getCanGoBack();
+            updateCloseButton();
             if (webView != null && webView.getSettings() != null && !webView.getSettings().getLoadsImagesAutomatically()) {
                 webView.getSettings().setLoadsImagesAutomatically(true);
             }
