@@ -91,7 +91,7 @@ public class StoreDialog extends BaseDialog {
         storeRecyclerView.setLayoutManager(linearLayoutManager);
         BaseDecoration decoration = new BaseDecoration(3, Decoration.getDp10());
         storeRecyclerView.addItemDecoration(decoration);
-        storeAdapter = new StoreAdapter(0);
+        storeAdapter = new StoreAdapter(StoreAdapter.TYPE_POP);
         // Tracks the latest tapped store only; nothing is reported outward until storeSure is
         // clicked.
         storeAdapter.setObserver(new BaseObserver<MacthedStoreEntity>() {
