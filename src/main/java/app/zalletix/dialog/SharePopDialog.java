@@ -95,8 +95,8 @@ public class SharePopDialog extends BasePopupWindow implements ShareResponseCall
         ShareLayout shareLayout = new ShareLayout(mContext);
         shareLayout.bindData(flavorEntity);
         shareLayout.setShareItemClick(type -> {
-            // 99: poster share, handled by the item listener
-            if (type == 99) {
+            // The poster share is handled by the item listener
+            if (type == ShareFlavorFactory.TYPE_POST) {
                 if (mListener != null) mListener.onItemClick(type);
                 dismiss();
             } else {
