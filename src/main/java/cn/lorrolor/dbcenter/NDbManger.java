@@ -183,16 +183,14 @@ public class NDbManger {
         String tName = dNameMap.get(dbNameKey);
         // Uses the same "templateIdList" prefix as createDb, so it matches the table created
         // there.
-        String retName = "templateIdList" + tName;
-        return retName;
+        return "templateIdList" + tName;
     }
 
     public String getWaiterListTableName() {
         String tName = dNameMap.get(dbNameKey);
         // The "waiterList" prefix is built here only. createDb never creates a table under this
         // name.
-        String retName = "waiterList" + tName;
-        return retName;
+        return "waiterList" + tName;
     }
 
     // 消息表建表语句

@@ -2036,8 +2036,7 @@ public class SDKCoreManager implements OnNSDKListener, OnImStatusChangeListener,
             try {
                 JSONObject jso = new JSONObject(uidinfo);
                 // Missing or unparsable data reads as not logged in.
-                boolean login = jso.optBoolean("login", false);
-                return login;
+                return jso.optBoolean("login", false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

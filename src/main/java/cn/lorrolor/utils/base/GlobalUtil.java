@@ -237,8 +237,7 @@ public class GlobalUtil implements Serializable{
 	 * @return 时间戳
 	 */
 	 public long getTime_millis() {
-        long time = System.currentTimeMillis();
-		return time;
+		return System.currentTimeMillis();
 	}
 	 
 	/**
@@ -251,8 +250,7 @@ public class GlobalUtil implements Serializable{
 		// the default time zone.
 		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
 		Date date = new Date(time);
-		String timeStr = formatter.format(date);
-		return timeStr;
+		return formatter.format(date);
 	}
 
 	/**
@@ -263,8 +261,7 @@ public class GlobalUtil implements Serializable{
 	public String getTimeWithYear(long time) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		Date date = new Date(time);
-		String timeStr = formatter.format(date);
-		return timeStr;
+		return formatter.format(date);
 	}
 	
 	/**

@@ -46,8 +46,7 @@ public class RightCustomView extends BaseView {
      */
     public View initLayout(int viewid) {
         this.viewid = viewid;
-        View view = LayoutInflater.from(mContext).inflate(viewid, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(viewid, null);
     }
 
 
