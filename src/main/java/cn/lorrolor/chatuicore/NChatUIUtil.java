@@ -245,7 +245,7 @@ public class NChatUIUtil {
             String[] needPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA};
             // The cast assumes the click context is an Activity. Any other Context type throws
             // ClassCastException, which the caller's catch absorbs, so nothing opens.
-            int err = XNSDKUICore.getInstance().setPermissions((Activity) context, 1007, needPermissions);
+            int err = XNSDKUICore.getInstance().setPermissions((Activity) context, PermissionUtils.OPEN_CAMERA, needPermissions);
             // Any result other than 50002 lets the click go on. A 50002 result always blocks it,
             // with or without a toast.
             if (err == 50002) {
@@ -277,7 +277,7 @@ public class NChatUIUtil {
             String[] needPermissions = { Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
             // Request code 1008 keeps the video permission result apart from the camera request,
             // which uses 1007.
-            int err = XNSDKUICore.getInstance().setPermissions((Activity) context, 1008, needPermissions);
+            int err = XNSDKUICore.getInstance().setPermissions((Activity) context, PermissionUtils.OPEN_VIDEO, needPermissions);
             if (err == 50002) {
                 if (Build.VERSION.SDK_INT < 23) {
 

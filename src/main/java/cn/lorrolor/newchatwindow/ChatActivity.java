@@ -69,6 +69,7 @@ import cn.lorrolor.utils.common.XNThemeManager;
 import cn.lorrolor.utils.entity.NMsg;
 import cn.lorrolor.utils.entity.ObMsgBean;
 import cn.lorrolor.utils.imageutil.ImageShow;
+import cn.lorrolor.utils.permisions.PermissionUtils;
 import cn.lorrolor.video.RecordVideoActivity;
 import cn.lorrolor.videochat.VideoChatProxy;
 
@@ -977,13 +978,13 @@ public class ChatActivity extends NBaseActivity implements NBaseActivity.OnNetWo
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
             //仅拍摄权限
-            if (requestCode == 1007 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == PermissionUtils.OPEN_CAMERA && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(this, RecordVideoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("isSupportRecord", false);
                 startActivity(intent);
 
-            } else if (requestCode == 1008 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            } else if (requestCode == PermissionUtils.OPEN_VIDEO && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(this, RecordVideoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("isSupportRecord", true);
