@@ -893,7 +893,7 @@ public class SDKCoreManager implements OnNSDKListener, OnImStatusChangeListener,
                     if (callbackListener != null) {
                         callbackListener.onChatVideoLeave(site_id, userid, description);
                     }
-                } else if (m == 5050) {
+                } else if (m == NMsgCode.remoteNotifyCallBackError) {
                     if (callbackListener != null) {
                         callbackListener.onNotifyErrorMsg(site_id, njso.getJSONObject("body"));
                     }
