@@ -93,10 +93,10 @@ public class VideoWaitingActivity extends NBaseActivity implements View.OnClickL
         if(globalUtil!=null) {
             // The cached avatar path is the thumbnail directory plus the MD5 of the icon URL plus
             // ".jpg". The URL itself is passed as the download source.
-            ImageShow.getInstance(this).DisplayImage(1, globalUtil.picthumbdir
+            ImageShow.getInstance(this).DisplayImage(ImageShow.IMAGE_ICON, globalUtil.picthumbdir
                     + MD5Util.encode(conversationManager.waiterIconUrl)
                     + ".jpg", conversationManager.waiterIconUrl, iconImg, null, R.drawable.nt_cust_serv, R.drawable.nt_cust_serv, true,null);
-            ImageShow.getInstance(this).DisplayImage(5, globalUtil.picthumbdir, R.drawable.nt_chat_video_waiting_loading, loadingImg);
+            ImageShow.getInstance(this).DisplayImage(ImageShow.IMAGE_GIF, globalUtil.picthumbdir, R.drawable.nt_chat_video_waiting_loading, loadingImg);
             kfNameIV.setText(conversationManager.waitername);
             if(!TextUtils.isEmpty(description)){
                 hintIv.setText(description);

@@ -708,7 +708,7 @@ public class ChatActivity extends NBaseActivity implements NBaseActivity.OnNetWo
      */
     private void loadWaiterportrait(ImageView iv) {
         NConversationManager conversationManager = NSDKMsgUtils.getInstance().getConversationManager();
-        ImageShow.getInstance(this).DisplayImage(1,
+        ImageShow.getInstance(this).DisplayImage(ImageShow.IMAGE_ICON,
                 globalUtil.picthumbdir + MD5Util.encode(conversationManager.waiterIconUrl) + ".jpg",
                 conversationManager.waiterIconUrl,
                 iv, null, R.drawable.nt_cust_serv, R.drawable.nt_cust_serv, true, null);

@@ -128,7 +128,7 @@ public class ShowPictureActivity extends NBaseActivity {
 			}
 		});
 		ImageShow.getInstance(ShowPictureActivity.this).DisplayImage(
-				3, localdir, sourceurl, iv_bigpicture, null,
+				ImageShow.IMAGE_BIG, localdir, sourceurl, iv_bigpicture, null,
 				R.drawable.nt_pic_download_default,
 				R.drawable.nt_pic_download_default, picHandler);
 		

@@ -66,7 +66,7 @@ public class ShowPictureListActivity extends NBaseActivity {
         if (index < pictures.size()) {
             String item = pictures.get(index);
             String url = item.substring(item.indexOf('@') + 1);
-            ImageShow.getInstance(this).DisplayImage(3, url, url, imageView, null, R.drawable.nt_pic_download_default,
+            ImageShow.getInstance(this).DisplayImage(ImageShow.IMAGE_BIG, url, url, imageView, null, R.drawable.nt_pic_download_default,
                     R.drawable.nt_pic_download_default, false, null);
         }
     }

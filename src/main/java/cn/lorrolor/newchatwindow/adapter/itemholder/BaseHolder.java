@@ -86,7 +86,7 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder {
         int defaultpic = R.drawable.lorrolor_conversation_kf_icon_default;
         if (!TextUtils.isEmpty(portrait)) {
             String localDir = Objects.requireNonNull(GlobalUtilFactory.getGlobalUtil()).picthumbdir + MD5Util.encode(portrait) + ".png";
-            ImageShow.getInstance(context).DisplayImageNoPlace(localDir, portrait, iv_portrait, defaultpic, defaultpic, 2);
+            ImageShow.getInstance(context).DisplayImageNoPlace(localDir, portrait, iv_portrait, defaultpic, defaultpic, ImageShow.IMAGE_THUMB);
         } else {
             iv_portrait.setImageResource(defaultpic);
         }

@@ -125,7 +125,7 @@ public class CustomGoodsMsgHolder extends BaseHolder {
                         if (!TextUtils.isEmpty(img)) {
                             // Without an image the whole card is hidden, and no click handlers are
                             // set.
-                            ImageShow.getInstance(context).DisplayImage(4, null, img, iv_goods, null, R.drawable.nt_chat_item_linkcard_pic_default, R.drawable.nt_chat_item_linkcard_pic_default, null);
+                            ImageShow.getInstance(context).DisplayImage(ImageShow.IMAGE_NORMAL, null, img, iv_goods, null, R.drawable.nt_chat_item_linkcard_pic_default, R.drawable.nt_chat_item_linkcard_pic_default, null);
                             if (NSDKMsgUtils.getInstance()._goodsBtnClickListener != null) {
                                 final String title = dec;
                                 final String goodsPrice = price;

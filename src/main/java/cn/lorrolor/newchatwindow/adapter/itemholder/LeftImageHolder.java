@@ -14,6 +14,7 @@ import cn.lorrolor.utils.common.ObserverTools;
 import cn.lorrolor.utils.common.RoundedImageView;
 import cn.lorrolor.utils.entity.NMsg;
 import cn.lorrolor.utils.entity.ObMsgBean;
+import cn.lorrolor.utils.imageutil.ImageShow;
 
 import com.lorrolor.xnchatui.R;
 
@@ -81,19 +82,19 @@ public class LeftImageHolder extends BaseHolder implements RoundedImageView.OnLi
                 chatemo.setVisibility(View.VISIBLE);
                 chatemo.setImageResource(R.drawable.nt_pic_download_default);
                 Imagecontent.setVisibility(View.GONE);
-                msgTools.loadPicture( 2, _msg.sourceUrl, _msg.sourceUrl, chatemo,
+                msgTools.loadPicture( ImageShow.IMAGE_THUMB, _msg.sourceUrl, _msg.sourceUrl, chatemo,
                         R.drawable.nt_pic_download_default);
             } else if (_msg.filePath != null && _msg.filePath.endsWith(".gif")) {
                 Imagecontent.setVisibility(View.VISIBLE);
                 chatemo.setVisibility(View.GONE);
-                msgTools.loadPicture( 5, _msg.filePath, _msg.sourceUrl, Imagecontent,
+                msgTools.loadPicture( ImageShow.IMAGE_GIF, _msg.filePath, _msg.sourceUrl, Imagecontent,
                         R.drawable.nt_pic_download_default);
 
             } else {////普通图片
                 Imagecontent.setVisibility(View.VISIBLE);
                 Imagecontent.setImageResource(R.drawable.nt_pic_download_default);
                 chatemo.setVisibility(View.GONE);
-                msgTools.loadPicture( 2, _msg.thumbPath, _msg.sourceUrl, Imagecontent,
+                msgTools.loadPicture( ImageShow.IMAGE_THUMB, _msg.thumbPath, _msg.sourceUrl, Imagecontent,
                         R.drawable.nt_pic_download_default);
             }
 

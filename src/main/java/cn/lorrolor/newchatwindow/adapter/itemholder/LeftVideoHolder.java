@@ -9,6 +9,7 @@ import cn.lorrolor.uiview.XNCustomImageView;
 import cn.lorrolor.utils.base.GlobalUtilFactory;
 import cn.lorrolor.utils.common.RoundedImageView;
 import cn.lorrolor.utils.entity.NMsg;
+import cn.lorrolor.utils.imageutil.ImageShow;
 
 import com.lorrolor.nttools.MD5Util;
 import com.lorrolor.xnchatui.R;
@@ -60,7 +61,7 @@ public class LeftVideoHolder extends BaseHolder {
             } else {
                 videopicstr = globalUtil.picthumbdir + MD5Util.encode(leftVideoEntity.thumbUrl) + ".jpg";
             }
-            msgTools.loadPicture(2, videopicstr, leftVideoEntity.thumbUrl, riv_first_img, R.drawable.nt_pic_download_default);
+            msgTools.loadPicture(ImageShow.IMAGE_THUMB, videopicstr, leftVideoEntity.thumbUrl, riv_first_img, R.drawable.nt_pic_download_default);
             showVideoClick(iv_play_left, leftVideoEntity);
         } catch (Exception e) {
             e.printStackTrace();

@@ -86,7 +86,7 @@ public class NSystemMsgHolder extends BaseHolder {
 
                     DisplayMetrics dm = context.getResources().getDisplayMetrics();
                     int widthPixels = dm.widthPixels;
-                    ImageShow.getInstance(context).DisplayImageNoPlace(null, systemEntity.msgContent, iv_logo2, R.drawable.nt_pic_download_default, R.drawable.nt_pic_download_default, 4);//初始化图像资源
+                    ImageShow.getInstance(context).DisplayImageNoPlace(null, systemEntity.msgContent, iv_logo2, R.drawable.nt_pic_download_default, R.drawable.nt_pic_download_default, ImageShow.IMAGE_NORMAL);//初始化图像资源
                     iv_logo2.setOnClickListener(new View.OnClickListener() {
 
                         @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.lorrolor.newchatwindow.adapter.LorrolorUIRoundedImageView;
 import cn.lorrolor.newchatwindow.adapter.MsgTools;
 import cn.lorrolor.utils.entity.NMsg;
+import cn.lorrolor.utils.imageutil.ImageShow;
 import com.lorrolor.xnchatui.R;
 
 /**
@@ -39,7 +40,7 @@ abstract class RightMediaHolder extends BaseHolder {
         try {
             msgTools.initTimeStampShow(tvSendTime, msg, _position);
             msgTools.setUserIconClickListener(iv_rt_userhead);
-            msgTools.loadPicture(2, msg.thumbPath != null ? msg.thumbPath : msg.filePath, msg.thumbUrl, preview,
+            msgTools.loadPicture(ImageShow.IMAGE_THUMB, msg.thumbPath != null ? msg.thumbPath : msg.filePath, msg.thumbUrl, preview,
                     R.drawable.nt_pic_download_default);
             msgTools.showSendStatus(msg, pB, send_fail);
             preview.setOnClickListener(new View.OnClickListener() {
