@@ -99,7 +99,7 @@ public class ShowPictureActivity extends NBaseActivity {
 						@Override
 						public void onPhotoTap(View view, float x, float y) {
 							// Tap hides the bottom bar if shown, otherwise closes the viewer.
-							if(ll_Bottom.getVisibility() == 0) {
+							if(ll_Bottom.getVisibility() == View.VISIBLE) {
 								ll_Bottom.setVisibility(View.GONE);
 							} else {
 								finish();
