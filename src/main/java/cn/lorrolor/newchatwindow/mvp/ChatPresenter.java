@@ -874,7 +874,7 @@ public class ChatPresenter implements XNChatUICoreListener, OnChatVideoMsgListen
     public void onStartChatVideo(int taskType, String agoraNum) {
 
         if (GlobalUtilFactory.getGlobalUtil() != null) {
-            VideoWaitingActivity.startActivity(mChatActivity, 0, GlobalUtilFactory.getGlobalUtil().converId, agoraNum);
+            VideoWaitingActivity.startActivity(mChatActivity, VideoWaitingActivity.ACTIVITY_TYPE_ANSWER, GlobalUtilFactory.getGlobalUtil().converId, agoraNum);
         }
     }
 
