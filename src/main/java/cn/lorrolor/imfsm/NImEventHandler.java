@@ -67,7 +67,7 @@ class NImEventHandler implements NImLifecycleStatus, NImEvent {
         // Only when clientType is 2 does the status move to decay; otherwise only the timing
         // fields change and the current status stays.
         if (GlobalUtilFactory.clientType == 2) {
-            NImLifecycleFsm.setImStatus(3);
+            NImLifecycleFsm.setImStatus(DECAY);
         }
 
     }
@@ -83,7 +83,7 @@ class NImEventHandler implements NImLifecycleStatus, NImEvent {
         NImLifecycleFsm.setDecayReset(true);
         NImLifecycleFsm.setDecayDelay(delay);
         if (GlobalUtilFactory.clientType == 2) {
-            NImLifecycleFsm.setImStatus(3);
+            NImLifecycleFsm.setImStatus(DECAY);
         }
     }
 
@@ -92,7 +92,7 @@ class NImEventHandler implements NImLifecycleStatus, NImEvent {
 
         if (!NBusinessConditionQuerier.isImAvaliable()) {
             NLogger.t("IM生命周期").i("IM不可用, 将IM状态置为 [建立]");
-            NImLifecycleFsm.setImStatus(1);
+            NImLifecycleFsm.setImStatus(ESTABLISH);
         } else {
             NLogger.t("IM生命周期").i("IM可用, 不做操作");
         }
@@ -121,7 +121,7 @@ class NImEventHandler implements NImLifecycleStatus, NImEvent {
         NLogger.t("IM生命周期").i("事件: 进入聊窗");
         if (NBusinessConditionQuerier.isAutoConnect()) {
             NLogger.t("IM生命周期").i("直连模式, 将IM状态置为 [建立]");
-            NImLifecycleFsm.setImStatus(1);
+            NImLifecycleFsm.setImStatus(ESTABLISH);
         } else {
             NLogger.t("IM生命周期").i("非直连模式, 不做操作");
         }
@@ -131,7 +131,7 @@ class NImEventHandler implements NImLifecycleStatus, NImEvent {
         NLogger.t("IM生命周期").i("事件: 离开聊窗");
         if (NBusinessConditionQuerier.isImAvaliable()) {
             NLogger.t("IM生命周期").i("IM可用, IM状态置为 [保持]");
-            NImLifecycleFsm.setImStatus(2);
+            NImLifecycleFsm.setImStatus(KEEP);
         } else {
             NLogger.t("IM生命周期").i("IM不可用, 不做操作");
         }
@@ -141,7 +141,7 @@ class NImEventHandler implements NImLifecycleStatus, NImEvent {
         NLogger.t("IM生命周期").i("事件: 后台 -> 前台");
         if (NBusinessConditionQuerier.isImAvaliable()) {
             NLogger.t("IM生命周期").i("IM可用, IM状态置为 [保持]");
-            NImLifecycleFsm.setImStatus(2);
+            NImLifecycleFsm.setImStatus(KEEP);
         } else {
             NLogger.t("IM生命周期").i("IM不可用");
             // Reconnects only when both hold: there was chatting and the time in background was
@@ -150,7 +150,7 @@ class NImEventHandler implements NImLifecycleStatus, NImEvent {
                 // The "10 minutes" in this message matches the default BACKGROUND_TIMEOUT only;
                 // the check uses the current value of that field.
                 NLogger.t("IM生命周期").i("上次IM连接中有过咨询行为, 且后台未超过10分钟, 应重连IM, IM状态置为 [建立]");
-                NImLifecycleFsm.setImStatus(1);
+                NImLifecycleFsm.setImStatus(ESTABLISH);
             } else {
                 NLogger.t("IM生命周期").i("上次IM连接中没有咨询行为, 或后台已超过10分钟, 不重连IM");
             }
@@ -188,12 +188,12 @@ class NImEventHandler implements NImLifecycleStatus, NImEvent {
         // foreground state.
         if (NBusinessConditionQuerier.inChatWindow()) {
             NLogger.t("IM生命周期").i("在聊窗内, IM状态置为 [保持]");
-            NImLifecycleFsm.setImStatus(2);
+            NImLifecycleFsm.setImStatus(KEEP);
         } else {
             NLogger.t("IM生命周期").i("在聊窗外");
             if (NBusinessConditionQuerier.inForeground()) {
                 NLogger.t("IM生命周期").i("在前台, IM状态置为 [保持]");
-                NImLifecycleFsm.setImStatus(2);
+                NImLifecycleFsm.setImStatus(KEEP);
             } else {
                 NLogger.t("IM生命周期").i("在后台, IM状态置为 [衰减], 不重置衰减计时, 后台衰减计时: "
                         + NBusinessConditionQuerier.BACKGROUND_IM_COUNTDOWN
@@ -208,7 +208,7 @@ class NImEventHandler implements NImLifecycleStatus, NImEvent {
         NLogger.t("IM生命周期").i("事件: IM连接断开");
         NLogger.t("IM生命周期").i("IM状态置为 [闲置]");
         // Any connect failure goes straight to idle, whatever the window or foreground state.
-        NImLifecycleFsm.setImStatus(0);
+        NImLifecycleFsm.setImStatus(IDLE);
     }
 
     private static void onEvent_VideoChatStart() {
@@ -216,7 +216,7 @@ class NImEventHandler implements NImLifecycleStatus, NImEvent {
         NLogger.t("IM生命周期").i("事件: 视频通话开始");
         NLogger.t("IM生命周期").i("IM状态置为 [保持]");
         // Set to keep unconditionally, even if IM is not available at the time.
-        NImLifecycleFsm.setImStatus(2);
+        NImLifecycleFsm.setImStatus(KEEP);
     }
 
     private static void onEvent_VideoChatStop() {
@@ -227,12 +227,12 @@ class NImEventHandler implements NImLifecycleStatus, NImEvent {
             NLogger.t("IM生命周期").i("IM可用");
             if (NBusinessConditionQuerier.inChatWindow()) {
                 NLogger.t("IM生命周期").i("在聊窗内, IM状态置为 [保持]");
-                NImLifecycleFsm.setImStatus(2);
+                NImLifecycleFsm.setImStatus(KEEP);
             } else {
                 NLogger.t("IM生命周期").i("在聊窗外");
                 if (NBusinessConditionQuerier.inForeground()) {
                     NLogger.t("IM生命周期").i("在前台, IM状态置为 [保持]");
-                    NImLifecycleFsm.setImStatus(2);
+                    NImLifecycleFsm.setImStatus(KEEP);
                 } else {
                     NLogger.t("IM生命周期").i("在后台, IM状态置为 [衰减], 不重置衰减计时, 后台衰减计时: "
                             + NBusinessConditionQuerier.BACKGROUND_IM_COUNTDOWN
@@ -244,7 +244,7 @@ class NImEventHandler implements NImLifecycleStatus, NImEvent {
             NLogger.t("IM生命周期").i("IM不可用, IM状态置为 [闲置]");
             // If IM dropped during the call, the state goes to idle rather than trying to
             // re-establish.
-            NImLifecycleFsm.setImStatus(0);
+            NImLifecycleFsm.setImStatus(IDLE);
         }
     }
 
@@ -259,7 +259,7 @@ class NImEventHandler implements NImLifecycleStatus, NImEvent {
             // the time last passed to setNetInvalidTime.
             if (!NBusinessConditionQuerier.tooLongNetInvalid()) {
                 NLogger.t("IM生命周期").i("断网未超过超时: " + NBusinessConditionQuerier.NET_INVALID_TIMEOUT + "毫秒, 需重建IM");
-                NImLifecycleFsm.setImStatus(1);
+                NImLifecycleFsm.setImStatus(ESTABLISH);
             } else {
                 NLogger.t("IM生命周期").i("断网已超过超时: " + NBusinessConditionQuerier.NET_INVALID_TIMEOUT + "毫秒, 不做操作");
             }

@@ -53,16 +53,16 @@ class NImLifecycleFsm implements NImLifecycleStatus {
         // Values outside 0 to 3 only log and notify; no entry action runs and any pending decay
         // task stays scheduled.
         switch (sCurrentImLifecycleStatus) {
-            case 0:
+            case IDLE:
                 onIdle();
                 break;
-            case 1:
+            case ESTABLISH:
                 onEstablish();
                 break;
-            case 2:
+            case KEEP:
                 onKeep();
                 break;
-            case 3:
+            case DECAY:
                 onDecay();
                 break;
         }
