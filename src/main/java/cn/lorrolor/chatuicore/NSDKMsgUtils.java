@@ -48,6 +48,7 @@ import cn.lorrolor.dbcenter.NDbManger;
 import cn.lorrolor.fastresponse.NFastResponseAPI;
 import cn.lorrolor.filecenter.NtUploadFileManager;
 import cn.lorrolor.http.NtThreadPools;
+import cn.lorrolor.imfsm.NImEvent;
 import cn.lorrolor.imfsm.NImLifecycleManager;
 import cn.lorrolor.manager.SDKCoreManager;
 import cn.lorrolor.manager.inf.outer.LorrolorCoreCallback;
@@ -1165,7 +1166,7 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
     public void paserReceiveMsg(String siteid, Map<String, NMsg> historymsgMap, JSONObject jso) {
 
         try {
-            NImLifecycleManager.newEvent(2);
+            NImLifecycleManager.newEvent(NImEvent.RECEIVE_MSG);
             NMsg iMsg = null;
 
             String msgContent = jso.optString("msgContent", "");
@@ -1980,7 +1981,7 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
     @Override
     public void onConversationInformation(String siteid, String str, boolean isNewConver) {
         try {
-            NImLifecycleManager.newEvent(2);
+            NImLifecycleManager.newEvent(NImEvent.RECEIVE_MSG);
             if (0 == welcomeTipTime) {
                 welcomeTipTime = MsgUtils.getMsgTime();
             }
@@ -3218,7 +3219,7 @@ public class NSDKMsgUtils implements NConverCoreListener, NFastResponseAPI.NFast
         this.iMCallback = callback;
         NLogger.t("请求客服").i("请求客服 999 连接模式: " + getConversationManager().autoconnect);
 
-        NImLifecycleManager.newEvent(3);
+        NImLifecycleManager.newEvent(NImEvent.ENTER_CHAT_WINDOW);
         SDKCoreManager.getInstance().disableConversation();
     }
 

@@ -86,12 +86,12 @@ public class NImLifecycleManager implements NImLifecycleStatus, NImEvent {
         @Override
         public void onAppForeToBack() {
             // Events: 6 app to background, 5 app to foreground, 3 enter chat, 4 leave chat.
-            newEvent(6);
+            newEvent(FORE_TO_BACK);
         }
         
         @Override
         public void onAppBackToFore() {
-            newEvent(5);
+            newEvent(BACK_TO_FORE);
         }
         
         /**
@@ -99,7 +99,7 @@ public class NImLifecycleManager implements NImLifecycleStatus, NImEvent {
          */
         @Override
         public void onEnterChatWindow() {
-            newEvent(3);
+            newEvent(ENTER_CHAT_WINDOW);
         }
         
         /**
@@ -107,7 +107,7 @@ public class NImLifecycleManager implements NImLifecycleStatus, NImEvent {
          */
         @Override
         public void onLeaveChatWindow() {
-            newEvent(4);
+            newEvent(LEAVE_CHAT_WINDOW);
         }
     };
     
@@ -121,7 +121,7 @@ public class NImLifecycleManager implements NImLifecycleStatus, NImEvent {
             // Only reconnects raise an event. Loss of network is seen through the IM disconnect
             // callback below.
             if (isConnected) {
-                newEvent(11);
+                newEvent(NETWORK_RESTORE);
             }
         }
     };
@@ -141,12 +141,12 @@ public class NImLifecycleManager implements NImLifecycleStatus, NImEvent {
                 // and listeners already see the new value.
                 sIsImAvaliable = true;
                 NBusinessConditionQuerier.updateChatStatus(false);
-                newEvent(7);
+                newEvent(IM_CONNECT_SUCCESS);
             } else {
                 //连接失败
                 NLogger.t("IM生命周期").i("收到IM底层的连接状态: 连接断开");
                 sIsImAvaliable = false;
-                newEvent(8);
+                newEvent(IM_CONNECT_FAILED);
                 
                 // The disconnect time is recorded only while the network is down, marking a likely
                 // network-caused drop.

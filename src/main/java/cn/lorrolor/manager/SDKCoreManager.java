@@ -59,6 +59,7 @@ import cn.lorrolor.goods.GoodsInfoManager;
 import cn.lorrolor.http.NtThreadPools;
 import cn.lorrolor.imcloud.NIMManager;
 import cn.lorrolor.imfsm.NBusinessConditionQuerier;
+import cn.lorrolor.imfsm.NImEvent;
 import cn.lorrolor.imfsm.NImLifecycleManager;
 import cn.lorrolor.imfsm.NImLifecycleStatus;
 import cn.lorrolor.manager.inf.outer.LorrolorCoreCallback;
@@ -290,7 +291,7 @@ public class SDKCoreManager implements OnNSDKListener, OnImStatusChangeListener,
                 if (!imConnectionAvailable) {
                     isRequestchat = true;
                     //建立长连接
-                    NImLifecycleManager.newEvent(1);
+                    NImLifecycleManager.newEvent(NImEvent.SEND_MSG);
                 }
                 //如果im已经连接上,请求会话
                 if (imConnectionAvailable && !isConversationAvailable) {
@@ -550,7 +551,7 @@ public class SDKCoreManager implements OnNSDKListener, OnImStatusChangeListener,
             RemoteStreamMedia remoteStreamMedia
                     = new RemoteStreamMedia(converId, globalUtil.videoTaskId, tasktype, description);
             send2IM(remoteStreamMedia);
-            NImLifecycleManager.newEvent(9);
+            NImLifecycleManager.newEvent(NImEvent.VIDEO_CHAT_START);
         }
     }
 
@@ -571,7 +572,7 @@ public class SDKCoreManager implements OnNSDKListener, OnImStatusChangeListener,
         send2IM(remoteStreamMedia);
         // Operation 2 does not raise lifecycle event 10; every other operation does.
         if (operation != 2) {
-            NImLifecycleManager.newEvent(10);
+            NImLifecycleManager.newEvent(NImEvent.VIDEO_CHAT_STOP);
         }
     }
 
@@ -590,7 +591,7 @@ public class SDKCoreManager implements OnNSDKListener, OnImStatusChangeListener,
         RemoteLeaveStreamMedia remoteStreamMedia
                 = new RemoteLeaveStreamMedia(converId, globalUtil.videoTaskId, description, duration);
         send2IM(remoteStreamMedia);
-        NImLifecycleManager.newEvent(10);
+        NImLifecycleManager.newEvent(NImEvent.VIDEO_CHAT_STOP);
     }
 
     /**
@@ -869,7 +870,7 @@ public class SDKCoreManager implements OnNSDKListener, OnImStatusChangeListener,
                     int tasktype = body.optInt("tasktype");
                     GlobalUtilFactory.getGlobalUtil().videoTaskId = body.optString("taskid");
                     // 等待会话侧同意拒绝
-                    NImLifecycleManager.newEvent(9);
+                    NImLifecycleManager.newEvent(NImEvent.VIDEO_CHAT_START);
                     if (callbackListener != null) {
                         callbackListener.onNotifyChatVideo(site_id, tasktype, description);
                     }
@@ -879,7 +880,7 @@ public class SDKCoreManager implements OnNSDKListener, OnImStatusChangeListener,
                     GlobalUtilFactory.getGlobalUtil().videoTaskId = body.optString("taskid");
                     int operation = body.optInt("operation");
                     if (operation != 2) {
-                        NImLifecycleManager.newEvent(10);
+                        NImLifecycleManager.newEvent(NImEvent.VIDEO_CHAT_STOP);
                     }
                     if (callbackListener != null) {
                         callbackListener.onChatVideoResult(site_id, operation, description);
@@ -1224,7 +1225,7 @@ public class SDKCoreManager implements OnNSDKListener, OnImStatusChangeListener,
     }
 
     public void destroyIMCC() {
-        NImLifecycleManager.newEvent(12);
+        NImLifecycleManager.newEvent(NImEvent.DISCONNECT_AT_ONCE);
     }
 
     @Override
@@ -1519,7 +1520,7 @@ public class SDKCoreManager implements OnNSDKListener, OnImStatusChangeListener,
                      * 以前是 离开会话，离开队列，然后断开链接，现在不存在这种自动离开队列，会话，
                      * 和以前的流程不一样了，要手认调用
                      */
-                    NImLifecycleManager.newEvent(12);
+                    NImLifecycleManager.newEvent(NImEvent.DISCONNECT_AT_ONCE);
                     // The flags are cleared here directly, not through onImStatus, so the cached
                     // conversation map stays as it is.
                     isConversationAvailable = false;
