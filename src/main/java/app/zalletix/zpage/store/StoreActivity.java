@@ -231,14 +231,14 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * The request code checked in onActivityResult. The result code 200 is matched as a bare
-     * number, so StoreListActivity must return exactly 200.
+     * The request code checked in onActivityResult, together with StoreListActivity's
+     * RESULT_CODE.
      */
     private static final int REQCODE=100;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==200&& requestCode==REQCODE){
+        if(resultCode==StoreListActivity.RESULT_CODE&& requestCode==REQCODE){
             // Only the store id is reloaded here. channelId and the tab frame stay as they were
             // until getStoreHome overwrites channelId.
             storeId=data.getStringExtra(STORE_ID);
