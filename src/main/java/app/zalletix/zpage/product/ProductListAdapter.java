@@ -87,8 +87,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     @Override
     public ProductListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = Decoration.createView(viewGroup.getContext(), R.layout.item_product_list, viewGroup, false);
-        ProductListViewHolder human = new ProductListViewHolder(view);
-        return human;
+        return new ProductListViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

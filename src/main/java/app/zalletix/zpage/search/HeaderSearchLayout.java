@@ -360,8 +360,7 @@ public class HeaderSearchLayout extends FrameLayout implements SearchLayout.OnSe
         //查询历史搜索
         historyDao = App.getContext().getDaoSession().getSearchHistoryDao();
         qb = historyDao.queryBuilder();
-        List<SearchHistory> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     public void insertSearchContent(String search) {

@@ -83,8 +83,7 @@ public class ActiveMoneyOffFragment extends BaseLazyFragment implements Promotio
     @Nullable
     @Override
     protected View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mRootView = inflater.inflate(R.layout.fragment_active_money_off, container, false);
-        return mRootView;
+        return inflater.inflate(R.layout.fragment_active_money_off, container, false);
     }
 
     @Override

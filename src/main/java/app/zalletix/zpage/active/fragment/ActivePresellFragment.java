@@ -33,8 +33,7 @@ public class ActivePresellFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, R.layout.fragment_active_presell, false, true);
-        return view;
+        return super.onCreateView(inflater, container, R.layout.fragment_active_presell, false, true);
     }
 
     public static ActivePresellFragment newInstance(int promotionId) {

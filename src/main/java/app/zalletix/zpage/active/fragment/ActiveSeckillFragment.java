@@ -36,8 +36,7 @@ public class ActiveSeckillFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, R.layout.fragment_active_seckill, false, true);
-        return view;
+        return super.onCreateView(inflater, container, R.layout.fragment_active_seckill, false, true);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class CartNumDialog extends BaseDialog {
 
     public static CartNumDialog newInstance(Context context,
                                             ShoppingCartBean.ValidPartitionBean.CartItemsBean itemsBean, int currentNum) {
-        CartNumDialog fragment = new CartNumDialog(context, itemsBean, currentNum);
-        return fragment;
+        return new CartNumDialog(context, itemsBean, currentNum);
     }
 
     public void init() {

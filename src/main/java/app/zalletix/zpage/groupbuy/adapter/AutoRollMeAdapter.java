@@ -56,8 +56,7 @@ public class AutoRollMeAdapter extends RecyclerView.Adapter<AutoRollMeAdapter.Ba
     public AutoRollMeAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_group_booking_me, parent, false);
-        BaseViewHolder holder = new BaseViewHolder(view);
-        return holder;
+        return new BaseViewHolder(view);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class SexDialog extends DialogFragment {
         // Not added to the back stack, so Back closes the dialog itself rather than popping a
         // transaction.
         transaction.add(this, tag).disallowAddToBackStack();
-        int bindId = transaction.commitAllowingStateLoss();
-        return bindId;
+        return transaction.commitAllowingStateLoss();
     }
 
     //dialog的高宽

@@ -77,8 +77,7 @@ public class ShopListDialog extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(true);
         // Inflating into the container without a third argument is the dialog's own layout; the
         // root view is returned for the fragment to attach.
-        View view = inflater.inflate(R.layout.dialog_shoplist, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_shoplist, container);
     }
 
     @Override

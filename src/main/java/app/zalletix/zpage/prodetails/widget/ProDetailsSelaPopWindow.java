@@ -253,8 +253,7 @@ public class ProDetailsSelaPopWindow extends BasePopupWindow {
             if (data != null) {
                 // A null element in the list throws here, before onBindViewHolder gets to its own
                 // null check.
-                int circumstance = data.get(position).getPromotionType();
-                return circumstance;
+                return data.get(position).getPromotionType();
 
             }
             // With no data, super gives type 0, which uses the full-reduction layout.

@@ -45,8 +45,7 @@ public class SearchGoodsFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, R.layout.fragment_search_goods, false, true);
-        return view;
+        return super.onCreateView(inflater, container, R.layout.fragment_search_goods, false, true);
     }
 
 

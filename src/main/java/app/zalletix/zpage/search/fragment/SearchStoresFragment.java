@@ -32,8 +32,7 @@ public class SearchStoresFragment extends BaseRefreshRecFragment implements Sear
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, R.layout.fragment_search_stores, false, true);
-        return view;
+        return super.onCreateView(inflater, container, R.layout.fragment_search_stores, false, true);
     }
 
     @Override

@@ -220,8 +220,7 @@ public class StoreClassifyFragment extends BaseFragment implements OnRefreshLoad
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, R.layout.fragment_store_classify, false, true);
-        return view;
+        return super.onCreateView(inflater, container, R.layout.fragment_store_classify, false, true);
     }
 
     @Override
