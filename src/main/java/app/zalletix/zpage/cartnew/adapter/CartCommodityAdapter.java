@@ -105,7 +105,7 @@ public class CartCommodityAdapter extends DelegateAdapter.Adapter<RecyclerView.V
     public void dealSelectAll(boolean isSelect, boolean isOutSide) {
         if (list != null) {
             for (ShoppingCartBean.ValidPartitionBean.CartItemsBean datum : list) {
-                if (datum.getItemType() == 1) {
+                if (datum.getItemType() == TYPE_COMMODITY) {
                     StatusHelper.getInstance().put(datum.getItemId(), isSelect);
                     if (selectMap != null) {
                         if (isSelect) {
@@ -539,7 +539,7 @@ public class CartCommodityAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         final List<ShoppingCartBean.ValidPartitionBean.CartItemsBean> slist = new ArrayList<>();
         if (list != null) {
             for (ShoppingCartBean.ValidPartitionBean.CartItemsBean itemsBean : list) {
-                if (itemsBean.getItemType() == 1 && itemsBean.isCheck()) {
+                if (itemsBean.getItemType() == TYPE_COMMODITY && itemsBean.isCheck()) {
                     slist.add(itemsBean);
                 }
             }
