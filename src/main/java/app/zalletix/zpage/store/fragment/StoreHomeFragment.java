@@ -852,8 +852,8 @@ public class StoreHomeFragment extends BaseFragment implements HomePageView, Eas
                     // Old reminder records are cleared first, then the reminder is shown only if
                     // none is recorded for this store today, and today's record is saved, so it
                     // appears once per store per day.
-                    boolean isShow = RemindCacheHelper.getInstance().isShow(storeId, DateUtils.getCurrentTimeDate());
-                    rlRemind.setVisibility(isShow ? View.GONE : View.VISIBLE);
+                    boolean remindedToday = RemindCacheHelper.getInstance().isReminded(storeId, DateUtils.getCurrentTimeDate());
+                    rlRemind.setVisibility(remindedToday ? View.GONE : View.VISIBLE);
                     tvRemind.setText(baseResultEntity.getData());
                     RemindCache remindCache = new RemindCache();
                     remindCache.setStoreId(storeId);

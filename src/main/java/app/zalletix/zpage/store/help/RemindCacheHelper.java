@@ -47,7 +47,7 @@ public class RemindCacheHelper {
     }
 
     /** true: 该门店这一天已提醒过 */
-    public boolean isShow(String storeId, String date) {
+    public boolean isReminded(String storeId, String date) {
         return records().contains(storeId + "|" + date);
     }
 
