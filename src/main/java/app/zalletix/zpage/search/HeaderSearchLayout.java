@@ -558,7 +558,7 @@ public class HeaderSearchLayout extends FrameLayout implements SearchLayout.OnSe
         }
     }
 
-    public void getHint() {
+    public void hideCommon() {
         if (constraintCommon != null)
             constraintCommon.setVisibility(View.GONE);
     }

@@ -198,12 +198,12 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
                     searchCommonAdapter.setNewData(list);
                 }
             }else {
-                // An empty or null result falls back to the header's getHint instead of changing
+                // An empty or null result falls back to the header's hideCommon instead of changing
                 // the adapter.
-                searchLayout.getHint();
+                searchLayout.hideCommon();
             }
         }else {
-            searchLayout.getHint();
+            searchLayout.hideCommon();
         }
 
     }
