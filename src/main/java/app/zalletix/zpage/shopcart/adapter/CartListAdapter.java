@@ -424,7 +424,7 @@ public class CartListAdapter extends BaseQuickAdapter<ShoppingCartBean, BaseView
 
     }
 
-    public void isShowCoupon(boolean isShowCoupon) {
+    public void setShowCoupon(boolean isShowCoupon) {
         this.isShowCoupon = isShowCoupon;
 
     }
