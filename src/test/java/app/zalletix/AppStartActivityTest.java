@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1: the start screen shows the channel's ad picture with a countdown once the version check has
+ * The start screen shows the channel's ad picture with a countdown once the version check has
  * answered, then checks the login token with the server.
  */
 public class AppStartActivityTest extends ShopTestBase {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H10: at start the app asks the update server for a newer version; the start waits for the
+ * At start the app asks the update server for a newer version; the start waits for the
  * answer, an optional update may be declined, a forced one may not: its update downloads the
  * package and hands it to the installer.
  */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A2: the first-run guide pages through the guide images; a tap on the last one ends the guide
+ * The first-run guide pages through the guide images; a tap on the last one ends the guide
  * for good and opens login.
  */
 public class WelcomeActivityTest extends ShopTestBase {

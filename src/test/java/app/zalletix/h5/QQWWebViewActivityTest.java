@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B6: the shop's H5 pages (agreements, help, explanations) open in the web screen, which takes
+ * The shop's H5 pages (agreements, help, explanations) open in the web screen, which takes
  * the page's title and its JS calls (phone call).
  */
 public class QQWWebViewActivityTest extends MeTestBase {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L1 from the app: the home tab fetches the platform's chat template for the matched store, and
+ * The chat from the app: the home tab fetches the platform's chat template for the matched store, and
  * the me tab's customer-service entry opens the chat window with it; the visitor's conversation
  * and message reach the chat server. (The order, after-sales and H5 entries call the same wrapper,
  * CustomerServiceChatUtils.startChat: with the platform's template, and the reach and

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L1: the app opens the customer-service chat as its entries do (CustomerServiceChatUtils with the
+ * The app opens the customer-service chat as its entries do (CustomerServiceChatUtils with the
  * template id and the customer's erp parameter), on the chat-server replacement the SDK is pointed
  * at through its own init setting. The plain Application stands in for App: App.onCreate starts
  * the chat SDK only with a site id (R.string.nt_id, empty in this build), and its other SDKs make a

@@ -32,7 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4: the customer's delivery addresses: the list, a new one through the form and the map picker, the default. */
+/** The customer's delivery addresses: the list, a new one through the form and the map picker, the default. */
 public class AddressManagementActivityTest extends MeTestBase {
 
     @Before

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B4: from the home tab's address bar (no address yet where the device finds no position) the
+ * From the home tab's address bar (no address yet where the device finds no position) the
  * customer picks a saved address, and the home follows it.
  */
 public class AddressSearchActivityTest extends HomeTestBase {

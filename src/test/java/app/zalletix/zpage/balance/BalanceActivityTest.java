@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I3: the balance from the me tab, its pay code, and its detail by type after a card redeemed (I5).
+ * The balance from the me tab, its pay code, and its detail by type after a card redeemed.
  */
 public class BalanceActivityTest extends MeTestBase {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I4: the recharge screen offers the amounts the server gives; paying an amount makes a recharge
+ * The recharge screen offers the amounts the server gives; paying an amount makes a recharge
  * order the chosen channel is asked to pay.
  */
 public class ReChargeActivityTest extends MeTestBase {

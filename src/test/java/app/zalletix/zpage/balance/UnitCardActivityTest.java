@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I5: a wrong password or a used card redeems nothing (a card redeemed from the balance page:
+ * A wrong password or a used card redeems nothing (a card redeemed from the balance page:
  * BalanceActivityTest).
  */
 public class UnitCardActivityTest extends ShopTestBase {

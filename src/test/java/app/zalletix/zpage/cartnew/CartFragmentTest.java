@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E1/E2: the cart tab lists the goods by store, totals what is checked, changes and deletes lines,
- * and settles them (F1, G2); the home tab has matched the store, and the goods went into the cart
+ * The cart tab lists the goods by store, totals what is checked, changes and deletes lines,
+ * and settles them; the home tab has matched the store, and the goods went into the cart
  * from their pages.
  */
 public class CartFragmentTest extends HomeTestBase {
@@ -190,7 +190,7 @@ public class CartFragmentTest extends HomeTestBase {
     }
 
     /**
-     * K4: the rice's buy-gift promotion (买大米赠橙子) gives an orange with it: the cart's line shows
+     * The rice's buy-gift promotion (买大米赠橙子) gives an orange with it: the cart's line shows
      * the gift, which leads to its page; the confirmation counts it; the order holds it at no charge.
      */
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2: a group leader's commission detail, reached from the me tab, and its search; the sales detail by month.
+ * A group leader's commission detail, reached from the me tab, and its search; the sales detail by month.
  */
 public class CommissionDetailActivityTest extends MeTestBase {
 

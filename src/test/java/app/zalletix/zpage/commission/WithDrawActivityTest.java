@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 and J3: a group leader's commission on the me tab and its overview; withdrawing commission to
+ * A group leader's commission on the me tab and its overview; withdrawing commission to
  * the balance and to Alipay, and the withdrawal's record.
  */
 public class WithDrawActivityTest extends MeTestBase {

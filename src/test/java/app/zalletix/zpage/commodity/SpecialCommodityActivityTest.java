@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K4: the new-user zone and the buy-and-get-gift and group-buy lists of the special-goods page. */
+/** The new-user zone and the buy-and-get-gift and group-buy lists of the special-goods page. */
 public class SpecialCommodityActivityTest extends MarketingTestBase {
 
     @Test

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1/F2/F3: the order confirmation submits the order with the address and coupon chosen; the payment
+ * The order confirmation submits the order with the address and coupon chosen; the payment
  * page opens with a channel chosen and pays the order from the balance. The home tab has matched
  * the store and the buyer's default address near the device.
  */
@@ -315,7 +315,7 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
 
-        // F3: the success page with the coupon package to share and the store's goods for you; its orders button
+        // the success page with the coupon package to share and the store's goods for you; its orders button
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
         settle();
         layOut(success);
@@ -372,7 +372,7 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
     }
 
     /**
-     * K6: the page of the boxed tangors, on deposit presale (its deposit paid now, the rest in a
+     * The page of the boxed tangors, on deposit presale (its deposit paid now, the rest in a
      * window days later): 立即付定金 and the spec pop's buy, as the program reaches the confirmation
      * of the deposit.
      */
@@ -464,7 +464,7 @@ public class ConfirmOrderActivityTest extends HomeTestBase {
     }
 
     /**
-     * K6: presales the shop has set for later, and one ended, on their pages: the ugli fruit's
+     * Presales the shop has set for later, and one ended, on their pages: the ugli fruit's
      * 预售未开始, then 预售已结束, in place of 立即购买; the boxed tangors' 立即付定金 grey, with when
      * its deposit window opens.
      */

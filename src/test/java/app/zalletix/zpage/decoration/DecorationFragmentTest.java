@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B2: the home tab's decoration page shows its modules, and each module click goes where its link says. */
+/** The home tab's decoration page shows its modules, and each module click goes where its link says. */
 public class DecorationFragmentTest extends HomeTestBase {
 
     private MainActivity main;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K1: join a group buy or open one from the product page, confirm and pay; groups one may not join are refused. */
+/** Join a group buy or open one from the product page, confirm and pay; groups one may not join are refused. */
 public class GroupBuyTest extends MarketingTestBase {
 
     private JsonObject group(String groupOrderNo) {
@@ -163,7 +163,7 @@ public class GroupBuyTest extends MarketingTestBase {
         PayGroupActivity result = groupResult(paid);
         shown(result, "恭喜您开团成功啦！");
 
-        // G8: my group buys list the group with its size
+        // my group buys list the group with its size
         result.findViewById(R.id.tvOrderSeeV).performClick();
         app.zalletix.zpage.order.group.activity.GroupOrderListActivity mine =
                 open(shadowOf(result).getNextStartedActivity(), app.zalletix.zpage.order.group.activity.GroupOrderListActivity.class);

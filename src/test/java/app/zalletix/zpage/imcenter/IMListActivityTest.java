@@ -20,7 +20,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L2: the message entry opens the message centre (IM conversations and the online service). */
+/** The message entry opens the message centre (IM conversations and the online service). */
 public class IMListActivityTest extends MarketingTestBase {
 
     @Test

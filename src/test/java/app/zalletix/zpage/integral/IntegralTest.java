@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I6: the points page from the me tab: sign in, rules, points detail, exchange records, exchange a
+ * The points page from the me tab: sign in, rules, points detail, exchange records, exchange a
  * product (paid with points only).
  */
 public class IntegralTest extends MeTestBase {

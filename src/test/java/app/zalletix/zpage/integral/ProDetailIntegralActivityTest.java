@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * I6 rules: a points good can be exchanged only while it is in stock and the customer has the
+ * The exchange rules: a points good can be exchanged only while it is in stock and the customer has the
  * points (the limit a customer may have: IntegralTest).
  */
 public class ProDetailIntegralActivityTest extends ShopTestBase {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I8: the orders offered for an invoice, applying for one, then its detail.
+ * The orders offered for an invoice, applying for one, then its detail.
  */
 public class BuildInvoiceActivityTest extends MeTestBase {
     private static final String ORDER = "SO202611280002";

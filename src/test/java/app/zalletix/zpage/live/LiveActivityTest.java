@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * K5: the home tab's live link enters the room (anchor, viewers, its background picture), likes
+ * The home tab's live link enters the room (anchor, viewers, its background picture), likes
  * count on the server, and a good tapped in the room's goods list opens its product page. The IM SDK's native
  * library is the device's: instrumented here, its native calls answer nothing, as with no IM
  * connection.

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A4: logging in with a phone and password, from the password link of the login screen.
+ * Logging in with a phone and password, from the password link of the login screen.
  */
 public class AccountPwdActivityTest extends ShopTestBase {
 

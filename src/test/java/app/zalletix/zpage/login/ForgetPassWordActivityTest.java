@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A7: resetting a forgotten login password after a log-out: the code is sent to the phone the
+ * Resetting a forgotten login password after a log-out: the code is sent to the phone the
  * screen shows, checked, then two matching passwords.
  */
 public class ForgetPassWordActivityTest extends ShopTestBase {

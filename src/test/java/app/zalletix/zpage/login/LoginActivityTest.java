@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A3: logging in with a phone and an SMS code, from the login screen the start leads to.
+ * Logging in with a phone and an SMS code, from the login screen the start leads to.
  */
 public class LoginActivityTest extends ShopTestBase {
     private static final String PHONE = "13800138000";

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A5: WeChat sign-in from the login screen, and binding a phone for the WeChat visitor it makes.
+ * WeChat sign-in from the login screen, and binding a phone for the WeChat visitor it makes.
  */
 public class LoginWXActivityTest extends MeTestBase {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A6: registering with an SMS code (which logs in), with the member card chosen when the phone
+ * Registering with an SMS code (which logs in), with the member card chosen when the phone
  * has several, and the referral recorded.
  */
 public class RegisterActivityTest extends ShopTestBase {
@@ -84,7 +84,7 @@ public class RegisterActivityTest extends ShopTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         JsonObject user = server.state.find("users", "phone", "13700137000");
         assertEquals("MC700001", user.get("vipCard").getAsString());
-        // an ordinary member (K3): the member type the app prices by
+        // an ordinary member: the member type the app prices by
         assertEquals(1, user.getAsJsonObject("vipType").get("vipType").getAsInt());
     }
 

@@ -49,8 +49,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G5 apply for a return or a refund, G6 after-sales centre, return and refund detail, withdraw and
- * send the return parcel, G7 review an order and read the review: each started from the "me"
+ * Apply for a return or a refund; after-sales centre, return and refund detail, withdraw and
+ * send the return parcel; review an order and read the review: each started from the "me"
  * tab's order list, through the order detail's buttons and the screens they open, against the
  * shop server's seeded orders.
  */
@@ -184,7 +184,7 @@ public class AfterSalesAndReviewsTest extends MeTestBase {
         shadowOf(Looper.getMainLooper()).idle();   // Butter Knife takes the next click only then
     }
 
-    // ---- G5
+    // ---- returns and refunds
 
     @Test
     public void chosenGoodsAreSentBackWithAReasonARemarkAndAPhoto() throws Exception {
@@ -273,7 +273,7 @@ public class AfterSalesAndReviewsTest extends MeTestBase {
         assertTrue(shown.contains("19.80"));
         assertTrue(shown.contains("等待商家处理"));
 
-        // G3: the refund waiting for the shop is withdrawn
+        // the refund waiting for the shop is withdrawn
         refund.findViewById(R.id.tv_red_border).performClick();
         withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续").performClick();
         settle();
@@ -281,7 +281,7 @@ public class AfterSalesAndReviewsTest extends MeTestBase {
         assertEquals(3, order(UNPAID).get("orderStatus").getAsInt());
     }
 
-    // ---- G6
+    // ---- after-sales centre
 
     @Test
     public void theReturnIsListedWithdrawnOrSentBackWithACourierAndNumber() {
@@ -335,7 +335,7 @@ public class AfterSalesAndReviewsTest extends MeTestBase {
         assertNotNull(withText(order.getWindow().getDecorView(), "申请售后"));
     }
 
-    // ---- G7
+    // ---- reviews
 
     @Test
     public void theReviewCentreListsTheOrderWaitingForItsReviewAndOpensIt() {

@@ -22,7 +22,7 @@ import app.zalletix.zpage.me.activity.PersonInfoActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Changing the bound phone (H3): the current phone's SMS code first, then the new phone's. */
+/** Changing the bound phone: the current phone's SMS code first, then the new phone's. */
 public class AlterPhoneTest extends MeTestBase {
     private static final String NEW_PHONE = "13900139000";
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My coupons (I1): unused and used ones, and the stores an unused one works in; claiming (I2). */
+/** My coupons: unused and used ones, and the stores an unused one works in; claiming coupons. */
 public class CouponTest extends MeTestBase {
 
     private static View row(View page, int position) {

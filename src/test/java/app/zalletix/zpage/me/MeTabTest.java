@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The me tab (H1), the member code (B5) and the group-leader application (H9). */
+/** The me tab, the member code and the group-leader application. */
 public class MeTabTest extends MeTestBase {
     @Test
     public void meTabShowsTheCustomersCountersAndName() {

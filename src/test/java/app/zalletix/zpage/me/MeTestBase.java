@@ -78,7 +78,7 @@ public abstract class MeTestBase extends ShopTestBase {
 
     /**
      * The seed's group leader logged in at the store the home tab matches: the me tab's commission
-     * card opens the commission overview (J1).
+     * card opens the commission overview.
      */
     protected app.zalletix.zpage.commission.MyCommissionActivity openMyCommission() {
         logIn("13500135000");

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Editing the profile (H2): avatar, nickname and birthday, from the me tab. */
+/** Editing the profile: avatar, nickname and birthday, from the me tab. */
 public class ProfileTest extends MeTestBase {
 
     private PersonInfoActivity openPersonInfo() {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Help and feedback (H6), inviting friends (H7), followed stores (H8). */
+/** Help and feedback, inviting friends, followed stores. */
 public class ServicesTest extends MeTestBase {
 
     @Test

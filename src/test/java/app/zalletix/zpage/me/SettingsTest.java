@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings (H5): login and pay passwords, cache, and logging out, or the login ending while the app runs (A8). */
+/** Settings: login and pay passwords, cache, and logging out, or the login ending while the app runs. */
 public class SettingsTest extends MeTestBase {
 
     private CommonSettingActivity openSettings() {

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1 order lists, G2 order detail (express, store delivery, self pickup, packages), G3 cancel /
- * pay / receive / buy again, G4 parcel tracking, G8 group-buy orders: from the "me" tab's order
+ * Order lists, order detail (express, store delivery, self pickup, packages), cancel /
+ * pay / receive / buy again, parcel tracking, group-buy orders: from the "me" tab's order
  * entries and the list's rows, against the shop server's seeded orders.
  */
 public class OrderScreensTest extends MeTestBase {
@@ -92,7 +92,7 @@ public class OrderScreensTest extends MeTestBase {
         return server.state.find("orders", "orderNo", orderNo);
     }
 
-    // ---- G1
+    // ---- order lists
 
     @Test
     public void myOrdersShowEveryOrderAndTheTabsSplitThemByState() {
@@ -184,7 +184,7 @@ public class OrderScreensTest extends MeTestBase {
         assertFalse(rows(activity, page(activity)).toString().contains("光远生活超市（中山店）"));
     }
 
-    // ---- G2 / G3
+    // ---- order detail and its buttons
 
     /** The "me" tab's "all orders" list with the row of the order clicked: the screen it opens. */
     private <T extends Activity> T fromList(String orderNo, Class<T> type) {
@@ -345,7 +345,7 @@ public class OrderScreensTest extends MeTestBase {
         assertEquals(3, order(SHIPPED).get("orderStatus").getAsInt());
     }
 
-    // ---- G4
+    // ---- parcel tracking
 
     @Test
     public void theParcelOfAShippedOrderShowsItsTrackingSteps() {
@@ -360,7 +360,7 @@ public class OrderScreensTest extends MeTestBase {
         assertTrue(shown.contains("快件离开太原分拨中心，发往迎泽区网点"));
     }
 
-    // ---- G8
+    // ---- group-buy orders
 
     @Test
     public void myGroupBuysListTheGroupOrders() {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I7: binding a pet card by its number and password.
+ * Binding a pet card by its number and password.
  */
 public class BindPetCardActivityTest extends ShopTestBase {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I7: the bound pet cards from the me tab, and a card's transactions.
+ * The bound pet cards from the me tab, and a card's transactions.
  */
 public class PetCardCenterActivityTest extends MeTestBase {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1/D2: the product page shows the product and the spec chosen; its bottom bar adds to the cart or buys now. */
+/** The product page shows the product and the spec chosen; its bottom bar adds to the cart or buys now. */
 public class ProDetailsActivityTest extends HomeTestBase {
     private MainActivity main;
 
@@ -132,7 +132,7 @@ public class ProDetailsActivityTest extends HomeTestBase {
     }
 
     /**
-     * K2: the oats are in a flash-sale round that begins tomorrow. Their page, opened from the
+     * The oats are in a flash-sale round that begins tomorrow. Their page, opened from the
      * classify tab, counts down to the start and buys them meanwhile at their own price (原价购买).
      */
     @Test

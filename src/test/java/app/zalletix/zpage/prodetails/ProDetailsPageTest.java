@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3–D6 and E4: coupons, reviews, sharing, promotions and gifts of the product page. */
+/** Coupons, reviews, sharing, promotions and gifts of the product page. */
 public class ProDetailsPageTest extends HomeTestBase {
 
     /** The home tab has matched the store for the device's position and the buyer's default address. */

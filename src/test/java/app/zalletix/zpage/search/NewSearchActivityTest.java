@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: search the store's goods from the search page; the results page sorts them. */
+/** Search the store's goods from the search page; the results page sorts them. */
 public class NewSearchActivityTest extends HomeTestBase {
     private MainActivity main;
 

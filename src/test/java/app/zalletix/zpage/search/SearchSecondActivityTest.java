@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3: stores searched by what they sell, one opened on its tabs, followed or no longer followed. */
+/** Stores searched by what they sell, one opened on its tabs, followed or no longer followed. */
 public class SearchSecondActivityTest extends HomeTestBase {
 
     @Before

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K2: a flash-sale link opens the spike page with its rounds and their goods at the spike price. */
+/** A flash-sale link opens the spike page with its rounds and their goods at the spike price. */
 public class SpikeNewActivityTest extends MarketingTestBase {
 
     private int cartQuantity(String storeCommodityId) {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B4: from the home tab's store picker the customer opens the whole store list, finds a store by name and the home switches to it. */
+/** From the home tab's store picker the customer opens the whole store list, finds a store by name and the home switches to it. */
 public class StoreSelectActivityTest extends HomeTestBase {
 
     private void addStore(String id, String name, String lat, String lng) {

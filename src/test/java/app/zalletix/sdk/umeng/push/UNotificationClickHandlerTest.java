@@ -24,7 +24,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L3: a tapped push notification takes the user where its link points; when the app is not on
+ * A tapped push notification takes the user where its link points; when the app is not on
  * its main screen the message waits until the main screen opens.
  */
 public class UNotificationClickHandlerTest extends ShopTestBase {

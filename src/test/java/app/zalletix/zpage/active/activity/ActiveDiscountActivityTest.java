@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** K3: a limited-time discount page lists its promotion's goods at the discount price, and adds them to the cart. */
+/** A limited-time discount page lists its promotion's goods at the discount price, and adds them to the cart. */
 public class ActiveDiscountActivityTest extends MarketingTestBase {
 
     @Test

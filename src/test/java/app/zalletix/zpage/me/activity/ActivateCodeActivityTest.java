@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I9: an entity card's wrong activation code is refused (activating, then renewing:
+ * An entity card's wrong activation code is refused (activating, then renewing:
  * RiseCardFragmentTest).
  */
 public class ActivateCodeActivityTest extends ShopTestBase {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * I9: buying platinum membership from the me tab: the prices, an Alipay payment that stays unpaid,
+ * Buying platinum membership from the me tab: the prices, an Alipay payment that stays unpaid,
  * a month card paid with points, the trial and the points limits, a renewal after activating a card.
  */
 public class RiseCardFragmentTest extends MeTestBase {

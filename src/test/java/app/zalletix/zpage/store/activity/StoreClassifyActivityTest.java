@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1: the store's categories and their goods, sorted and paged, on the main screen's classify tab. */
+/** The store's categories and their goods, sorted and paged, on the main screen's classify tab. */
 public class StoreClassifyActivityTest extends HomeTestBase {
     private MainActivity main;
 

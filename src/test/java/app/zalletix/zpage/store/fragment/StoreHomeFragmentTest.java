@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B1: on a first launch (nothing cached) the home tab finds the store for the device's location
+ * On a first launch (nothing cached) the home tab finds the store for the device's location
  * fix and shows its home page; with no fix it falls back on the default city.
  */
 public class StoreHomeFragmentTest extends HomeTestBase {
@@ -151,7 +151,7 @@ public class StoreHomeFragmentTest extends HomeTestBase {
 
     @Test
     public void aNewlyRegisteredCustomerIsGivenTheNewUserCouponsAfterThePopUp() {
-        // the customer registers from the login screen (A6), which opens the main screen
+        // the customer registers from the login screen, which opens the main screen
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, "注册新用户");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
