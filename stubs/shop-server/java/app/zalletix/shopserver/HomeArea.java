@@ -377,8 +377,7 @@ public class HomeArea implements ShopServer.Area {
                 m.addProperty("configId", s(config, "configId"));
                 list.add(m);
             }
-            Map<String, Object> page = page(list, i(call.str("pageIndex"), 1), i(call.str("pageSize"), 10));
-            return page;
+            return page(list, i(call.str("pageIndex"), 1), i(call.str("pageSize"), 10));
         });
 
         // the store that delivers to a point (HomePageEntity.MatchedStore); none → a business error
