@@ -69,7 +69,7 @@ public class StoreSelectActivity extends BaseActivity implements OnRefreshLoadMo
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         storeRecyclerView.setLayoutManager(linearLayoutManager);
-        storeAdapter = new StoreAdapter(1);
+        storeAdapter = new StoreAdapter(StoreAdapter.TYPE_PAGE);
         // Fires when a store is picked; the entity is returned as a Serializable under
         // "extra_data" with RESULT_OK, and a null entity leaves the screen open.
         storeAdapter.setObserver(new BaseObserver<MacthedStoreEntity>() {
