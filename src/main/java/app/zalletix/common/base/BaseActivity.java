@@ -192,7 +192,7 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView, NetWa
     private boolean customerDealBackClick;
 
     /** The screen handles its title bar's back button itself (e.g. asks before leaving). */
-    public void isCustomerDealBackClick(boolean customerDealBackClick) {
+    public void setCustomerDealBackClick(boolean customerDealBackClick) {
         this.customerDealBackClick = customerDealBackClick;
     }
 

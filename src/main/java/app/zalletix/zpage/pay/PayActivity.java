@@ -102,13 +102,13 @@ public class PayActivity extends BaseActivity implements CountDownTimeView.OnCou
 
 
     /**
-     * isCustomerDealBackClick(true) runs before the layout is built so that back handling goes
+     * setCustomerDealBackClick(true) runs before the layout is built so that back handling goes
      * through showConfirmDialog.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isCustomerDealBackClick(true);
+        setCustomerDealBackClick(true);
         onCreate(savedInstanceState, R.layout.activity_pay, R.layout.title_default);
     }
 
