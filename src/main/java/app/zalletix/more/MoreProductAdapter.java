@@ -168,7 +168,7 @@ public class MoreProductAdapter extends BaseMultiItemQuickAdapter<CategoryCommod
     /**
      * Call before binding rows so add-to-cart tracking picks the matching event.
      */
-    public void isCommon(boolean isCommon) {
+    public void setCommon(boolean isCommon) {
         this.isCommon = isCommon;
     }
 

@@ -57,7 +57,7 @@ public class CommonShopActivity extends BaseRefreshRecActvity implements HotSear
         tv_title.setText("我常买");
         presenter = new HotSearchPresenter(this, this);
         productAdapter = new MoreProductAdapter(null);
-        productAdapter.isCommon(true);
+        productAdapter.setCommon(true);
         initGridAdapter(productAdapter, 2, 1);
         recyclerView.setBackgroundColor(getResources().getColor(R.color.background_color));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
