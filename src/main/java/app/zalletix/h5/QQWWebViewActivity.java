@@ -2,12 +2,14 @@ package app.zalletix.h5;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -18,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseWebViewActivity;
 import app.zalletix.h5.bean.WebPageBean;
 import app.zalletix.h5.presenter.AndroidClickJsHandler;
@@ -151,8 +154,7 @@ public class QQWWebViewActivity extends BaseWebViewActivity implements WebSource
 
             webSourceJsHandler = new WebSourceJsHandler(webView, this);
             webSourceJsHandler.setWebSourceLoader(this);
-            webView.addJavascriptInterface(webSourceJsHandler, "local_obj");
-            webView.addJavascriptInterface(new AndroidClickJsHandler(this), "android");
+            exposeBridgeFor(webPageBean.getWebPageUrl());
 
             webView.setBackgroundColor(0); // 设置背景色
             webView.getSettings().setJavaScriptEnabled(true);// 启用JavaScript
@@ -169,6 +171,20 @@ public class QQWWebViewActivity extends BaseWebViewActivity implements WebSource
             webPagePresenter = new WebPagePresenter(this);
         }
     }
+
+    /** The native bridges are given only to the app's own H5 pages (Constants.H5_URL's origin). */
+    private void exposeBridgeFor(String url) {
+        Uri page = Uri.parse(url);
+        Uri own = Uri.parse(Constants.H5_URL);
+        if (own.getScheme().equals(page.getScheme()) && own.getHost().equals(page.getHost()) && own.getPort() == page.getPort()) {
+            webView.addJavascriptInterface(webSourceJsHandler, "local_obj");
+            webView.addJavascriptInterface(new AndroidClickJsHandler(this), "android");
+        } else {
+            webView.removeJavascriptInterface("local_obj");
+            webView.removeJavascriptInterface("android");
+        }
+    }
+
     public void startTimer(final String url) {
         stopTimer();
         timer = new Timer();
@@ -211,6 +227,7 @@ public class QQWWebViewActivity extends BaseWebViewActivity implements WebSource
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             String webPageUrl = webPageBean.getWebPageUrl();
             webPageBean.setWebPageUrl(webPageUrl);
+            exposeBridgeFor(url);
             view.loadUrl(url);
             return true;
         }
@@ -361,6 +378,8 @@ public class QQWWebViewActivity extends BaseWebViewActivity implements WebSource
         if (webView != null) {
             canGoback = webView.canGoBack();
             if (canGoback) {
+                WebBackForwardList history = webView.copyBackForwardList();
+                exposeBridgeFor(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
                 webView.goBack();
             }
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import app.zalletix.R;
@@ -22,12 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The shop's H5 pages (agreements, help, explanations) open in the web screen, which takes
- * the page's title and its JS calls (phone call).
+ * the page's title and its JS calls (phone call); a page of another site gets no bridge.
  */
 public class QQWWebViewActivityTest extends MeTestBase {
 
@@ -58,6 +61,32 @@ public class QQWWebViewActivityTest extends MeTestBase {
         // no page history: back closes the screen
         web.findViewById(R.id.iv_back).performClick();
         assertTrue(web.isFinishing());
+    }
+
+    /** The member agreement, opened from the login screen as the app does. */
+    private static WebView memberAgreement() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_login_activity_member).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity(QQWWebViewActivity.class, intent).setup().get().findViewById(R.id.webview);
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensWithoutTheAppsBridges() {
+        WebView webView = memberAgreement();
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+
+        // a link in the page to a site elsewhere: it opens, without the app's bridges
+        client.shouldOverrideUrlLoading(webView, "https://elsewhere.example/page");
+        assertEquals("https://elsewhere.example/page", shadowOf(webView).getLastLoadedUrl());
+        assertNull(shadowOf(webView).getJavascriptInterface("local_obj"));
+        assertNull(shadowOf(webView).getJavascriptInterface("android"));
+
+        // a link on to the shop's own help page has them again
+        client.shouldOverrideUrlLoading(webView, Constants.PROBLEM_DETAIL);
+        assertEquals(Constants.PROBLEM_DETAIL, shadowOf(webView).getLastLoadedUrl());
+        assertNotNull(shadowOf(webView).getJavascriptInterface("local_obj"));
+        assertNotNull(shadowOf(webView).getJavascriptInterface("android"));
     }
 
     /** The web page the screen opened last, as the web screen is handed it. */
