@@ -14,6 +14,7 @@ import app.zalletix.common.Constants;
 import app.zalletix.h5.bean.WebPageBean;
 import app.zalletix.h5.presenter.AndroidClickJsHandler;
 import app.zalletix.h5.presenter.WebSourceJsHandler;
+import app.zalletix.view.customeview.dialog.HintDialog;
 import app.zalletix.zpage.balance.BalanceActivity;
 import app.zalletix.zpage.login.LoginActivity;
 import app.zalletix.zpage.me.MeTestBase;
@@ -69,6 +70,26 @@ public class QQWWebViewActivityTest extends MeTestBase {
         login.findViewById(R.id.tv_login_activity_member).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         return Robolectric.buildActivity(QQWWebViewActivity.class, intent).setup().get().findViewById(R.id.webview);
+    }
+
+    @Test
+    public void aPageCallingFromTheWebViewsOwnThreadStillGetsTheCallDialog() throws InterruptedException {
+        WebView webView = memberAgreement();
+        AndroidClickJsHandler clicks = (AndroidClickJsHandler) shadowOf(webView).getJavascriptInterface("android");
+        // the web view runs the page's bridge calls on a thread of its own; a call that throws
+        // fails in the page only
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                clicks.clickOnAndroid(2, "0351-1234567");
+            } catch (RuntimeException failedInThePage) {
+            }
+        }, "JavaBridge");
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof HintDialog);
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -30,7 +30,7 @@ public class AndroidClickJsHandler {
     }
 
     @JavascriptInterface
-    public int clickOnAndroid(final int functionType, String params) {
+    public int clickOnAndroid(final int functionType, final String params) {
 
         switch (functionType) {
             //在线客服
@@ -51,7 +51,13 @@ public class AndroidClickJsHandler {
                 break;
             //电话
             case 2:
-                showDialog(params);
+                // the page calls in on the bridge's own thread; the dialog is made on the main thread
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showDialog(params);
+                    }
+                });
                 break;
             //链接
             case 3:
