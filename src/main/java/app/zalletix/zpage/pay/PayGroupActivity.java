@@ -52,6 +52,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -246,11 +247,11 @@ public class PayGroupActivity extends BaseActivity implements GroupDetailContact
         // failure still loads the page.
         subscribe = Observable.timer(3, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
-                        // This runs on an io-scheduler thread because no observeOn is applied.
-                        // getData therefore touches the loading UI off the main thread.
+                        // Delivered on the main thread, so getData touches the loading UI there.
                         getData();
                     }
 
