@@ -195,6 +195,32 @@ public class ProDetailsPageTest extends HomeTestBase {
     }
 
     @Test
+    public void thePosterTakesFurtherPicturesInTheOrderTheyArePicked() {
+        com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
+        for (String name : new String[]{"a", "b", "c"}) pictures.add(server.baseUrl() + "/img/" + name + ".png");
+        server.state.find("products", "storeCommodityId", "3003").add("commodityPicUrls", pictures);
+        ProDetailsActivity activity = product("3003");
+        activity.findViewById(R.id.trans_share).performClick();
+        settle();
+        View option = allWithText(latestPop().getContentView(), "生成海报").get(0);
+        while (!option.hasOnClickListeners()) option = (View) option.getParent();
+        option.performClick();
+        settle();
+        PosterActivity poster = open(PosterActivity.class, shadowOf(activity).getNextStartedActivity());
+        ViewGroup thumbnails = poster.findViewById(R.id.ll_hor_container);
+        RecyclerView grid = poster.findViewById(R.id.recycler);
+
+        thumbnails.getChildAt(1).performClick();
+        thumbnails.getChildAt(2).performClick();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals("3", ((TextView) thumbnails.getChildAt(2).findViewById(R.id.tv_selected_index)).getText().toString());
+
+        thumbnails.getChildAt(1).performClick();
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("2", ((TextView) thumbnails.getChildAt(2).findViewById(R.id.tv_selected_index)).getText().toString());
+    }
+
+    @Test
     public void aFullReductionOfTheProductLeadsToItsGoodsWhichGoIntoTheCart() {
         // not started yet: the page has no full reduction to show
         assertEquals(View.GONE, product("3001").findViewById(R.id.rl_sale).getVisibility());
