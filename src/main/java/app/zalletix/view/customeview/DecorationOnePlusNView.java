@@ -132,10 +132,12 @@ public class DecorationOnePlusNView extends LinearLayout {
     //直接设定视图高度，宽度取屏幕宽度
     @SuppressLint("CheckResult")
     public void create(int viewHeight, boolean isReCreated) {
-        // Clearing the flag does not remove views or images from an earlier pass, so a re-create
-        // adds a second set of children.
+        // A re-create first removes the views and images of an earlier pass, so the new set of
+        // columns replaces it.
         if(isReCreated) {
             isCreated = false;
+            removeAllViews();
+            if(imageViews != null) imageViews.clear();
         }
         //若原来没创建 防止多次执行
         if(!isCreated && imageViews != null){
