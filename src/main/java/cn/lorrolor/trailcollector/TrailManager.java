@@ -278,9 +278,9 @@ public class TrailManager {
                 terminal.put("lang", globalUtil.getDefaultLanguage());
                 terminal.put("sys", globalUtil.getDeviceInfo());
                 terminal.put("ua",trail.ua);
-                // This is the width multiplied by itself, so a width of 1080 gives "1166400".
+                // Width and height, so a 1080 by 1920 screen gives "1080*1920".
                 terminal.put("scs", globalUtil.getScreenWidth()
-                        * globalUtil.getScreenWidth() + "");
+                        + "*" + globalUtil.getScreenHeight());
                 //=== navigation json object
                 // order
                 NJSONObject orderInfoJo = new NJSONObject();

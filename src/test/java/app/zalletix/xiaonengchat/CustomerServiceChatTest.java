@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * run five times slower. Also: the offline notice when no agent is online, the robot window (chosen by
  * the chat parameters' window type) answering from the server's robot, a video call answered
  * (the media engine is a stand-in), a photo from the camera entry sent when the screen turns while
- * the camera is open, and the window's call-state listener taken off when it closes.
+ * the camera is open, the window's call-state listener taken off when it closes, and the visitor
+ * trail the SDK uploads giving the screen's width and height.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -225,6 +226,27 @@ public class CustomerServiceChatTest {
         chat.agentSend(conversation.converId, "Got your message: the sofa ships in two blocks");
         waitUntil(() -> screen(window).contains("Got your message: the sofa ships in two blocks"));
         assertTrue(screen(window).contains("Got your message: the sofa ships in two blocks"));
+    }
+
+    @Test
+    public void theTrailOfTheOpenedWindowGivesTheScreensWidthAndHeight() throws Exception {
+        final ChatActivity window = openChat();
+        joinedConversation();
+        waitUntil(() -> !siteTrails().isEmpty());
+        android.util.DisplayMetrics screen = window.getResources().getDisplayMetrics();
+        assertEquals(screen.widthPixels + "*" + screen.heightPixels,
+                siteTrails().get(0).getJSONObject("navigation").getJSONObject("Terminal").getString("scs"));
+    }
+
+    /** The trails the SDK uploaded for this test's site. */
+    private List<JSONObject> siteTrails() {
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject trail : chat.trails()) {
+            if (site.equals(trail.optJSONObject("other") == null ? null : trail.optJSONObject("other").optString("siteid"))) {
+                mine.add(trail);
+            }
+        }
+        return mine;
     }
 
     @Test

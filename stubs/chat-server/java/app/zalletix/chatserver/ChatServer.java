@@ -39,7 +39,7 @@ import io.netty.handler.codec.mqtt.MqttQoS;
 
 /**
  * Replacement of the customer-service chat cloud for tests and the start runner, on this machine:
- * the init gateway (server addresses, time), the settings, file and leave-message HTTP servers and
+ * the init gateway (server addresses, time), the settings, file, leave-message and trail HTTP servers and
  * the IM link (an MQTT broker, moquette, carrying the SDK's protobuf messages). It opens a
  * conversation for a visitor with its agent, stores every message of the conversation, confirms
  * each one the visitor sends and relays the agent's replies (agentSend) to the visitor.
@@ -66,6 +66,8 @@ public class ChatServer {
     private final Map<String, String> visitorTopics = Collections.synchronizedMap(new HashMap<String, String>());
     private final List<JSONObject> leaveMessages = Collections.synchronizedList(new ArrayList<JSONObject>());
     private final List<JSONObject> evaluations = Collections.synchronizedList(new ArrayList<JSONObject>());
+    /** The visitor trails the SDK uploaded (its trail server's collector). */
+    private final List<JSONObject> trails = Collections.synchronizedList(new ArrayList<JSONObject>());
     /** The sites whose agents are all offline (they take no new conversations). */
     private final java.util.Set<String> offlineSites = Collections.synchronizedSet(new java.util.HashSet<String>());
     private static ChatServer shared;
@@ -181,6 +183,10 @@ public class ChatServer {
 
     public List<JSONObject> evaluations() {
         return new ArrayList<>(evaluations);
+    }
+
+    public List<JSONObject> trails() {
+        return new ArrayList<>(trails);
     }
 
     /**
@@ -505,6 +511,9 @@ public class ChatServer {
                 Map<String, String> form = params(new String(in, StandardCharsets.UTF_8));
                 leaveMessages.add(new JSONObject(form.get("param")));
                 out = new JSONObject().put("code", 200).toString();
+            } else if (path.startsWith("/trail/") && path.endsWith("/collector/handler")) {
+                trails.add(new JSONObject(params(new String(in, StandardCharsets.UTF_8)).get("param")));
+                out = new JSONObject().toString();
             } else if (path.startsWith("/pigeon/app/")) {
                 out = shortConnection(p[3], p[4], new JSONObject(params(new String(in, StandardCharsets.UTF_8)).get("param"))).toString();
             } else {
