@@ -276,6 +276,10 @@ public class ChatActivity extends NBaseActivity implements NBaseActivity.OnNetWo
             userStatus = (TextView) $(R.id.tv_user_status);
             userAddress = (TextView) $(R.id.tv_user_address);
             rl_kf_title = (RelativeLayout) $(R.id.rl_kf_title);
+            rl_transfer = (RelativeLayout) $(R.id.rl_transfer);
+            tv_transfer_msg = (TextView) $(R.id.tv_transfer_msg);
+            tv_transfer_time = (TextView) $(R.id.tv_transfer_time);
+            tv_transfer_cancel = (TextView) $(R.id.tv_transfer_cancel);
 
 
         }
