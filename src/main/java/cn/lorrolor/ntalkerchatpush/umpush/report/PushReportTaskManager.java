@@ -1,6 +1,5 @@
 package cn.lorrolor.ntalkerchatpush.umpush.report;
 
-import cn.lorrolor.http.NtThreadPools;
 import cn.lorrolor.network.utils.NLogger.NLogger;
 import cn.lorrolor.utils.NetworkNotifier;
 
@@ -36,7 +35,8 @@ public class PushReportTaskManager implements PushReport, NetworkNotifier.OnNetS
     private static Future<PushReportInfo> sReportTask;
 
     /**
-     * Runs after each report call finishes; returns early while the future is not yet done.
+     * Runs on the report thread after each report call has stored its result; returns early while
+     * the current future is not yet done (a newer report is still scheduled).
      */
     private static final Runnable sResultHandler = new Runnable() {
         @Override
@@ -95,7 +95,7 @@ public class PushReportTaskManager implements PushReport, NetworkNotifier.OnNetS
     }
 
     static void handleResult() {
-        NtThreadPools.getInstance().getThread().execute(sResultHandler);
+        mScheduler.execute(sResultHandler);
     }
 
     @Override
