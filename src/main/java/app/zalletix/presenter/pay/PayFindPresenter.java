@@ -38,10 +38,11 @@ public class PayFindPresenter extends BasePresenter {
     }
 
     public void getPayPassword(final ForgetModule forgetModule) {
-        HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
+        HttpOnNextListener onNextListener = new HttpOnNextListener<BaseResultEntity>() {
             @Override
-            public void onNext(String response) {
+            public void onNext(BaseResultEntity response) {
                 mPayFindView.hintLoadingDialog();
+                mPayFindView.dealResult(response);
             }
 
             @Override
@@ -60,7 +61,7 @@ public class PayFindPresenter extends BasePresenter {
 
         this.mPayFindView.showLoadingDialog();
 
-        BaseApi baseApi = new BaseApi<String>(onNextListener, activity) {
+        BaseApi baseApi = new BaseApi<BaseResultEntity>(onNextListener, activity) {
             @Override
             public Observable getObservable(Retrofit retrofit) {
                 HttpPostService httpPostService = retrofit.create(HttpPostService.class);
@@ -77,10 +78,11 @@ public class PayFindPresenter extends BasePresenter {
      * the failure.
      */
     public void setSettingReset(final String flag, final SettingResetModule settingResetModule) {
-        HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
+        HttpOnNextListener onNextListener = new HttpOnNextListener<BaseResultEntity>() {
             @Override
-            public void onNext(String response) {
+            public void onNext(BaseResultEntity response) {
                 mPayFindView.hintLoadingDialog();
+                mPayFindView.dealResult(response);
             }
 
             @Override
@@ -98,7 +100,7 @@ public class PayFindPresenter extends BasePresenter {
 
         this.mPayFindView.showLoadingDialog();
 
-        BaseApi baseApi = new BaseApi<String>(onNextListener, activity) {
+        BaseApi baseApi = new BaseApi<BaseResultEntity>(onNextListener, activity) {
             @Override
             public Observable getObservable(Retrofit retrofit) {
                 HttpPostService httpPostService = retrofit.create(HttpPostService.class);
