@@ -1,17 +1,22 @@
 package app.zalletix.zpage.me;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.entity.resulte.CollectStoreResult;
+import app.zalletix.zpage.me.adapter.CollectContentAdapter;
 import app.zalletix.zpage.me.adapter.CollectStoreAdapter;
 import app.zalletix.zpage.me.activity.AppShareActivity;
 import app.zalletix.zpage.me.activity.CollectActivity;
@@ -68,5 +73,21 @@ public class ServicesTest extends MeTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         CollectStoreResult.ListBean store = ((CollectStoreAdapter) ((com.yanzhenjie.recyclerview.SwipeRecyclerView) list).getOriginAdapter()).getData().get(0);
         assertEquals("光远生活超市（中山店）", store.getName());
+    }
+
+    @Test
+    public void theContentTabListsTheCollectedContent() {
+        logIn(PHONE);
+        MainActivity main = openMeTab();
+        tap(main, "收藏");
+        CollectActivity collect = next(main, CollectActivity.class);
+        tap(collect, "内容");
+        settleAll();
+
+        ViewPager pager = collect.findViewById(R.id.vp_activity_collect_details);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        SwipeRecyclerView list = page.findViewById(R.id.rv_fragment_collect_content_list);
+        assertTrue(list.getOriginAdapter() instanceof CollectContentAdapter);
+        assertEquals(6, list.getAdapter().getItemCount());
     }
 }

@@ -46,12 +46,12 @@ public class CollectContentFragment extends BaseFragment implements View.OnClick
     private List<CollectContentBean> mList;
 
     /**
-     * Returns a CollectStoreFragment, not this class, carrying the isManage flag in its arguments.
+     * Returns a CollectContentFragment carrying the isManage flag in its arguments.
      */
-    public static CollectStoreFragment newInstance(boolean isManage) {
+    public static CollectContentFragment newInstance(boolean isManage) {
         Bundle args = new Bundle();
         args.putBoolean("isManage",isManage);
-        CollectStoreFragment fragment = new CollectStoreFragment();
+        CollectContentFragment fragment = new CollectContentFragment();
         fragment.setArguments(args);
         return fragment;
     }
