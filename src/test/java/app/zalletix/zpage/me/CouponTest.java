@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -122,6 +124,45 @@ public class CouponTest extends MeTestBase {
         ViewPager pastPager = past.findViewById(R.id.vp_my_coupon_details);
         View expired = row(pastPager.getChildAt(0), 0);
         assertEquals("满50减10", ((TextView) expired.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadOfMorePastCouponsLoadsTheNextPageOnTheNextScroll() {
+        logIn(PHONE);
+        // eleven coupons held past their end: a full first page and one more
+        server.state.find("coupons", "couponNo", "CP100").addProperty("endTime", "2026-01-31 23:59:59");
+        for (int i = 0; i < 11; i++) {
+            JsonObject held = new JsonObject();
+            held.addProperty("customerId", "5001");
+            held.addProperty("couponNo", "CP100");
+            held.addProperty("couponDetailNo", "CP100-09" + (10 + i));
+            held.addProperty("used", false);
+            held.addProperty("receiveTime", "2026-01-02 10:00:00");
+            server.state.list("customerCoupons").add(held);
+        }
+        MainActivity main = openMeTab();
+        tap(main, "优惠券");
+        CouponActivity coupons = next(main, CouponActivity.class);
+        tap(coupons, "已过期");
+        PastCouponActivity past = next(coupons, PastCouponActivity.class);
+        View page = ((ViewPager) past.findViewById(R.id.vp_my_coupon_details)).getChildAt(0);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = page.findViewById(R.id.smartRefresh);
+        row(list, 0);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // the network drops as the list is scrolled to its end: the footer stops loading
+        pointAppAt("http://127.0.0.1:1/");
+        list.scrollBy(0, 100000);
+        settleAll();
+        assertEquals(RefreshState.None, refresh.getState());
+
+        // back online, the next scroll to the end brings the second page
+        pointAppAt(server.baseUrl());
+        list.scrollBy(0, 100000);
+        settleAll();
+        TextView eleventh = row(list, 10).findViewById(R.id.tvName);
+        assertEquals("满50减10", eleventh == null ? null : eleventh.getText().toString());
     }
 
     /** The coupon centre as the program opens it: the start ad linking to it, over the main screen. */

@@ -126,9 +126,14 @@ public class PastCouponFragment extends BaseLazyFragment implements PastCouponVi
 
     @Override
     public void onFail(Throwable e) {
+        finishReFresh();
+        if (smartRefresh != null && smartRefresh.getState() == RefreshState.Loading) {
+            pageIndex--;
+            finishLoadMore(0);
+            return;
+        }
         // Clearing and re-adding an empty list leaves the adapter unchanged; this only runs after
         // at least one successful page.
-        finishReFresh();
         if (list != null) {
             list.clear();
             if(mCouponListAdapter!=null) {
