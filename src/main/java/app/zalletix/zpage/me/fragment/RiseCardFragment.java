@@ -164,6 +164,7 @@ public class RiseCardFragment extends BaseFragment implements PlatinumView, PayS
         llAliPay.setVisibility(Constants.isOpenAliPay() ? View.VISIBLE : View.GONE);
         rl_integral.setVisibility(!Constants.isOpenInteGral() ? View.GONE : View.VISIBLE);
 
+        petCardPayProxy = new StoredValueProxy(petCardPay);
         mSelectView = new SelectView();
         mSelectView.getDefaultYear(
                 mContext, mCardYearLinear, mCardYearOne, mCardYearTwo, mCardYearThree, mCardYearFour, mCardPay
@@ -194,6 +195,15 @@ public class RiseCardFragment extends BaseFragment implements PlatinumView, PayS
                 // Only the points channel shows the points button; the other two hide it.
                 showBtnIntegral();
                 selectPetCard(false);
+            }
+        });
+        // Picking the stored-value card unchecks the three channels, as they deselect the card.
+        petCardPayProxy.setOnCheckedListener((isChecked, entity) -> {
+            if (isChecked) {
+                cbAli.setChecked(false);
+                cbWx.setChecked(false);
+                cbIntegral.setChecked(false);
+                mBtnIntegral.setVisibility(View.GONE);
             }
         });
     }

@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Buying platinum membership from the me tab: the prices, an Alipay payment that stays unpaid,
@@ -52,6 +53,20 @@ public class RiseCardFragmentTest extends MeTestBase {
         assertEquals("148.00", order.get("orderAmount").getAsString());
         assertEquals(1, order.get("orderStatus").getAsInt());
         assertFalse(user.has("customerVipType"));
+    }
+
+    @Test
+    public void aYearCardPaidWithTheStoredValueCard() {
+        JsonObject user = logIn("13800138000");
+        RiseCardActivity page = openRiseCard();
+        // the customer's bound card covers the year card's price; the customer picks it and pays
+        assertEquals("PC880001", text(page, R.id.cardNum));
+        page.findViewById(R.id.checkCard).performClick();
+        click(page, "立即开通");
+
+        assertEquals(3, lastOrder().get("orderStatus").getAsInt());
+        assertEquals("152.00", server.state.find("petCards", "strCardNo", "PC880001").get("decDeposit").getAsString());
+        assertTrue(user.has("customerVipType"));
     }
 
     @Test
