@@ -449,7 +449,7 @@ public class NtAccountManager {
             JSONObject jsonObject = null;
             String platformId = GlobalUtilFactory.platformId;
 
-            if (tokenMap != null) {
+            if (tokenMap != null && tokenMap.get(platformId) != null) {
                 jsonObject = tokenMap.get(platformId);
             } else {
                 String jsonstr = (String) SDKCoreManager.getInstance().getConfig(platformId, "", "token");

@@ -45,8 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
  * run five times slower. Also: the offline notice when no agent is online, the robot window (chosen by
  * the chat parameters' window type) answering from the server's robot, a video call answered
  * (the media engine is a stand-in), a photo from the camera entry sent when the screen turns while
- * the camera is open, the window's call-state listener taken off when it closes, and the visitor
- * trail the SDK uploads giving the screen's width and height.
+ * the camera is open, the window's call-state listener taken off when it closes, the visitor
+ * trail the SDK uploads giving the screen's width and height, and the customer's saved token used
+ * again after the app restarts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -369,6 +370,19 @@ public class CustomerServiceChatTest {
         assertEquals(1, tom.messages.size());
         assertTrue(screen(second).contains("Ann 的问题"));
         assertTrue(!screen(second).contains("Tom 的订单"));
+    }
+
+    @Test
+    public void afterTheAppRestartsTheCustomerKeepsTheTokenTheSdkSaved() throws Exception {
+        String token = cn.lorrolor.manager.SDKCoreManager.getInstance().getToken();
+        assertTrue(!token.isEmpty());
+
+        // the app's process ends and starts again, and logs Tom in as it starts
+        Lorrolor.getInstance().destroySDK();
+        Lorrolor.getInstance().initSDK(RuntimeEnvironment.getApplication(), site, chat.url());
+        CustomerServiceChatUtils.getInstance().hasLoginUt(12, "Tom");
+        waitUntil(() -> Lorrolor.getInstance().hasLogin("12", "Tom"));
+        assertEquals(token, cn.lorrolor.manager.SDKCoreManager.getInstance().getToken());
     }
 
     @Test
