@@ -24,10 +24,10 @@ public class XNDbHelper {
     private static XNDbHelper helper = null;
     private DbCreatHelper db = null;
     /**
-     * Set by saveLastMsg and read by upDateLastMsg; any caller of upDateLastMsg writes whatever
-     * icon the last saveLastMsg stored, not an icon of its own.
+     * Set by saveLastMsg for the update it makes and cleared when it ends; other callers of
+     * upDateLastMsg leave the row's icon as it is.
      */
-    private String waiterIcon = "";
+    private String waiterIcon = null;
 
     private XNDbHelper(DbCreatHelper db) {
         this.db = db;
@@ -149,7 +149,7 @@ public class XNDbHelper {
                     templateIcon
             };
             // Must be set before upDateLastMsg runs, since that method writes this field instead
-            // of taking the icon as a parameter.
+            // of taking the icon as a parameter; cleared again in finally.
             waiterIcon = templateIcon;
             String tablename = NDbManger.getInstance().getCustListTableName();
             boolean isNewMsg = checkNewMsg(templateId, tablename, true);
@@ -174,7 +174,7 @@ public class XNDbHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-
+            waiterIcon = null;
         }
     }
 
@@ -498,9 +498,10 @@ public class XNDbHelper {
                         values.put("waiterId", waiterId);
                         values.put("waiterName", waiterName);
                         values.put("templateName", templateName);
-                        // Uses the icon stored by the latest saveLastMsg, which may belong to a
-                        // different template.
-                        values.put("templateIcon", waiterIcon);
+                        // Only an update made by saveLastMsg has an icon to write.
+                        if (waiterIcon != null) {
+                            values.put("templateIcon", waiterIcon);
+                        }
                         values.put("unReadMsgCount", unReadMsgCount);
                         writableDatabase.update(tablename, values, (hasBeenListType ? "templateId" : "waiterId") + "=?", new String[]{templateId});
                     } catch (Exception e) {
