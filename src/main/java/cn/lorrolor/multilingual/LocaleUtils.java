@@ -31,13 +31,16 @@ public class LocaleUtils {
 
     public static Locale getUserLocale(final Context pContext) {
         //取出本地记录的语言
-        SharedPreferences _SpLocal = pContext.getSharedPreferences(LOCALE_FILE, Context.MODE_PRIVATE);
-        // Only the language code is stored, so the country and script parts of a locale are lost
-        // on a round trip.
-        String _LocaleJson = _SpLocal.getString(LOCALE_KEY, "");
+        // The language the user chose is read from the "xnlanguage" setting that
+        // NTMultilingualManger.changeLanguage and the SDK's setLanguage write (Locale.toString,
+        // such as "zh_CN") and that the chat windows read.
+        SharedPreferences _SpLocal = pContext.getSharedPreferences("xnlanguage", Context.MODE_PRIVATE);
+        String _LocaleJson = _SpLocal.getString("xnlanguage", "");
         if (TextUtils.isEmpty(_LocaleJson)) {
             // With nothing saved, Chinese is used rather than the system language.
             return LOCALE_CHINESE;//默认
+        } else if (_LocaleJson.contains("_")) {
+            return new Locale(_LocaleJson.split("_")[0], _LocaleJson.split("_")[1]);
         } else {
             return new Locale(_LocaleJson);
         }

@@ -60,8 +60,8 @@ public class NTMultilingualManger {
         // not updated, and a null l throws on toString.
         LocaleUtils.language = l;
         NSPHelper lansp = new NSPHelper("xnlanguage", context);
-        // Stores Locale.toString, such as "zh_CN", which is a different format from the language
-        // code saved by LocaleUtils.
+        // Stores Locale.toString, such as "zh_CN", where LocaleUtils.getUserLocale and the chat
+        // windows read the chosen language.
         lansp.putString("xnlanguage", l.toString());
     }
 
