@@ -198,6 +198,7 @@ public class DecorationSecondActivity extends BaseActivity implements Decoration
         if (secondPresenter != null) {
             secondPresenter.hideSharePop();
         }
+        NumHelper.getInstance().removeShopNumChangeListener(this);
     }
 
     private HashMap<String, Object> map;

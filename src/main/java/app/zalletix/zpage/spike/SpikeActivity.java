@@ -138,6 +138,7 @@ public class SpikeActivity extends BaseActivity implements SpikeContract.View, N
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        NumHelper.getInstance().removeShopNumChangeListener(this);
     }
 
     @Override

@@ -63,6 +63,12 @@ public class NumHelper {
         }
     }
 
+    public void removeShopNumChangeListener(OnShopNumChangeListener listener) {
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
     /**
      * Stores the raw count, then gives listeners the capped display string.
      */
