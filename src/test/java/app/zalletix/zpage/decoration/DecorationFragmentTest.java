@@ -2,6 +2,7 @@ package app.zalletix.zpage.decoration;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,20 +15,26 @@ import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.more.MoreProductActivity;
+import app.zalletix.view.customeview.TimeView;
 
 import app.zalletix.shopserver.MeArea;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +114,48 @@ public class DecorationFragmentTest extends HomeTestBase {
         assertTrue(back.isShown() && back.getWidth() > 0);
         back.performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aSpikeCountdownStopsWhenItsPageIsLeft() {
+        JsonObject spike = new JsonObject();
+        spike.addProperty("pageId", 201);
+        spike.addProperty("moduleType", 6);
+        spike.addProperty("style", 1);
+        spike.addProperty("title", "午间秒杀");
+        spike.addProperty("extend", "");
+        spike.addProperty("linkType", 0);
+        spike.addProperty("linkValue", "");
+        spike.addProperty("sort", 0);
+        JsonObject round = new JsonObject();
+        round.addProperty("type", 0);
+        round.addProperty("value", "501");
+        JsonArray contents = new JsonArray();
+        contents.add(round);
+        spike.add("pmContentList", contents);
+        // a running flash sale at the top of the page, above its goods
+        JsonObject fruitPage = server.state.find("pageDecorations", "pageId", "201");
+        JsonArray modules = new JsonArray();
+        modules.add(spike);
+        modules.addAll(fruitPage.getAsJsonArray("pageModuleList"));
+        fruitPage.add("pageModuleList", modules);
+
+        clickNavigation("水果专题");
+        ActivityController<DecorationSecondActivity> page = Robolectric.buildActivity(DecorationSecondActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settleAndDraw();
+        TimeView countdown = page.get().findViewById(R.id.spikeTime);
+        assertNotNull(countdown);
+        // its countdown ticks while the page shows
+        String shown = countdown.getSecond().getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNotEquals(shown, countdown.getSecond().getText().toString());
+
+        // and stops once the page is left
+        page.get().findViewById(R.id.ibt_back).performClick();
+        page.pause().stop().destroy();
+        shown = countdown.getSecond().getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(shown, countdown.getSecond().getText().toString());
     }
 
     @Test

@@ -105,7 +105,28 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
     @NonNull
     @Override
     public SpikeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SpikeViewHolder(Decoration.createView(parent.getContext(), R.layout.view_decoration_spike));
+        SpikeViewHolder holder = new SpikeViewHolder(Decoration.createView(parent.getContext(), R.layout.view_decoration_spike));
+        // The timers hold the holder and its page: they stop when the cell leaves the window (the
+        // page is left, or the cell removed) and start again from the current time when it is back.
+        holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                dealTimer(holder);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
+                if (disposable != null) {
+                    disposable.dispose();
+                    disposable = null;
+                }
+            }
+        });
+        return holder;
     }
 
     @Override
