@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -134,6 +135,37 @@ public class NewSearchActivityTest extends HomeTestBase {
         settleDrawn();
         // the seed orders hold six oranges and four apples
         assertEquals(Arrays.asList("赣南脐橙", "红富士苹果"), results(common));
+    }
+
+    @Test
+    public void aSearchPageLeftIsNotRedrawnWhenGoodsGoIntoTheCart() {
+        layOut(main);
+        main.findViewById(R.id.ll_search).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        ActivityController<NewSearchActivity> left = Robolectric.buildActivity(NewSearchActivity.class, opened).setup();
+        settleDrawn();
+        int[] redrawn = {0};
+        ((RecyclerView) left.get().findViewById(R.id.recyclerView)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0]++;
+            }
+        });
+        // the page opened from the home tab's search bar, and left again
+        left.get().findViewById(R.id.ibt_back).performClick();
+        left.pause().stop().destroy();
+
+        // the oranges bought most often go into the cart from the search page opened again
+        NewSearchActivity page = openSearchPage();
+        layOut(page);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int oranges = 0;
+        while (!"赣南脐橙".equals(((CategoryCommoditiesResult.ListBean) goods.getData().get(oranges)).getCommodityName())) oranges++;
+        list.findViewHolderForAdapterPosition(oranges + goods.getHeaderLayoutCount()).itemView.findViewById(R.id.addCommodityToCart).performClick();
+        settleDrawn();
+        assertEquals(1, server.state.list("carts").size());
+        assertEquals(0, redrawn[0]);
     }
 
     @Test
