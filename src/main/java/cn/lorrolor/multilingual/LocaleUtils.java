@@ -10,6 +10,8 @@ import android.os.LocaleList;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.lorrolor.nttools.NSPHelper;
+
 import java.util.Locale;
 
 public class LocaleUtils {
@@ -34,8 +36,7 @@ public class LocaleUtils {
         // The language the user chose is read from the "xnlanguage" setting that
         // NTMultilingualManger.changeLanguage and the SDK's setLanguage write (Locale.toString,
         // such as "zh_CN") and that the chat windows read.
-        SharedPreferences _SpLocal = pContext.getSharedPreferences("xnlanguage", Context.MODE_PRIVATE);
-        String _LocaleJson = _SpLocal.getString("xnlanguage", "");
+        String _LocaleJson = new NSPHelper("xnlanguage", pContext).getString("xnlanguage");
         if (TextUtils.isEmpty(_LocaleJson)) {
             // With nothing saved, Chinese is used rather than the system language.
             return LOCALE_CHINESE;//默认
