@@ -151,12 +151,13 @@ public class PosterActivity extends BaseActivity {
                         if (position == 0) {
                             spanSize = 6;
                         } else {
-                            // More than three remaining images are laid out two per row. For
+                            // More than three remaining images are laid out in two rows of max
+                            // each, or two per row when max would be more than three. For
                             // example, 5 images give 4 others, max = 2, and each takes 6 / 2 = 3
-                            // spans.
+                            // spans; 9 images give 8 others, max = 4, and each takes 3 spans.
                             if (changeImageSize % 2 == 0) {
                                 int max = changeImageSize / 2;
-                                spanSize = 6 / max;
+                                spanSize = max <= 3 ? 6 / max : 3;
                             } else {
                                 // With an odd count, position 1 also takes the full row so the
                                 // rest pair up. For example, 6 images give 5 others: position 1 is
@@ -165,7 +166,7 @@ public class PosterActivity extends BaseActivity {
                                     spanSize = 6;
                                 } else {
                                     int max = (changeImageSize - 1) / 2;
-                                    spanSize = 6 / max;
+                                    spanSize = max <= 3 ? 6 / max : 3;
                                 }
                             }
                         }

@@ -220,6 +220,34 @@ public class ProDetailsPageTest extends HomeTestBase {
         assertEquals("2", ((TextView) thumbnails.getChildAt(2).findViewById(R.id.tv_selected_index)).getText().toString());
     }
 
+    /** The poster screen as the product page's share pop opens it. */
+    private Intent posterOf(String storeCommodityId) {
+        ProDetailsActivity activity = product(storeCommodityId);
+        activity.findViewById(R.id.trans_share).performClick();
+        settle();
+        View option = allWithText(latestPop().getContentView(), "生成海报").get(0);
+        while (!option.hasOnClickListeners()) option = (View) option.getParent();
+        option.performClick();
+        settle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void ninePicturesPickedForThePosterLieTwoToARowUnderTheFirst() {
+        com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
+        for (int i = 0; i < 9; i++) pictures.add(server.baseUrl() + "/img/" + i + ".png");
+        server.state.find("products", "storeCommodityId", "3003").add("commodityPicUrls", pictures);
+        PosterActivity poster = open(PosterActivity.class, posterOf("3003"));
+        ViewGroup thumbnails = poster.findViewById(R.id.ll_hor_container);
+        for (int i = 1; i < 9; i++) thumbnails.getChildAt(i).performClick();
+
+        RecyclerView grid = poster.findViewById(R.id.recycler);
+        android.support.v7.widget.GridLayoutManager rows = (android.support.v7.widget.GridLayoutManager) grid.getLayoutManager();
+        // the first picture across the row, the other eight in pairs
+        assertEquals(rows.getSpanCount(), rows.getSpanSizeLookup().getSpanSize(0));
+        for (int i = 1; i < 9; i++) assertEquals(rows.getSpanCount() / 2, rows.getSpanSizeLookup().getSpanSize(i));
+    }
+
     @Test
     public void aFullReductionOfTheProductLeadsToItsGoodsWhichGoIntoTheCart() {
         // not started yet: the page has no full reduction to show
