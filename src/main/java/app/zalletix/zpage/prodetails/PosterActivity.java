@@ -51,7 +51,8 @@ import java.util.List;
 public class PosterActivity extends BaseActivity {
     /**
      * Static so that start() can hand the commodity over without putting it in the Intent.
-     * initView() reads it, so start() must have been called before this activity is created.
+     * initView() reads it, so start() must have been called before this activity is created; a
+     * screen restored in a new process, where it is null, closes.
      */
     private static CategoryCommoditiesResult.ListBean mListBean;
     @BindView(R.id.recycler)
@@ -109,6 +110,10 @@ public class PosterActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
+        if (mListBean == null) {
+            finish();
+            return;
+        }
         tv_title.setText("海报分享");
         // Runs before the adapter and price setup, so these views are filled first.
         setData(mListBean);

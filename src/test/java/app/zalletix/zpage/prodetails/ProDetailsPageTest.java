@@ -249,6 +249,25 @@ public class ProDetailsPageTest extends HomeTestBase {
     }
 
     @Test
+    public void thePosterRestoredWithoutItsProductAfterTheAppWasGoneCloses() {
+        Intent next = posterOf("3003");
+        org.robolectric.android.controller.ActivityController<PosterActivity> shown = Robolectric.buildActivity(PosterActivity.class, next).setup();
+        android.os.Bundle saved = new android.os.Bundle();
+        shown.saveInstanceState(saved).pause().stop();
+
+        // the system ended the app in the background; the new process knows only the saved screen
+        try {
+            java.lang.reflect.Field product = PosterActivity.class.getDeclaredField("mListBean");
+            product.setAccessible(true);
+            product.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        PosterActivity restored = Robolectric.buildActivity(PosterActivity.class, next).setup(saved).get();
+        assertTrue(restored.isFinishing());
+    }
+
+    @Test
     public void aFullReductionOfTheProductLeadsToItsGoodsWhichGoIntoTheCart() {
         // not started yet: the page has no full reduction to show
         assertEquals(View.GONE, product("3001").findViewById(R.id.rl_sale).getVisibility());
