@@ -217,12 +217,14 @@ public class HeaderSearchLayout extends FrameLayout implements SearchLayout.OnSe
                 activity.startActivity(toSearch);
                 break;
             case 2://这个要走的先调接口，看一下是一期的关键词还是二期的自定义页面
-                // Flag 2 needs restBeanList, which dealHotResult fills. A term matching no hot
-                // entry opens nothing in this branch, and a term matching several entries is acted
-                // on once per match.
-                for (int i = 0; i < restBeanList.size(); i++) {
+                // Flag 2 checks the term against restBeanList, which dealHotResult fills. A term
+                // matching no hot entry, or any term while there are none, is stored and searched
+                // for, and a term matching several entries is acted on once per match.
+                boolean isHotWord = false;
+                for (int i = 0; restBeanList != null && i < restBeanList.size(); i++) {
                     searchHotRestBean = restBeanList.get(i);
                     if (search.equals(searchHotRestBean.getName())) {
+                        isHotWord = true;
 
                         // Link type 9 with a link value asks the presenter whether a custom page
                         // exists. The outcome arrives later in dealPageInfo or dealPageInfoError,
@@ -243,6 +245,10 @@ public class HeaderSearchLayout extends FrameLayout implements SearchLayout.OnSe
                             startSearchActivity(search);
                         }
                     }
+                }
+                if (!isHotWord) {
+                    insertSearchContent(search);
+                    startSearchActivity(search);
                 }
                 break;
             default:

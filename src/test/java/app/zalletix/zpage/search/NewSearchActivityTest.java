@@ -186,6 +186,21 @@ public class NewSearchActivityTest extends HomeTestBase {
     }
 
     @Test
+    public void theWordOnTheHomeSearchBarSearchesAlsoWhenItIsNoLongerAHotWord() {
+        // the home tab shows the store's first hot word; the store has taken it off its hot words since
+        server.state.list("hotWords").remove(0);
+        NewSearchActivity page = openSearchPage();
+        assertEquals("苹果", ((EditText) page.findViewById(R.id.et_search)).getHint().toString());
+        page.findViewById(R.id.tvSearch).performClick();
+        settleDrawn();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertNotNull(started);
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, started).setup().get();
+        settleDrawn();
+        assertEquals(Arrays.asList("红富士苹果"), results(result));
+    }
+
+    @Test
     public void wordsThatFindNothingShowAllTheStoresGoodsUnderAHint() {
         SearchResultActivity result = search("榴莲");
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) result.findViewById(R.id.recyclerView)).getAdapter();
