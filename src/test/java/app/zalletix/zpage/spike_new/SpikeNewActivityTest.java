@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,13 @@ public class SpikeNewActivityTest extends MarketingTestBase {
         Intent detail = shadowOf(spike).getNextStartedActivity();
         assertEquals("app.zalletix.zpage.prodetails.ProDetailsActivity", detail.getComponent().getClassName());
         assertEquals(0, cartQuantity("3001"));
+    }
+
+    @Test
+    public void aGoodNoneHasBoughtYetShowsNoneBought() {
+        server.state.find("products", "storeCommodityId", "3003").addProperty("promotionSales", "0");
+        SpikeNewActivity spike = openFromHome("秒杀专场", SpikeNewActivity.class);
+        assertNotNull(inRow(shown(spike, "赣南脐橙"), "已抢0件"));
     }
 
     @Test

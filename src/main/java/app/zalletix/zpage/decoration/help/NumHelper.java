@@ -398,8 +398,7 @@ public class NumHelper {
             pattern = Pattern.compile("\\d+");
         Matcher matcher = pattern.matcher(content);
         if (matcher.find()) {
-            // Skips the text entirely when the first number is all zeros; tv then keeps its
-            // earlier text.
+            // A first number of "0" needs no scaling and is shown as it is.
             if (matcher.group().compareTo("0") > 0) {
                 // A run of digits too large for int throws NumberFormatException.
                 int num = Integer.parseInt(matcher.group());
@@ -412,9 +411,8 @@ public class NumHelper {
                     // Replaces every occurrence of that digit string, not just the first.
                     content = content.replace(matcher.group(), saleNum);
                 }
-
-                tv.setText(content);
             }
+            tv.setText(content);
         } else {
             tv.setText(content);
         }
