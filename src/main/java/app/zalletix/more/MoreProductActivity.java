@@ -241,6 +241,7 @@ public class MoreProductActivity extends BaseRefreshRecActvity implements MorePr
         if (productAdapter != null) productAdapter.removeListener();
         hintLoadingDialog();
         MORE_PRODUCT = null;
+        NumHelper.getInstance().removeShopNumChangeListener(this);
     }
 
     @Override

@@ -180,6 +180,7 @@ public class CouponProductActivity extends BaseRefreshRecActvity implements Coup
         super.onDestroy();
         hintLoadingDialog();
         COUPON_PRODUCT = null;
+        NumHelper.getInstance().removeShopNumChangeListener(this);
     }
 
     @Override

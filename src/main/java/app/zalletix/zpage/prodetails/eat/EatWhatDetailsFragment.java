@@ -204,6 +204,12 @@ public class EatWhatDetailsFragment extends BaseLazyFragment implements NumHelpe
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        NumHelper.getInstance().removeShopNumChangeListener(this);
+    }
+
     /**
      * Unlike initData, the count is shown as received here without the "99" cap.
      */
