@@ -159,6 +159,49 @@ public class DecorationFragmentTest extends HomeTestBase {
     }
 
     @Test
+    public void aCouponCountdownStopsWhenItsPageIsLeft() {
+        server.state.find("coupons", "couponNo", "CP100").addProperty("startTime", "2099-01-01 00:00:00");
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("pageId", 201);
+        coupon.addProperty("moduleType", 5);
+        coupon.addProperty("style", 1);
+        coupon.addProperty("title", "领券");
+        coupon.addProperty("extend", "");
+        coupon.addProperty("linkType", 0);
+        coupon.addProperty("linkValue", "");
+        coupon.addProperty("sort", 0);
+        JsonObject content = new JsonObject();
+        content.addProperty("type", 0);
+        content.addProperty("value", "CP100");
+        JsonArray contents = new JsonArray();
+        contents.add(content);
+        coupon.add("pmContentList", contents);
+        // a coupon not given out yet at the top of the page, above its goods
+        JsonObject fruitPage = server.state.find("pageDecorations", "pageId", "201");
+        JsonArray modules = new JsonArray();
+        modules.add(coupon);
+        modules.addAll(fruitPage.getAsJsonArray("pageModuleList"));
+        fruitPage.add("pageModuleList", modules);
+
+        clickNavigation("水果专题");
+        ActivityController<DecorationSecondActivity> page = Robolectric.buildActivity(DecorationSecondActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settleAndDraw();
+        TimeView countdown = page.get().findViewById(R.id.timer);
+        assertNotNull(countdown);
+        // its countdown to the start ticks while the page shows
+        String shown = countdown.getSecond().getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNotEquals(shown, countdown.getSecond().getText().toString());
+
+        // and stops once the page is left
+        page.get().findViewById(R.id.ibt_back).performClick();
+        page.pause().stop().destroy();
+        shown = countdown.getSecond().getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(shown, countdown.getSecond().getText().toString());
+    }
+
+    @Test
     public void aTitleMoreOpensAllItsGoods() {
         main.findViewById(R.id.decorationRecyclerView).scrollBy(0, 800);
         settleAndDraw();

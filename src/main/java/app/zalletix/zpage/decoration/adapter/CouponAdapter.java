@@ -62,8 +62,8 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
     private DecorationExtendEntity mExtendEntity;
 
     /**
-     * One countdown per position; the entry is removed when the countdown reaches "0", so a later
-     * bind in status 0 may start a new one.
+     * One countdown per position; the entry is removed when the countdown reaches "0" or its card
+     * leaves the window, so a later bind in status 0 may start a new one.
      */
     private SparseArray<CountDownTimer> timerSparseArray;
 
@@ -113,7 +113,30 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
     @NonNull
     @Override
     public CouponViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CouponViewHolder(Decoration.createView(parent.getContext(), R.layout.view_decoration_coupon, parent, false));
+        CouponViewHolder holder = new CouponViewHolder(Decoration.createView(parent.getContext(), R.layout.view_decoration_coupon, parent, false));
+        // The countdown holds the holder and its page: it stops when the card it writes into leaves
+        // the window (the page is left, or the card removed) and starts again from the current
+        // time when the card is back.
+        holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                int position = holder.boundPosition;
+                if (position < getItemCount() && list.get(position) != null && list.get(position).getCouponEntity() != null) {
+                    dealWithCouponStatus(list.get(position).getCouponEntity(), holder, position);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                int position = holder.boundPosition;
+                CountDownTimer countDownTimer = timerSparseArray != null ? timerSparseArray.get(position) : null;
+                if (countDownTimer != null && timerHolderSparseArray.get(position) == holder) {
+                    countDownTimer.cancel();
+                    timerSparseArray.remove(position);
+                }
+            }
+        });
+        return holder;
     }
 
     @Override
