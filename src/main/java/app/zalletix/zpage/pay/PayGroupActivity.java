@@ -202,6 +202,7 @@ public class PayGroupActivity extends BaseActivity implements GroupDetailContact
         picUrl=getIntent().getStringExtra("picUrl");
         if (groupDetailPresenter == null) {
             groupDetailPresenter = new GroupDetailPresenter(this);
+            presenters.add(groupDetailPresenter);
         }
         // The adapter starts empty, and the presenter fills it later through loadData.
         payGroupAdapter = new PayGroupAdapter(null);

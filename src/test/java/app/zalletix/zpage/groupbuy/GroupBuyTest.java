@@ -1,6 +1,7 @@
 package app.zalletix.zpage.groupbuy;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +21,13 @@ import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,5 +229,27 @@ public class GroupBuyTest extends MarketingTestBase {
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertEquals(orders, server.state.list("orders").size());
         assertEquals(50, appleStock());
+    }
+
+    @Test
+    public void theGroupsCountdownStopsWhenItsPageIsLeft() throws Exception {
+        ProDetailsActivity detail = applePage();
+        detail.findViewById(R.id.ll_groupbuy).performClick();
+        ActivityController<PayGroupActivity> result = Robolectric.buildActivity(PayGroupActivity.class, submitAndPay(buyInPopup(detail, R.id.buy_now))).setup();
+        Thread.sleep(3_500);
+        settleAndDraw();
+        layOut(result.get());
+        // the open group's countdown ticks while the page shows
+        TextView countdown = result.get().findViewById(R.id.tvEndTime);
+        String shown = countdown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNotEquals(shown, countdown.getText().toString());
+
+        // and stops once the page is left
+        result.get().findViewById(R.id.ibt_back).performClick();
+        result.pause().stop().destroy();
+        shown = countdown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(shown, countdown.getText().toString());
     }
 }

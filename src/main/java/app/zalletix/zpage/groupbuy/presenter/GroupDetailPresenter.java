@@ -216,6 +216,18 @@ public class GroupDetailPresenter extends BaseNPresenter implements GroupDetailC
         }
     }
 
+    /**
+     * Also cancels the group's countdown, which holds the page and its views.
+     */
+    @Override
+    public void unSubscribe() {
+        super.unSubscribe();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     public void dealSpec(TextView tvSpecifications, String specDesc) {
         if (!StringUtils.isEmpty(specDesc)) {
