@@ -93,6 +93,7 @@ public class NewPersonFragment extends BaseLazyFragment implements OnRefreshLoad
                 // Kept so refresh, load-more and the pause analytics event can reuse the promotion
                 // id.
                 mCommoditiesResult = categoryCommoditiesResult;
+                total = categoryCommoditiesResult.getPages();
                 newPersonAdapter.setList(categoryCommoditiesResult.getList());
             }
         });

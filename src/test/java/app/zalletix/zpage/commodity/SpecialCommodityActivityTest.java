@@ -1,11 +1,15 @@
 package app.zalletix.zpage.commodity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.zalletix.R;
 import app.zalletix.zpage.MarketingTestBase;
 import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,5 +50,32 @@ public class SpecialCommodityActivityTest extends MarketingTestBase {
         ((android.view.ViewGroup) bottom).getChildAt(1).performClick();
         Intent mine = shadowOf(page).getNextStartedActivity();
         assertEquals(GroupOrderListActivity.class.getName(), mine.getComponent().getClassName());
+    }
+
+    /** The new-user zone as the cart tab's new-customer pop-up opens it. */
+    private SpecialCommodityActivity openNewUserZone() {
+        home = openHome(37.8712, 112.5495);
+        home.findViewById(R.id.tab_shop_cart).performClick();
+        settleAndDraw();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看更多");
+        return open(shadowOf(home).getNextStartedActivity(), SpecialCommodityActivity.class);
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheNewUserZoneLoadsItsNextPage() {
+        // eleven goods at the new-user price: a full first page and the rice on the second
+        JsonArray goods = server.state.find("promotions", "promotionId", "504").getAsJsonArray("commodities");
+        for (int i = 0; i < 9; i++) goods.add(goods.get(0).deepCopy());
+        JsonObject rice = goods.get(0).getAsJsonObject().deepCopy();
+        rice.addProperty("storeCommodityId", "3004");
+        goods.add(rice);
+        SpecialCommodityActivity page = openNewUserZone();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, 100000);
+        settleAndDraw();
+        list.scrollBy(0, 100000);
+        shown(page, "五常大米 5kg");
     }
 }
