@@ -117,10 +117,8 @@ public class NewPersonAdapter extends RecyclerView.Adapter<NewPersonAdapter.View
                     }
                 }else {
                     this.status=-1;
-                    // Button text is updated only when there are no promotions. Rows with
-                    // promotions keep whatever text the recycled view already had.
-                    SpikeCommodityAdapter.changeText(status,context,viewHolder.addCommodityToCart);
                 }
+                SpikeCommodityAdapter.changeText(status,context,viewHolder.addCommodityToCart);
                 // Add-to-cart works only when the item is in stock and the last promotion status
                 // is 2. Otherwise a no-op listener replaces any listener left on the recycled
                 // view.

@@ -10,6 +10,7 @@ import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,5 +78,17 @@ public class SpecialCommodityActivityTest extends MarketingTestBase {
         settleAndDraw();
         list.scrollBy(0, 100000);
         shown(page, "五常大米 5kg");
+    }
+
+    @Test
+    public void theNewUserZonesButtonsSayTheOfferHasEndedOnceItEnds() {
+        SpecialCommodityActivity page = openNewUserZone();
+        shown(page, "立即抢购");
+
+        // the new-user price ends meanwhile; the list is pulled down
+        server.state.find("promotions", "promotionId", "504").addProperty("status", 4);
+        ((SmartRefreshLayout) page.findViewById(R.id.smartRefresh)).autoRefresh();
+        settleAndDraw();
+        shown(page, "已结束");
     }
 }
