@@ -90,4 +90,22 @@ public class ServicesTest extends MeTestBase {
         assertTrue(list.getOriginAdapter() instanceof CollectContentAdapter);
         assertEquals(6, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void manageShowsTheSelectionBarOfTheFollowedStoresUntilCancelled() {
+        logIn(PHONE);
+        MainActivity main = openMeTab();
+        tap(main, "收藏");
+        CollectActivity collect = next(main, CollectActivity.class);
+        ViewPager pager = collect.findViewById(R.id.vp_activity_collect_details);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+
+        tap(collect, "管理");
+        settleAll();
+        assertEquals(View.VISIBLE, pages.getItem(0).getView().findViewById(R.id.ll_fragment_collect_content_bottom).getVisibility());
+
+        tap(collect, "取消");
+        settleAll();
+        assertEquals(View.GONE, pages.getItem(0).getView().findViewById(R.id.ll_fragment_collect_content_bottom).getVisibility());
+    }
 }

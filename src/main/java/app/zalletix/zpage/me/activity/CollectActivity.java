@@ -50,8 +50,8 @@ public class CollectActivity extends BaseActivity{
     private MeFragmentAdapter meFragmentAdapter;
     private int mPosition;
     /**
-     * Passed to the first two fragments only when they are created in initFragments, so later
-     * toggles do not reach fragments that already exist.
+     * Passed to the first two fragments in their arguments; a toggle updates the arguments and
+     * re-creates the views of those that exist, which read it again.
      */
     private boolean isManage = true;
 
@@ -125,6 +125,13 @@ public class CollectActivity extends BaseActivity{
                }else {
                    tv_activity_collect_manege.setText("管理");
                    isManage=true;
+               }
+               for (int i = 0; i < 2; i++) {
+                   Fragment fragment = fragments.get(i);
+                   fragment.getArguments().putBoolean("isManage", isManage);
+                   if (fragment.getView() != null) {
+                       getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commitNow();
+                   }
                }
                 break;
         }
