@@ -138,14 +138,14 @@ public class IntegralActivity extends BaseActivity implements IntegralContact.Vi
     protected void onResume() {
         super.onResume();
         if (integralPresenter!=null){
-            // The first resume passes false and every later resume passes true. dealConfig
-            // receives that flag as isReQuest, and on true it refreshes only the sign section
-            // while the raiders list and mall tabs are kept.
+            // The first resume passes false and every later resume passes true, unless the error
+            // page is shown. dealConfig receives that flag as isReQuest, and on true it refreshes
+            // only the sign section while the raiders list and mall tabs are kept.
             if (isFirst){
                 isFirst=false;
                 integralPresenter.getData(this,Constants.getChannelId(), false);
             }else {
-                integralPresenter.getData(this,Constants.getChannelId(), true);
+                integralPresenter.getData(this,Constants.getChannelId(), !isEmpty);
             }
         }
     }

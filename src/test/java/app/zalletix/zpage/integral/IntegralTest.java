@@ -17,6 +17,8 @@ import app.zalletix.zpage.me.MeTestBase;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -256,5 +258,25 @@ public class IntegralTest extends MeTestBase {
         settleAll();
         assertEquals("积分不足", text(detail, R.id.tv_vip_cad_status));
         assertEquals(orders, server.state.list("orders").size());
+    }
+
+    @Test
+    public void aPointsPageThatFailedToLoadIsFilledWhenTheCustomerComesBack() {
+        logIn("13800138000");
+        MainActivity main = openMeTab();
+        // the network drops as the points page opens: it shows the error page
+        pointAppAt("http://127.0.0.1:1/");
+        main.findViewById(R.id.ll_integral_goods).performClick();
+        ActivityController<IntegralActivity> page = Robolectric.buildActivity(IntegralActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settleAll();
+
+        // back online, the customer leaves the page and comes back to it
+        pointAppAt(server.baseUrl());
+        page.pause().stop();
+        page.restart().resume();
+        settleAll();
+        View raiders = row(page.get().findViewById(R.id.recyclerView), 1);
+        assertNotNull(raiders);
+        assertNotNull(withText(raiders, "每日签到"));
     }
 }
