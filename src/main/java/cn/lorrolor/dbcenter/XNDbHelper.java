@@ -242,10 +242,10 @@ public class XNDbHelper {
                     final String type = cursor.getString(cursor.getColumnIndex("superMsgType"));
                     final String msgStatus = cursor.getString(cursor.getColumnIndex("msgStatus"));
                     final String waiterId = cursor.getString(cursor.getColumnIndex("waiterId"));
-                    // Parsed outside the inner try, so a non-numeric msgTime goes to the outer
-                    // catch and the whole call returns null.
-                    final long msgTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("msgTime")));
                     try {
+                        // Parsed inside the inner try, so a row with a non-numeric msgTime is
+                        // skipped and the other rows are still returned.
+                        final long msgTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("msgTime")));
                         JSONObject jso = new JSONObject();
                         jso.put("msgType", msgtype);
                         jso.put("msgContent", message);

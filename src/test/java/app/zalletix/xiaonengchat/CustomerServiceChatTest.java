@@ -141,6 +141,29 @@ public class CustomerServiceChatTest {
         window.findViewById(R.id.btn_send2).performClick();
     }
 
+    // ---- the window's message list: rows while the list is dragged, history kept on the phone ----
+
+    @Test
+    public void aStoredMessageWithoutATimeLeavesTheOtherMessagesInTheReopenedWindow() throws Exception {
+        final ChatActivity window = openChat();
+        final ChatServer.Conversation conversation = joinedConversation();
+        send(window, "我的订单还没到");
+        waitUntil(() -> !conversation.messages.isEmpty());
+        window.finish();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // an older message kept on the phone was stored without its time
+        JSONObject old = new JSONObject().put("msgType", "11").put("superMsgType", "1").put("msgId", "old_message")
+                .put("toUsers", site + "_template_9999").put("msgContent", new JSONObject().put("message", "上次的问题").toString());
+        cn.lorrolor.dbcenter.NDbManger.getInstance().getNDBHelper().saveMsg(old.toString());
+        final ChatActivity again = openChat();
+        waitUntil(() -> screen(again).contains("我的订单还没到"));
+        assertTrue(screen(again).contains("我的订单还没到"));
+    }
+
+    // ---- end of the message list cases ----
+
     @Test
     public void visitorChatsWithTheAgentAndLeavesAMessage() throws Exception {
         final ChatActivity window = openChat();
