@@ -460,14 +460,15 @@ public class SettingsManager {
             String url = servers.get("setting_server");
             String action = "";
 
-            // When both templateid and userid are set, none of the branches match, action stays ""
-            // and the request goes to the bare server address.
+            // When both templateid and userid are set, both are sent.
             if (TextUtils.isEmpty(templateid) && TextUtils.isEmpty(userid)) {
                 action = "/fastResponse/" + siteid;
             } else if (!TextUtils.isEmpty(templateid) && TextUtils.isEmpty(userid)) {
                 action = "/fastResponse/" + siteid + "?templateid=" + templateid;
             } else if (TextUtils.isEmpty(templateid) && !TextUtils.isEmpty(userid)) {
                 action = "/fastResponse/" + siteid + "?userid=" + userid;
+            } else {
+                action = "/fastResponse/" + siteid + "?templateid=" + templateid + "&userid=" + userid;
             }
             String fastResponseUrl = url + action;
 
