@@ -144,6 +144,25 @@ public class CustomerServiceChatTest {
     // ---- the window's message list: rows while the list is dragged, history kept on the phone ----
 
     @Test
+    public void anAgentsReplyArrivingWhileTheCustomerDragsTheListShows() throws Exception {
+        final ChatActivity window = openChat();
+        final ChatServer.Conversation conversation = joinedConversation();
+        final android.support.v7.widget.RecyclerView list =
+                ((cn.lorrolor.uiview.recyclerview.XNPullRecyclerView) window.findViewById(R.id.pull_recyclerview)).getRecyclerView();
+        final int rows = list.getAdapter().getItemCount();
+
+        // the customer's finger is on the list, dragging it, when the agent's reply comes in
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 100, 500, 0));
+        chat.agentSend(conversation.converId, "您好，马上为您查询");
+        waitUntil(() -> list.getAdapter().getItemCount() > rows);
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 100, 500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(screen(window).contains("您好，马上为您查询"));
+    }
+
+    @Test
     public void aStoredMessageWithoutATimeLeavesTheOtherMessagesInTheReopenedWindow() throws Exception {
         final ChatActivity window = openChat();
         final ChatServer.Conversation conversation = joinedConversation();

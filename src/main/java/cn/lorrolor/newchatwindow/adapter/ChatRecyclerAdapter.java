@@ -139,9 +139,8 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<BaseHolder> {
         _coll.clear();
         _coll.addAll(listmsg);
         msgTools.refreshData(_coll);
-        // 列表未在滑动且未在计算布局时才刷新所有数据
-        if (mXNPullRecyclerView != null && !mXNPullRecyclerView.isScrolling()
-                && !mXNPullRecyclerView.getRecyclerView().isComputingLayout()) {
+        // 列表未在计算布局时刷新所有数据
+        if (mXNPullRecyclerView == null || !mXNPullRecyclerView.getRecyclerView().isComputingLayout()) {
             notifyDataSetChanged();
         }
 
