@@ -106,9 +106,9 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<BaseHolder> {
     /**
      * Keeps one WebView per message ID so a rebound hyperlink row reattaches the already loaded
      * page instead of building a new one. Weak keys let entries go once a message ID string is no
-     * longer referenced elsewhere. The map is static, so it is shared by every adapter instance.
+     * longer referenced elsewhere. The map belongs to this adapter and goes with it.
      */
-    private static final Map<String, WebView> hyper2map = new WeakHashMap<>(21);
+    private final Map<String, WebView> hyper2map = new WeakHashMap<>(21);
     private final Context _context;
 
     private final List<NMsg> _coll = new ArrayList<>();
