@@ -1,9 +1,9 @@
 package cn.lorrolor.video;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ public class RecordVideoActivity extends NBaseActivity {
         dir.mkdirs();
         output = new File(dir, System.currentTimeMillis() + (video ? ".mp4" : ".jpg"));
         Intent capture = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
+        capture.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "app.openroad.guangyuan.fileprovider", output));
         if (capture.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(capture, REQUEST);
         } else {

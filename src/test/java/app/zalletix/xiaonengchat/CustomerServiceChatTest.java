@@ -464,32 +464,40 @@ public class CustomerServiceChatTest {
     @Test
     public void aPhotoTakenWhileTheScreenTurnsIsSentOnce() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // the device has a camera app, and its media store hands the camera a file's content address
+        // the device has a camera app
         android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
         camera.activityInfo = new android.content.pm.ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "com.example.camera.Capture";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        Robolectric.setupContentProvider(DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
         final ChatActivity window = openChat();
         final ChatServer.Conversation conversation = joinedConversation();
 
-        // the customer taps the camera in the window's shortcut bar
+        // the customer taps the camera in the window's shortcut bar; the app targets the current SDK,
+        // and Android stops such an app when it hands another app a file:// address
         shortcut(window.getWindow().getDecorView(), window.getString(R.string.xn_function_camera)).performClick();
         Intent take = shadowOf(window).getNextStartedActivity();
         assertEquals(cn.lorrolor.video.RecordVideoActivity.class.getName(), take.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<cn.lorrolor.video.RecordVideoActivity> page =
-                Robolectric.buildActivity(cn.lorrolor.video.RecordVideoActivity.class, take).setup();
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = android.os.Build.VERSION.SDK_INT;
+        android.os.StrictMode.VmPolicy device = android.os.StrictMode.getVmPolicy();
+        android.os.StrictMode.setVmPolicy(new android.os.StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        org.robolectric.android.controller.ActivityController<cn.lorrolor.video.RecordVideoActivity> page;
+        try {
+            page = Robolectric.buildActivity(cn.lorrolor.video.RecordVideoActivity.class, take).setup();
+        } finally {
+            android.os.StrictMode.setVmPolicy(device);
+        }
         List<org.robolectric.shadows.ShadowActivity.IntentForResult> launches = cameraLaunches(page.get());
         assertEquals(1, launches.size());
         org.robolectric.shadows.ShadowActivity.IntentForResult capture = launches.get(0);
-        String output = DeviceMediaStore.files.get(capture.intent.<android.net.Uri>getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+        android.net.Uri output = capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
 
-        // the screen turns while the camera app is open; the camera app then saves the photo
+        // the screen turns while the camera app is open; the camera app then saves the photo in the
+        // file behind the address it was given
         page.recreate();
         assertEquals(0, cameraLaunches(page.get()).size());
-        java.io.File photo = new java.io.File(output);
+        java.io.File photo = new java.io.File(GlobalUtilFactory.getGlobalUtil().picdir, output.getLastPathSegment());
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
@@ -513,50 +521,6 @@ public class CustomerServiceChatTest {
             }
         }
         return out;
-    }
-
-    /** The device's media store: a scanned file gets a content address of its own. */
-    public static class DeviceMediaStore extends android.content.ContentProvider {
-        static final java.util.Map<android.net.Uri, String> files = new java.util.HashMap<>();
-
-        @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            android.net.Uri uri = android.net.Uri.parse("content://media/external/file/" + (files.size() + 1));
-            files.put(uri, arg);
-            android.os.Bundle out = new android.os.Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, uri);
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return null;
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 
     @Test
