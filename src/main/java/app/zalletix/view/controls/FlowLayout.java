@@ -48,7 +48,7 @@ public class FlowLayout extends LinearLayout {
             Glide.with(getContext()).load(urls.get(i)).into(avatar);
         }
         if (flag && getChildCount() > 0) {
-            getChildAt(0).bringToFront();
+            getChildAt(0).setTranslationZ(1);
         }
     }
 }
