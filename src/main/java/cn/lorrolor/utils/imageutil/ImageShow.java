@@ -84,7 +84,9 @@ public class ImageShow {
             uri = uri.replace("https:", "http:");
         }
         this.imagereadyhandler = imagereadyhandler;
-        showPic(localdir, uri, imageView, defIcon, failDefIcon, imageviewtype, true);
+        if (wifiLoader) {
+            showPic(localdir, uri, imageView, defIcon, failDefIcon, imageviewtype, true);
+        }
     }
 
     public void DisplayImage(int imageviewtype, String localdir, int uri, ImageView imageView) {
@@ -117,7 +119,9 @@ public class ImageShow {
             uri = uri.replace("https:", "http:");
         }
         this.imagereadyhandler = imagereadyhandler;
-        showPic(localdir, uri, imageView, defIcon, failDefIcon, imageviewtype, true);
+        if (wifiLoader) {
+            showPic(localdir, uri, imageView, defIcon, failDefIcon, imageviewtype, true);
+        }
     }
 
     private void DisplayImage(String localdir, String uri, ImageView imageView, WebView webView, int defIcon,
@@ -135,7 +139,9 @@ public class ImageShow {
         if (Build.VERSION.SDK_INT <= 20 && uri.startsWith("https:")) {
             uri = uri.replace("https:", "http:");
         }
-        showPic(localdir, uri, imageView, defIcon, failDefIcon, imageviewtype, false);
+        if (wifiLoader) {
+            showPic(localdir, uri, imageView, defIcon, failDefIcon, imageviewtype, false);
+        }
     }
 
     RequestListener<Drawable> localListener = new RequestListener<Drawable>() {
