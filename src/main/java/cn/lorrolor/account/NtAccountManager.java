@@ -1165,7 +1165,8 @@ public class NtAccountManager {
      * @return 游客姓名
      */
     private String createGuestName(String ntid) {
-        return "" + String.valueOf(Math.abs(ntid.hashCode())).substring(0, 6);
+        String digits = String.valueOf(Math.abs(ntid.hashCode()));
+        return "" + digits.substring(0, Math.min(6, digits.length()));
     }
 
     /**

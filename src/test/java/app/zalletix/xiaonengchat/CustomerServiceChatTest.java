@@ -46,8 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
  * the chat parameters' window type) answering from the server's robot, a video call answered
  * (the media engine is a stand-in), a photo from the camera entry sent when the screen turns while
  * the camera is open, the window's call-state listener taken off when it closes, the visitor
- * trail the SDK uploads giving the screen's width and height, and the customer's saved token used
- * again after the app restarts.
+ * trail the SDK uploads giving the screen's width and height, the customer's saved token used
+ * again after the app restarts, and the visitor logged in after a logout on a phone whose machine
+ * id hashes to fewer than six digits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -425,6 +426,15 @@ public class CustomerServiceChatTest {
         CustomerServiceChatUtils.getInstance().hasLoginUt(12, "Tom");
         waitUntil(() -> Lorrolor.getInstance().hasLogin("12", "Tom"));
         assertEquals(token, cn.lorrolor.manager.SDKCoreManager.getInstance().getToken());
+    }
+
+    @Test
+    public void onAPhoneWhoseMachineIdHashesToFiveDigitsLoggingOutLogsInTheVisitor() throws Exception {
+        // the id the SDK made for this phone hashes to 77871
+        cn.lorrolor.manager.SDKCoreManager.getInstance().saveConfig("machineid", "ceddf0a1669c350793dc9e896d5919ce", "NMachineid");
+        CustomerServiceChatUtils.getInstance().utLogOut();
+        waitUntil(() -> "".equals(savedLogin()));
+        assertEquals("", savedLogin());
     }
 
     @Test
