@@ -288,6 +288,9 @@ public class NtAccountManager {
                     hasIncorporate = false;
                 }
 
+            } else {
+                ntid = createNtidByLocal();
+                token = createToken(ntid);
             }
 
             // 正常账号

@@ -47,8 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (the media engine is a stand-in), a photo from the camera entry sent when the screen turns while
  * the camera is open, the window's call-state listener taken off when it closes, the visitor
  * trail the SDK uploads giving the screen's width and height, the customer's saved token used
- * again after the app restarts, and the visitor logged in after a logout on a phone whose machine
- * id hashes to fewer than six digits.
+ * again after the app restarts, the visitor logged in after a logout on a phone whose machine
+ * id hashes to fewer than six digits, and a new customer logged in in the split account mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -435,6 +435,15 @@ public class CustomerServiceChatTest {
         CustomerServiceChatUtils.getInstance().utLogOut();
         waitUntil(() -> "".equals(savedLogin()));
         assertEquals("", savedLogin());
+    }
+
+    @Test
+    public void inSplitAccountModeANewCustomerIsLoggedIn() throws Exception {
+        Lorrolor.getInstance().setAccountMode(0);
+        CustomerServiceChatUtils.getInstance().hasLoginUt(13, "Ann");
+        waitUntil(() -> "13".equals(savedLogin()));
+        assertEquals("13", savedLogin());
+        assertTrue(!cn.lorrolor.manager.SDKCoreManager.getInstance().getToken().isEmpty());
     }
 
     @Test
