@@ -134,16 +134,24 @@ public class DecorationFragmentTest extends HomeTestBase {
         contents.add(round);
         spike.add("pmContentList", contents);
         // a running flash sale at the top of the page, above its goods
+        countdownStopsWhenThePageIsLeft(spike, R.id.spikeTime);
+    }
+
+    /**
+     * Puts the module at the top of the fruit page and opens the page: the module's countdown
+     * ticks while the page shows and stops once the page is left.
+     */
+    private void countdownStopsWhenThePageIsLeft(JsonObject module, int countdownId) {
         JsonObject fruitPage = server.state.find("pageDecorations", "pageId", "201");
         JsonArray modules = new JsonArray();
-        modules.add(spike);
+        modules.add(module);
         modules.addAll(fruitPage.getAsJsonArray("pageModuleList"));
         fruitPage.add("pageModuleList", modules);
 
         clickNavigation("水果专题");
         ActivityController<DecorationSecondActivity> page = Robolectric.buildActivity(DecorationSecondActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         settleAndDraw();
-        TimeView countdown = page.get().findViewById(R.id.spikeTime);
+        TimeView countdown = page.get().findViewById(countdownId);
         assertNotNull(countdown);
         // its countdown ticks while the page shows
         String shown = countdown.getSecond().getText().toString();
@@ -177,28 +185,7 @@ public class DecorationFragmentTest extends HomeTestBase {
         contents.add(content);
         coupon.add("pmContentList", contents);
         // a coupon not given out yet at the top of the page, above its goods
-        JsonObject fruitPage = server.state.find("pageDecorations", "pageId", "201");
-        JsonArray modules = new JsonArray();
-        modules.add(coupon);
-        modules.addAll(fruitPage.getAsJsonArray("pageModuleList"));
-        fruitPage.add("pageModuleList", modules);
-
-        clickNavigation("水果专题");
-        ActivityController<DecorationSecondActivity> page = Robolectric.buildActivity(DecorationSecondActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        settleAndDraw();
-        TimeView countdown = page.get().findViewById(R.id.timer);
-        assertNotNull(countdown);
-        // its countdown to the start ticks while the page shows
-        String shown = countdown.getSecond().getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertNotEquals(shown, countdown.getSecond().getText().toString());
-
-        // and stops once the page is left
-        page.get().findViewById(R.id.ibt_back).performClick();
-        page.pause().stop().destroy();
-        shown = countdown.getSecond().getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertEquals(shown, countdown.getSecond().getText().toString());
+        countdownStopsWhenThePageIsLeft(coupon, R.id.timer);
     }
 
     @Test

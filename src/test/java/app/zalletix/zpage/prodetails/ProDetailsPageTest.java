@@ -199,14 +199,7 @@ public class ProDetailsPageTest extends HomeTestBase {
         com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
         for (String name : new String[]{"a", "b", "c"}) pictures.add(server.baseUrl() + "/img/" + name + ".png");
         server.state.find("products", "storeCommodityId", "3003").add("commodityPicUrls", pictures);
-        ProDetailsActivity activity = product("3003");
-        activity.findViewById(R.id.trans_share).performClick();
-        settle();
-        View option = allWithText(latestPop().getContentView(), "生成海报").get(0);
-        while (!option.hasOnClickListeners()) option = (View) option.getParent();
-        option.performClick();
-        settle();
-        PosterActivity poster = open(PosterActivity.class, shadowOf(activity).getNextStartedActivity());
+        PosterActivity poster = open(PosterActivity.class, posterOf("3003"));
         ViewGroup thumbnails = poster.findViewById(R.id.ll_hor_container);
         RecyclerView grid = poster.findViewById(R.id.recycler);
 
